@@ -1,0 +1,15 @@
+package com.dallera.common.bean;
+
+import com.talrelin.fastandroiddev3.base.BaseViewModel;
+
+import java.io.Serializable;
+
+/**
+ * Reuses Link.Extra, so it shares the typeId and typeName shape.
+ */
+public class NewDiscoverySort extends BaseViewModel implements Serializable {
+
+    public String title, iconImg, linkId, linkName;
+    public int linkType;
+    public Link.Extra extra;
+}

@@ -1,0 +1,55 @@
+package com.dallera.common.config;
+
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+
+public class UrlUtils {
+
+    public static String getBaseUrl(){
+
+        return UrlUtils.getApiUrl();
+    }
+    
+    /**
+     * Compares only hosts, so any path or scheme on the api host matches. Returns false when the
+     * target host cannot be parsed.
+     */
+    public static boolean isApiHost(String targetUrl){
+        
+        String host = StringUtils.getHost(targetUrl);
+        
+        String api = StringUtils.getHost(UrlUtils.getApiUrl());
+        
+        return host != null && host.equals(api);
+    }
+
+    public static String getApiUrl(){
+        return "https://api.shop.example";
+    }
+
+    public static String getImageUrl(){
+        return ("https://images.shop.example");
+    }
+
+    /**
+     * Absolute http(s) URLs are returned unchanged. A path starting with "/" is prefixed with the
+     * image host, for example "/a.png" becomes the image host plus "/a.png". Anything else,
+     * including null, becomes "".
+     */
+    public static String toAbsoluteUrl( String url){
+
+        if (url == null){
+            url = "";
+        }
+
+        if (!url.startsWith("http")){
+
+            if (url.startsWith("/")){
+                url = getImageUrl() + url;
+            } else {
+                url = "";
+            }
+        }
+
+        return url;
+    }
+}

@@ -1,0 +1,28 @@
+package com.dallera.common.model;
+
+import com.dallera.common.bean.Comment;
+
+import java.util.ArrayList;
+
+public class CommentListModel extends HttpListModel<Comment> {
+
+    public ArrayList<Comment> comments;
+    public ArrayList<Comment> hotComments;
+    public int records;
+
+    @Override
+    public ArrayList getList() {
+
+        if(hotComments == null) hotComments = new ArrayList<>();
+
+        if(!hotComments.isEmpty()){
+            Comment comment = hotComments.get(hotComments.size() - 1);
+            comment.isLastHotComment = true;
+            comment.totalLastComment = records +"";
+
+            comments.addAll(0, hotComments);
+        }
+
+        return comments;
+    }
+}

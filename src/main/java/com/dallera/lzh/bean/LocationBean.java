@@ -1,0 +1,16 @@
+package com.dallera.lzh.bean;
+
+import com.talrelin.fastandroiddev3.util.text.StringUtils;
+
+public class LocationBean {
+
+    public String address, fullAddress;
+    public double latitude, longitude;
+
+    public boolean isDataRight(){
+
+        // Zero coordinates are treated as unset, so a location exactly at latitude or longitude 0
+        // is rejected.
+        return !StringUtils.isEmpty(address) && !StringUtils.isEmpty(fullAddress) && latitude != 0D && longitude != 0D;
+    }
+}

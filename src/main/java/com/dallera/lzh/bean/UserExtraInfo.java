@@ -1,0 +1,17 @@
+package com.dallera.lzh.bean;
+
+import com.talrelin.fastandroiddev3.base.BaseViewModel;
+import com.dallera.lzh.util.DeviceUtils;
+
+public class UserExtraInfo extends BaseViewModel {
+
+    /**
+     * Evaluated once per instance at construction time.
+     */
+    public String deviceModel = DeviceUtils.getDeviceModel();
+    /**
+     * Fixed value 1 for every instance; it is never changed here.
+     */
+    public int systemType = 1;
+    public String deviceToken;
+}

@@ -1,0 +1,103 @@
+package com.dallera.lzh.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.talrelin.fastandroiddev3.ui.ClearEditText;
+import com.dallera.lzh.R;
+import com.dallera.lzh.ui.widget.CommonTitleBar;
+import com.dallera.lzh.presenter3.NicknameEditHelper;
+
+/**
+ * Title bar and edit field are reached by id through sViewsWithIds; only the root gets a binding
+ * tag cleared.
+ */
+public class ActivityNicknameModifyBinding extends android.databinding.o {
+    private static final b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.title_layout_activity_nickName, 1);
+        sViewsWithIds.put(R.id.et_activity_nickName, 2);
+    }
+
+    public final RelativeLayout rootLayout;
+    public final ClearEditText nickNameEdit;
+    public final CommonTitleBar titleBar;
+    private long mDirtyFlags = -1L;
+
+    public ActivityNicknameModifyBinding(android.databinding.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nickNameEdit = (ClearEditText) bindings[2];
+        this.titleBar = (CommonTitleBar) bindings[1];
+        a(root);
+        d();
+    }
+
+    @Override
+    public void d() {
+        synchronized (this) {
+            // 0x2 is set but c() tests no bit, so a rebind updates no view.
+            mDirtyFlags = 0x2L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        switch (variableId) {
+            // Id 16 is accepted and reported as set, but the value is discarded;
+            // setNicknameCallback likewise keeps nothing.
+            case 16:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Does nothing with the argument, so calling this has no effect on the binding.
+     */
+    public void setNicknameCallback(NicknameEditHelper nicknameCallback) {
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Throws when the root's tag is not this layout's, including when it is null.
+     */
+    public static ActivityNicknameModifyBinding bind(View view, android.databinding.d_2 bindingComponent) {
+        if (!"layout/activity_nickname_modify_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityNicknameModifyBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,280 @@
+package com.dallera.lzh.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talrelin.fastandroiddev3.base.BaseViewModel;
+import com.talrelin.fastandroiddev3.utils.text.StringUtils;
+import com.dallera.common.model.IndexTabModel;
+import com.dallera.lzh.R;
+import com.dallera.lzh.presenter3.IndexNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
+
+/**
+ * Binding for the small-picture row: like the big-picture row, but it also binds title and
+ * description, and the clickable card is named card.
+ */
+public class IndexSmallPictureBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+    private static final android.databinding.o.b_2 includes = null;
+    
+    private static final SparseIntArray viewIds = new SparseIntArray();
+    public final RelativeLayout card;
+    public final TextView commentText;
+    public final TextView upTimeText;
+    public final View topDivider;
+    public final View bottomDivider;
+    public final ImageView image;
+    private final RelativeLayout root;
+    private final TextView typeText;
+    private final View typeDivider;
+    public final View pointView;
+    public final TextView descText;
+    public final TextView titleText;
+    public final TextView viewCountText;
+    // variables;
+    private IndexNavigator presenter;
+    private IndexTabModel.FlowsEntity flow;
+    private long mDirtyFlags = -1L;
+    private final View.OnClickListener clickFirstListener;
+    private final View.OnClickListener clickSecondListener;
+    private final View.OnClickListener clickThirdListener;
+
+    static {
+        viewIds.put(R.id.line2, 10);
+        // The id-only views take slots 10 to 12 of the 13-slot array; slots 2 and 3 hold title and
+        // description.
+        viewIds.put(R.id.point, 11);
+        viewIds.put(R.id.line3, 12);
+    }
+
+    public IndexSmallPictureBinding(android.databinding.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = a(bindingComponent, root, 13, includes, viewIds);
+        this.card = (RelativeLayout) bindings[4];
+        this.card.setTag(null);
+        this.commentText = (TextView) bindings[6];
+        this.commentText.setTag(null);
+        this.upTimeText = (TextView) bindings[7];
+        this.upTimeText.setTag(null);
+        this.topDivider = (View) bindings[10];
+        this.bottomDivider = (View) bindings[12];
+        this.image = (ImageView) bindings[1];
+        this.image.setTag(null);
+        this.root = (RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        this.typeText = (TextView) bindings[8];
+        this.typeText.setTag(null);
+        this.typeDivider = (View) bindings[9];
+        this.typeDivider.setTag(null);
+        this.pointView = (View) bindings[11];
+        this.descText = (TextView) bindings[3];
+        this.descText.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.viewCountText = (TextView) bindings[5];
+        this.viewCountText.setTag(null);
+        a(root);
+        // listeners
+        clickFirstListener = new android.databinding.b.a.a_2(this, 3);
+        clickSecondListener = new android.databinding.b.a.a_2(this, 2);
+        clickThirdListener = new android.databinding.b.a.a_2(this, 1);
+        d();
+    }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+            // The full-rebind bit 0x4 lies inside mask 0x5, so the first pass binds both listeners
+            // and flow views.
+            mDirtyFlags = 0x4L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch(variableId) {
+            case 16 :
+                setPresenter((IndexNavigator) variable);
+                break;
+            case 19 :
+                setFlow((IndexTabModel.FlowsEntity) variable);
+                break;
+            default:
+                variableSet = false;
+                break;
+        }
+        return variableSet;
+    }
+
+    public void setPresenter(IndexNavigator Presenter) {
+        this.presenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(16);
+        super.h();
+    }
+    public void setFlow(IndexTabModel.FlowsEntity Flow) {
+        // Observes the new flow as slot 0 before storing it, so flow changes set bit 0x1.
+        a(0, Flow);
+        this.flow = Flow;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(19);
+        super.h();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onFlowChanged((IndexTabModel.FlowsEntity) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onFlowChanged(IndexTabModel.FlowsEntity flow, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String flowMainImg = null;
+        IndexNavigator presenter = this.presenter;
+        IndexTabModel.FlowsEntity flow = this.flow;
+        String flowFlowTitle = null;
+        String flowFlowDesc = null;
+        int flowView = 0;
+        String flowFlowTypeName = null;
+        int flowComment = 0;
+        String flowUpTime = null;
+        String commentCount;
+        String viewCount;
+        int visibility;
+        String fullUrl;
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (flow != null) {
+                // read flow.mainImg
+                flowMainImg = flow.mainImg;
+                // read flow.flowTitle
+                flowFlowTitle = flow.flowTitle;
+                // read flow.flowDesc
+                flowFlowDesc = flow.flowDesc;
+                // read flow.view
+                flowView = flow.view;
+                // read flow.flowTypeName
+                flowFlowTypeName = flow.flowTypeName;
+                // read flow.comment
+                flowComment = flow.comment;
+                // read flow.upTime
+                flowUpTime = flow.upTime;
+            }
+            // A null flow still reaches here with defaults; image URL and counts come from null
+            // and zero.
+            fullUrl = LinkNavigator.toFullUrl(flowMainImg);
+            viewCount = LinkNavigator.formatCount(Integer.valueOf(flowView));
+            boolean flowFlowTypeNameEmpty = StringUtils.isEmpty(flowFlowTypeName);
+            commentCount = LinkNavigator.formatCount(Integer.valueOf(flowComment));
+            // record which branch of the empty check was taken
+            if ((dirtyFlags & 0x5L) != 0) {
+                if (flowFlowTypeNameEmpty) {
+                    dirtyFlags |= 0x10L;
+                } else {
+                    dirtyFlags |= 0x8L;
+                }
+            }
+            // read flow.flowTypeName.empty ? View.GONE : View.VISIBLE
+            visibility = flowFlowTypeNameEmpty ? View.GONE : View.VISIBLE;
+        } else {
+            flowUpTime = null;
+            commentCount = null;
+            viewCount = null;
+            fullUrl = null;
+            visibility = 0;
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.card.setOnClickListener(clickSecondListener);
+            this.root.setOnClickListener(clickThirdListener);
+            this.typeText.setOnClickListener(clickFirstListener);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            // Fixed thumbnail size of 186 by 210 for this layout.
+            BaseViewModel.loadImageWithSize(this.image, fullUrl, 186, 210);
+            android.databinding.a.c_2.a(this.typeText, flowFlowTypeName);
+            this.typeText.setVisibility(visibility);
+            // The divider follows the type label so a missing type name hides both.
+            this.typeDivider.setVisibility(visibility);
+            android.databinding.a.c_2.a(this.descText, flowFlowDesc);
+            android.databinding.a.c_2.a(this.titleText, flowFlowTitle);
+            android.databinding.a.c_2.a(this.commentText, commentCount);
+            android.databinding.a.c_2.a(this.upTimeText, flowUpTime);
+            android.databinding.a.c_2.a(this.viewCountText, viewCount);
+        }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void a(int sourceId, View callbackArg_0) {
+        switch (sourceId) {
+            case 1: {
+                IndexNavigator presenter = this.presenter;
+                IndexTabModel.FlowsEntity flow = this.flow;
+                if (presenter != null) {
+                    presenter.openFlowDetail(flow);
+                }
+                break;
+            }
+            case 2: {
+                IndexNavigator presenter = this.presenter;
+                IndexTabModel.FlowsEntity flow = this.flow;
+                if (presenter != null) {
+                    presenter.openComments(flow);
+                }
+                break;
+            }
+            case 3: {
+                IndexNavigator presenter = this.presenter;
+                IndexTabModel.FlowsEntity flow = this.flow;
+                // A click is dropped while there is no presenter.
+                if (presenter != null) {
+                    presenter.openFlowList(flow);
+                }
+                break;
+            }
+        }
+    }
+    public static IndexSmallPictureBinding bind(View view, android.databinding.d_2 bindingComponent) {
+        if (!"layout/index_small_picture_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new IndexSmallPictureBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,200 @@
+package com.dallera.lzh.databinding;
+
+import android.databinding.b.a.a_2;
+import android.databinding.b.a.a_2.a_3;
+import android.databinding.d_2;
+import android.databinding.o;
+import android.databinding.o.b_2;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talrelin.fastandroiddev3.base.BaseViewModel;
+import com.dallera.lzh.presenter3.ProfilePresenter;
+
+/**
+ * Binding for the car section. It has three clickable items, and it holds the name, phone and
+ * address texts with fixed sizing.
+ */
+public class ViewFragmentMeCarBinding extends o implements a_3 {
+    private static final b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    public final LinearLayout firstItem;
+    public final LinearLayout secondItem;
+    public final LinearLayout thirdItem;
+    public final TextView firstBadge;
+    public final TextView secondBadge;
+    public final TextView thirdBadge;
+    private ProfilePresenter viewModel;
+    private long mDirtyFlags = -1L;
+    private final LinearLayout rootLayout;
+    private final TextView nameText;
+    private final TextView phoneText;
+    private final TextView addressText;
+    private final View.OnClickListener firstClickListener;
+    private final View.OnClickListener secondClickListener;
+    private final View.OnClickListener thirdClickListener;
+
+    public ViewFragmentMeCarBinding(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Ten slots numbered 0 to 9, with no includes and no id-only views. Each slot below is
+        // cast to its expected widget type.
+        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.rootLayout = ((LinearLayout) bindings[0]);
+        this.rootLayout.setTag(null);
+        this.nameText = ((TextView) bindings[3]);
+        this.nameText.setTag(null);
+        this.phoneText = ((TextView) bindings[6]);
+        this.phoneText.setTag(null);
+        this.addressText = ((TextView) bindings[9]);
+        this.addressText.setTag(null);
+        this.firstItem = ((LinearLayout) bindings[1]);
+        this.firstItem.setTag(null);
+        this.secondItem = ((LinearLayout) bindings[7]);
+        this.secondItem.setTag(null);
+        this.thirdItem = ((LinearLayout) bindings[4]);
+        this.thirdItem.setTag(null);
+        this.firstBadge = ((TextView) bindings[2]);
+        this.firstBadge.setTag(null);
+        this.secondBadge = ((TextView) bindings[5]);
+        this.secondBadge.setTag(null);
+        this.thirdBadge = ((TextView) bindings[8]);
+        this.thirdBadge.setTag(null);
+        a(root);
+        // The listener ids 1 to 3 are the cases handled by the click method below. Id 1 calls
+        // openAbout, and ids 2 and 3 call onClick.
+        this.firstClickListener = new a_2(this, 3);
+        this.secondClickListener = new a_2(this, 1);
+        this.thirdClickListener = new a_2(this, 2);
+        d();
+    }
+
+    @Override
+    public void d() {
+        synchronized (this) {
+            // Bit 2 is the full-bind bit in this class, while bit 1 is the view model bit. Only
+            // bit 2 triggers work in c().
+            this.mDirtyFlags = 2;
+        }
+        h();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        switch (variableId) {
+            case 16:
+                setViewModel((ProfilePresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(ProfilePresenter viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Only bit 1 is set here, so a new view model changes no views. Clicks read the field
+            // when they happen.
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(16);
+        super.h();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ProfilePresenter viewModel = this.viewModel;
+        // All sizing and listener setup happens only on a full bind. Passing in a new view model
+        // never re-applies it.
+        if ((dirtyFlags & 2) != 0) {
+            BaseViewModel.setPaddingBottomTop(this.rootLayout, 30, 30);
+            BaseViewModel.setMarginTop(this.nameText, 18);
+            BaseViewModel.setTextSize(this.nameText, 26);
+            BaseViewModel.setMarginTop(this.phoneText, 18);
+            BaseViewModel.setTextSize(this.phoneText, 26);
+            BaseViewModel.setMarginTop(this.addressText, 18);
+            BaseViewModel.setTextSize(this.addressText, 26);
+            // firstItem gets listener id 1, so it calls openAbout. secondItem gets id 3 and
+            // thirdItem gets id 2, and both call onClick.
+            this.firstItem.setOnClickListener(this.secondClickListener);
+            this.secondItem.setOnClickListener(this.firstClickListener);
+            this.thirdItem.setOnClickListener(this.thirdClickListener);
+            // The negative right margin (-30) with the 30-wide box lets each badge overlap the
+            // edge of its item. The -4 bottom margin does the same below.
+            BaseViewModel.setMarginRight(this.firstBadge, -30);
+            BaseViewModel.setTextSize(this.firstBadge, 22);
+            BaseViewModel.setWidthAndHeight(this.firstBadge, 30, 46);
+            BaseViewModel.setMarginTopBottom(this.firstBadge, 10, -4);
+            BaseViewModel.setTextSize(this.secondBadge, 22);
+            BaseViewModel.setMarginRight(this.secondBadge, -30);
+            BaseViewModel.setWidthAndHeight(this.secondBadge, 30, 46);
+            BaseViewModel.setMarginTopBottom(this.secondBadge, 10, -4);
+            BaseViewModel.setTextSize(this.thirdBadge, 22);
+            BaseViewModel.setMarginRight(this.thirdBadge, -30);
+            BaseViewModel.setWidthAndHeight(this.thirdBadge, 30, 46);
+            BaseViewModel.setMarginTopBottom(this.thirdBadge, 10, -4);
+        }
+        
+    }
+
+    /**
+     * Every case ignores the click while the view model is null.
+     */
+    @Override
+    public final void a(int i, View view) {
+        boolean z;
+        switch (i) {
+            case 1:
+                z = this.viewModel == null;
+                if (!z) {
+                    this.viewModel.openAbout();
+                    return;
+                }
+                return;
+            case 2:
+                z = this.viewModel == null;
+                if (!z) {
+                    this.viewModel.onClick(view);
+                    return;
+                }
+                return;
+            case 3:
+                z = this.viewModel == null;
+                if (!z) {
+                    this.viewModel.onClick(view);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public static ViewFragmentMeCarBinding bind(View view, d_2 bindingComponent) {
+        if (!"layout/view_fragment_me_car_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewFragmentMeCarBinding(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.dallera.lzh.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.talrelin.fastandroiddev3.base.BaseViewModel;
+
+/**
+ * Binding for the web-content hint row. It has no variables, so it only applies fixed sizes once.
+ */
+public class ViewGoodsDetailWebHintBinding extends android.databinding.o {
+    
+    private static final android.databinding.o.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final RelativeLayout rootLayout;
+    private final TextView hintText;
+    private final View topDivider;
+    private final View bottomDivider;
+    
+    
+    /**
+     * All bits are set until d() narrows them to 0x1.
+     */
+    private long dirtyFlags = 0xffffffffffffffffL;
+    
+    
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    public ViewGoodsDetailWebHintBinding(android.databinding.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.hintText = (TextView) bindings[1];
+        this.hintText.setTag(null);
+        this.topDivider = (View) bindings[2];
+        this.topDivider.setTag(null);
+        this.bottomDivider = (View) bindings[3];
+        this.bottomDivider.setTag(null);
+        a(root);
+        d();
+    }
+    
+    @Override
+    public void d() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        h();
+    }
+    
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        // This layout declares no variables, so every id is refused.
+        boolean variableSet = false;
+        return variableSet;
+    }
+    
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+
+            BaseViewModel.setPaddingBottom(this.rootLayout, 40);
+            BaseViewModel.setTextSize(this.hintText, 26);
+            BaseViewModel.setMarginTop(this.hintText, 40);
+            BaseViewModel.setMarginTop(this.topDivider, 56);
+            // Dividers are set to width 1 and height 268 in the unit BaseViewModel uses. The same
+            // values apply to the top and bottom dividers.
+            BaseViewModel.setWidthAndHeight(this.topDivider, 1, 268);
+            BaseViewModel.setMarginTop(this.bottomDivider, 56);
+            BaseViewModel.setWidthAndHeight(this.bottomDivider, 1, 268);
+        }
+    }
+
+    public static ViewGoodsDetailWebHintBinding bind(View view, android.databinding.d_2 bindingComponent) {
+        if (!"layout/view_goods_detail_web_hint_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewGoodsDetailWebHintBinding(bindingComponent, view);
+    }
+}

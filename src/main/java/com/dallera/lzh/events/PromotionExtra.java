@@ -1,0 +1,6 @@
+package com.dallera.lzh.events;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PromotionExtra {}

@@ -1,0 +1,47 @@
+package com.dallera.lzh.helper;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dallera.lzh.UserManager;
+
+public class ActivityLauncher {
+
+    private Activity context;
+    private Class<? extends Activity> targetActivity;
+    private Bundle extras;
+
+    public ActivityLauncher(Activity context) {
+        this.context = context;
+    }
+
+    public ActivityLauncher setTarget(Class<? extends Activity> target) {
+        this.targetActivity = target;
+        return this;
+    }
+
+    public ActivityLauncher setExtras(Bundle extras) {
+        this.extras = extras;
+        return this;
+    }
+
+    public void launch() {
+        if (targetActivity == null) {
+            return;
+        }
+        // 未登录时改为打开登录页
+        if (UserManager.isLogin()) {
+            launchTarget();
+        } else {
+            if (context != null) {
+                UserManager.openLoginPage(context);
+            }
+        }
+    }
+
+    private void launchTarget() {
+        if (context != null && targetActivity != null) {
+            LinkNavigator.startActivityWithAnim(context, targetActivity, extras);
+        }
+    }
+}

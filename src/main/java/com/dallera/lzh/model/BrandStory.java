@@ -1,0 +1,8 @@
+package com.dallera.lzh.model;
+
+/**
+ * Empty model with no fields.
+ */
+public class BrandStory {
+
+}

@@ -1,0 +1,7 @@
+package com.dallera.lzh.model;
+
+/**
+ * Empty model with no fields.
+ */
+public class MyMessage {
+}

@@ -1,0 +1,59 @@
+package com.dallera.lzh.net;
+
+import android.text.TextUtils;
+
+public class NetConfig {
+    /**
+     * 网络缓存的时间60秒
+     */
+    public static final int CacheTime = 60000;
+
+    public static final String CMD = "cmd";
+
+    public static final String DEFAULT_HOST = "http://app.mall.example";
+
+    public static final String TEST_DEFAULT_HOST = "http://www.test-mall.example";
+
+    public static final String APP_HOST = "http://app.mall.example";
+
+    public static final String DEFAULT_CDNHOST = "http://img.mall.example";
+
+    public static final String TEST_DEFAULT_CDNHOST = "http://img.test-mall.example";
+
+    public static final String DEFAULT_H5_HOST = "mall.example";
+
+    public static final String TEST_DEFAULT_H5_HOST = "test-mall.example";
+
+    /**
+     * 用来接收/解析cookie
+     */
+    public static final String HOST_COOKIE_DOMAIN = "mall.example";
+
+    public static String host() {
+        return DEFAULT_HOST;
+    }
+
+    public static String appHost() {
+        return APP_HOST;
+    }
+
+    public static String api(ParamBuild paramBuild) {
+        String url = host();
+        if (paramBuild != null) {
+            String cmd = paramBuild.get(CMD);
+            if (!TextUtils.isEmpty(cmd)) {
+                if (cmd.startsWith("/")) {
+                    url += cmd;
+                } else {
+                    url = url + "/" + cmd;
+                }
+            }
+        }
+        return url;
+    }
+
+    public static String cdnHost() {
+        return DEFAULT_CDNHOST;
+    }
+
+}

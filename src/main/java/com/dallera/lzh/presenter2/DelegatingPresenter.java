@@ -1,0 +1,17 @@
+package com.dallera.lzh.presenter2;
+
+import com.dallera.lzh.goods.GoodsActions;
+import com.dallera.lzh.presenter3.GoodsDetailPresenter;
+
+/**
+ * Keeps a second GoodsActions in wrapped, next to the GoodsDetailPresenter handed to the parent
+ * constructor.
+ */
+public class DelegatingPresenter extends GoodsActions {
+    public GoodsActions wrapped;
+
+    public DelegatingPresenter(GoodsDetailPresenter goodsDetailPresenter, GoodsActions wrapped) {
+        super(goodsDetailPresenter);
+        this.wrapped = wrapped;
+    }
+}

@@ -1,0 +1,194 @@
+package com.dallera.lzh.presenter3;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import com.baidu.location.BDLocation;
+import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
+import com.talrelin.fastandroiddev3.irecyclerview.RecyclerAdapter;
+import com.dallera.analytics.AccessParams;
+import com.dallera.analytics.AccessReporter;
+import com.dallera.common.bean.Brand;
+import com.dallera.common.bean.Link;
+import com.dallera.common.contentprovider.ProviderDao;
+import com.dallera.lzh.AppApplication;
+import com.dallera.lzh.databinding.ItemBrandBinding;
+import com.dallera.lzh.helper.LinkNavigator;
+import com.dallera.lzh.helper.LocationHelper;
+import com.dallera.lzh.ui.activity.DiscoverySearchActivity;
+import com.dallera.lzh.ui.fragment.BrandCategoryFragment;
+import com.dallera.lzh.ui.widget.BrandLayoutManager;
+import com.dallera.lzh.ui2.fragment.BrandListFragment;
+import com.dallera.lzh.UserManager;
+import com.dallera.lzh.util.Preferences;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Presenter for the brand list. It loads brands for the located city and scrolls to a remembered
+ * or centered brand.
+ */
+public class BrandPresenter {
+    private BrandLayoutManager layoutManager;
+    private List<Brand> brands = new ArrayList<>();
+    private BrandListFragment host;
+    private String lastCityName;
+    private RecyclerView recyclerView;
+    public BrandPresenter(BrandListFragment fragment) {
+        host = fragment;
+    }
+
+    public void onBrandClick(Brand brand) {
+        if (null == brand || null == host) return;
+        // Location is fetched only to update the global coordinates. When the fix is invalid they
+        // are reset to 0.0, and navigation does not wait for it.
+        new LocationHelper(host.activity, new WeakReference<>(new LocationHelper.LocationCallback() {
+            @Override
+            public void onLocated(BDLocation location) {
+                if (null != location && LocationHelper.isValid(location)) {
+                    AppApplication.longitude = location.getLongitude();
+                    AppApplication.latitude = location.getLatitude();
+                } else {
+                    AppApplication.longitude = 0.0;
+                    AppApplication.latitude = 0.0;
+                }
+            }
+        }), true).start();
+        //open an activity
+        Link link = new Link();
+        link.setLinkId("" + brand.getBrandId());
+        link.setLinkType(2);
+        // Link type 2 opens a brand by id. The tracking "from" path ends with the brand's list
+        // position.
+        LinkNavigator.handleLinkWithTracker(new AccessParams().appendFrom("b8508.b7378." + brand.position).setType("b8508"), host.activity, link);
+    }
+
+    public void openSearch() {
+        if (null != host && null != host.activity) {
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "字号");
+            LinkNavigator.startActivityWithAnim(host.activity, DiscoverySearchActivity.class, bundle);
+            AccessReporter.reportClick(new AccessParams().appendFrom("b8508.d7042.1").setType("b8508").setView("e7944"));
+        }
+    }
+
+    public void openBrandCategory() {
+        if (null != host && null != host.activity) {
+            LinkNavigator.startFragmentWithAnim(host.activity, BrandCategoryFragment.class, null);
+            AccessReporter.reportClick(new AccessParams().appendFrom("b8508.d7042.0").setType("b8508").setView("f7445"));
+        }
+    }
+
+    public void scrollToCenter(ItemBrandBinding binding, final int position) {
+        if (null == host || null == host.binding || null == brands) return;
+        int centerPos = layoutManager.getCenterPosition();
+        // When the layout manager reports no center (-1), the middle of the list is used. For
+        // example, 11 brands gives index 5.
+        if (centerPos == -1) {
+            centerPos = brands.size() / 2;
+        }
+        layoutManager.scrollItemToCenter(binding.sinceYear, position, centerPos);
+    }
+
+    //设置RecyclerView依赖
+    public void setupRecyclerView() {
+        recyclerView = (null == host || null == host.binding) ? null : host.binding.list;
+        if (null != recyclerView) {
+            layoutManager = new BrandLayoutManager(host.context, recyclerView);
+            // The layout manager is created here, and both scroll methods use it, so this must run
+            // before either is called.
+            layoutManager.setVisibleCount(11);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(new RecyclerAdapter<>(host.context, brands, host.createAdapter()));
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLongClickable(true);  //允许长按
+        }
+    }
+
+    public void refreshCityAndBrands() {
+        if (null == host || null == host.binding || null == host.binding.cityNameText) return;
+        host.binding.cityNameText.setText(UserManager.getLocateCityName());
+        final int cityId = UserManager.getLocateCityId();
+        // Remembers a city change when lastCityName was already set. Since lastCityName starts as
+        // null, it is never assigned through this branch.
+        if (null != lastCityName && !lastCityName.equals(host.binding.cityNameText.getText().toString())) {
+            lastCityName = host.binding.cityNameText.getText().toString();
+
+            if (brands != null)
+                brands.clear();
+        }
+        // The list is cleared on every call, so brands are always reloaded.
+        if (null != brands)
+            brands.clear();
+        //加载品牌信息
+        if (null != brands && brands.isEmpty()) {
+            loadBrands(cityId);
+        }
+    }
+
+    private void loadBrands(final int cityId) {
+        new BackgroundTask<Integer, Integer>() {
+            @Override
+            protected Integer doInBackground(Integer... params) {
+                List<Brand> result = ProviderDao.queryBrandsByCity(cityId);
+                // Results are appended to the shared list on the background thread. The adapter is
+                // notified only later, from locateRecommended.
+                brands.addAll(result);
+                return super.doInBackground(params);
+            }
+
+            @Override
+            protected void onPostExecute(Integer integer) {
+                //数据加载完成后定位匹配字号
+                locateRecommended(cityId);
+            }
+        }.execute();
+    }
+
+    /**
+     * 定位最合适的推荐字号，优先使用上次记录的字号及其对应的城市
+     */
+    private synchronized void locateRecommended(final int cityId) {
+        new BackgroundTask<Integer, Integer>() {
+
+            @Override
+            protected Integer doInBackground(Integer... params) {
+                int scrollTo = 0;
+                int lastCityId = Preferences.getDefault().getInt("brand_recommend_cityId", -1);
+                int lastBrandId = Preferences.getDefault().getInt("brand_recommend_id", -1);
+                // The saved brand is reused only when both ids were stored and the city matches or
+                // is 0. Otherwise the list center is used.
+                if (null != brands && !brands.isEmpty() && lastCityId != -1 && lastBrandId != -1 && (cityId == lastCityId || cityId == 0)) {
+                    int index = 0;
+                    Iterator<Brand> iterator = brands.iterator();
+                    // Counts items up to the saved brand. If it is absent, index ends at the list
+                    // size, one past the last item.
+                    while (iterator.hasNext() && iterator.next().getBrandId() != lastBrandId) {
+                        index++;
+                    }
+                    scrollTo = index;
+                } else {
+                    if (null != brands && !brands.isEmpty()) {
+                        int center = brands.size() / 2;
+                        scrollTo = center;
+                    }
+                }
+                return scrollTo;
+            }
+
+            @Override
+            protected void onPostExecute(Integer integer) {
+                if (null != integer && null != brands) {
+                    // Scrolls first, then notifies the adapter so the newly loaded items are
+                    // drawn.
+                    layoutManager.scrollToIndex(integer);
+                    if (null != recyclerView && null != recyclerView.getAdapter())
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                }
+            }
+        }.execute();
+    }
+}

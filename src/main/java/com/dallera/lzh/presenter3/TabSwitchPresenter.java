@@ -1,0 +1,101 @@
+package com.dallera.lzh.presenter3;
+
+import android.support.v4.b.m;
+import android.support.v4.b.w;
+
+import com.dallera.analytics.AccessParams;
+import com.dallera.analytics.AccessReporter;
+import com.dallera.lzh.R;
+import com.dallera.lzh.databinding.FragmentCollectionGoodsDingzhiBinding;
+import com.dallera.lzh.ui2.fragment.CrowdfundingCollectionFragment;
+import com.dallera.lzh.ui2.fragment.GoodsCollectionFragment;
+
+/**
+ * 收藏页Tab切换
+ */
+public class TabSwitchPresenter {
+
+    private GoodsCollectionFragment firstFragment;
+    private CrowdfundingCollectionFragment secondFragment;
+
+    private FragmentCollectionGoodsDingzhiBinding binding;
+    private m fragmentManager;
+
+    /**
+     * Shows tab 0 right away; if any required view is missing, no tab is shown.
+     */
+    public TabSwitchPresenter(FragmentCollectionGoodsDingzhiBinding binding, m fragmentManager){
+
+        this.binding = binding;
+        this.fragmentManager = fragmentManager;
+
+        if (binding == null || binding.fragmentContainer == null
+                || binding.radioButton2 == null || binding.radioButton1 == null) return;
+
+        // radioButton2 is tab 0 and radioButton1 is tab 1.
+        binding.radioButton2.setChecked(true);
+        binding.radioButton1.setChecked(false);
+
+        switchTab(0);
+    }
+
+    public void onClick(int position) {
+
+        // An unknown position leaves the buttons unchanged but is still passed to switchTab().
+        if (binding.radioButton2 == null || binding.radioButton1 == null) return;
+
+        switch (position){
+
+            case 0:
+                binding.radioButton2.setChecked(true);
+                binding.radioButton1.setChecked(false);
+
+                AccessReporter.report(new AccessParams().appendFrom("k6904").setView("k3179").setType("k6904"));
+                break;
+            case 1:
+                binding.radioButton2.setChecked(false);
+                binding.radioButton1.setChecked(true);
+
+                AccessReporter.report(new AccessParams().appendFrom("k6904").setView("c7560").setType("k6904"));
+                break;
+        }
+
+        switchTab(position);
+    }
+
+    /**
+     * Each fragment is added only once and then hidden or shown, so its state survives tab
+     * switches.
+     */
+    private void switchTab(int position) {
+        w transaction = fragmentManager.f().a();
+
+        switch (position) {
+            case 0:
+                if (firstFragment == null) {
+                    firstFragment = new GoodsCollectionFragment();
+                    transaction.a(R.id.fragment_container, firstFragment);
+                }
+
+                if (secondFragment != null) {
+                    transaction.a(secondFragment);
+                }
+
+                transaction.b(firstFragment);
+                break;
+            case 1:
+                if (secondFragment == null) {
+                    secondFragment = new CrowdfundingCollectionFragment();
+                    transaction.a(R.id.fragment_container, secondFragment);
+                }
+
+                if (firstFragment != null) {
+                    transaction.a(firstFragment);
+                }
+                transaction.b(secondFragment);
+                break;
+        }
+        // Commits the transaction; an unknown position commits an empty transaction.
+        transaction.a();
+    }
+}

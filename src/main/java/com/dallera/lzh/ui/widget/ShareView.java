@@ -1,0 +1,233 @@
+package com.dallera.lzh.ui.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.ClipboardManager;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import com.talrelin.fastandroiddev3.base.util.CommonUtil;
+import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.talrelin.fastandroiddev3.base.util.UrlUtil;
+import com.dallera.lzh.AppApplication;
+import com.dallera.lzh.R;
+import com.dallera.lzh.bean.ShareParams;
+import com.dallera.lzh.util.Logger;
+import com.umeng.socialize.b.a_2;
+import com.umeng.socialize.c_2;
+import com.umeng.socialize.d_2;
+import com.umeng.socialize.f.e_2;
+import com.umeng.socialize.f.h;
+import com.umeng.socialize.i_2;
+
+public class ShareView extends LinearLayout implements OnClickListener{
+
+    public static interface ShareListener {
+        public void onShared();
+    }
+
+    public static ShareParams shareParams;
+    public static Dialog shareDialog;
+
+	public static void setDialog(Dialog dialog) {
+		shareDialog = dialog;
+		Window dig = dialog.getWindow();
+		if(dig != null) dig.setLayout(-1, -2);
+	}
+
+	public ShareView(Context context) {
+		this(context, null, 0);
+	}
+
+	public ShareView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		
+		inflate(getContext(), R.layout.share_dialog_new, this);
+		
+		if (findViewById(R.id.share_wx_circle) != null) {
+			findViewById(R.id.share_wx_circle).setOnClickListener(this);
+		}
+		
+		if (findViewById(R.id.share_wx) != null) {
+			findViewById(R.id.share_wx).setOnClickListener(this);
+		}
+		
+		if (findViewById(R.id.share_qq) != null) {
+			findViewById(R.id.share_qq).setOnClickListener(this);
+		}
+		
+		if (findViewById(R.id.share_wb) != null) {
+
+			findViewById(R.id.share_wb).setOnClickListener(this);
+		}
+		
+		if (findViewById(R.id.share_qzone) != null) {
+			findViewById(R.id.share_qzone).setOnClickListener(this);
+		}
+
+		if (findViewById(R.id.share_link) != null) {
+			findViewById(R.id.share_link).setOnClickListener(this);
+		}
+		
+	}
+	
+	@Override
+	public void onClick(View v) {
+		handleShareClick(v.getId());
+	}
+
+	protected void handleShareClick(int id) {
+		if (shareParams == null || shareParams.getActivity() == null) {
+			Logger.logWarn("set share params first");
+			return;
+		}
+		
+		switch (id) {
+		case R.id.share_wx_circle:
+			String title = shareParams.getTitle();
+			shareParams.setTitle(shareParams.getContent());
+			shareParams.setContent(title);
+			ShareView.share(a_2.WEIXIN_CIRCLE, "wxmoment");
+			break;
+		case R.id.share_wx:
+			ShareView.share(a_2.WEIXIN, "wxmessage");
+			break;
+		case R.id.share_wb:
+
+			ShareView.share(a_2.SINA, "weibo");
+
+			break;
+		case R.id.share_qzone:
+
+			ShareView.share(a_2.QZONE, "qqzone");
+
+			break;
+		case R.id.share_qq:
+			ShareView.share(a_2.QQ, "qqmessage");
+			break;
+		case R.id.share_link:
+			ClipboardManager cm = (ClipboardManager) AppApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+			cm.setText(shareParams.getShareUrl());
+			ToastUtil.show("已复制到粘贴板");
+			break;
+		default:break;
+		}
+		if(shareDialog != null && shareParams.getActivity() != null && !shareParams.getActivity().isFinishing()){
+            shareDialog.dismiss();
+        }
+	}
+
+	private static i_2 shareCallback = new i_2() {
+		@Override
+		public void a(a_2 shareMedia) {
+
+        }
+
+		@Override
+		public void a(a_2 shareMedia, Throwable throwable) {
+            shareParams = null;
+            shareDialog = null;
+		}
+
+		@Override
+		public void b(a_2 shareMedia) {
+			if (shareParams != null) {
+                if (shareParams.mShareListener != null && shareParams.getActivity() != null) {
+					try {
+						shareParams.mShareListener.onShared();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+                }
+			}
+            shareParams = null;
+            shareDialog = null;
+		}
+
+		@Override
+		public void onCancel(a_2 shareMedia) {
+            shareParams = null;
+            shareDialog = null;
+		}
+	};
+
+    private static void shareImage(a_2 shareMedia){
+
+        e_2 image = new e_2(shareParams.getActivity(), shareParams.getBigPicture());
+        c_2 umengShare = new c_2(shareParams.getActivity());
+        umengShare.a(shareMedia);
+        umengShare.a(shareCallback);
+        d_2 shareContent = new d_2();
+        shareContent.c = image;
+        umengShare.a(shareContent).d();
+    }
+
+	public static void share(a_2 shareMedia, String platForm){
+
+        if(shareParams == null || shareParams.getActivity() == null){
+            ToastUtil.show("分享参数为空或者Activity参数为空！");
+            return;
+        }
+
+        if(shareParams.getBigPicture() != null){
+            shareImage(shareMedia);
+            return;
+        }
+		String title = TextUtils.isEmpty(shareParams.getTitle()) ? "老字号-发现中国好东西" : shareParams.getTitle();
+		String content;
+		if(TextUtils.isEmpty(shareParams.getContent())){
+            content = "探索老字号的百年历史，体验世代传承的手工艺，发现真正属于中国的好东西。";
+        }else{
+            content = shareParams.getContent();
+        }
+
+		d_2 shareContent = new d_2();
+		shareContent.b = content;
+
+		h webMedia = null;
+		 if(UrlUtil.isHostUrl(shareParams.getShareUrl())){
+            String url = shareParams.getShareUrl();
+            url = url + "/?platform="+ platForm + "&openFlag=1";
+			 webMedia = new h(url);
+
+		} else if(UrlUtil.isHttpUrl(shareParams.getShareUrl())){
+            String url = shareParams.getShareUrl();
+            if(url.contains("?")){
+				url = url + "&";
+			}else{
+				url = url + "?";
+			}
+			url = url + "platform="+ platForm + "&openFlag=1";
+			webMedia = new h(url);
+		}
+
+		if(webMedia != null){
+            if(!TextUtils.isEmpty(shareParams.getImageUrl())){
+                webMedia.a(new e_2(shareParams.getActivity(), shareParams.getImageUrl()));
+            }else{
+                Drawable drawable = shareParams.getActivity().getResources().getDrawable(R.mipmap.ic_launcher);
+                Bitmap bitmap = CommonUtil.compressBitmap(CommonUtil.drawableToBitmap(drawable));
+
+                webMedia.a(new e_2(shareParams.getActivity(), bitmap));
+            }
+
+			webMedia.a(content);
+			webMedia.b(title);
+			shareContent.c = webMedia;
+		}
+
+        c_2 umengShare = new c_2(shareParams.getActivity());
+        umengShare.a(shareMedia);
+        umengShare.a(shareCallback);
+        umengShare.a(shareContent).d();
+	}
+
+	public void setShareParams(ShareParams shareParams) {
+		ShareView.shareParams = shareParams;
+	}
+}

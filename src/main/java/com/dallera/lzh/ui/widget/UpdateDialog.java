@@ -1,0 +1,208 @@
+package com.dallera.lzh.ui.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.talrelin.fastandroiddev.app.AppManager;
+import com.talrelin.fastandroiddev3.app.ActivityUtil;
+import com.talrelin.fastandroiddev3.common.util.ApkInstaller;
+import com.talrelin.fastandroiddev3.common.util.LogUtil;
+import com.talrelin.fastandroiddev3.common.util.StringUtil;
+import com.talrelin.fastandroiddev3.common.util.StringUtils;
+import com.talrelin.fastandroiddev3.common.util.TimeUtil;
+import com.talrelin.fastandroiddev3.common.util.ToastUtil;
+import com.talrelin.fastandroiddev3.http.DownloadTask;
+import com.dallera.common.model.UpdateModel;
+import com.dallera.lzh.R;
+import com.dallera.lzh.event.ExitEvent;
+import com.dallera.lzh.util.ExitHelper;
+
+import event.dispatch.core.EventDispatcher;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class UpdateDialog extends Dialog {
+
+    private static boolean isShowing = false;
+
+    private TextView explainView, updateNowView;
+    private Handler handler;
+    private DownloadTask downloadTask;
+
+    private long lastBackPressTime;
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        handler = null;
+    }
+
+    private UpdateDialog(final Activity activity, final UpdateModel.Version version) {
+
+        super(activity, R.style.updateDialog);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_to_update);
+        explainView = (TextView) findViewById(R.id.tv_explain);
+        updateNowView = (TextView) findViewById(R.id.updateNow);
+
+        updateNowView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+
+                // already downloaded: install directly
+                if (downloadTask != null && downloadTask.getFile().exists()){
+                    ApkInstaller.install(downloadTask.getFile(), activity);
+                    return;
+                }
+
+                view.setClickable(false);
+                String url = version.getVersionFilePath();
+                if (!StringUtil.isValidUrl(url)) {
+                    cancel();
+                    return;
+                }
+                downloadTask = DownloadTask.create(url, null);
+                downloadTask.setOverwrite(false).setNotification("正在下载", "正在下载新版星禾App ", R.mipmap.ic_launcher);
+                downloadTask.setAutoInstall(true).start(new Callback<ResponseBody>() {
+
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        view.setClickable(true);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (handler != null)
+                                    handler.removeCallbacksAndMessages(null);
+                                updateNowView.setText("立即安装");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        view.setClickable(true);
+                    }
+                });
+                if (!version.isForced()){
+                    findViewById(R.id.updateLater).setVisibility(View.GONE);
+                }
+                handler = new Handler();
+                handler.post(dotRunnable);
+            }
+        });
+
+        if (version.isForced()) {
+            findViewById(R.id.updateLater).setVisibility(View.GONE);
+            setOnKeyListener(new OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                        handleBackPress();
+                    }
+                    return true;
+                }
+            });
+        } else {
+            findViewById(R.id.updateLater).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    isShowing = false;
+                    cancel();
+                }
+            });
+        }
+        setExplain(version.getDesc());
+        setCanceledOnTouchOutside(false);
+        if (!activity.isFinishing()) {
+            try {
+                show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private int dotCount = 0;
+    // animates the trailing dots of the "updating" label once per second
+    private Runnable dotRunnable = new Runnable() {
+        @Override
+        public void run() {
+
+            if (updateNowView == null) return;
+
+            switch (dotCount % 4) {
+                case 0:
+                    updateNowView.setText("更新中   ");
+                    break;
+                case 1:
+                    updateNowView.setText("更新中.  ");
+                    break;
+                case 2:
+                    updateNowView.setText("更新中.. ");
+                    break;
+                case 3:
+                    updateNowView.setText("更新中...");
+                    break;
+                default:
+                    break;
+            }
+            ++dotCount;
+
+            if (handler != null)
+                handler.postDelayed(dotRunnable, 1000);
+        }
+    };
+
+    // a second back press within the interval exits the app
+    private void handleBackPress() {
+
+        LogUtil.log("===update===", "onBackPress...");
+
+        long time = TimeUtil.now();
+        if ((time - 5) > lastBackPressTime) {
+            lastBackPressTime = time;
+            ToastUtil.show("再点击一次将退出应用");
+        } else {
+            isShowing = false;
+            cancel();
+            EventDispatcher.getInstance().post(new ExitEvent());
+            AppManager.exit();
+            ActivityUtil.finishAll();
+            ExitHelper.exit();
+        }
+    }
+
+    private UpdateDialog setExplain(String address) {
+        if (explainView != null && !StringUtils.isEmpty(address) && !address.equals("null")) {
+            explainView.setText(address);
+        }
+        return this;
+    }
+
+    public static void showIfNeeded(Activity activity, UpdateModel.Version version) {
+
+        if (version == null) {
+            return;
+        }
+
+        if (!isShowing) {
+            synchronized (UpdateDialog.class) {
+                if (!isShowing) {
+                    new UpdateDialog(activity, version);
+                    isShowing = true;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.dallera.lzh.ui2.activity;
+
+import a.a.a.c_2;
+
+import com.talrelin.fastandroiddev3.base.BaseActivity;
+import com.talrelin.fastandroiddev3.util.activity.ActivityCloser;
+import com.dallera.lzh.LoginCallback;
+import com.dallera.lzh.R;
+import com.dallera.lzh.binding.CodeLoginBinding;
+import com.dallera.lzh.event.LoginEvent;
+import com.dallera.lzh.presenter.CodeLoginPresenter;
+
+/**
+ * Login page; backing out reports a cancelled login, and any LoginEvent closes it.
+ */
+public class CodeLoginActivity extends BaseActivity<CodeLoginBinding> {
+
+    private CodeLoginPresenter presenter;
+
+    @Override
+    public void afterCreate() {
+        presenter = new CodeLoginPresenter(this);
+        binding.setPresenter(presenter);
+        c_2.a().a(this);
+    }
+
+    /**
+     * Any LoginEvent closes the page; the event's contents are not read.
+     */
+    public void onEvent(LoginEvent event){
+        closePage();
+    }
+
+    @Override
+    public void goBack() {
+        // Report the cancel (code -1) before closing, so whoever waits on LoginCallback gets a
+        // result.
+        LoginCallback.onResult(-1, "用户取消了登录", true);
+        ActivityCloser.close(this);
+        super.goBack();
+    }
+
+    @Override
+    public void finish() {
+        // The exit animation is set after super.finish(), so it applies to every way this page
+        // finishes.
+        super.finish();
+        overridePendingTransition(R.anim.push_null, R.anim.umeng_socialize_slide_out_from_bottom);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_code_login;
+    }
+
+    @Override
+    protected void onDestroy() {
+        c_2.a().b(this);
+        // presenter is null if afterCreate never ran.
+        if (presenter != null) presenter.release();
+        super.onDestroy();
+    }
+}

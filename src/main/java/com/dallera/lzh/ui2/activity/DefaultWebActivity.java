@@ -1,0 +1,27 @@
+package com.dallera.lzh.ui2.activity;
+
+import android.webkit.WebView;
+
+import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
+import com.dallera.lzh.binding.DefaultWebBinding;
+
+public class DefaultWebActivity extends BaseWebActivity<DefaultWebBinding> {
+
+    @Override
+    public CommonTitleBar getTitleBar() {
+        return binding.titleBar;
+    }
+
+    @Override
+    public WebView getWebView() {
+        return binding.webView;
+    }
+
+    /**
+     * Always false, so this page takes over no URL and every link is left to the web view.
+     */
+    @Override
+    public boolean shouldOverrideUrl(WebView view, String url) {
+        return false;
+    }
+}

@@ -1,0 +1,89 @@
+package com.dallera.lzh.ui2.activity;
+
+import android.os.Bundle;
+
+import com.talrelin.fastandroiddev3.base.BaseListActivity;
+import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
+import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
+import com.dallera.common.model.DiscoverCategoryModelNew;
+import com.dallera.lzh.R;
+import com.dallera.lzh.binding.BrandsListBinding;
+import com.dallera.lzh.presenter.BrandsItemAdapter;
+import com.dallera.lzh.util.LinkNavigator;
+
+import java.util.ArrayList;
+
+/**
+ * Shows brands carried in the intent; nothing is fetched from the network.
+ */
+public class DiscoveryCategoryModelBrandsList extends BaseListActivity<BrandsListBinding, DiscoverCategoryModelNew.BrandsEntity, DiscoverCategoryModelNew> {
+
+
+    private ArrayList<DiscoverCategoryModelNew.BrandsEntity> brands;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_discovery_category_model_brands_list;
+    }
+
+    @Override
+    public ItemType getItemType() {
+        return ItemType.of(R.layout.discover_brands_item, 35)
+                .add(2, new BrandsItemAdapter(this));
+    }
+
+    // shows the brands passed in the intent as a static list without paging or refresh
+    @Override
+    public void afterCreate() {
+        // Loading is turned off because getCall returns null; the list only holds what the intent
+        // carried.
+        autoLoad = false;
+        iRecyclerView.setOptions(true, false, true);
+        iRecyclerView.setHasMore(false);
+        iRecyclerView.setCanRefresh(false);
+        autoLoadMore = false;
+
+        // An empty or missing brand list leaves the list empty.
+        if (brands != null && !brands.isEmpty() && !isViewsNull()){
+                iRecyclerView.adapter.data.addAll(brands);
+        }
+
+        if (!isViewsNull())
+            iRecyclerView.wrapperAdapter.g();
+
+    }
+
+    /**
+     * True when any object needed to fill the list is missing.
+     */
+    private boolean isViewsNull() {
+        return iRecyclerView == null || iRecyclerView.adapter == null || iRecyclerView.adapter.data == null || iRecyclerView.wrapperAdapter == null;
+    }
+
+    @Override
+    public boolean isIntentInvalid() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle == null)
+            return true;
+        if (bundle.containsKey(LinkNavigator.BRANDS_KEY)) {
+            // Having the key is enough; a null or empty list still passes and is handled in
+            // afterCreate.
+            brands = bundle.getParcelableArrayList(LinkNavigator.BRANDS_KEY);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public IRecyclerView getRecyclerView() {
+        if(binding != null){
+            return binding.recyclerView;
+        }
+        return super.getRecyclerView();
+    }
+
+    @Override
+    public retrofit2.Call<DiscoverCategoryModelNew> getCall(int page) {
+        return null;
+    }
+}

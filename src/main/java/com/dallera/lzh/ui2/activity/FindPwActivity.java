@@ -1,0 +1,20 @@
+package com.dallera.lzh.ui2.activity;
+
+import com.talrelin.fastandroiddev3.base.BaseActivity;
+import com.dallera.lzh.R;
+import com.dallera.lzh.binding.FindPwBinding;
+import com.dallera.lzh.presenter.FindPwPresenter;
+
+public class FindPwActivity extends BaseActivity<FindPwBinding> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_find_pw;
+    }
+
+    @Override
+    public void afterCreate() {
+        // The presenter is only held by the binding; the activity keeps no reference.
+        binding.setPresenter(new FindPwPresenter(this));
+    }
+}

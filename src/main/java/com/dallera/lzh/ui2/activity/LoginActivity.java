@@ -1,0 +1,41 @@
+package com.dallera.lzh.ui2.activity;
+
+import a.a.a.c_2;
+
+import com.talrelin.fastandroiddev.cache.SessionStore;
+import com.talrelin.fastandroiddev3.base.BaseActivity;
+import com.dallera.lzh.R;
+import com.dallera.lzh.binding.ActivityLoginBinding;
+import com.dallera.lzh.event.LoginEvent;
+import com.dallera.lzh.net.LoginRecorder;
+import com.dallera.lzh.presenter.LoginPresenter;
+
+/**
+ * Login page that closes itself once a LoginEvent arrives.
+ */
+public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
+
+    @Override
+    public void afterCreate() {
+
+        LoginRecorder.record(activity);
+        // A null session is saved every time this page is created.
+        SessionStore.save(null);
+        c_2.a().a(this);
+
+        LoginPresenter presenter = new LoginPresenter(this);
+        dataBinding.setPresenter(presenter);
+    }
+
+    /**
+     * Any LoginEvent closes the page, whatever it carries.
+     */
+    public void onEvent(LoginEvent event) {
+        closePage();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_login;
+    }
+}

@@ -1,0 +1,76 @@
+package com.dallera.lzh.ui2.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.talrelin.fastandroiddev3.common.utils.JsonUtils;
+import com.talrelin.fastandroiddev3.common.utils.StringUtils;
+import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
+import com.dallera.common.model.WorkOrderModel;
+import com.dallera.huanxin.kefu.ChatInfo;
+import com.dallera.lzh.R;
+import com.dallera.lzh.databinding.ActivityWebviewRefundBinding;
+import com.dallera.lzh.events.PromotionPayload;
+import com.dallera.lzh.helper.LinkNavigator;
+
+import java.util.HashMap;
+
+public class WebViewForRefund extends BaseWebViewActivity<ActivityWebviewRefundBinding> {
+
+    @Override
+    public WebView getWebView() {
+        return binding != null ? binding.webView : null;
+    }
+
+    @Override
+    public CommonTitleBar getTitleBar() {
+        return null;
+    }
+
+    @Override
+    public boolean handleUrl(WebView webView, String url) {
+        String path = StringUtils.getPath(url);
+        if (path != null && path.startsWith("/assets/templates/service.html")) {
+            HashMap<String, String> params = StringUtils.getParams(url);
+            Bundle bundle = new Bundle();
+            String sellerId = params.get("sellerId");
+            long sellerIdValue = StringUtils.toLong(sellerId);
+            String workOrderData = params.get("workOrderData");
+            if (workOrderData != null) {
+                ChatInfo chatInfo = new ChatInfo();
+                WorkOrderModel model = (WorkOrderModel) JsonUtils.fromJson(workOrderData, WorkOrderModel.class);
+                chatInfo.title = model.title;
+                chatInfo.type = 21;
+                chatInfo.imgUrl = model.imgUrl;
+                chatInfo.state = model.state;
+                chatInfo.linkId = model.linkId;
+                chatInfo.url = model.url;
+                chatInfo.desc = model.title;
+                bundle.putParcelable("sendExtraInfo", chatInfo);
+                bundle.putString("stateOrder", model.state);
+            }
+            if (sellerIdValue == 1) {
+                LinkNavigator.openKefuChatChecked(context, bundle);
+            } else {
+                LinkNavigator.openMerchantChatById("" + sellerIdValue, bundle, context);
+            }
+            return true;
+        }
+        if (path != null && path.startsWith("/assets/templates/work-order-detail.html")) {
+            PromotionPayload payload = new PromotionPayload();
+            payload.value = url + "&isApp=1";
+            if (webView != null) {
+                Bundle bundle = new Bundle();
+                bundle.putString("url", payload.value);
+                LinkNavigator.startActivityWithAnim(context, WebViewForRefund.class, bundle);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_webview_refund;
+    }
+}

@@ -1,0 +1,58 @@
+package com.dallera.lzh.ui2.fragment;
+
+import android.databinding.ViewDataBinding;
+
+import com.talrelin.fastandroiddev3.base.BaseFragment;
+import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
+import com.dallera.common.bean.Brand;
+import com.dallera.lzh.R;
+import com.dallera.lzh.binding.FragmentBrandListBinding;
+import com.dallera.lzh.binding.ItemBrandBinding;
+import com.dallera.lzh.presenter.BrandPresenter;
+
+/**
+ * Desc : 品牌列表
+ */
+
+public class BrandListFragment extends BaseFragment<FragmentBrandListBinding> {
+
+    private BrandPresenter presenter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_brand_list;
+    }
+
+    public AdapterBuilder buildAdapter() {
+
+        if (presenter == null) {
+            presenter = new BrandPresenter(this);
+        }
+
+        return AdapterBuilder.create(R.layout.item_brand, 1).addVariable(2, presenter).setOnBindListener(new AdapterBuilder.OnBindListener() {
+            @Override
+            public <T> void onBind(T data, int position, ViewDataBinding binding) {
+                if (data instanceof Brand && binding instanceof ItemBrandBinding && presenter != null) {
+                    presenter.bindItem((ItemBrandBinding)binding, position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        if (presenter != null)
+            presenter.destroy();
+    }
+
+    @Override
+    public void afterCreate() {
+
+        if (presenter == null) {
+            presenter = new BrandPresenter(this);
+        }
+        binding.setPresenter(presenter);
+        presenter.loadData();
+    }
+}

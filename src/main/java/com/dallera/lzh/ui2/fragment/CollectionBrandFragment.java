@@ -1,0 +1,33 @@
+package com.dallera.lzh.ui2.fragment;
+
+import com.talrelin.fastandroiddev3.base.BaseListFragment;
+import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
+import com.talrelin.fastandroiddev3.http.HttpServices;
+import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
+import com.dallera.lzh.R;
+import com.dallera.lzh.api.UserApi;
+import com.dallera.lzh.bean.CollectionItem;
+import com.dallera.lzh.model.CollectionBrandModel;
+import com.dallera.lzh.presenter.CollectionItemPresenter;
+
+import retrofit2.Call;
+
+public class CollectionBrandFragment extends BaseListFragment<FragmentListBinding, CollectionItem, CollectionBrandModel> {
+
+    @Override
+    public AdapterBuilder getAdapterBuilder() {
+        return AdapterBuilder.create(R.layout.item_collect_brand_mvvm, 1).addVariable(2, new CollectionItemPresenter(2, l()));
+    }
+
+    @Override
+    public Call<CollectionBrandModel> getCall(int pageNum) {
+        return HttpServices.create(UserApi.class).getCollectedBrands(2, pageNum);
+    }
+
+    @Override
+    public void afterCreate() {
+        iRecyclerView.setGirdLayout(2);
+        setEmptyTextRes(R.string.collect_brand);
+        setEmptyImage(R.mipmap.image_logo_loding);
+    }
+}

@@ -1,0 +1,33 @@
+package com.dallera.lzh.ui2.fragment;
+
+import com.talrelin.fastandroiddev3.base.BaseListFragment;
+import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
+import com.talrelin.fastandroiddev3.http.HttpServices;
+import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
+import com.dallera.lzh.R;
+import com.dallera.lzh.api.UserApi;
+import com.dallera.lzh.bean.CollectionItem;
+import com.dallera.lzh.model.CollectionDingZhiModel;
+import com.dallera.lzh.presenter.CollectionItemPresenter;
+
+import retrofit2.Call;
+
+public class CollectionDingZhiFragment extends BaseListFragment<FragmentListBinding, CollectionItem, CollectionDingZhiModel> {
+
+    @Override
+    public AdapterBuilder getAdapterBuilder() {
+        return AdapterBuilder.create(R.layout.item_collection_goods, 1).addVariable(2, new CollectionItemPresenter(4, l()));
+    }
+
+    @Override
+    public Call<CollectionDingZhiModel> getCall(int page) {
+        return HttpServices.create(UserApi.class).getCollectedDingZhi(4, page);
+    }
+
+    @Override
+    public void afterCreate() {
+        iRecyclerView.setGirdLayout(2);
+        setEmptyTextRes(R.string.collect_crowdfunding);
+        setEmptyImage(R.mipmap.image_logo_loding);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dallera.lzh.ui2.fragment;
+
+import com.talrelin.fastandroiddev3.base.BaseFragment;
+import com.dallera.lzh.R;
+import com.dallera.lzh.binding.FragmentCollectionGoodsDingzhiBinding;
+import com.dallera.lzh.presenter.MainTabPresenter;
+
+public class CollectionGoodsDingZhiFragment extends BaseFragment<FragmentCollectionGoodsDingzhiBinding> {
+
+    @Override
+    public void afterCreate() {
+
+        MainTabPresenter tabPresenter = new MainTabPresenter(binding, this);
+        binding.setPresenter(tabPresenter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_collection_goods_dingzhi;
+    }
+}

@@ -1,0 +1,17 @@
+package com.dallera.lzh.wxapi;
+
+import android.os.Bundle;
+
+import com.umeng.socialize.j.b.a_2;
+
+public class WXEntryActivity extends a_2 {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // If the parent's onCreate throws, the activity closes rather than stay open half set up.
+        try {
+            super.onCreate(savedInstanceState);
+        } catch (Exception e) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,329 @@
+package com.dallera.order.cart;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.talrelin.fastandroiddev3.a.b.k;
+import com.talrelin.fastandroiddev3.a.b.n;
+import com.talrelin.fastandroiddev3.d.e_2;
+import com.dallera.analytics.AccessParams;
+import com.dallera.analytics.AccessReporter;
+import com.dallera.common.bean.Item;
+import com.dallera.common.bean.Order;
+import com.dallera.common.config.UrlUtils;
+import com.dallera.common.event.AfterSaleEvent;
+import com.dallera.common.event.BaseHelper;
+import com.dallera.common.event.OrderDetailEvent;
+import com.dallera.common.event.OrderListRefreshEvent;
+import com.dallera.common.event.OrderRefreshEvent;
+import com.dallera.common.model.HttpResultModel;
+import com.dallera.common.ui.ConfirmDialog;
+import com.dallera.common.ui.DebouncedClickListener;
+import com.dallera.common.ui.PaymentDialog;
+import com.dallera.huanxin.kefu.ChatInfo;
+import com.dallera.order.activity.NewOrderDetailActivity;
+import com.dallera.order.api.CartApi;
+
+import events.bus.core.EventDispatcher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps order actions for one order detail screen; every request goes through the activity, and
+ * results update its status view and buttons directly.
+ */
+public class OrderActionHelper {
+
+    private NewOrderDetailActivity activity;
+
+    public OrderActionHelper(NewOrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    private void cancelParentOrder(Order order) {
+        if (activity == null ||order == null) {
+            return;
+        }
+
+        // A failed call or an unsuccessful result leaves the screen unchanged; only a successful
+        // result marks the order cancelled and hides the cancel and pay buttons.
+        activity.sendRequest(new Callback<HttpResultModel>() {
+                        @Override
+                        public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
+
+                            HttpResultModel model = response == null ? null : response.body();
+                            // The activity or its status view may be gone by the time the response
+                            // arrives, so both are checked again here.
+                            if (activity == null ||activity.statusView == null || model == null) {
+                                return;
+                            }
+                            if (!model.success()) {
+                                n.b(model.error);
+                                return;
+                            }
+
+                            activity.statusView.status.a("已取消");
+                            activity.statusView.showTime.a(false);
+                            activity.binding.cancelButton.setVisibility(View.GONE);
+                            activity.binding.payButton.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onFailure(Call<HttpResultModel> call, Throwable t) {
+                        }
+                    }
+                , e_2.a(CartApi.class).cancelParentOrder(order.parentOrderId));
+    }
+
+    /**
+     * Sends the parent order id to the sub-order cancel endpoint, then updates the screen the same
+     * way as cancelling a parent order.
+     */
+    private void cancelSubOrder(Order order) {
+
+        if (activity == null ||order == null) {
+            return;
+        }
+
+        activity.sendRequest(new Callback<HttpResultModel>() {
+                        @Override
+                        public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
+
+                            HttpResultModel model = response == null ? null : response.body();
+                            if (activity == null ||activity.statusView == null || model == null) {
+                                return;
+                            }
+                            if (!model.success()) {
+                                n.b(model.error);
+                                return;
+                            }
+
+                            activity.statusView.status.a("已取消");
+                            activity.statusView.showTime.a(false);
+                            activity.binding.cancelButton.setVisibility(View.GONE);
+                            activity.binding.payButton.setVisibility(View.GONE);
+
+                        }
+
+                        @Override
+                        public void onFailure(Call<HttpResultModel> call, Throwable t) {
+                        }
+                    }            , e_2.a(CartApi.class).cancelOrder(order.parentOrderId));
+    }
+
+    /**
+     * Orders with isParent equal to 1 go to the parent cancel endpoint, all others to the
+     * sub-order one. The event is tracked before the request is sent, so it is counted even if
+     * cancelling fails.
+     */
+    public void cancelOrder(Order order) {
+
+        if (order == null || activity == null) {
+            return;
+        }
+
+        AccessReporter.trackEvent(new AccessParams().appendFrom("o8306").setType("o8306").setView("s9827"));
+
+        if (order.isParent == 1) {
+            cancelParentOrder(order);
+        } else {
+            cancelSubOrder(order);
+        }
+    }
+
+    /**
+     * Expects a non-null order and an attached activity. Neither is checked here, so a null
+     * dereferences at once.
+     */
+    public void openApplyService(Order order) {
+        AfterSaleEvent event = new AfterSaleEvent();
+        event.url = buildApplyServiceUrl(order.getOrderId(), order.orderType + "");
+        event.mode = 1;
+        event.sellerId = activity.sellerId;
+        EventDispatcher.getDefault().post(event);
+    }
+
+    /**
+     * orderType is not used in the URL; workOrderType is always 1.
+     */
+    public String buildApplyServiceUrl(String orderId, String orderType) {
+        String baseUrl = UrlUtils.getH5BaseUrl() + "/assets/templates/aftersale-apply-service.html";
+        return baseUrl + "?isApp=1&orderId=" + orderId + "&workOrderType=1";
+    }
+
+    public void postOrderDetailEvent(Order order) {
+        if (activity == null || order == null) {
+            return;
+        }
+        OrderDetailEvent event = new OrderDetailEvent();
+        event.orderId = order.getOrderId();
+        EventDispatcher.getDefault().post(event);
+        AccessReporter.trackAction(new AccessParams().appendFrom("o8306").setType("o8306").setView("k2839"));
+    }
+
+    public PaymentDialog dialog;
+
+    public void confirmReceipt(final Order order) {
+        if (activity == null || order == null) {
+            return;
+        }
+
+        // The receipt request is sent only after the user confirms, and the debounced listener
+        // keeps a double tap from sending it twice. The screen closes only when the result reports
+        // success.
+        new ConfirmDialog(activity, new DebouncedClickListener() {
+            @Override public void onDebouncedClick(View v) {
+                activity.sendRequest(new Callback<HttpResultModel>() {
+                                @Override
+                                public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
+                                    HttpResultModel resultModel = response == null ? null : response.body();
+                                    if (resultModel != null && resultModel.success() && activity != null) {
+                                        n.b("确认收货成功");
+                                        activity.finish();
+                                    }
+                                }
+
+                                @Override
+                                public void onFailure(Call<HttpResultModel> call, Throwable t) {
+                                }
+                            }
+                        , e_2.a(CartApi.class).confirmReceipt(order.getOrderId(), order.getStateId()));
+            }
+        }).setSubText("确定要收货吗？").show();
+    }
+
+    /**
+     * One dialog is created on first use and reused afterwards, so later calls only reset its
+     * deadline, amount and order id.
+     */
+    public void showCountdownDialog(Order order) {
+        if (order == null) {
+            return;
+        }
+        AccessReporter.trackEvent(new AccessParams().appendFrom("o8306").setType("o8306").setView("r8922"));
+        if (dialog == null) {
+            dialog = new PaymentDialog(activity) {
+                @Override
+                public void onOrderAgain() {
+                    EventDispatcher.getDefault().post(new OrderListRefreshEvent());
+                }
+            };
+        }
+
+        dialog.setDeadline(order.getOffTime())
+                .setAmount(k.f(order.getTotal()))
+                .setOrderId(order.getOrderId())
+                .show2()
+                .setCallback(new PaymentDialog.CloseCallback() {
+                    @Override
+                    public void onClose() {
+
+                    }
+                });
+    }
+
+    /**
+     * fetchPage(1) runs even when orderInfo is null. Tracking is skipped when the branch returns
+     * early: a parent order with no seller, or any order with no seller that is not a parent.
+     */
+    public void contactService() {
+
+        OrderRefreshEvent event = new OrderRefreshEvent();
+        event.refresh = true;
+        activity.fetchPage(1);
+        if (activity.orderInfo != null) {
+            Bundle bundle = new Bundle();
+            // Chat details are attached only for non-parent orders. The nested check for a pending
+            // parent order therefore never blocks the put.
+            if (!NewOrderDetailActivity.isParentOrder) {
+                ChatInfo info = new ChatInfo();
+
+                info.category = "商品";
+                info.itemTitle = activity.orderInfo.getpItemTitle();
+                info.msgType = 20;
+                info.imageUrl = resolveImageUrl(activity.orderInfo.getItemImg());
+                info.stateName = activity.stateName;
+                info.orderId = activity.orderInfo.getOrderID() + "";
+
+                if (!(activity.stateName != null && activity.stateName.equals("待支付") && NewOrderDetailActivity.isParentOrder)) {
+                    bundle.putParcelable("sendExtraInfo", info);
+                    bundle.putString("stateOrder", (activity.stateName) + "");
+                }
+            }
+            event.bundle = bundle;
+            // A parent order with no seller goes to source "1", the same as seller "1"; any other
+            // seller id is passed through as the source.
+            if (activity.sellerId == null && NewOrderDetailActivity.isParentOrder) {
+                event.source = "1";
+                EventDispatcher.getDefault().post(event);
+                return;
+            } else if (activity.sellerId != null) {
+                if (activity.sellerId.equals("1")) {
+                    event.source = "1";
+                    EventDispatcher.getDefault().post(event);
+                } else {
+                    event.source = activity.sellerId;
+                    EventDispatcher.getDefault().post(event);
+                }
+            } else {
+                return;
+            }
+        }
+        AccessReporter.trackAction(new AccessParams().appendFrom("o8306").setType("o8306").setView("c9804"));
+    }
+
+    /**
+     * Absolute http or https URLs pass through. A path starting with "/" gets the image base URL
+     * prepended. Null and every other form give "".
+     */
+    public String resolveImageUrl(String url) {
+        if (url != null) {
+            if (url.startsWith("http")) {
+                return url;
+            } else if (url.startsWith("/")){
+                return UrlUtils.getImageBaseUrl() + url;
+            }
+        }
+        return "";
+    }
+
+    public int getAfterSaleVisibility(Item item) {
+        // Visible only when afterSale is exactly 1; the zero check is already covered by the != 1
+        // test.
+        if (item == null || item.afterSale == 0 ||item.afterSale != 1) {
+            return View.GONE;
+        }
+        return View.VISIBLE;
+    }
+
+    /**
+     * A missing order or item puts the text "null" into the URL. activity is still dereferenced
+     * for sellerId, so it must not be null.
+     */
+    public void openSelectService(Item item) {
+
+        String orderId = activity != null && activity.order != null
+                ? activity.order.getOrderId() : null;
+
+        String orderItemId = item != null ? item.getOrderItemId() : null;
+
+        String baseUrl = UrlUtils.getH5BaseUrl() + "/assets/templates/aftersale-select-service.html";
+        String url = baseUrl + "?isApp=1&orderId=" + orderId + "&orderItemId=" + orderItemId;
+        AfterSaleEvent event = new AfterSaleEvent();
+        event.mode = 0;
+        event.url = url;
+        event.sellerId = activity.sellerId;
+        EventDispatcher.getDefault().post(event);
+    }
+
+    public void postItemEvent(Item item) {
+        if (item != null) {
+            BaseHelper helper = new BaseHelper();
+            helper.itemId = item.pItemId + "";
+            helper.type = 3;
+            EventDispatcher.getDefault().post(helper);
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.example.interfacemodel.bridge;
+
+import android.content.Context;
+
+// 接口桥梁
+public class BridgeConfig {
+    /**
+     * Must be set before MessagePrefs.getPrefs() or the dealString summary helper, which return
+     * null without it.
+     */
+    public static Context appContext;
+    /**
+     * Starts false; nothing in this class sets it.
+     */
+    public static boolean initialized = false;
+    /**
+     * Each listener slot holds one instance and stays null until its setter is called.
+     */
+    public static MessageUpdateListener messageListener;
+    public static HaveMsgListener haveMsgListener;
+    public static ReadAllListener readListener;
+    public static StateListener stateListener;
+
+    public static String kefuId;
+    public static String peerId;
+    public static String token;
+    public static String appKey;
+    public static String nickname;
+
+    public static boolean notifyEnabled;
+    public static boolean soundEnabled;
+    public static boolean vibrateEnabled;
+
+    /**
+     * Overwrites any earlier listener; passing null clears it.
+     */
+    public static void setMessageListener(MessageUpdateListener listener) {
+        messageListener = listener;
+    }
+
+    public static void setHaveMsgListener(HaveMsgListener listener) {
+        haveMsgListener = listener;
+    }
+
+    public static void setReadAllListener(ReadAllListener listener) {
+        readListener = listener;
+    }
+
+    public static void setStateListener(StateListener listener) {
+        stateListener = listener;
+    }
+
+    public static void setAppContext(Context context) {
+        appContext = context;
+    }
+}

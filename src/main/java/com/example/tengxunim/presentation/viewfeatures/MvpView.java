@@ -1,0 +1,8 @@
+package com.example.tengxunim.presentation.viewfeatures;
+
+/**
+ * mvp view接口
+ */
+
+public interface MvpView {
+}

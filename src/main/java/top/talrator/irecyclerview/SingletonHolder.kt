@@ -1,0 +1,6 @@
+package top.talrator.irecyclerview
+
+/**
+ * Object with no members or state.
+ */
+object SingletonHolder

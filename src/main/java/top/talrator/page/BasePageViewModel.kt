@@ -1,0 +1,18 @@
+package top.talrator.page
+
+import android.databinding.ObservableInt
+import android.view.View
+import top.talrator.ibase.model.ActivityBackHandler
+
+open class BasePageViewModel:ActivityBackHandler(){
+    lateinit var binding:ObservableInt
+        private set
+
+    /**
+     * 隐藏页面加载进度条
+     */
+    open fun hideProgress(){
+        // GONE frees the layout space; this throws if binding is still unassigned.
+        binding.set(View.GONE);
+    }
+}
