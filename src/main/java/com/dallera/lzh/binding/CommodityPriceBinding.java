@@ -262,10 +262,10 @@ public class CommodityPriceBinding extends CommodityBindingBase {
 
                 this.topDivider.setVisibility(stringUtilsIsEmptyCommodityOldPriceViewGONEViewVISIBLE);
                 this.icon.setVisibility(commodityIsBackCrowd1ViewVISIBLEViewINVISIBLE);
-                android.databinding.a.c_2.a(this.title, javaLangStringCommodityOldPrice);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.title, javaLangStringCommodityOldPrice);
                 this.title.setVisibility(stringUtilsIsEmptyCommodityOldPriceViewGONEViewVISIBLE);
-                android.databinding.a.c_2.a(this.tag, linkNavigatorFormatPriceCommodityMaxAndMinPrice);
-                android.databinding.a.c_2.a(this.mTitle, commodityCommodityTitle);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tag, linkNavigatorFormatPriceCommodityMaxAndMinPrice);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, commodityCommodityTitle);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dallera.lzh.R;
-import com.dallera.lzh.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener;
 import com.dallera.lzh.presenter.MePresenter;
 import top.talrator.binding.DimensionUtils;
 
@@ -212,7 +212,7 @@ public class FragmentMeBinding extends MeBaseBinding implements OnClickListener.
      * presenter the click is ignored.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         MePresenter viewModel = this.viewModel;
         // viewModel != null

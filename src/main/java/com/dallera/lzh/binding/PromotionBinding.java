@@ -146,9 +146,9 @@ public class PromotionBinding extends PromotionBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                android.databinding.a.c_2.a(this.descText, promotionPromotionDesc);
-                android.databinding.a.c_2.a(this.tagText, promotionPromotionTypeTag);
-                android.databinding.a.c_2.a(this.timeText, promotionTime);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, promotionPromotionDesc);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, promotionPromotionTypeTag);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, promotionTime);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.dallera.lzh.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener;
 import com.dallera.lzh.presenter.GoodsDetailController;
 import top.talrator.utils.DimensionUtils;
 
@@ -109,7 +109,7 @@ public class RecyclerBinding extends RecyclerBindingBase implements OnClickListe
     }
 
     @Override
-    public final void onClick(int __sourceId, View view) {
+    public final void _internalCallbackOnClick(int __sourceId, View view) {
             GoodsDetailController listHandler = this.listHandler;
 
             // read listHandler != null

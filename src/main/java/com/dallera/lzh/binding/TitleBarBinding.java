@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.lzh.R;
-import com.dallera.lzh.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener;
 import com.dallera.lzh.presenter.TitleHandler;
 import top.talrator.utils.DimensionUtils;
 
@@ -140,7 +140,7 @@ public class TitleBarBinding extends TitleBarBindingBase implements OnClickListe
     }
 
     @Override
-    public final void onClick(int __sourceId, View view) {
+    public final void _internalCallbackOnClick(int __sourceId, View view) {
             TitleHandler titleHandler = this.titleHandler;
 
             // read titleHandler != null

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dallera.lzh.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener;
 import com.dallera.lzh.presenter.MePresenter;
 import top.talrator.binding.DimensionUtils;
 
@@ -149,7 +149,7 @@ public class ViewFragmentMeOrderBinding extends ViewFragmentMeCarListBinding imp
 
     @Override
     public void setViewModel(@Nullable MePresenter ViewModel) {
-        // onClick reads this field when the click happens, so a new presenter is used on the next
+        // _internalCallbackOnClick reads this field when the click happens, so a new presenter is used on the next
         // click even before any rebind.
         this.viewModel = ViewModel;
         synchronized (this) {
@@ -230,7 +230,7 @@ public class ViewFragmentMeOrderBinding extends ViewFragmentMeCarListBinding imp
     }
 
     @Override
-    public final void onClick(int SourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int SourceId, View callbackArg) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

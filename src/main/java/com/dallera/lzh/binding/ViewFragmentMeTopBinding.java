@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dallera.lzh.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener;
 import com.dallera.lzh.presenter.MePresenter;
 import top.talrator.binding.DimensionUtils;
 
@@ -37,7 +37,7 @@ public class ViewFragmentMeTopBinding extends ViewFragmentMeCarBinding implement
     @NonNull
     private final TextView tvCount;
     /**
-     * Callback ids 1, 2 and 3 are the cases onClick switches on. Id 1 is firstItem, 2 is
+     * Callback ids 1, 2 and 3 are the cases _internalCallbackOnClick switches on. Id 1 is firstItem, 2 is
      * secondItem and 3 is thirdItem.
      */
     @Nullable
@@ -119,7 +119,7 @@ public class ViewFragmentMeTopBinding extends ViewFragmentMeCarBinding implement
 
     @Override
     public void setViewModel(@Nullable MePresenter ViewModel) {
-        // onClick reads this field when the click happens, so a new presenter takes effect for
+        // _internalCallbackOnClick reads this field when the click happens, so a new presenter takes effect for
         // clicks without waiting for a rebind.
         this.viewModel = ViewModel;
         synchronized (this) {
@@ -177,7 +177,7 @@ public class ViewFragmentMeTopBinding extends ViewFragmentMeCarBinding implement
     }
 
     @Override
-    public final void onClick(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null

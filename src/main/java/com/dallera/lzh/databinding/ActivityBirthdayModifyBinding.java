@@ -15,8 +15,8 @@ import kankan.wheel.widget.WheelView;
  * Birthday editor binding: the title bar, three wheels and the result text are reached by id, with
  * slots 1 to 5 set in the static block.
  */
-public class ActivityBirthdayModifyBinding extends android.databinding.o {
-    private static final b_2 sIncludes = null;
+public class ActivityBirthdayModifyBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -35,9 +35,9 @@ public class ActivityBirthdayModifyBinding extends android.databinding.o {
     public final WheelView yearWheel;
     private long mDirtyFlags = -1L;
 
-    public ActivityBirthdayModifyBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ActivityBirthdayModifyBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleBar = (CommonTitleBar) bindings[1];
@@ -47,21 +47,21 @@ public class ActivityBirthdayModifyBinding extends android.databinding.o {
         this.dayWheel = (WheelView) bindings[4];
         this.monthWheel = (WheelView) bindings[3];
         this.yearWheel = (WheelView) bindings[2];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // c() reads no bit, so this rebind only clears the flag with no view change.
+            // executeBindings() reads no bit, so this rebind only clears the flag with no view change.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class ActivityBirthdayModifyBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Id 16 returns true without storing the value, so callers see success while nothing
             // is bound.
@@ -89,14 +89,14 @@ public class ActivityBirthdayModifyBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -107,7 +107,7 @@ public class ActivityBirthdayModifyBinding extends android.databinding.o {
     /**
      * Throws a RuntimeException when the view is not the root of this layout.
      */
-    public static ActivityBirthdayModifyBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityBirthdayModifyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_birthday_modify_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -15,9 +15,9 @@ import com.dallera.lzh.presenter3.BrandSearchPresenter;
  * Brand search screen. Flag 0x1 means the presenter changed and 0x2 a full rebind, which attaches
  * all seven click listeners.
  */
-public class ActivityBrandSearchBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ActivityBrandSearchBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // searchBox and list keep their tags because they have ids; every other view is reached by
@@ -49,9 +49,9 @@ public class ActivityBrandSearchBinding extends android.databinding.o implements
 
     private long mDirtyFlags = -1L;
 
-    public ActivityBrandSearchBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ActivityBrandSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.clearButton = (TextView) bindings[1];
         this.clearButton.setTag(null);
         this.list = (IRecyclerView) bindings[9];
@@ -72,31 +72,31 @@ public class ActivityBrandSearchBinding extends android.databinding.o implements
         this.filterOption4.setTag(null);
         this.filterOption5 = (TextView) bindings[3];
         this.filterOption5.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        filterOption1Listener = new android.databinding.b.a.a_2(this, 7);
-        filterOption2Listener = new android.databinding.b.a.a_2(this, 6);
-        filterOption3Listener = new android.databinding.b.a.a_2(this, 5);
-        filterOption4Listener = new android.databinding.b.a.a_2(this, 4);
-        filterOption5Listener = new android.databinding.b.a.a_2(this, 3);
-        searchListener = new android.databinding.b.a.a_2(this, 2);
-        clearListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        filterOption1Listener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        filterOption2Listener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        filterOption3Listener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        filterOption4Listener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        filterOption5Listener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        searchListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        clearListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     // marks every binding dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A full rebind sets 0x2, the one bit c() uses to attach listeners.
+            // A full rebind sets 0x2, the one bit executeBindings() uses to attach listeners.
             mDirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class ActivityBrandSearchBinding extends android.databinding.o implements
 
     // sets a layout variable by its id: 16 is the presenter
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 16 :
                 setPresenter((BrandSearchPresenter) variable);
@@ -117,7 +117,7 @@ public class ActivityBrandSearchBinding extends android.databinding.o implements
     }
 
     /**
-     * Sets 0x1, which c() does not act on. The click callback reads the presenter when it fires.
+     * Sets 0x1, which executeBindings() does not act on. The click callback reads the presenter when it fires.
      */
     public void setPresenter(BrandSearchPresenter presenter) {
         this.presenter = presenter;
@@ -125,17 +125,17 @@ public class ActivityBrandSearchBinding extends android.databinding.o implements
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // applies pending bindings to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -157,7 +157,7 @@ public class ActivityBrandSearchBinding extends android.databinding.o implements
     }
     // click callback, dispatched by the listener's source id
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         BrandSearchPresenter presenter = this.presenter;
         // presenter != null
@@ -230,7 +230,7 @@ public class ActivityBrandSearchBinding extends android.databinding.o implements
     /**
      * Accepts only views tagged for the brand search layout; any other view throws.
      */
-    public static ActivityBrandSearchBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityBrandSearchBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_brand_search_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

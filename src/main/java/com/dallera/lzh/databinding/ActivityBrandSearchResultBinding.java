@@ -12,9 +12,9 @@ import com.dallera.lzh.R;
 /**
  * Search result screen: title bar, list and an unbound stub, with no layout variables.
  */
-public class ActivityBrandSearchResultBinding extends android.databinding.o {
+public class ActivityBrandSearchResultBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.title_bar, 1);
@@ -24,41 +24,41 @@ public class ActivityBrandSearchResultBinding extends android.databinding.o {
     // views
     public final IRecyclerView list;
     public final RelativeLayout root;
-    public final android.databinding.p noDataStub;
+    public final android.databinding.ViewStubProxy noDataStub;
     public final CommonTitleBar titleBar;
 
     private long mDirtyFlags = -1L;
 
-    public ActivityBrandSearchResultBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ActivityBrandSearchResultBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Root at index 0 plus three id'd views gives the size of 4. Every id added to
         // sViewsWithIds needs room here.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.list = (IRecyclerView) bindings[2];
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         // The stub is wrapped because its layout may never be inflated; the proxy is tied to this
         // binding at once.
-        this.noDataStub = new android.databinding.p((ViewStub) bindings[3]);
-        this.noDataStub.a(this);
+        this.noDataStub = new android.databinding.ViewStubProxy((ViewStub) bindings[3]);
+        this.noDataStub.setContainingBinding(this);
         this.titleBar = (CommonTitleBar) bindings[1];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks every binding dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // Flag 0x1 is the only bit, so a full rebind sets it.
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,29 +69,29 @@ public class ActivityBrandSearchResultBinding extends android.databinding.o {
 
     // no variables are declared in this layout
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // applies pending bindings, including the inflated stub's own binding
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Before the stub is inflated the inner binding is null, and it is skipped.
-        if (noDataStub.c() != null) {
-            noDataStub.c().a();
+        if (noDataStub.getBinding() != null) {
+            noDataStub.getBinding().executePendingBindings();
         }
     }
-    public static ActivityBrandSearchResultBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityBrandSearchResultBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Accepts only views tagged for the search result layout; any other view throws.
         if (!"layout/activity_brand_search_result_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

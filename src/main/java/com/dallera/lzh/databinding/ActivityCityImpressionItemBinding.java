@@ -6,7 +6,7 @@ import android.view.View;
  * Binds one city shop tile. It shows the shop's main image, and a tap opens the shop through
  * DiscoveryNavigator.
  */
-public class ActivityCityImpressionItemBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ActivityCityImpressionItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
@@ -34,7 +34,7 @@ public class ActivityCityImpressionItemBinding extends android.databinding.ViewD
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new android.databinding.b.a.a_2(this, 1);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -154,7 +154,7 @@ public class ActivityCityImpressionItemBinding extends android.databinding.ViewD
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         com.dallera.lzh.presenter3.DiscoveryNavigator presenter = this.presenter;
         boolean presenterJavaLangObjectNull = false;
         com.dallera.common.model.DiscoveryViewModel.CityShop shop = this.shop;

@@ -19,7 +19,7 @@ import com.dallera.lzh.presenter3.FindPwPresenter;
  * Binds the password-recovery screen: fixed sizes and margins on the first pass and two click
  * handlers that forward to the presenter.
  */
-public class ActivityFindPwBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ActivityFindPwBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -71,9 +71,9 @@ public class ActivityFindPwBinding extends ViewDataBinding implements android.da
         this.divider3.setTag(null);
         this.voiceCodeView = (VoiceCodeView) bindings[12];
         setRootTag(root);
-        // Id 2 goes to the send button and id 1 to the login link; a() sorts clicks by these ids.
-        this.secondClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.firstClickListener = new android.databinding.b.a.a_2(this, 1);
+        // Id 2 goes to the send button and id 1 to the login link; _internalCallbackOnClick() sorts clicks by these ids.
+        this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -168,7 +168,7 @@ public class ActivityFindPwBinding extends ViewDataBinding implements android.da
     }
 
     @Override
-    public final void a(int view, View clickedView) {
+    public final void _internalCallbackOnClick(int view, View clickedView) {
         FindPwPresenter presenter;
         switch (view) {
             // The login link calls sendCaptcha and the send button calls validateAndSubmit; both

@@ -18,7 +18,7 @@ import com.dallera.lzh.presenter3.AddressListPresenter;
  * Binds the address list screen: only the add-address button has a listener; title bar, list and
  * empty stub are exposed by id.
  */
-public class ActivityMyAddressListBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3{
+public class ActivityMyAddressListBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
     private AddressListPresenter presenter;
 
@@ -59,7 +59,7 @@ public class ActivityMyAddressListBinding extends ViewDataBinding implements and
         this.viewStubEmpty.setContainingBinding(this);
         setRootTag(root);
         // listeners
-        mOnAddAddressClick = new android.databinding.b.a.a_2(this, 1);
+        mOnAddAddressClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -127,7 +127,7 @@ public class ActivityMyAddressListBinding extends ViewDataBinding implements and
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

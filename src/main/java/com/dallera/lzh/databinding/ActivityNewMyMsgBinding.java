@@ -13,8 +13,8 @@ import com.dallera.lzh.R;
  * Header binding for the message screen: no variables and no observables, only one-time sizing on
  * the first rebind.
  */
-public class ActivityNewMyMsgBinding extends android.databinding.o {
-    private static final b_2 sIncludes = null;
+public class ActivityNewMyMsgBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -32,9 +32,9 @@ public class ActivityNewMyMsgBinding extends android.databinding.o {
     public final BaseViewPager viewPager;
     private long mDirtyFlags = -1L;
 
-    public ActivityNewMyMsgBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ActivityNewMyMsgBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.headerView = (View) bindings[0];
         this.headerView.setTag(null);
         // headerView and headerLayout are both slot 0, the root, seen through two types.
@@ -51,21 +51,21 @@ public class ActivityNewMyMsgBinding extends android.databinding.o {
         // No setTag(null) here, unlike the others, since the pager is found by id, not by a
         // binding tag.
         this.viewPager = (BaseViewPager) bindings[5];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 is the only dirty bit in this class: the setup block in c().
+            // 1 is the only dirty bit in this class: the setup block in executeBindings().
             mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class ActivityNewMyMsgBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             default:
                 return false;
@@ -83,14 +83,14 @@ public class ActivityNewMyMsgBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -107,7 +107,7 @@ public class ActivityNewMyMsgBinding extends android.databinding.o {
         }
     }
 
-    public static ActivityNewMyMsgBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityNewMyMsgBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_new_my_msg_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -13,8 +13,8 @@ import com.dallera.lzh.presenter3.NicknameEditHelper;
  * Title bar and edit field are reached by id through sViewsWithIds; only the root gets a binding
  * tag cleared.
  */
-public class ActivityNicknameModifyBinding extends android.databinding.o {
-    private static final b_2 sIncludes = null;
+public class ActivityNicknameModifyBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -27,28 +27,28 @@ public class ActivityNicknameModifyBinding extends android.databinding.o {
     public final CommonTitleBar titleBar;
     private long mDirtyFlags = -1L;
 
-    public ActivityNicknameModifyBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ActivityNicknameModifyBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nickNameEdit = (ClearEditText) bindings[2];
         this.titleBar = (CommonTitleBar) bindings[1];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is set but c() tests no bit, so a rebind updates no view.
+            // 0x2 is set but executeBindings() tests no bit, so a rebind updates no view.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class ActivityNicknameModifyBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Id 16 is accepted and reported as set, but the value is discarded;
             // setNicknameCallback likewise keeps nothing.
@@ -76,14 +76,14 @@ public class ActivityNicknameModifyBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +94,7 @@ public class ActivityNicknameModifyBinding extends android.databinding.o {
     /**
      * Throws when the root's tag is not this layout's, including when it is null.
      */
-    public static ActivityNicknameModifyBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityNicknameModifyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_nickname_modify_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,8 +1,8 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.d_2;
-import android.databinding.o;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -16,9 +16,9 @@ import com.dallera.lzh.R;
  * Same shape as the other stub screens: title bar, view stub and web view, with no variables of
  * its own.
  */
-public class ActivityWebviewApplyRefundBinding extends o {
+public class ActivityWebviewApplyRefundBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -31,35 +31,35 @@ public class ActivityWebviewApplyRefundBinding extends o {
 
     public final CommonTitleBar titleBar;
     public final LinearLayout rootLayout;
-    public final p viewSubStub;
+    public final ViewStubProxy viewSubStub;
     public final WebView webView;
     private long mDirtyFlags = -1L;
 
-    public ActivityWebviewApplyRefundBinding(d_2 bindingComponent, View root) {
+    public ActivityWebviewApplyRefundBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.titleBar = (CommonTitleBar) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         // The stub must be wrapped and handed this binding before the first rebind, which reads it
-        // in c().
-        this.viewSubStub = new p((ViewStub) bindings[2]);
-        this.viewSubStub.a(this);
+        // in executeBindings().
+        this.viewSubStub = new ViewStubProxy((ViewStub) bindings[2]);
+        this.viewSubStub.setContainingBinding(this);
         this.webView = (WebView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,29 +69,29 @@ public class ActivityWebviewApplyRefundBinding extends o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // A stub that is not yet inflated has no binding, so the forwarded rebind is skipped.
-        if ((this.viewSubStub.c() != null)) {
-            this.viewSubStub.c().a();
+        if ((this.viewSubStub.getBinding() != null)) {
+            this.viewSubStub.getBinding().executePendingBindings();
         }
     }
 
-    public static ActivityWebviewApplyRefundBinding bind(View view, d_2 bindingComponent) {
+    public static ActivityWebviewApplyRefundBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag ties the view to this layout; a mismatch throws rather than binding wrong views.
         if (!"layout/activity_webview_apply_refund_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

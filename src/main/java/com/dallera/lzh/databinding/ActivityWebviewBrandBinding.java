@@ -1,7 +1,7 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.d_2;
-import android.databinding.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,16 +16,16 @@ import com.dallera.lzh.R;
  * Binds a brand web page with a nested bottom bar binding, which counts as the one observed field
  * passed to the superclass.
  */
-public class ActivityWebviewBrandBinding extends o {
+public class ActivityWebviewBrandBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new o.b_2(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The bottom bar layout is included at root slot 0 and stored in slot 2 of the five
         // bindings.
-        sIncludes.a(0, new String[]{"view_commont_bottom_black"}, new int[]{2}, new int[]{R.layout.view_commont_bottom_black});
+        sIncludes.setIncludes(0, new String[]{"view_commont_bottom_black"}, new int[]{2}, new int[]{R.layout.view_commont_bottom_black});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.webView, 3);
         sViewsWithIds.put(R.id.titleBar, 4);
@@ -38,9 +38,9 @@ public class ActivityWebviewBrandBinding extends o {
     public final WebView webView;
     private long mDirtyFlags = -1L;
 
-    public ActivityWebviewBrandBinding(d_2 bindingComponent, View root) {
+    public ActivityWebviewBrandBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.bottomBar = (ViewCommontBottomBlackBinding) bindings[2];
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag((Object) null);
@@ -48,43 +48,43 @@ public class ActivityWebviewBrandBinding extends o {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.webView = (WebView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 marks the one-time setup pass; 0x1 is kept for changes raised by the bottom bar.
             mDirtyFlags = 0x2L;
         }
         // The nested binding must be marked dirty too, or its own setup would not run with this
         // one.
-        this.bottomBar.d();
-        h();
+        this.bottomBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the bottom bar counts as pending here, so a rebind reaches it.
-        if (bottomBar.e()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Field 0 is the bottom bar; any other field id is not observed and returns false.
@@ -106,7 +106,7 @@ public class ActivityWebviewBrandBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -117,10 +117,10 @@ public class ActivityWebviewBrandBinding extends o {
             BaseViewModel.setHeight(this.titleText , 50);
         }
         // The nested bar is rebound after this layout on every pass.
-        bottomBar.a();
+        bottomBar.executePendingBindings();
     }
 
-    public static ActivityWebviewBrandBinding bind(View view, d_2 bindingComponent) {
+    public static ActivityWebviewBrandBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_webview_brand_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

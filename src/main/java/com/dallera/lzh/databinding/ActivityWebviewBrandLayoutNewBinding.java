@@ -1,7 +1,7 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.d_2;
-import android.databinding.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,15 +17,15 @@ import com.dallera.lzh.R;
  * Brand page with a custom title row and an included bottom bar; eleven slots in all, with the
  * root at 0 and the bar at 5.
  */
-public class ActivityWebviewBrandLayoutNewBinding extends o {
+public class ActivityWebviewBrandLayoutNewBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new o.b_2(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // The included bottom bar sits under the root and fills slot 5.
-        sIncludes.a(0, new String[]{"view_commont_bottom_black"}, new int[]{5}, new int[]{R.layout.view_commont_bottom_black});
+        sIncludes.setIncludes(0, new String[]{"view_commont_bottom_black"}, new int[]{5}, new int[]{R.layout.view_commont_bottom_black});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.webView, 6);
         sViewsWithIds.put(R.id.titleBar_linearLayout, 7);
@@ -47,9 +47,9 @@ public class ActivityWebviewBrandLayoutNewBinding extends o {
     private final View dividerLine;
     private long mDirtyFlags = -1L;
 
-    public ActivityWebviewBrandLayoutNewBinding(d_2 bindingComponent, View root) {
+    public ActivityWebviewBrandLayoutNewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.bottomBar = (ViewCommontBottomBlackBinding) bindings[5];
         this.backButton = (ImageView) bindings[8];
         this.ivExtra = (ImageView) bindings[2];
@@ -68,42 +68,42 @@ public class ActivityWebviewBrandLayoutNewBinding extends o {
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag((Object) null);
         this.webView = (WebView) bindings[6];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setup uses 0x2, leaving 0x1 for change reports from the bottom bar.
             mDirtyFlags = 0x2L;
         }
         // The nested bar is invalidated with this one so both run their setup.
-        this.bottomBar.d();
-        h();
+        this.bottomBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A pending rebind in the bottom bar makes this binding report pending work as well.
-        if (bottomBar.e()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeBottomBar((ViewCommontBottomBlackBinding) object, fieldId);
@@ -127,7 +127,7 @@ public class ActivityWebviewBrandLayoutNewBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -142,10 +142,10 @@ public class ActivityWebviewBrandLayoutNewBinding extends o {
             BaseViewModel.setMarginRight(this.titleText , 40);
         }
         // The bottom bar is rebound last on every pass, whatever flags were set.
-        bottomBar.a();
+        bottomBar.executePendingBindings();
     }
 
-    public static ActivityWebviewBrandLayoutNewBinding bind(View view, d_2 bindingComponent) {
+    public static ActivityWebviewBrandLayoutNewBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_webview_brand_layout_new_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,7 +1,7 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.d_2;
-import android.databinding.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,9 +15,9 @@ import com.zhy.autolayout.AutoRelativeLayout;
  * Question page with a contact button and a web view; no variables and no observed fields, so a
  * rebind does no view work.
  */
-public class ActivityWebviewCommonQuestionBinding extends o {
+public class ActivityWebviewCommonQuestionBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -36,9 +36,9 @@ public class ActivityWebviewCommonQuestionBinding extends o {
     public final WebView webView;
     private long mDirtyFlags = -1L;
 
-    public ActivityWebviewCommonQuestionBinding(d_2 bindingComponent, View root) {
+    public ActivityWebviewCommonQuestionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.contactButton = (Button) bindings[2];
         this.line = (View) bindings[3];
         this.rootLayout = (AutoRelativeLayout) bindings[0];
@@ -46,20 +46,20 @@ public class ActivityWebviewCommonQuestionBinding extends o {
         this.rootLayout.setTag((Object) null);
         this.titleBar = (CommonTitleBar) bindings[1];
         this.webView = (WebView) bindings[4];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,17 +69,17 @@ public class ActivityWebviewCommonQuestionBinding extends o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Only the flags are cleared here, as this layout has no bound expressions.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -88,7 +88,7 @@ public class ActivityWebviewCommonQuestionBinding extends o {
         }
     }
 
-    public static ActivityWebviewCommonQuestionBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityWebviewCommonQuestionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must match this layout name or the bind throws.
         if (!"layout/activity_webview_common_question_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

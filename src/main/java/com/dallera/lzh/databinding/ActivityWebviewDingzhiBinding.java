@@ -1,8 +1,8 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.d_2;
-import android.databinding.o;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -15,9 +15,9 @@ import com.dallera.lzh.R;
 /**
  * Custom page layout: title bar, view stub and web view, no variables.
  */
-public class ActivityWebviewDingzhiBinding extends o {
+public class ActivityWebviewDingzhiBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -30,34 +30,34 @@ public class ActivityWebviewDingzhiBinding extends o {
 
     public final CommonTitleBar titleBar;
     public final LinearLayout rootLayout;
-    public final p viewSubStub;
+    public final ViewStubProxy viewSubStub;
     public final WebView webView;
     private long mDirtyFlags = -1L;
 
-    public ActivityWebviewDingzhiBinding(d_2 bindingComponent, View root) {
+    public ActivityWebviewDingzhiBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.titleBar = (CommonTitleBar) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.viewSubStub = new p((ViewStub) bindings[2]);
-        // The stub is handed this binding before d(), so the first pass can forward to it.
-        this.viewSubStub.a(this);
+        this.viewSubStub = new ViewStubProxy((ViewStub) bindings[2]);
+        // The stub is handed this binding before invalidateAll(), so the first pass can forward to it.
+        this.viewSubStub.setContainingBinding(this);
         this.webView = (WebView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,29 +67,29 @@ public class ActivityWebviewDingzhiBinding extends o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Nothing is forwarded while the stub is still uninflated.
-        if ((this.viewSubStub.c() != null)) {
-            this.viewSubStub.c().a();
+        if ((this.viewSubStub.getBinding() != null)) {
+            this.viewSubStub.getBinding().executePendingBindings();
         }
     }
 
-    public static ActivityWebviewDingzhiBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityWebviewDingzhiBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A wrong tag throws before any child view is cast.
         if (!"layout/activity_webview_dingzhi_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,8 +1,8 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.d_2;
-import android.databinding.o;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -15,9 +15,9 @@ import com.dallera.lzh.R;
 /**
  * Goods page layout with a stub for the detail title, a title bar and a web view.
  */
-public class ActivityWebviewGoodsBinding extends o {
+public class ActivityWebviewGoodsBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -28,36 +28,36 @@ public class ActivityWebviewGoodsBinding extends o {
         sViewsWithIds.put(R.id.webView, 3);
     }
 
-    public final p goodsDetailStub;
+    public final ViewStubProxy goodsDetailStub;
     public final CommonTitleBar titleBar;
     public final LinearLayout rootLayout;
     public final WebView webView;
     private long mDirtyFlags = -1L;
 
-    public ActivityWebviewGoodsBinding(d_2 bindingComponent, View root) {
+    public ActivityWebviewGoodsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.goodsDetailStub = new p((ViewStub) bindings[2]);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.goodsDetailStub = new ViewStubProxy((ViewStub) bindings[2]);
         // The stub gets this binding so its inflated layout is rebound with this one.
-        this.goodsDetailStub.a(this);
+        this.goodsDetailStub.setContainingBinding(this);
         this.titleBar = (CommonTitleBar) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.webView = (WebView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,29 +67,29 @@ public class ActivityWebviewGoodsBinding extends o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The detail stub's binding is null until it is inflated, so the forward is skipped.
-        if ((this.goodsDetailStub.c() != null)) {
-            this.goodsDetailStub.c().a();
+        if ((this.goodsDetailStub.getBinding() != null)) {
+            this.goodsDetailStub.getBinding().executePendingBindings();
         }
     }
 
-    public static ActivityWebviewGoodsBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityWebviewGoodsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with this layout name is bound; others throw.
         if (!"layout/activity_webview_goods_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,9 +12,9 @@ import com.dallera.lzh.R;
 /**
  * Binding for the refund web page: title bar, web view and a view stub, with no layout variables.
  */
-public class ActivityWebviewRefundBinding extends android.databinding.o {
+public class ActivityWebviewRefundBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.title_layout, 1);
@@ -24,41 +24,41 @@ public class ActivityWebviewRefundBinding extends android.databinding.o {
     // views
     public final CommonTitleBar titleBar;
     public final LinearLayout root;
-    public final android.databinding.p viewStubProxy;
+    public final android.databinding.ViewStubProxy viewStubProxy;
     public final WebView webView;
 
     private long mDirtyFlags = -1L;
 
-    public ActivityWebviewRefundBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ActivityWebviewRefundBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Index 0 is the root and 1 to 3 come from sViewsWithIds, so the array size of 4 must stay
         // one above the highest index used.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.titleBar = (CommonTitleBar) bindings[1];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         // The stub gets a proxy because its layout may not be inflated yet; the proxy is told its
         // owning binding right away.
-        this.viewStubProxy = new android.databinding.p((ViewStub) bindings[2]);
-        this.viewStubProxy.a(this);
+        this.viewStubProxy = new android.databinding.ViewStubProxy((ViewStub) bindings[2]);
+        this.viewStubProxy.setContainingBinding(this);
         this.webView = (WebView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks every binding dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 is the only flag this layout has, so a full rebind sets exactly that.
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,18 +69,18 @@ public class ActivityWebviewRefundBinding extends android.databinding.o {
 
     // no variables are declared in this layout
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // applies pending bindings, including the inflated stub's own binding
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -88,11 +88,11 @@ public class ActivityWebviewRefundBinding extends android.databinding.o {
         }
         // Before the stub is inflated there is no inner binding, so pending bindings skip it
         // instead of failing on null.
-        if (viewStubProxy.c() != null) {
-            viewStubProxy.c().a();
+        if (viewStubProxy.getBinding() != null) {
+            viewStubProxy.getBinding().executePendingBindings();
         }
     }
-    public static ActivityWebviewRefundBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityWebviewRefundBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view whose tag matches this layout's tag is accepted; any other view throws
         // rather than being cast to the wrong fields.
         if (!"layout/activity_webview_refund_0".equals(view.getTag())) {

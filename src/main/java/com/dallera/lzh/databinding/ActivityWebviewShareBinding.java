@@ -11,9 +11,9 @@ import com.zhy.autolayout.AutoRelativeLayout;
 /**
  * Binding for the share web page: title bar and web view only, with no variables and no stub.
  */
-public class ActivityWebviewShareBinding extends android.databinding.o {
+public class ActivityWebviewShareBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.title_layout, 1);
@@ -26,33 +26,33 @@ public class ActivityWebviewShareBinding extends android.databinding.o {
 
     private long mDirtyFlags = -1L;
 
-    public ActivityWebviewShareBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ActivityWebviewShareBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Root at 0 plus two id'd views gives the array size of 3, which must grow if ids are
         // added to sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (AutoRelativeLayout) bindings[0];
         this.root.setTag(null);
         this.titleBar = (CommonTitleBar) bindings[1];
         this.webView = (WebView) bindings[2];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks every binding dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A full rebind sets flag 0x1. Nothing reads it in c(), so a rebind here only clears
+            // A full rebind sets flag 0x1. Nothing reads it in executeBindings(), so a rebind here only clears
             // the flags.
             mDirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,25 +63,25 @@ public class ActivityWebviewShareBinding extends android.databinding.o {
 
     // no variables are declared in this layout
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // clears the dirty flags; nothing else is bound here
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static ActivityWebviewShareBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ActivityWebviewShareBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view carrying another layout's tag throws here, so the field casts in the constructor
         // never see a mismatched tree.
         if (!"layout/activity_webview_share_0".equals(view.getTag())) {

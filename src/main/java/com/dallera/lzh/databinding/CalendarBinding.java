@@ -6,9 +6,9 @@ import com.dallera.lzh.R;
 
 /**
  * Binds the calendar screen. The next and previous buttons forward clicks to CalendarPresenter
- * through a().
+ * through _internalCallbackOnClick().
  */
-public class CalendarBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class CalendarBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -54,8 +54,8 @@ public class CalendarBinding extends android.databinding.ViewDataBinding impleme
         this.viewPager = (com.talrelin.fastandroiddev3.ui.VerticalViewPager) bindings[5];
         setRootTag(root);
         // listeners
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -90,7 +90,7 @@ public class CalendarBinding extends android.databinding.ViewDataBinding impleme
         this.presenter = Presenter;
         synchronized(this) {
             // Setting 0x1 requests a rebind, but executeBindings only acts on 0x2. Changing the
-            // presenter therefore needs no rebind, because a() reads this.presenter at click time.
+            // presenter therefore needs no rebind, because _internalCallbackOnClick() reads this.presenter at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
@@ -120,7 +120,7 @@ public class CalendarBinding extends android.databinding.ViewDataBinding impleme
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId values other than 1 and 2 do nothing.
         switch(sourceId) {
             case 2: {

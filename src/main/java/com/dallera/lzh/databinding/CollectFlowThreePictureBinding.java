@@ -17,9 +17,9 @@ import com.dallera.lzh.presenter3.CollectionItemHandler;
  * Binds the three-picture collection item layout: three images, an image count, a title and
  * content text, with a click on the container that opens the item's detail.
  */
-public class CollectFlowThreePictureBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class CollectFlowThreePictureBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private CollectionItemHandler itemHandler;
     private CollectionItem item;
@@ -39,11 +39,11 @@ public class CollectFlowThreePictureBinding extends android.databinding.o implem
      */
     private long dirtyFlags = -1;
 
-    public CollectFlowThreePictureBinding(android.databinding.d_2 bindingComponent, View root) {
+    public CollectFlowThreePictureBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Nine views are collected; mainImg (7) and line2 (8) are found through sViewsWithIds, the
         // rest by their binding tags.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.line2 = (View) bindings[8];
         this.mainImg = (LinearLayout) bindings[7];
         this.container = (RelativeLayout) bindings[0];
@@ -61,23 +61,23 @@ public class CollectFlowThreePictureBinding extends android.databinding.o implem
         this.contentText.setTag(null);
         this.titleText = (TextView) bindings[5];
         this.titleText.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 4 is set, yet c() tests the item with mask 5, so a full rebind still
+            // Only bit 4 is set, yet executeBindings() tests the item with mask 5, so a full rebind still
             // reloads the pictures and texts.
             this.dirtyFlags = 4;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class CollectFlowThreePictureBinding extends android.databinding.o implem
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setItemHandler((CollectionItemHandler) variable);
@@ -106,23 +106,23 @@ public class CollectFlowThreePictureBinding extends android.databinding.o implem
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     public void setItem(CollectionItem Item) {
         // Registers the item for change callbacks under local field 0 before it is stored, so
         // onItemChanged sees changes to the new object.
-        a(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onItemChanged((CollectionItem) object, fieldId);
@@ -145,7 +145,7 @@ public class CollectFlowThreePictureBinding extends android.databinding.o implem
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String itemGetLeftImgNum;
         String itemContent;
@@ -203,14 +203,14 @@ public class CollectFlowThreePictureBinding extends android.databinding.o implem
             BaseViewModel.loadImage(this.picture1, loadImageUrl);
             BaseViewModel.loadImage(this.picture2, loadImageUrl2);
             BaseViewModel.loadImage(this.picture3, itemImgRight);
-            android.databinding.a.c_2.a(this.imageCountText, itemGetLeftImgNum);
-            android.databinding.a.c_2.a(this.contentText, itemContent);
-            android.databinding.a.c_2.a(this.titleText, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.imageCountText, itemGetLeftImgNum);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, itemContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
     }
 
     @Override
-    public final void a(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
         CollectionItemHandler itemHandler = this.itemHandler;
         CollectionItem item = this.item;
         boolean callbackHandlerNotNull = itemHandler != null;
@@ -220,7 +220,7 @@ public class CollectFlowThreePictureBinding extends android.databinding.o implem
         }
     }
 
-    public static CollectFlowThreePictureBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static CollectFlowThreePictureBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this exact tag, otherwise binding fails with a
         // RuntimeException.
         if ("layout/item_collect_flow_three_picture_0".equals(view.getTag())) {

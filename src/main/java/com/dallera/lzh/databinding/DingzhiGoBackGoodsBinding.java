@@ -16,9 +16,9 @@ import com.dallera.lzh.presenter3.CrowdfundingNavigator;
  * Binds a commodity cell with image, price, sales count and title; a click on the root opens the
  * commodity.
  */
-public class DingzhiGoBackGoodsBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class DingzhiGoBackGoodsBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private CrowdfundingNavigator itemHandler;
     private Commodity commodity;
@@ -31,10 +31,10 @@ public class DingzhiGoBackGoodsBinding extends android.databinding.o implements 
     private final View.OnClickListener clickListener;
     private long dirtyFlags = -1;
 
-    public DingzhiGoBackGoodsBinding(android.databinding.d_2 bindingComponent, View root) {
+    public DingzhiGoBackGoodsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Six views; rlGoodsItem (5) is found by id only and keeps its tag, since it is not bound.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.image = (ImageView) bindings[1];
         this.image.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -46,21 +46,21 @@ public class DingzhiGoBackGoodsBinding extends android.databinding.o implements 
         this.salesText.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class DingzhiGoBackGoodsBinding extends android.databinding.o implements 
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setItemHandler((CrowdfundingNavigator) variable);
@@ -89,21 +89,21 @@ public class DingzhiGoBackGoodsBinding extends android.databinding.o implements 
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     public void setCommodity(Commodity Commodity) {
-        a(0, Commodity);
+        updateRegistration(0, Commodity);
         this.commodity = Commodity;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onCommodityChanged((Commodity) object, fieldId);
@@ -125,7 +125,7 @@ public class DingzhiGoBackGoodsBinding extends android.databinding.o implements 
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String commodityImg = null;
         String priceString = null;
@@ -169,14 +169,14 @@ public class DingzhiGoBackGoodsBinding extends android.databinding.o implements 
         if (commodityDirtyFlags != 0) {
             // The image is requested at 150 by 150 no matter what size the source is.
             BaseViewModel.loadImageWithSize(this.image, imageUrl, 150, 150);
-            android.databinding.a.c_2.a(this.priceText, priceString);
-            android.databinding.a.c_2.a(this.salesText, salesString);
-            android.databinding.a.c_2.a(this.titleText, commodityGetCommodityTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.salesText, salesString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, commodityGetCommodityTitle);
         }
     }
 
     @Override
-    public final void a(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
         CrowdfundingNavigator itemHandler = this.itemHandler;
         Commodity commodity = this.commodity;
         boolean callbackHandlerNotNull = itemHandler != null;
@@ -186,7 +186,7 @@ public class DingzhiGoBackGoodsBinding extends android.databinding.o implements 
         }
     }
 
-    public static DingzhiGoBackGoodsBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static DingzhiGoBackGoodsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag check ties this class to one layout; any other tag throws.
         if ("layout/item_dingzhi_go_back_goods_0".equals(view.getTag())) {
             return new DingzhiGoBackGoodsBinding(bindingComponent, view);

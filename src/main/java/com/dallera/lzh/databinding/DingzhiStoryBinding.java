@@ -13,9 +13,9 @@ import com.dallera.lzh.presenter3.CrowdfundingNavigator;
 /**
  * Binds a story flow cell holding a single image; a click on the root opens the recommended flow.
  */
-public class DingzhiStoryBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class DingzhiStoryBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private CrowdfundingNavigator itemHandler;
     private RecommendFlow flow;
@@ -28,28 +28,28 @@ public class DingzhiStoryBinding extends android.databinding.o implements androi
      */
     private long dirtyFlags = -1;
 
-    public DingzhiStoryBinding(android.databinding.d_2 bindingComponent, View root) {
+    public DingzhiStoryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.flowImage = (ImageView) bindings[1];
         this.flowImage.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class DingzhiStoryBinding extends android.databinding.o implements androi
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setItemHandler((CrowdfundingNavigator) variable);
@@ -78,23 +78,23 @@ public class DingzhiStoryBinding extends android.databinding.o implements androi
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     public void setFlow(RecommendFlow Flow) {
         // Registers the new flow for change callbacks before the field changes, so flow
         // notifications mark bit 1.
-        a(0, Flow);
+        updateRegistration(0, Flow);
         this.flow = Flow;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFlowChanged((RecommendFlow) object, fieldId);
@@ -116,7 +116,7 @@ public class DingzhiStoryBinding extends android.databinding.o implements androi
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String flowFlowImg;
         synchronized (this) {
@@ -144,7 +144,7 @@ public class DingzhiStoryBinding extends android.databinding.o implements androi
     }
 
     @Override
-    public final void a(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
         CrowdfundingNavigator itemHandler = this.itemHandler;
         RecommendFlow flow = this.flow;
         boolean callbackHandlerNotNull = itemHandler != null;
@@ -154,7 +154,7 @@ public class DingzhiStoryBinding extends android.databinding.o implements androi
         }
     }
 
-    public static DingzhiStoryBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static DingzhiStoryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_dingzhi_story_0".equals(view.getTag())) {
             return new DingzhiStoryBinding(bindingComponent, view);
         }

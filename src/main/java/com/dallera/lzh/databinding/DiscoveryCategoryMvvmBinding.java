@@ -14,9 +14,9 @@ import com.dallera.lzh.presenter3.DiscoveryNavigator;
 /**
  * Binds a discovery category cell with an icon and a name; a click opens that sort.
  */
-public class DiscoveryCategoryMvvmBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class DiscoveryCategoryMvvmBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private DiscoveryNavigator itemHandler;
     private NewDiscoverySort sort;
@@ -26,31 +26,31 @@ public class DiscoveryCategoryMvvmBinding extends android.databinding.o implemen
     private final View.OnClickListener clickListener;
     private long dirtyFlags = -1;
 
-    public DiscoveryCategoryMvvmBinding(android.databinding.d_2 bindingComponent, View root) {
+    public DiscoveryCategoryMvvmBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Three views, all found by binding tags, since sViewsWithIds is null.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[2];
         this.nameText.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class DiscoveryCategoryMvvmBinding extends android.databinding.o implemen
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setItemHandler((DiscoveryNavigator) variable);
@@ -79,21 +79,21 @@ public class DiscoveryCategoryMvvmBinding extends android.databinding.o implemen
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     public void setSort(NewDiscoverySort Sort) {
-        a(0, Sort);
+        updateRegistration(0, Sort);
         this.sort = Sort;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onSortChanged((NewDiscoverySort) object, fieldId);
@@ -115,7 +115,7 @@ public class DiscoveryCategoryMvvmBinding extends android.databinding.o implemen
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The name starts as null so a null sort or a handler-only pass leaves nothing stale; it
         // is applied only under mask 5.
@@ -143,7 +143,7 @@ public class DiscoveryCategoryMvvmBinding extends android.databinding.o implemen
             // Icon and name are applied before the listener here, unlike the other cells; both
             // steps are independent, so the order has no effect.
             BaseViewModel.loadImageWithSize(this.icon, iconUrl, 70, 70);
-            android.databinding.a.c_2.a(this.nameText, sortLinkName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sortLinkName);
         }
         if ((4 & dirtyFlags) != 0) {
             // The listener is attached once during setup and reads the handler and sort only when
@@ -153,7 +153,7 @@ public class DiscoveryCategoryMvvmBinding extends android.databinding.o implemen
     }
 
     @Override
-    public final void a(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
         DiscoveryNavigator itemHandler = this.itemHandler;
         NewDiscoverySort sort = this.sort;
         boolean callbackHandlerNotNull = itemHandler != null;
@@ -163,7 +163,7 @@ public class DiscoveryCategoryMvvmBinding extends android.databinding.o implemen
         }
     }
 
-    public static DiscoveryCategoryMvvmBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static DiscoveryCategoryMvvmBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's name is accepted.
         if ("layout/item_discovery_category_mvvm_0".equals(view.getTag())) {
             return new DiscoveryCategoryMvvmBinding(bindingComponent, view);

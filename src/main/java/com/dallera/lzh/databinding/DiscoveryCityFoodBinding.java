@@ -13,9 +13,9 @@ import com.dallera.lzh.presenter3.DiscoveryNavigator;
 /**
  * Binds a city shop cell with a single main image; a click opens that shop.
  */
-public class DiscoveryCityFoodBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class DiscoveryCityFoodBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private DiscoveryNavigator itemHandler;
     private CityShop cityShop;
@@ -23,32 +23,32 @@ public class DiscoveryCityFoodBinding extends android.databinding.o implements a
     private final ImageView mainImage;
     private final View.OnClickListener clickListener;
     /**
-     * Starting from -1 dirties every bit until the first c() resets it to 0.
+     * Starting from -1 dirties every bit until the first executeBindings() resets it to 0.
      */
     private long dirtyFlags = -1;
 
-    public DiscoveryCityFoodBinding(android.databinding.d_2 bindingComponent, View root) {
+    public DiscoveryCityFoodBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mainImage = (ImageView) bindings[1];
         this.mainImage.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class DiscoveryCityFoodBinding extends android.databinding.o implements a
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setItemHandler((DiscoveryNavigator) variable);
@@ -77,22 +77,22 @@ public class DiscoveryCityFoodBinding extends android.databinding.o implements a
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     public void setCityShop(CityShop CityShop) {
         // Registers the shop for change callbacks under local field 0 before storing it.
-        a(0, CityShop);
+        updateRegistration(0, CityShop);
         this.cityShop = CityShop;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onCityShopChanged((CityShop) object, fieldId);
@@ -117,7 +117,7 @@ public class DiscoveryCityFoodBinding extends android.databinding.o implements a
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String cityShopMainImg;
         synchronized (this) {
@@ -144,7 +144,7 @@ public class DiscoveryCityFoodBinding extends android.databinding.o implements a
     }
 
     @Override
-    public final void a(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInBindingAdapter, View callbackArg_0) {
         DiscoveryNavigator itemHandler = this.itemHandler;
         CityShop cityShop = this.cityShop;
         boolean callbackHandlerNotNull = itemHandler != null;
@@ -154,7 +154,7 @@ public class DiscoveryCityFoodBinding extends android.databinding.o implements a
         }
     }
 
-    public static DiscoveryCityFoodBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static DiscoveryCityFoodBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_discovery_city_food_0".equals(view.getTag())) {
             return new DiscoveryCityFoodBinding(bindingComponent, view);
         }

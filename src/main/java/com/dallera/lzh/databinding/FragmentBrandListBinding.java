@@ -14,9 +14,9 @@ import com.dallera.lzh.presenter3.BrandPresenter;
  * Brand list screen with city and search entries. Flag 0x1 means the presenter changed and 0x2 a
  * full rebind.
  */
-public class FragmentBrandListBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class FragmentBrandListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Views with ids keep their tag. That is why cityNameText and list are not passed to
@@ -39,11 +39,11 @@ public class FragmentBrandListBinding extends android.databinding.o implements a
 
     private long mDirtyFlags = -1L;
 
-    public FragmentBrandListBinding(android.databinding.d_2 bindingComponent, View root) {
+    public FragmentBrandListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Indices 0 to 3 are reached by position and 4 to 5 through sViewsWithIds, so the size is
         // 6.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.cityLayout = (LinearLayout) bindings[1];
         this.cityLayout.setTag(null);
         this.list = (RecyclerView) bindings[5];
@@ -54,26 +54,26 @@ public class FragmentBrandListBinding extends android.databinding.o implements a
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
         this.cityNameText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         // listeners
-        searchClickListener = new android.databinding.b.a.a_2(this, 2);
-        cityClickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        searchClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        cityClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     // marks every binding dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A full rebind sets only 0x2, which is the one bit c() acts on.
+            // A full rebind sets only 0x2, which is the one bit executeBindings() acts on.
             mDirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class FragmentBrandListBinding extends android.databinding.o implements a
 
     // sets a layout variable by its id: 16 is the presenter
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 16 :
                 setPresenter((BrandPresenter) variable);
@@ -94,7 +94,7 @@ public class FragmentBrandListBinding extends android.databinding.o implements a
     }
 
     /**
-     * Sets 0x1, which c() ignores. The click callback reads the presenter when it fires, so no
+     * Sets 0x1, which executeBindings() ignores. The click callback reads the presenter when it fires, so no
      * view needs updating.
      */
     public void setPresenter(BrandPresenter presenter) {
@@ -103,17 +103,17 @@ public class FragmentBrandListBinding extends android.databinding.o implements a
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // applies pending bindings to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -132,7 +132,7 @@ public class FragmentBrandListBinding extends android.databinding.o implements a
     }
     // click callback, dispatched by the listener's source id
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         BrandPresenter presenter = this.presenter;
         // presenter != null
@@ -162,7 +162,7 @@ public class FragmentBrandListBinding extends android.databinding.o implements a
     /**
      * Accepts only views tagged for the brand list fragment layout; any other view throws.
      */
-    public static FragmentBrandListBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static FragmentBrandListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_brand_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

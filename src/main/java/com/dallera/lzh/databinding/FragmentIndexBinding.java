@@ -14,15 +14,15 @@ import com.dallera.lzh.presenter3.IndexNavigator;
  * Binding for the index fragment: a background, the recycler list and an included top bar whose
  * binding is nested here.
  */
-public class FragmentIndexBinding extends android.databinding.o  {
-    private static final android.databinding.o.b_2 includes;
+public class FragmentIndexBinding extends android.databinding.ViewDataBinding  {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes;
     
     private static final SparseIntArray viewIds;
     static {
         // Include table: root slot 0 contains the view_index_top layout, whose binding fills slot
         // 2.
-        includes = new android.databinding.o.b_2(4);
-        includes.a(0, new String[] {"view_index_top"}, new int[] {2}, new int[] {R.layout.view_index_top});
+        includes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
+        includes.setIncludes(0, new String[] {"view_index_top"}, new int[] {2}, new int[] {R.layout.view_index_top});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.list, 3);
     }
@@ -37,46 +37,46 @@ public class FragmentIndexBinding extends android.databinding.o  {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentIndexBinding(android.databinding.d_2 bindingComponent, View root) {
+    public FragmentIndexBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Observes one field, the included top-view binding in slot 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewIds);
         this.background = (ImageView) bindings[1];
         this.background.setTag(null);
         this.recyclerView = (IRecyclerView) bindings[3];
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.topView = (ViewIndexTopBinding)bindings[2];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
         // A full rebind is passed on to the nested top binding so both refresh together.
-        topView.d();
-        h();
+        topView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending if this binding or the nested one still has changes.
-        if (topView.e()) {
+        if (topView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 16 :
@@ -95,11 +95,11 @@ public class FragmentIndexBinding extends android.databinding.o  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onTopViewChanged((ViewIndexTopBinding) object, fieldId);
@@ -120,7 +120,7 @@ public class FragmentIndexBinding extends android.databinding.o  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -137,10 +137,10 @@ public class FragmentIndexBinding extends android.databinding.o  {
         }
         // Runs the nested binding's pending work in the same pass, after it has received the
         // presenter.
-        topView.a();
+        topView.executePendingBindings();
     }
 
-    public static FragmentIndexBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static FragmentIndexBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_index_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

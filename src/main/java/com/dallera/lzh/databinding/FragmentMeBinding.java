@@ -1,10 +1,9 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.b.a.a_2;
-import android.databinding.b.a.a_2.a_3;
-import android.databinding.d_2;
-import android.databinding.o;
-import android.databinding.o.b_2;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener.Listener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,12 +18,12 @@ import com.dallera.lzh.presenter3.ProfilePresenter;
  * Binding for the fragment_me layout: it owns the four included sub-bindings and forwards the
  * ProfilePresenter to each of them. The avatar click opens settings.
  */
-public class FragmentMeBinding extends o implements a_3 {
+public class FragmentMeBinding extends ViewDataBinding implements Listener {
     /**
      * Eight binding slots. Slots 0 to 3 are the root, content, divider and avatar views, and slots
      * 4 to 7 hold the included layouts.
      */
-    private static final b_2 sIncludes = new b_2(8);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds;
     public final ViewFragmentMeCarBinding carBinding;
     public final ImageView avatarView;
@@ -42,15 +41,15 @@ public class FragmentMeBinding extends o implements a_3 {
         // The includes are registered under slot 1, the content layout, so the four sub-bindings
         // are built inside it. The layout names, slots 4 to 7 and layout ids must stay in the same
         // order.
-        sIncludes.a(1, new String[] {"view_fragment_me_top", "view_fragment_me_car", "view_fragment_me_order", "view_fragment_me_other"}, new int[] {4, 5, 6, 7}, new int[] {R.layout.view_fragment_me_top, R.layout.view_fragment_me_car, R.layout.view_fragment_me_order, R.layout.view_fragment_me_other});
+        sIncludes.setIncludes(1, new String[] {"view_fragment_me_top", "view_fragment_me_car", "view_fragment_me_order", "view_fragment_me_other"}, new int[] {4, 5, 6, 7}, new int[] {R.layout.view_fragment_me_top, R.layout.view_fragment_me_car, R.layout.view_fragment_me_order, R.layout.view_fragment_me_other});
         sViewsWithIds = null;
     }
 
-    public FragmentMeBinding(d_2 bindingComponent, View root) {
+    public FragmentMeBinding(DataBindingComponent bindingComponent, View root) {
         // The last argument, 4, is the count of observed local fields, ids 0 to 3. That count
         // matches the four cases in the change dispatcher below.
         super(bindingComponent, root, 4);
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.carBinding = ((ViewFragmentMeCarBinding) bindings[5]);
         this.avatarView = ((ImageView) bindings[3]);
         this.avatarView.setTag(null);
@@ -65,31 +64,31 @@ public class FragmentMeBinding extends o implements a_3 {
         this.divider.setTag(null);
         // This runs after every slot has been read and its tag cleared, so the root gets this
         // binding attached only once all views are in place.
-        a(root);
-        this.clickListener = new a_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new OnClickListener(this, 1);
         // Invalidating at the end of construction schedules the first full bind. By then every
         // field, including the click listener, is already assigned.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 32 (0x20) is the full-bind bit. It replaces all pending bits and makes c() set the
+            // 32 (0x20) is the full-bind bit. It replaces all pending bits and makes executeBindings() set the
             // view model, attach listeners and size views.
             this.mDirtyFlags = 32L;
         }
         // Each include is invalidated too, so a full rebind here also fully rebinds every
         // sub-layout.
-        this.topBinding.d();
-        this.carBinding.d();
-        this.orderBinding.d();
-        this.otherBinding.d();
-        h();
+        this.topBinding.invalidateAll();
+        this.carBinding.invalidateAll();
+        this.orderBinding.invalidateAll();
+        this.otherBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work here counts even when every include is clean. If this binding is clean,
             // the check falls through to each include in turn.
@@ -97,20 +96,20 @@ public class FragmentMeBinding extends o implements a_3 {
                 return true;
             }
         }
-        if (this.topBinding.e()) {
+        if (this.topBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.carBinding.e()) {
+        if (this.carBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.orderBinding.e()) {
+        if (this.orderBinding.hasPendingBindings()) {
             return true;
         }
-        return this.otherBinding.e();
+        return this.otherBinding.hasPendingBindings();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // 16 is the variable id of the view model. Any other id is rejected with false so the
             // caller knows it was not accepted.
@@ -124,16 +123,16 @@ public class FragmentMeBinding extends o implements a_3 {
     public void setViewModel(ProfilePresenter viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // 16 (0x10) marks only a view model change, so c() passes the new model to the
+            // 16 (0x10) marks only a view model change, so executeBindings() passes the new model to the
             // includes without redoing sizing or listeners.
             this.mDirtyFlags |= 16L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0 to 3 map to the order, top, car and other includes. That order differs
         // from their slot order 4 to 7.
         switch (localFieldId) {
@@ -153,7 +152,7 @@ public class FragmentMeBinding extends o implements a_3 {
     private boolean onChangeOrderBinding(ViewFragmentMeOrderBinding OrderBinding, int fieldId) {
         switch (fieldId) {
             // Only field 0, a whole-object change, sets a dirty bit: 1 for order, 2 for top, 4 for
-            // car, 8 for other. c() never reads bits 1 to 8, so they only mark the binding dirty.
+            // car, 8 for other. executeBindings() never reads bits 1 to 8, so they only mark the binding dirty.
             case 0:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
@@ -197,7 +196,7 @@ public class FragmentMeBinding extends o implements a_3 {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock. A change that arrives during the bind
@@ -224,15 +223,15 @@ public class FragmentMeBinding extends o implements a_3 {
         }
         // The includes are executed after this level's changes, so they bind with the view model
         // just passed down.
-        this.topBinding.a();
-        this.carBinding.a();
-        this.orderBinding.a();
-        this.otherBinding.a();
+        this.topBinding.executePendingBindings();
+        this.carBinding.executePendingBindings();
+        this.orderBinding.executePendingBindings();
+        this.otherBinding.executePendingBindings();
     }
 
 
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         ProfilePresenter viewModel = this.viewModel;
         boolean hasViewModel = viewModel != null;
         // A click that comes before a view model is set is silently ignored.
@@ -241,7 +240,7 @@ public class FragmentMeBinding extends o implements a_3 {
         }
     }
 
-    public static FragmentMeBinding bind(View view, d_2 bindingComponent) {
+    public static FragmentMeBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag is written into the inflated layout. A view from any other layout fails fast
         // here instead of failing a cast in the constructor.
         if (!"layout/fragment_me_0".equals(view.getTag())) {

@@ -15,9 +15,9 @@ import com.dallera.lzh.presenter3.GoodsDetailPresenter;
 
 /**
  * Binds the goods detail bottom bar: purchasable state drives button colours and one divider, and
- * eight click listeners route back through a() by source id.
+ * eight click listeners route back through _internalCallbackOnClick() by source id.
  */
-public class GoodsDetailBottomBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3{
+public class GoodsDetailBottomBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
     private GoodsDetailPresenter viewModel;
 
@@ -89,14 +89,14 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
         this.tvTail.setTag(null);
         setRootTag(root);
         // listeners
-        mOnCollectClick = new android.databinding.b.a.a_2(this, 8);
-        mOnCartClick = new android.databinding.b.a.a_2(this, 2);
-        mOnCollapseClick = new android.databinding.b.a.a_2(this, 1);
-        mOnBuyClick = new android.databinding.b.a.a_2(this, 7);
-        mOnLeftActionClick = new android.databinding.b.a.a_2(this, 6);
-        mOnShareClick = new android.databinding.b.a.a_2(this, 5);
-        mOnTailClick = new android.databinding.b.a.a_2(this, 4);
-        mOnCloseClick = new android.databinding.b.a.a_2(this, 3);
+        mOnCollectClick = new android.databinding.generated.callback.OnClickListener(this, 8);
+        mOnCartClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mOnCollapseClick = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mOnBuyClick = new android.databinding.generated.callback.OnClickListener(this, 7);
+        mOnLeftActionClick = new android.databinding.generated.callback.OnClickListener(this, 6);
+        mOnShareClick = new android.databinding.generated.callback.OnClickListener(this, 5);
+        mOnTailClick = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mOnCloseClick = new android.databinding.generated.callback.OnClickListener(this, 3);
         // Marks the one-time setup bit (0x2) so the first executeBindings applies sizes and
         // listeners.
         invalidateAll();
@@ -265,7 +265,7 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Every case reads the field once into a local and checks it for null, so a click before
         // setViewModel or after clearing it does nothing.
         switch(sourceId) {

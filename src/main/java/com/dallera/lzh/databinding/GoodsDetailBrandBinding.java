@@ -18,7 +18,7 @@ import com.dallera.lzh.presenter3.GoodsDetailPresenter;
  * Binds the brand row: brand text and logo from a Brand that is observed for changes, plus a
  * single click handler.
  */
-public class GoodsDetailBrandBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3{
+public class GoodsDetailBrandBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
     private GoodsDetailPresenter viewModel;
     private Brand brand;
@@ -58,7 +58,7 @@ public class GoodsDetailBrandBinding extends ViewDataBinding implements android.
         this.tvSince.setTag(null);
         setRootTag(root);
         // listeners
-        mOnBrandClick = new android.databinding.b.a.a_2(this, 1);
+        mOnBrandClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -201,7 +201,7 @@ public class GoodsDetailBrandBinding extends ViewDataBinding implements android.
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -13,7 +13,7 @@ import com.dallera.lzh.presenter3.GoodsDetailPresenter;
 /**
  * Binds the comments button row; its one listener calls onShareClick.
  */
-public class GoodsDetailCommentsButtonBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3{
+public class GoodsDetailCommentsButtonBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
     private GoodsDetailPresenter viewModel;
 
@@ -40,7 +40,7 @@ public class GoodsDetailCommentsButtonBinding extends ViewDataBinding implements
         this.btnComment.setTag(null);
         setRootTag(root);
         // listeners
-        mOnCommentClick = new android.databinding.b.a.a_2(this, 1);
+        mOnCommentClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -110,7 +110,7 @@ public class GoodsDetailCommentsButtonBinding extends ViewDataBinding implements
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -14,7 +14,7 @@ import com.dallera.lzh.presenter3.GoodsDetailPresenter;
 /**
  * Binds the empty comments block; its retry button calls onShareClick.
  */
-public class GoodsDetailCommentsEmptyBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3{
+public class GoodsDetailCommentsEmptyBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
     private GoodsDetailPresenter viewModel;
 
@@ -43,7 +43,7 @@ public class GoodsDetailCommentsEmptyBinding extends ViewDataBinding implements 
         this.btnRetry.setTag(null);
         setRootTag(root);
         // listeners
-        mOnRetryClick = new android.databinding.b.a.a_2(this, 1);
+        mOnRetryClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -116,7 +116,7 @@ public class GoodsDetailCommentsEmptyBinding extends ViewDataBinding implements 
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -17,8 +17,8 @@ import com.dallera.lzh.helper.LinkNavigator;
  * Binding for the big-picture row without a title: shows one flow's image, counts, upload time and
  * type label, and routes three click targets to the presenter.
  */
-public class IndexBigPictureNoTitleBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.o.b_2 includes = null;
+public class IndexBigPictureNoTitleBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewIds = new SparseIntArray();
     public final RelativeLayout container;
@@ -37,7 +37,7 @@ public class IndexBigPictureNoTitleBinding extends android.databinding.o impleme
     private IndexTabModel.FlowsEntity flow;
     /**
      * Dirty bits: 0x1 flow changed, 0x2 presenter changed, 0x4 full rebind. Starting at -1 marks
-     * every bit dirty until the first c() clears it.
+     * every bit dirty until the first executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     private final View.OnClickListener clickThirdListener;
@@ -52,13 +52,13 @@ public class IndexBigPictureNoTitleBinding extends android.databinding.o impleme
         viewIds.put(R.id.line3, 10);
     }
 
-    public IndexBigPictureNoTitleBinding(android.databinding.d_2 bindingComponent, View root) {
+    public IndexBigPictureNoTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The last argument is the number of observed local fields; this class only observes the
         // flow, as slot 0.
         super(bindingComponent, root, 1);
         // Slot order must match the layout: 0 root, 1 image, 2 container, 3 view count, 4 comment,
         // 5 up time, 6 type text, 7 type divider, 8 to 10 the id-only views.
-        final Object[] bindings = a(bindingComponent, root, 11, includes, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewIds);
         this.container = (RelativeLayout) bindings[2];
         // Tags are cleared so the tag-based layout lookup does not match these inner views again.
         this.container.setTag(null);
@@ -79,28 +79,28 @@ public class IndexBigPictureNoTitleBinding extends android.databinding.o impleme
         this.pointView = (View) bindings[9];
         this.viewCountText = (TextView) bindings[3];
         this.viewCountText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickThirdListener = new android.databinding.b.a.a_2(this, 3);
-        clickSecondListener = new android.databinding.b.a.a_2(this, 2);
-        clickFirstListener = new android.databinding.b.a.a_2(this, 1);
+        clickThirdListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        clickSecondListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        clickFirstListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Runs last so that every view and listener field is assigned before the first binding
         // pass is scheduled.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only the full-rebind bit is set; c() treats 0x4 as part of the 0x5 mask, so flow
+            // Only the full-rebind bit is set; executeBindings() treats 0x4 as part of the 0x5 mask, so flow
             // views are bound as well as listeners.
             mDirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,7 +110,7 @@ public class IndexBigPictureNoTitleBinding extends android.databinding.o impleme
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 16 :
@@ -133,23 +133,23 @@ public class IndexBigPictureNoTitleBinding extends android.databinding.o impleme
         }
         notifyPropertyChanged(16);
         // The presenter affects no bound view here and is read only at click time, so its bit 0x2
-        // is in no c() mask.
-        super.h();
+        // is in no executeBindings() mask.
+        super.requestRebind();
     }
     public void setFlow(IndexTabModel.FlowsEntity Flow) {
         // Registers the flow as observed field 0 before storing it, so changes reported by the
         // flow mark bit 0x1 through onFlowChanged.
-        a(0, Flow);
+        updateRegistration(0, Flow);
         this.flow = Flow;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onFlowChanged((IndexTabModel.FlowsEntity) object, fieldId);
@@ -174,7 +174,7 @@ public class IndexBigPictureNoTitleBinding extends android.databinding.o impleme
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so changes made during the pass set fresh
         // bits for the next pass.
         long dirtyFlags = 0;
@@ -236,21 +236,21 @@ public class IndexBigPictureNoTitleBinding extends android.databinding.o impleme
             this.typeText.setOnClickListener(clickThirdListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.databinding.a.c_2.a(this.commentText, commentCount);
-            android.databinding.a.c_2.a(this.upTimeText, flowUpTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, commentCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.upTimeText, flowUpTime);
             // Image loaded at a fixed 702 by 320 size for this layout.
             BaseViewModel.loadImageWithSize(this.image, fullUrl, 702, 320);
-            android.databinding.a.c_2.a(this.typeText, flowFlowTypeName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, flowFlowTypeName);
             this.typeText.setVisibility(visibility);
             // The divider shares the type label's visibility so it never stands alone when there
             // is no type name.
             this.typeDivider.setVisibility(visibility);
-            android.databinding.a.c_2.a(this.viewCountText, viewCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.viewCountText, viewCount);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 IndexNavigator presenter = this.presenter;
@@ -279,7 +279,7 @@ public class IndexBigPictureNoTitleBinding extends android.databinding.o impleme
             }
         }
     }
-    public static IndexBigPictureNoTitleBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static IndexBigPictureNoTitleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the tag this layout was built with, or the bindings array would not
         // line up.
         if (!"layout/index_big_picture_no_title_0".equals(view.getTag())) {

@@ -18,8 +18,8 @@ import com.dallera.lzh.helper.LinkNavigator;
  * Binding for a custom-order crowdfunding row, bound from flow.crowdFundingList; one click target
  * opens the flow detail.
  */
-public class IndexDingzhiBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.o.b_2 includes = null;
+public class IndexDingzhiBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewIds = new SparseIntArray();
     public final ImageView image;
@@ -46,12 +46,12 @@ public class IndexDingzhiBinding extends android.databinding.o implements androi
         viewIds.put(R.id.line3, 8);
     }
 
-    public IndexDingzhiBinding(android.databinding.d_2 bindingComponent, View root) {
+    public IndexDingzhiBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Two observed fields: slot 0 is the nested list, slot 1 the flow.
         super(bindingComponent, root, 2);
         // Slot order: 0 root, 1 image, 2 date, 3 price, 4 title, 5 progress bar, 6 money, 7
         // progress text, 8 divider.
-        final Object[] bindings = a(bindingComponent, root, 9, includes, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewIds);
         this.image = (ImageView) bindings[1];
         this.image.setTag(null);
         this.divider = (View) bindings[8];
@@ -69,22 +69,22 @@ public class IndexDingzhiBinding extends android.databinding.o implements androi
         this.titleText.setTag(null);
         this.progressText = (TextView) bindings[7];
         this.progressText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class IndexDingzhiBinding extends android.databinding.o implements androi
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 16 :
@@ -116,21 +116,21 @@ public class IndexDingzhiBinding extends android.databinding.o implements androi
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
     public void setFlow(IndexTabModel.FlowsEntity Flow) {
         // The flow uses observed slot 1 here, not slot 0, because slot 0 is taken by the list.
-        a(1, Flow);
+        updateRegistration(1, Flow);
         this.flow = Flow;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onListChanged((CrowdFundingList) object, fieldId);
@@ -165,7 +165,7 @@ public class IndexDingzhiBinding extends android.databinding.o implements androi
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -191,7 +191,7 @@ public class IndexDingzhiBinding extends android.databinding.o implements androi
             }
             // Re-registers slot 0 on every pass so the observer follows the list now held by the
             // flow; a null list clears the observer.
-            a(0, list);
+            updateRegistration(0, list);
             String listMainImg;
             int listSupport;
             boolean listShowBrand;
@@ -251,12 +251,12 @@ public class IndexDingzhiBinding extends android.databinding.o implements androi
             BaseViewModel.loadImage(this.image, fullUrl);
             // Progress is the raw finish value, so it is taken to be on the bar's 0 to 100 scale.
             this.progress.setProgress(listFinish);
-            android.databinding.a.c_2.a(this.dateText, brandString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, brandString);
             this.dateText.setVisibility(brandVisibility);
-            android.databinding.a.c_2.a(this.moneyText, supportString);
-            android.databinding.a.c_2.a(this.priceText, priceString);
-            android.databinding.a.c_2.a(this.titleText, listTitle);
-            android.databinding.a.c_2.a(this.progressText, progressString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.moneyText, supportString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, listTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, progressString);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Only the root is clickable; its one listener ignores sourceId.
@@ -265,14 +265,14 @@ public class IndexDingzhiBinding extends android.databinding.o implements androi
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         final IndexNavigator presenter = this.presenter;
         final IndexTabModel.FlowsEntity flow = this.flow;
         if (presenter != null) {
             presenter.openFlowDetail(flow);
         }
     }
-    public static IndexDingzhiBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static IndexDingzhiBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/index_dingzhi_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -17,8 +17,8 @@ import com.dallera.lzh.helper.LinkNavigator;
  * Binding for the small-picture row: like the big-picture row, but it also binds title and
  * description, and the clickable card is named card.
  */
-public class IndexSmallPictureBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.o.b_2 includes = null;
+public class IndexSmallPictureBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     private static final SparseIntArray viewIds = new SparseIntArray();
     public final RelativeLayout card;
@@ -50,9 +50,9 @@ public class IndexSmallPictureBinding extends android.databinding.o implements a
         viewIds.put(R.id.line3, 12);
     }
 
-    public IndexSmallPictureBinding(android.databinding.d_2 bindingComponent, View root) {
+    public IndexSmallPictureBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 13, includes, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, includes, viewIds);
         this.card = (RelativeLayout) bindings[4];
         this.card.setTag(null);
         this.commentText = (TextView) bindings[6];
@@ -76,26 +76,26 @@ public class IndexSmallPictureBinding extends android.databinding.o implements a
         this.titleText.setTag(null);
         this.viewCountText = (TextView) bindings[5];
         this.viewCountText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickFirstListener = new android.databinding.b.a.a_2(this, 3);
-        clickSecondListener = new android.databinding.b.a.a_2(this, 2);
-        clickThirdListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        clickFirstListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        clickSecondListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        clickThirdListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // The full-rebind bit 0x4 lies inside mask 0x5, so the first pass binds both listeners
             // and flow views.
             mDirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class IndexSmallPictureBinding extends android.databinding.o implements a
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 16 :
@@ -127,21 +127,21 @@ public class IndexSmallPictureBinding extends android.databinding.o implements a
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
     public void setFlow(IndexTabModel.FlowsEntity Flow) {
         // Observes the new flow as slot 0 before storing it, so flow changes set bit 0x1.
-        a(0, Flow);
+        updateRegistration(0, Flow);
         this.flow = Flow;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onFlowChanged((IndexTabModel.FlowsEntity) object, fieldId);
@@ -162,7 +162,7 @@ public class IndexSmallPictureBinding extends android.databinding.o implements a
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -229,20 +229,20 @@ public class IndexSmallPictureBinding extends android.databinding.o implements a
         if ((dirtyFlags & 0x5L) != 0) {
             // Fixed thumbnail size of 186 by 210 for this layout.
             BaseViewModel.loadImageWithSize(this.image, fullUrl, 186, 210);
-            android.databinding.a.c_2.a(this.typeText, flowFlowTypeName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, flowFlowTypeName);
             this.typeText.setVisibility(visibility);
             // The divider follows the type label so a missing type name hides both.
             this.typeDivider.setVisibility(visibility);
-            android.databinding.a.c_2.a(this.descText, flowFlowDesc);
-            android.databinding.a.c_2.a(this.titleText, flowFlowTitle);
-            android.databinding.a.c_2.a(this.commentText, commentCount);
-            android.databinding.a.c_2.a(this.upTimeText, flowUpTime);
-            android.databinding.a.c_2.a(this.viewCountText, viewCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, flowFlowDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, flowFlowTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, commentCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.upTimeText, flowUpTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.viewCountText, viewCount);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 IndexNavigator presenter = this.presenter;
@@ -271,7 +271,7 @@ public class IndexSmallPictureBinding extends android.databinding.o implements a
             }
         }
     }
-    public static IndexSmallPictureBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static IndexSmallPictureBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/index_small_picture_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -16,9 +16,9 @@ import com.dallera.lzh.presenter3.BrandPresenter;
  * Card for one brand. Flag bits: 0x1 means the brand changed, 0x2 the presenter changed, and 0x4 a
  * full rebind.
  */
-public class ItemBrandBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ItemBrandBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final ImageView unionIcon;
@@ -40,13 +40,13 @@ public class ItemBrandBinding extends android.databinding.o implements android.d
 
     private long mDirtyFlags = -1L;
 
-    public ItemBrandBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ItemBrandBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One observed field slot, slot 0, holds the brand so that its field changes can mark the
         // card dirty.
         super(bindingComponent, root, 1);
         // No view has an id here, so all 11 views are reached by position; index 10, the union
         // icon, is the highest.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[3];
         this.rootLayout.setTag(null);
         this.unionIcon = (ImageView) bindings[10];
@@ -69,26 +69,26 @@ public class ItemBrandBinding extends android.databinding.o implements android.d
         this.sinceText.setTag(null);
         this.sinceYear = (TextView) bindings[2];
         this.sinceYear.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     // marks every binding dirty and requests a rebind
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A full rebind sets only 0x4. c() tests 0x5, so brand fields are also reapplied on a
+            // A full rebind sets only 0x4. executeBindings() tests 0x5, so brand fields are also reapplied on a
             // full rebind.
             mDirtyFlags = 4L;
         }
-        h();
+        requestRebind();
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class ItemBrandBinding extends android.databinding.o implements android.d
 
     // sets a layout variable by its id: 16 is the presenter, 19 the brand
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 16 :
                 setPresenter((BrandPresenter) variable);
@@ -112,7 +112,7 @@ public class ItemBrandBinding extends android.databinding.o implements android.d
     }
 
     /**
-     * Sets 0x2. c() has no block for that bit, because the click callback reads the presenter when
+     * Sets 0x2. executeBindings() has no block for that bit, because the click callback reads the presenter when
      * it fires.
      */
     public void setPresenter(BrandPresenter presenter) {
@@ -121,22 +121,22 @@ public class ItemBrandBinding extends android.databinding.o implements android.d
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
     public void setBrand(Brand brand) {
         // The brand is registered in observed slot 0 before it is stored, so later changes to it
         // reach onBrandChanged.
-        a(0, brand);
+        updateRegistration(0, brand);
         this.brand = brand;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onBrandChanged((Brand) object, fieldId);
@@ -161,7 +161,7 @@ public class ItemBrandBinding extends android.databinding.o implements android.d
 
     // applies pending bindings to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -240,15 +240,15 @@ public class ItemBrandBinding extends android.databinding.o implements android.d
             this.unionIcon.setVisibility(brandUnionVisibility);
             BaseViewModel.loadWithCorner(this.bigLogo, bigLogoUrl, 540, 340, 12, 1);
             BaseViewModel.loadCircle(this.logo, brandLogoUrl, 108, 108, 1);
-            android.databinding.a.c_2.a(this.brandName, brandName);
-            android.databinding.a.c_2.a(this.brandTitle, brandTitle);
-            android.databinding.a.c_2.a(this.sinceText, formatSince);
-            android.databinding.a.c_2.a(this.sinceYear, brandSinceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.brandName, brandName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.brandTitle, brandTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sinceText, formatSince);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sinceYear, brandSinceString);
         }
     }
     // click callback for the listener created with source id 1
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         BrandPresenter presenter = this.presenter;
         // presenter != null
@@ -266,7 +266,7 @@ public class ItemBrandBinding extends android.databinding.o implements android.d
     /**
      * Accepts only views tagged for the brand item layout; any other view throws.
      */
-    public static ItemBrandBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ItemBrandBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_brand_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

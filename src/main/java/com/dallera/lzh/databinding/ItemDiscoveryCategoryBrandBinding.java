@@ -8,7 +8,7 @@ import com.dallera.lzh.R;
  * Binds a brand cell in the discovery category grid. The image and name are visible or hidden
  * depending on the presenter, as is a 180x180 text badge.
  */
-public class ItemDiscoveryCategoryBrandBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ItemDiscoveryCategoryBrandBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -51,7 +51,7 @@ public class ItemDiscoveryCategoryBrandBinding extends android.databinding.ViewD
         this.itemRoot.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new android.databinding.b.a.a_2(this, 1);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -169,7 +169,7 @@ public class ItemDiscoveryCategoryBrandBinding extends android.databinding.ViewD
             // These pixel sizes and margins are set once per full rebind. Together, the image
             // width of 101 and the left and right margins of 54 come to 209.
             com.talrelin.fastandroiddev3.base.BaseViewModel.setPaddingRight(this.itemRoot, 6);
-            // The item click is attached only on a full rebind. a() reads the current presenter
+            // The item click is attached only on a full rebind. _internalCallbackOnClick() reads the current presenter
             // and brand at click time.
             this.itemRoot.setOnClickListener(mCallback3);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginTop(this.brandImage, 20);
@@ -192,12 +192,12 @@ public class ItemDiscoveryCategoryBrandBinding extends android.databinding.ViewD
             // This is gated by 0x5 to match where the URL and name were computed. A 0x2-only pass
             // would otherwise overwrite them with null.
             com.talrelin.fastandroiddev3.base.BaseViewModel.loadImageWithSize(this.brandImage, brandImgBrandJavaLangStringNullBrandBrandImg, 101, 101);
-            android.databinding.a.c_2.a(this.brandNameView, brandBrandName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.brandNameView, brandBrandName);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // This handler has a single click source, so sourceId is not checked.
         com.dallera.lzh.presenter3.DiscoveryBrandNavigator presenter = this.presenter;
         com.dallera.lzh.model.DiscoveryCategoryModel.BrandsEntity brand = this.brand;

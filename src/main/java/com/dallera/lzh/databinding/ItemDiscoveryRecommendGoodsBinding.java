@@ -20,7 +20,7 @@ import com.dallera.lzh.presenter3.DiscoveryNavigator;
  * for the activity at position 0, and a click on the banner that opens that activity through the
  * presenter.
  */
-public class ItemDiscoveryRecommendGoodsBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ItemDiscoveryRecommendGoodsBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -53,7 +53,7 @@ public class ItemDiscoveryRecommendGoodsBinding extends ViewDataBinding implemen
         this.contentLayout.setTag(null);
         this.spaceView = (View) bindings[3];
         setRootTag(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -194,7 +194,7 @@ public class ItemDiscoveryRecommendGoodsBinding extends ViewDataBinding implemen
     }
 
     @Override
-    public final void a(int view, View clickedView) {
+    public final void _internalCallbackOnClick(int view, View clickedView) {
         final DiscoveryNavigator presenter = this.presenter;
         final DiscoveryViewModel.ActivitysEntity activity = this.activity;
         // A click before a presenter is set does nothing; a null activity is still passed on.

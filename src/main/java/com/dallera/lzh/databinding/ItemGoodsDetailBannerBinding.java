@@ -17,7 +17,7 @@ import com.dallera.lzh.presenter3.GoodsDetailPresenter;
  * Banner item on the goods detail page; only the back-to-top button is bound, with a fixed size
  * and a click that calls refreshState.
  */
-public class ItemGoodsDetailBannerBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ItemGoodsDetailBannerBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -39,7 +39,7 @@ public class ItemGoodsDetailBannerBinding extends ViewDataBinding implements and
         this.backToTopButton = (TextView) bindings[1];
         this.backToTopButton.setTag(null);
         setRootTag(root);
-        this.backToTopListener = new android.databinding.b.a.a_2(this, 1);
+        this.backToTopListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -120,7 +120,7 @@ public class ItemGoodsDetailBannerBinding extends ViewDataBinding implements and
     }
 
     @Override
-    public final void a(int view, View clickedView) {
+    public final void _internalCallbackOnClick(int view, View clickedView) {
         GoodsDetailPresenter presenter = this.presenter;
         // Clicks made before a presenter is set do nothing.
         if (presenter != null) {

@@ -7,36 +7,36 @@ import android.widget.LinearLayout;
 /**
  * Binding for a plain separator row: a root and one divider, with no variables.
  */
-public class ItemGoodsDetailNotHotCommentsBinding extends android.databinding.o {
-    private static final b_2 sIncludes = null;
+public class ItemGoodsDetailNotHotCommentsBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
     public final View dividerView;
     private long mDirtyFlags = -1L;
 
-    public ItemGoodsDetailNotHotCommentsBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ItemGoodsDetailNotHotCommentsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.dividerView = (View) bindings[1];
         this.dividerView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks the one-time sizing in c(); nothing else sets it after construction
+            // Bit 1 marks the one-time sizing in executeBindings(); nothing else sets it after construction
             // except a full invalidate.
             mDirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +49,7 @@ public class ItemGoodsDetailNotHotCommentsBinding extends android.databinding.o 
      * No variables exist, so every id is rejected with false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             default:
                 return false;
@@ -57,14 +57,14 @@ public class ItemGoodsDetailNotHotCommentsBinding extends android.databinding.o 
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -81,7 +81,7 @@ public class ItemGoodsDetailNotHotCommentsBinding extends android.databinding.o 
     /**
      * Creates the binding only for a view carrying this layout's tag; otherwise throws.
      */
-    public static ItemGoodsDetailNotHotCommentsBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ItemGoodsDetailNotHotCommentsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_goods_detail_not_hot_comments_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

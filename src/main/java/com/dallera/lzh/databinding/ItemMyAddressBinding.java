@@ -15,9 +15,9 @@ import com.dallera.lzh.presenter3.AddressListPresenter;
  * Binding for one address row in the manage list: checkbox and set-default button both toggle the
  * default, plus edit and delete buttons and a badge for the first row.
  */
-public class ItemMyAddressBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ItemMyAddressBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final CheckBox defaultCheckBox;
@@ -34,7 +34,7 @@ public class ItemMyAddressBinding extends android.databinding.o implements andro
     private Address mAddress;
     private AddressListPresenter mAddressPresenter;
     /**
-     * All bits set until the constructor's d() leaves only the listener bit.
+     * All bits set until the constructor's invalidateAll() leaves only the listener bit.
      */
     private long mDirtyFlags = -1L;
     // listeners
@@ -51,10 +51,10 @@ public class ItemMyAddressBinding extends android.databinding.o implements andro
     }
 
 
-    public ItemMyAddressBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ItemMyAddressBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The address is the single observed local field, number 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.defaultCheckBox = (CheckBox) bindings[5];
         this.defaultCheckBox.setTag(null);
         this.root = (RelativeLayout) bindings[0];
@@ -74,27 +74,27 @@ public class ItemMyAddressBinding extends android.databinding.o implements andro
         this.phoneText = (TextView) bindings[2];
         this.phoneText.setTag(null);
         this.viewSpacer = (View) bindings[9];
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback3 = new android.databinding.b.a.a_2(this, 3);
-        mCallback4 = new android.databinding.b.a.a_2(this, 4);
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        d();
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only 0x4 is left, so listeners are attached first and address views wait for
                 // setAddress.
                 mDirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +104,7 @@ public class ItemMyAddressBinding extends android.databinding.o implements andro
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 16 :
                 setListener((AddressListPresenter) variable);
@@ -122,21 +122,21 @@ public class ItemMyAddressBinding extends android.databinding.o implements andro
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
     public void setAddress(Address Address) {
         // Observe before storing so later changes in the address trigger onChangeAddress.
-        a(0, Address);
+        updateRegistration(0, Address);
         this.mAddress = Address;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAddress((Address) object, fieldId);
@@ -157,7 +157,7 @@ public class ItemMyAddressBinding extends android.databinding.o implements andro
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Defaults true because with a null address position reads as 0, so the badge shows even
         // with no address.
@@ -224,16 +224,16 @@ public class ItemMyAddressBinding extends android.databinding.o implements andro
         }
         if ((dirtyFlags & 0x5) != 0) {
 
-            android.databinding.a.a_2.a(this.defaultCheckBox, addressIsdefaultInt1);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.defaultCheckBox, addressIsdefaultInt1);
             this.defaultBadge.setVisibility(addressPositionFlag1ViewVISIBLEViewGONE);
-            android.databinding.a.c_2.a(this.addressText, addressListAddress);
-            android.databinding.a.c_2.a(this.consigneeText, addressConsignee);
-            android.databinding.a.c_2.a(this.phoneText, addressPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, addressListAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.consigneeText, addressConsignee);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, addressPhone);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // sourceId 1 is the checkbox, 2 the edit button, 3 delete, 4 the set-default button,
         // matching the construction order.
         switch(sourceId) {
@@ -319,7 +319,7 @@ public class ItemMyAddressBinding extends android.databinding.o implements andro
     /**
      * Only a root tagged for this layout is accepted; any other tag throws.
      */
-    public static ItemMyAddressBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ItemMyAddressBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_my_address_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

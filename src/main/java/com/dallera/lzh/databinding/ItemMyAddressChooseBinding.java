@@ -15,9 +15,9 @@ import com.dallera.lzh.presenter3.AddressListPresenter;
  * Binding for one address row in the choose list, showing consignee, phone, address and the
  * default tag, with select, delete and edit clicks.
  */
-public class ItemMyAddressChooseBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ItemMyAddressChooseBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final CheckBox defaultCheckBox;
@@ -33,7 +33,7 @@ public class ItemMyAddressChooseBinding extends android.databinding.o implements
     private Address mAddress;
     private AddressListPresenter mAddressPresenter;
     /**
-     * Starts with every bit set; the constructor's d() then narrows it to the listener bit 0x4.
+     * Starts with every bit set; the constructor's invalidateAll() then narrows it to the listener bit 0x4.
      */
     private long mDirtyFlags = -1L;
     // listeners
@@ -50,10 +50,10 @@ public class ItemMyAddressChooseBinding extends android.databinding.o implements
     }
 
 
-    public ItemMyAddressChooseBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ItemMyAddressChooseBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One observed local field: the address, watched as local field 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.defaultCheckBox = (CheckBox) bindings[2];
         this.defaultCheckBox.setTag(null);
         this.itemContainer = (LinearLayout) bindings[0];
@@ -71,26 +71,26 @@ public class ItemMyAddressChooseBinding extends android.databinding.o implements
         this.consigneeText.setTag(null);
         this.phoneText = (TextView) bindings[5];
         this.phoneText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback3 = new android.databinding.b.a.a_2(this, 3);
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        d();
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only 0x4 remains, so the first pass attaches listeners while address views wait
                 // for setAddress.
                 mDirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class ItemMyAddressChooseBinding extends android.databinding.o implements
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 16 :
                 setListener((AddressListPresenter) variable);
@@ -118,21 +118,21 @@ public class ItemMyAddressChooseBinding extends android.databinding.o implements
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
     public void setAddress(Address Address) {
         // Observes the new address before storing it, so its field 0 changes re-run the binding.
-        a(0, Address);
+        updateRegistration(0, Address);
         this.mAddress = Address;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAddress((Address) object, fieldId);
@@ -153,7 +153,7 @@ public class ItemMyAddressChooseBinding extends android.databinding.o implements
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int addressIsdefaultInt1VISIBLEDefaultTagAndroidVISIBLEGONE = 0;
         boolean addressIsdefaultInt1 = false;
@@ -210,16 +210,16 @@ public class ItemMyAddressChooseBinding extends android.databinding.o implements
         }
         if ((dirtyFlags & 0x5) != 0) {
 
-            android.databinding.a.a_2.a(this.defaultCheckBox, addressIsdefaultInt1);
-            android.databinding.a.c_2.a(this.addressText, addressListAddress);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.defaultCheckBox, addressIsdefaultInt1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, addressListAddress);
             this.defaultTag.setVisibility(addressIsdefaultInt1VISIBLEDefaultTagAndroidVISIBLEGONE);
-            android.databinding.a.c_2.a(this.consigneeText, addressConsignee);
-            android.databinding.a.c_2.a(this.phoneText, addressPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.consigneeText, addressConsignee);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, addressPhone);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // sourceId 1 is the row container, 2 the delete button, 3 the edit icon, matching the
         // numbers given at construction.
         switch(sourceId) {
@@ -283,7 +283,7 @@ public class ItemMyAddressChooseBinding extends android.databinding.o implements
             }
         }
     }
-    public static ItemMyAddressChooseBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ItemMyAddressChooseBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any root view whose tag is not this layout's tag.
         if (!"layout/item_my_address_choose_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -14,8 +14,8 @@ import com.dallera.lzh.presenter3.CommentHelper;
  * CommentHelper. The superclass is told of 2 observable slots, matching localFieldId 0 (the
  * entity) and 1 (its msg).
  */
-public class ItemMymsgBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
-    private static final b_2 sIncludes = null;
+public class ItemMymsgBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView titleView;
     public final TextView nameView;
@@ -35,11 +35,11 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
      */
     private long mDirtyFlags = -1L;
 
-    public ItemMymsgBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ItemMymsgBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // Eight views are collected; each index below is the slot its layout gives it, so the
         // casts must match the layout's order.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.titleView = (TextView) bindings[3];
         this.titleView.setTag(null);
         this.nameView = (TextView) bindings[2];
@@ -56,25 +56,25 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
         this.actionView.setTag(null);
         this.avatarView = (ImageView) bindings[1];
         this.avatarView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.secondaryClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.primaryClickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        this.secondaryClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.primaryClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the setup bit is set here. 8 is 0x8, so a full invalidate replays the fixed
             // sizes and listeners and runs the 0xb text block too, since 0xb includes 0x8.
             mDirtyFlags = 8;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setClickHandler((CommentHelper) variable);
@@ -100,27 +100,27 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
     public void setClickHandler(CommentHelper clickHandler) {
         this.clickHandler = clickHandler;
         synchronized (this) {
-            // The handler is read only at click time, so this bit drives no view update in c().
+            // The handler is read only at click time, so this bit drives no view update in executeBindings().
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     public void setMsgEntity(New_MyMsgModel.MsgListEntity msgEntity) {
         // Registers the new entity as observable slot 0 before storing it, so property changes on
         // it mark bit 0x1.
-        a(0, msgEntity);
+        updateRegistration(0, msgEntity);
         this.msgEntity = msgEntity;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeMsgEntity((New_MyMsgModel.MsgListEntity) object, fieldId);
@@ -153,7 +153,7 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -197,7 +197,7 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
             }
             // Rebinds observable slot 1 to the current msg every pass, so an entity swap stops
             // tracking the old msg; a null entity passes a null msg.
-            a(1, msg);
+            updateRegistration(1, msg);
 
             if (msgEntity != null) {
                 nameGetMsg = msgEntity.getName(msg);
@@ -212,8 +212,8 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            android.databinding.a.c_2.a(this.titleView, titleText);
-            android.databinding.a.c_2.a(this.timeView, timeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, timeText);
         }
 
         // Fixed sizes and the click listeners are applied only on a full invalidate, never on data
@@ -246,9 +246,9 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            android.databinding.a.c_2.a(this.nameView, nameGetMsg);
-            android.databinding.a.c_2.a(this.contentView, contentMsg);
-            android.databinding.a.c_2.a(this.actionView, originContentMsg);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, nameGetMsg);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, contentMsg);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, originContentMsg);
             // The avatar is requested at 60 by 60, the same size set on the view in the setup
             // block.
             com.talrelin.fastandroiddev3.base.BaseViewModel.loadCircle(this.avatarView, avatarUrl, 60, 60, 1);
@@ -256,7 +256,7 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
     }
 
     @Override
-    public final void a(int i, android.view.View v) {
+    public final void _internalCallbackOnClick(int i, android.view.View v) {
         switch (i) {
             case 1: {
                 CommentHelper clickHandler = this.clickHandler;
@@ -281,7 +281,7 @@ public class ItemMymsgBinding extends android.databinding.o implements android.d
         }
     }
 
-    public static ItemMymsgBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ItemMymsgBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Fails fast when the view was inflated from a different layout, instead of casting the
         // wrong children.
         if (!"layout/item_mymsg_0".equals(view.getTag())) {

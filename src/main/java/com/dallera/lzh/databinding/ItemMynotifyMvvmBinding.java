@@ -13,8 +13,8 @@ import com.dallera.lzh.presenter3.PushMessageHandler;
  * Binds one push-notification row and forwards taps on the whole row to a PushMessageHandler. One
  * observable slot, the message.
  */
-public class ItemMynotifyMvvmBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
-    private static final b_2 sIncludes = null;
+public class ItemMynotifyMvvmBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView contentView;
     public final TextView timeView;
@@ -31,9 +31,9 @@ public class ItemMynotifyMvvmBinding extends android.databinding.o implements an
      */
     private long mDirtyFlags = -1L;
 
-    public ItemMynotifyMvvmBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ItemMynotifyMvvmBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.contentView = (TextView) bindings[3];
         this.contentView.setTag(null);
         this.timeView = (TextView) bindings[4];
@@ -46,24 +46,24 @@ public class ItemMynotifyMvvmBinding extends android.databinding.o implements an
         this.dividerView.setTag(null);
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.itemClickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        this.itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setup bit 4 lies inside mask 0x5, so a full invalidate also refills the texts and
             // the image.
             mDirtyFlags = 4;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class ItemMynotifyMvvmBinding extends android.databinding.o implements an
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setClickHandler((PushMessageHandler) variable);
@@ -89,26 +89,26 @@ public class ItemMynotifyMvvmBinding extends android.databinding.o implements an
     public void setClickHandler(PushMessageHandler clickHandler) {
         this.clickHandler = clickHandler;
         synchronized (this) {
-            // The handler is read only on click, so no block in c() tests bit 0x2.
+            // The handler is read only on click, so no block in executeBindings() tests bit 0x2.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     public void setPushMessage(PushMessage pushMessage) {
         // Registers the message as observable slot 0 so later property changes set 0x1.
-        a(0, pushMessage);
+        updateRegistration(0, pushMessage);
         this.pushMessage = pushMessage;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePushMessage((PushMessage) object, fieldId);
@@ -128,7 +128,7 @@ public class ItemMynotifyMvvmBinding extends android.databinding.o implements an
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -160,12 +160,12 @@ public class ItemMynotifyMvvmBinding extends android.databinding.o implements an
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            android.databinding.a.c_2.a(this.contentView, msgContent);
-            android.databinding.a.c_2.a(this.timeView, timeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, msgContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, timeText);
             // The image is loaded at 220 by 180, while the setup block sizes the view 180 by 220;
             // change both together.
             com.talrelin.fastandroiddev3.base.BaseViewModel.loadWithCorner(this.imageView, fullImgUrl, 220, 180, 6, 5);
-            android.databinding.a.c_2.a(this.titleView, msgTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, msgTitle);
         }
 
         if ((dirtyFlags & 0x4L) != 0) {
@@ -186,7 +186,7 @@ public class ItemMynotifyMvvmBinding extends android.databinding.o implements an
     }
 
     @Override
-    public final void a(int i, android.view.View v) {
+    public final void _internalCallbackOnClick(int i, android.view.View v) {
         PushMessageHandler clickHandler = this.clickHandler;
         PushMessage pushMessage = this.pushMessage;
 
@@ -196,7 +196,7 @@ public class ItemMynotifyMvvmBinding extends android.databinding.o implements an
         }
     }
 
-    public static ItemMynotifyMvvmBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ItemMynotifyMvvmBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_mynotify_mvvm_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -17,9 +17,9 @@ import com.dallera.lzh.presenter3.CommentPraisePresenter;
  * Binding for one comment row that cannot be clicked through; it shows the comment text, author,
  * avatar, praise count and like icon, and routes three click sources to the presenter.
  */
-public class ItemUnclickCommentBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ItemUnclickCommentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final ImageView likeIcon;
@@ -41,7 +41,7 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
     private Comment mComment;
     private CommentPraisePresenter mCommentPresenter;
     /**
-     * Starts at -1 so every bit is set until the constructor's d() narrows it to the listener bit.
+     * Starts at -1 so every bit is set until the constructor's invalidateAll() narrows it to the listener bit.
      */
     private long mDirtyFlags = -1L;
     // listeners
@@ -62,11 +62,11 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
     }
 
 
-    public ItemUnclickCommentBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ItemUnclickCommentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 is the number of observed local fields; only the comment (local field 0) is
         // watched for changes.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.likeIcon = (ImageView) bindings[2];
         this.likeIcon.setTag(null);
         this.contentLayout = (RelativeLayout) bindings[0];
@@ -92,26 +92,26 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
         this.viewSpacer1 = (View) bindings[10];
         this.viewLine3 = (View) bindings[11];
         this.viewLine4 = (View) bindings[12];
-        // Listeners are created after a(root) and before d(), so the first binding pass can attach
+        // Listeners are created after setRootTag(root) and before invalidateAll(), so the first binding pass can attach
         // them.
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback3 = new android.databinding.b.a.a_2(this, 3);
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        d();
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,7 +121,7 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 16 :
                 setListener((CommentPraisePresenter) variable);
@@ -134,7 +134,7 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
     }
 
     /**
-     * Setting the listener marks bit 0x2, but c() never tests that bit, and callbacks read
+     * Setting the listener marks bit 0x2, but executeBindings() never tests that bit, and callbacks read
      * mCommentPresenter at click time, so a new presenter takes effect on the next click without a
      * rebind.
      */
@@ -144,22 +144,22 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
     public void setComment(Comment Comment) {
         // Registers the new comment as observed local field 0 before storing it, so changes inside
         // it reach onChangeComment.
-        a(0, Comment);
+        updateRegistration(0, Comment);
         this.mComment = Comment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeComment((Comment) object, fieldId);
@@ -183,7 +183,7 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         Drawable likeIconAndroidDrawableStoryCommentLikeLikeIconAndroidDrawableStoryCommentNolike = null;
         java.lang.String commentTotalLastComment = null;
@@ -282,7 +282,7 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
 
 
                     // liked ? @drawable/story_comment_like : @drawable/story_comment_nolike
-                    likeIconAndroidDrawableStoryCommentLikeLikeIconAndroidDrawableStoryCommentNolike = commentLiked ? android.databinding.f_2.b(likeIcon, R.drawable.story_comment_like) : android.databinding.f_2.b(likeIcon, R.drawable.story_comment_nolike);
+                    likeIconAndroidDrawableStoryCommentLikeLikeIconAndroidDrawableStoryCommentNolike = commentLiked ? android.databinding.DynamicUtil.getDrawableFromResource(likeIcon, R.drawable.story_comment_like) : android.databinding.DynamicUtil.getDrawableFromResource(likeIcon, R.drawable.story_comment_nolike);
         }
         // Listeners are set only on the full-rebind bit, since they are final and never change
         // after construction.
@@ -296,20 +296,20 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
 
             // Like drawable, badge and hot-tag visibility, avatar and texts are written together
             // so a row reused for another comment never keeps stale values.
-            android.databinding.a.b_2.a(this.likeIcon, likeIconAndroidDrawableStoryCommentLikeLikeIconAndroidDrawableStoryCommentNolike);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.likeIcon, likeIconAndroidDrawableStoryCommentLikeLikeIconAndroidDrawableStoryCommentNolike);
             this.authorBadge.setVisibility(commentUserTypeInt2ViewVISIBLEViewGONE);
             this.hotTagLayout.setVisibility(commentIsLastCommentInt1VISIBLEHotTagLayoutAndroidVISIBLEGONE);
             BaseViewModel.loadCircle(this.avatar, commentUserHeadurl, 1);
-            android.databinding.a.c_2.a(this.contentText, commentComment);
-            android.databinding.a.c_2.a(this.viewAllText, commentTotalLastComment);
-            android.databinding.a.c_2.a(this.praiseText, commentPraise);
-            android.databinding.a.c_2.a(this.nickNameText, commentNickName);
-            android.databinding.a.c_2.a(this.timeText, commentTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, commentComment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.viewAllText, commentTotalLastComment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.praiseText, commentPraise);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameText, commentNickName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, commentTime);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // sourceId is the number given when each callback was built: 1 content area, 2 like icon,
         // 3 hot tag.
         switch(sourceId) {
@@ -360,7 +360,7 @@ public class ItemUnclickCommentBinding extends android.databinding.o implements 
     /**
      * The root view must carry this exact layout tag; any other tag, including none, throws.
      */
-    public static ItemUnclickCommentBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ItemUnclickCommentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_unclick_commemt_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -10,9 +10,9 @@ import com.dallera.lzh.presenter3.BrandSearchPresenter;
  * Binds one brand suggestion row: it shows the brand name and sends a tap on the row to
  * BrandSearchPresenter.
  */
-public class SuggestListItemBinding extends android.databinding.o implements
-		android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.o.b_2 sIncludes = null;
+public class SuggestListItemBinding extends android.databinding.ViewDataBinding implements
+		android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.LinearLayout rootLayout;
@@ -24,43 +24,43 @@ public class SuggestListItemBinding extends android.databinding.o implements
     private final android.view.View.OnClickListener clickListener;
 
     /**
-     * Starting at -1 sets every bit, and the constructor's d() then narrows the flags to 0x4 for
+     * Starting at -1 sets every bit, and the constructor's invalidateAll() then narrows the flags to 0x4 for
      * the first pass.
      */
     private long mDirtyFlags = -1L;
 
-    public SuggestListItemBinding(android.databinding.d_2 bindingComponent, View root) {
+    public SuggestListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One local observed field, id 0, is the brand.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.brandName = (android.widget.TextView) bindings[1];
         this.brandName.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 means all bindings, so the next pass sets the text and installs the
                 // listener.
                 mDirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 13 :
@@ -77,29 +77,29 @@ public class SuggestListItemBinding extends android.databinding.o implements
     }
 
     public void setHandler(BrandSearchPresenter handler) {
-        // 0x2 is in no mask tested by c(). The click code reads the handler when the tap happens.
+        // 0x2 is in no mask tested by executeBindings(). The click code reads the handler when the tap happens.
         this.handler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     public void setBrand(Brand brand) {
         // The brand is passed under local id 0 before it is stored. A report with fieldId 0 sets
         // 0x1 through onBrandChanged.
-        a(0, brand);
+        updateRegistration(0, brand);
         this.brand = brand;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onBrandChanged((com.dallera.common.bean.Brand) object, fieldId);
@@ -119,7 +119,7 @@ public class SuggestListItemBinding extends android.databinding.o implements
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -143,11 +143,11 @@ public class SuggestListItemBinding extends android.databinding.o implements
         }
         if (((dirtyFlags & 0x5L) != 0)) {
 
-                android.databinding.a.c_2.a(this.brandName, brandBrandName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.brandName, brandBrandName);
         }
     }
     // Listener Stub Implementations
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // The values are read at tap time. If the handler or brand is null, the tap does nothing.
         com.dallera.lzh.presenter3.BrandSearchPresenter handler = this.handler;
         com.dallera.common.bean.Brand brand = this.brand;
@@ -166,7 +166,7 @@ public class SuggestListItemBinding extends android.databinding.o implements
     flag 1 (0x2L): handler
     flag 2 (0x4L): all bindings
         flag mapping end*/
-    public static SuggestListItemBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static SuggestListItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry the tag layout/suggest_list_item_0. Any other tag throws.
         if (!"layout/suggest_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

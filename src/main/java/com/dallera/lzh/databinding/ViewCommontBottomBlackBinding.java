@@ -1,7 +1,7 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.d_2;
-import android.databinding.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +16,9 @@ import com.dallera.lzh.ui.widget.HintAddCommentView;
  * Bottom bar binding included by the brand pages; it sets fixed sizes once and accepts variable 19
  * without storing it.
  */
-public class ViewCommontBottomBlackBinding extends o {
+public class ViewCommontBottomBlackBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,9 +38,9 @@ public class ViewCommontBottomBlackBinding extends o {
     public final View viewLine;
     private long mDirtyFlags = -1L;
 
-    public ViewCommontBottomBlackBinding(d_2 bindingComponent, View root) {
+    public ViewCommontBottomBlackBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.hintAddComment = (HintAddCommentView) bindings[1];
         this.hintAddComment.setTag((Object) null);
         this.ivLeft = (ImageView) bindings[6];
@@ -56,22 +56,22 @@ public class ViewCommontBottomBlackBinding extends o {
         this.hintText = (TextView) bindings[2];
         this.hintText.setTag((Object) null);
         this.viewLine = (View) bindings[7];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 runs the fixed layout setup; 0x1 is set by view model changes and does no view
-            // work in c().
+            // work in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class ViewCommontBottomBlackBinding extends o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Variable 19 is accepted as known but not stored; any other id returns false.
             case 19 :
@@ -91,7 +91,7 @@ public class ViewCommontBottomBlackBinding extends o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Observed field 0 is treated as a view model; only its field 0 marks this binding
@@ -114,7 +114,7 @@ public class ViewCommontBottomBlackBinding extends o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -142,7 +142,7 @@ public class ViewCommontBottomBlackBinding extends o {
         }
     }
 
-    public static ViewCommontBottomBlackBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ViewCommontBottomBlackBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than this layout's name throws.
         if (!"layout/view_commont_bottom_black_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -20,7 +20,7 @@ import com.dallera.lzh.ui.widget.HintAddCommentView;
  * Bottom bar for a flow detail: comment and collect counts come from model.flow, while fixed
  * layout and click listeners are set on the first pass.
  */
-public class ViewCommontBottomWhiteBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ViewCommontBottomWhiteBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -59,11 +59,11 @@ public class ViewCommontBottomWhiteBinding extends ViewDataBinding implements an
         this.titleText.setTag(null);
         this.divider = (View) bindings[7];
         setRootTag(root);
-        // Id 3 is on favoriteIcon, id 2 on shareIcon and id 1 on the root layout; a() maps these
+        // Id 3 is on favoriteIcon, id 2 on shareIcon and id 1 on the root layout; _internalCallbackOnClick() maps these
         // to openComments, toggleCollect and onPause.
-        this.commentClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.collectClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.backClickListener = new android.databinding.b.a.a_2(this, 1);
+        this.commentClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.collectClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -236,7 +236,7 @@ public class ViewCommontBottomWhiteBinding extends ViewDataBinding implements an
     }
 
     @Override
-    public final void a(int view, View clickedView) {
+    public final void _internalCallbackOnClick(int view, View clickedView) {
         FlowPicturePresenter presenter;
         switch (view) {
             case 1:

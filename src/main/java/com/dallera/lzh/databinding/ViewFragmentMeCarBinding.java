@@ -1,10 +1,9 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.b.a.a_2;
-import android.databinding.b.a.a_2.a_3;
-import android.databinding.d_2;
-import android.databinding.o;
-import android.databinding.o.b_2;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener.Listener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,8 +16,8 @@ import com.dallera.lzh.presenter3.ProfilePresenter;
  * Binding for the car section. It has three clickable items, and it holds the name, phone and
  * address texts with fixed sizing.
  */
-public class ViewFragmentMeCarBinding extends o implements a_3 {
-    private static final b_2 sIncludes = null;
+public class ViewFragmentMeCarBinding extends ViewDataBinding implements Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final LinearLayout firstItem;
     public final LinearLayout secondItem;
@@ -36,11 +35,11 @@ public class ViewFragmentMeCarBinding extends o implements a_3 {
     private final View.OnClickListener secondClickListener;
     private final View.OnClickListener thirdClickListener;
 
-    public ViewFragmentMeCarBinding(d_2 bindingComponent, View root) {
+    public ViewFragmentMeCarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Ten slots numbered 0 to 9, with no includes and no id-only views. Each slot below is
         // cast to its expected widget type.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.nameText = ((TextView) bindings[3]);
@@ -61,27 +60,27 @@ public class ViewFragmentMeCarBinding extends o implements a_3 {
         this.secondBadge.setTag(null);
         this.thirdBadge = ((TextView) bindings[8]);
         this.thirdBadge.setTag(null);
-        a(root);
+        setRootTag(root);
         // The listener ids 1 to 3 are the cases handled by the click method below. Id 1 calls
         // openAbout, and ids 2 and 3 call onClick.
-        this.firstClickListener = new a_2(this, 3);
-        this.secondClickListener = new a_2(this, 1);
-        this.thirdClickListener = new a_2(this, 2);
-        d();
+        this.firstClickListener = new OnClickListener(this, 3);
+        this.secondClickListener = new OnClickListener(this, 1);
+        this.thirdClickListener = new OnClickListener(this, 2);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full-bind bit in this class, while bit 1 is the view model bit. Only
-            // bit 2 triggers work in c().
+            // bit 2 triggers work in executeBindings().
             this.mDirtyFlags = 2;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -91,7 +90,7 @@ public class ViewFragmentMeCarBinding extends o implements a_3 {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setViewModel((ProfilePresenter) variable);
@@ -108,16 +107,16 @@ public class ViewFragmentMeCarBinding extends o implements a_3 {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -161,7 +160,7 @@ public class ViewFragmentMeCarBinding extends o implements a_3 {
      * Every case ignores the click while the view model is null.
      */
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean z;
         switch (i) {
             case 1:
@@ -190,7 +189,7 @@ public class ViewFragmentMeCarBinding extends o implements a_3 {
         }
     }
 
-    public static ViewFragmentMeCarBinding bind(View view, d_2 bindingComponent) {
+    public static ViewFragmentMeCarBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/view_fragment_me_car_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,10 +1,9 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.b.a.a_2;
-import android.databinding.b.a.a_2.a_3;
-import android.databinding.d_2;
-import android.databinding.o;
-import android.databinding.o.b_2;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnClickListener.Listener;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,8 +17,8 @@ import com.dallera.lzh.presenter3.ProfilePresenter;
  * Binding for the order section. It has five order-state entries, a detail link and a work-order
  * entry, each of which opens a list on the view model.
  */
-public class ViewFragmentMeOrderBinding extends o implements a_3 {
-    private static final b_2 sIncludes = null;
+public class ViewFragmentMeOrderBinding extends ViewDataBinding implements Listener {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView priceText;
     public final TextView originalPriceText;
@@ -54,11 +53,11 @@ public class ViewFragmentMeOrderBinding extends o implements a_3 {
      * This binding is built from an array of roots, so the first root stands in for the super
      * constructor. Slot 0 is the top divider view.
      */
-    public ViewFragmentMeOrderBinding(d_2 bindingComponent, View[] roots) {
+    public ViewFragmentMeOrderBinding(DataBindingComponent bindingComponent, View[] roots) {
         super(bindingComponent, roots[0], 0);
-        // Twenty slots, 0 to 19, read from all the roots. The a(roots) call below must be given
+        // Twenty slots, 0 to 19, read from all the roots. The setRootTag(roots) call below must be given
         // the same array.
-        Object[] bindings = a(bindingComponent, roots, 20, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, roots, 20, sIncludes, sViewsWithIds);
         this.priceText = ((TextView) bindings[6]);
         this.priceText.setTag(null);
         this.originalPriceText = ((TextView) bindings[12]);
@@ -99,30 +98,30 @@ public class ViewFragmentMeOrderBinding extends o implements a_3 {
         this.topDivider.setTag(null);
         this.bottomDivider = ((View) bindings[3]);
         this.bottomDivider.setTag(null);
-        a(roots);
+        setRootTag(roots);
         // Listener ids map to handler cases. Ids 1 to 5 call openOrders with index id minus 1, so
         // 1 gives 0 and 5 gives 4. Id 6 calls openWorkOrderList.
-        this.payClickListener = new a_2(this, 2);
-        this.receiveClickListener = new a_2(this, 1);
-        this.cancelClickListener = new a_2(this, 4);
-        this.commentClickListener = new a_2(this, 3);
-        this.refundClickListener = new a_2(this, 6);
-        this.detailClickListener = new a_2(this, 5);
-        d();
+        this.payClickListener = new OnClickListener(this, 2);
+        this.receiveClickListener = new OnClickListener(this, 1);
+        this.cancelClickListener = new OnClickListener(this, 4);
+        this.commentClickListener = new OnClickListener(this, 3);
+        this.refundClickListener = new OnClickListener(this, 6);
+        this.detailClickListener = new OnClickListener(this, 5);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the full-bind bit. It is the only bit c() acts on, while bit 1 from
+            // Bit 2 is the full-bind bit. It is the only bit executeBindings() acts on, while bit 1 from
             // setViewModel just marks the binding dirty.
             this.mDirtyFlags = 2;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -132,7 +131,7 @@ public class ViewFragmentMeOrderBinding extends o implements a_3 {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 16:
                 setViewModel((ProfilePresenter) variable);
@@ -147,16 +146,16 @@ public class ViewFragmentMeOrderBinding extends o implements a_3 {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -217,7 +216,7 @@ public class ViewFragmentMeOrderBinding extends o implements a_3 {
     }
 
     @Override
-    public final void a(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean z;
         switch (i) {
             case 1:

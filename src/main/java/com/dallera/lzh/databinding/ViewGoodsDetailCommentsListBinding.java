@@ -11,9 +11,9 @@ import com.dallera.lzh.R;
  * Binding for a list container holding a RecyclerView; it has no variables and no binding
  * expressions.
  */
-public class ViewGoodsDetailCommentsListBinding extends android.databinding.o {
+public class ViewGoodsDetailCommentsListBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final RecyclerView recyclerView;
@@ -29,28 +29,28 @@ public class ViewGoodsDetailCommentsListBinding extends android.databinding.o {
     }
 
 
-    public ViewGoodsDetailCommentsListBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ViewGoodsDetailCommentsListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // No observed fields, so no change in any object ever triggers a rebind here.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // One bit marks the initial pass; c() clears it and does nothing else.
+                // One bit marks the initial pass; executeBindings() clears it and does nothing else.
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,18 +60,18 @@ public class ViewGoodsDetailCommentsListBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
 
         synchronized(this) {
@@ -79,7 +79,7 @@ public class ViewGoodsDetailCommentsListBinding extends android.databinding.o {
             mDirtyFlags = 0;
         }
     }
-    public static ViewGoodsDetailCommentsListBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ViewGoodsDetailCommentsListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag, otherwise binding fails with an exception.
         if (!"layout/view_goods_detail_comments_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -14,9 +14,9 @@ import com.dallera.common.bean.Commodity;
 /**
  * Binding for the goods info block: title, prices and tags are bound from a Commodity.
  */
-public class ViewGoodsDetailInfoBinding extends android.databinding.o {
+public class ViewGoodsDetailInfoBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final View topDivider;
     public final ImageView ivArrow;
@@ -39,7 +39,7 @@ public class ViewGoodsDetailInfoBinding extends android.databinding.o {
     
     /**
      * Bit 0x1 is the commodity (set or changed) and bit 0x2 is the one-time layout setup. Bits 0x4
-     * to 0x20 are set in the local copy during c() and never read afterwards.
+     * to 0x20 are set in the local copy during executeBindings() and never read afterwards.
      */
     private Commodity commodity;
     private long dirtyFlags = -1L;
@@ -49,9 +49,9 @@ public class ViewGoodsDetailInfoBinding extends android.databinding.o {
         sIncludes = null;
         sViewsWithIds = null;
     }
-    public ViewGoodsDetailInfoBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ViewGoodsDetailInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.topDivider = (View) bindings[6];
         this.topDivider.setTag(null);
         this.ivArrow = (ImageView) bindings[1];
@@ -88,20 +88,20 @@ public class ViewGoodsDetailInfoBinding extends android.databinding.o {
         this.tvMaxMinPrice.setTag(null);
         this.tvTag4 = (TextView) bindings[17];
         this.tvTag4.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
     
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class ViewGoodsDetailInfoBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 18 :
@@ -126,17 +126,17 @@ public class ViewGoodsDetailInfoBinding extends android.databinding.o {
     public void setCommodity(Commodity Commodity) {
         // Registers the commodity as observed field 0 before storing it, so that its later change
         // notices reach onChangeCommodity.
-        a(0, Commodity);
+        updateRegistration(0, Commodity);
         this.commodity = Commodity;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
-        super.h();
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCommodity((Commodity) object, fieldId);
@@ -158,7 +158,7 @@ public class ViewGoodsDetailInfoBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -260,14 +260,14 @@ public class ViewGoodsDetailInfoBinding extends android.databinding.o {
         if ((dirtyFlags & 3) != 0) {
             this.topDivider.setVisibility(oldPriceVisibility);
             this.ivArrow.setVisibility(ivArrowVisibility);
-            android.databinding.a.c_2.a(this.tvOldPrice, tvOldPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvOldPrice, tvOldPriceText);
             this.tvOldPrice.setVisibility(oldPriceVisibility);
-            android.databinding.a.c_2.a(this.tvMaxMinPrice, commodityMaxAndMinPrice);
-            android.databinding.a.c_2.a(this.tvTitle, commodityCommodityTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMaxMinPrice, commodityMaxAndMinPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, commodityCommodityTitle);
         }
     }
 
-    public static ViewGoodsDetailInfoBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ViewGoodsDetailInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_goods_detail_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

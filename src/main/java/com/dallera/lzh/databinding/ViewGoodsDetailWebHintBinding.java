@@ -10,9 +10,9 @@ import com.talrelin.fastandroiddev3.base.BaseViewModel;
 /**
  * Binding for the web-content hint row. It has no variables, so it only applies fixed sizes once.
  */
-public class ViewGoodsDetailWebHintBinding extends android.databinding.o {
+public class ViewGoodsDetailWebHintBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout rootLayout;
     private final TextView hintText;
@@ -21,7 +21,7 @@ public class ViewGoodsDetailWebHintBinding extends android.databinding.o {
     
     
     /**
-     * All bits are set until d() narrows them to 0x1.
+     * All bits are set until invalidateAll() narrows them to 0x1.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
     
@@ -30,9 +30,9 @@ public class ViewGoodsDetailWebHintBinding extends android.databinding.o {
         sIncludes = null;
         sViewsWithIds = null;
     }
-    public ViewGoodsDetailWebHintBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ViewGoodsDetailWebHintBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.hintText = (TextView) bindings[1];
@@ -41,20 +41,20 @@ public class ViewGoodsDetailWebHintBinding extends android.databinding.o {
         this.topDivider.setTag(null);
         this.bottomDivider = (View) bindings[3];
         this.bottomDivider.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
     
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,19 +64,19 @@ public class ViewGoodsDetailWebHintBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // This layout declares no variables, so every id is refused.
         boolean variableSet = false;
         return variableSet;
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -96,7 +96,7 @@ public class ViewGoodsDetailWebHintBinding extends android.databinding.o {
         }
     }
 
-    public static ViewGoodsDetailWebHintBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ViewGoodsDetailWebHintBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_goods_detail_web_hint_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -15,9 +15,9 @@ import com.dallera.lzh.presenter3.GoodsTagPopup;
 /**
  * Binding for the goods tag popup. The back button sends its click to GoodsTagPopup.
  */
-public class ViewGoodsTabTagsBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ViewGoodsTabTagsBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView ivIcon;
     private final RelativeLayout rootLayout;
@@ -38,9 +38,9 @@ public class ViewGoodsTabTagsBinding extends android.databinding.o implements an
         sViewsWithIds.put(R.id.icon, 4);
         sViewsWithIds.put(R.id.tags, 5);
     }
-    public ViewGoodsTabTagsBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ViewGoodsTabTagsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.ivIcon = (ImageView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -51,23 +51,23 @@ public class ViewGoodsTabTagsBinding extends android.databinding.o implements an
         this.ivBack = (ImageView) bindings[2];
         this.ivBack.setTag(null);
         this.tagsLayout = (FlowTagLayout) bindings[5];
-        a(root);
-        this.clickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
     
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 is the one-time layout setup. 0x2 is the viewModel and 0x1 is a change
             // notice from the observed view model.
             dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
     
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class ViewGoodsTabTagsBinding extends android.databinding.o implements an
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // There is no break here, so control falls into case 19's break. Both ids return true.
@@ -97,11 +97,11 @@ public class ViewGoodsTabTagsBinding extends android.databinding.o implements an
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((BaseViewModel) object, fieldId);
@@ -109,7 +109,7 @@ public class ViewGoodsTabTagsBinding extends android.databinding.o implements an
         return false;
     }
     /**
-     * Only fieldId 0 marks the binding dirty. c() reads none of bits 0x1 or 0x2, so the views do
+     * Only fieldId 0 marks the binding dirty. executeBindings() reads none of bits 0x1 or 0x2, so the views do
      * not change.
      */
     private boolean onChangeViewModel(BaseViewModel ViewModel, int fieldId) {
@@ -125,7 +125,7 @@ public class ViewGoodsTabTagsBinding extends android.databinding.o implements an
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -145,7 +145,7 @@ public class ViewGoodsTabTagsBinding extends android.databinding.o implements an
     }
 
     @Override
-    public final void a(int callbackId, View callbackArg) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg) {
         // Only one listener exists, so every callback refreshes the popup, provided a view model
         // is set.
         boolean viewModelJavaLangObjectNull = false;
@@ -157,7 +157,7 @@ public class ViewGoodsTabTagsBinding extends android.databinding.o implements an
             viewModel.refreshPopup();
         }
     }
-    public static ViewGoodsTabTagsBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ViewGoodsTabTagsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_goods_tab_tags_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

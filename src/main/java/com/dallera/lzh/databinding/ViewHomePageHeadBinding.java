@@ -15,9 +15,9 @@ import com.dallera.lzh.presenter3.IndexNavigator;
  * with taps sent to IndexNavigator. The bit meanings for mDirtyFlags are listed in the flag
  * mapping block near the end of the class.
  */
-public class ViewHomePageHeadBinding extends android.databinding.o implements
-		android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.o.b_2 sIncludes = null;
+public class ViewHomePageHeadBinding extends android.databinding.ViewDataBinding implements
+		android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // These four views are found by id at slots 14 to 17. They get no setTag(null) and no
@@ -58,18 +58,18 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
     private final android.view.View.OnClickListener category0Listener;
 
     /**
-     * Starting at -1 sets every bit, so the state counts as changed before the constructor's d()
+     * Starting at -1 sets every bit, so the state counts as changed before the constructor's invalidateAll()
      * call narrows it to 0x80.
      */
     private long mDirtyFlags = -1L;
 
-    public ViewHomePageHeadBinding(android.databinding.d_2 bindingComponent, View root) {
-        // The 5 matches the five local field ids, 0 to 4, that a(int, Object, int) dispatches on:
+    public ViewHomePageHeadBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 5 matches the five local field ids, 0 to 4, that onFieldChange(int, Object, int) dispatches on:
         // four categories plus bannerActivity.
         super(bindingComponent, root, 5);
         // There are 18 slots: 0 to 13 hold the tagged views read below, and 14 to 17 the views
         // looked up by id.
-        final Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.categoryIcon0 = (android.widget.ImageView) bindings[3];
         this.categoryIcon0.setTag(null);
         this.categoryIcon1 = (android.widget.ImageView) bindings[6];
@@ -102,39 +102,39 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
         this.categoryName3 = (android.widget.TextView) bindings[13];
         this.categoryName3.setTag(null);
         this.newsTitle = (android.widget.TextView) bindings[17];
-        a(root);
-        // Each listener's second argument is the sourceId that the click dispatcher a(int, View)
+        setRootTag(root);
+        // Each listener's second argument is the sourceId that the click dispatcher _internalCallbackOnClick(int, View)
         // switches on. 1 is the banner, and 2 to 5 are category tiles 0 to 3.
-        this.category2Listener = new android.databinding.b.a.a_2(this, 4);
-        this.category1Listener = new android.databinding.b.a.a_2(this, 3);
-        this.category3Listener = new android.databinding.b.a.a_2(this, 5);
-        this.bannerListener = new android.databinding.b.a.a_2(this, 1);
-        this.category0Listener = new android.databinding.b.a.a_2(this, 2);
+        this.category2Listener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.category1Listener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.category3Listener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.bannerListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.category0Listener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // This runs last, after every view and listener field is assigned, because the pass it
         // requests reads those fields.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This replaces the flags with only 0x80 (all bindings), so the next c() pass
+                // This replaces the flags with only 0x80 (all bindings), so the next executeBindings() pass
                 // rewrites every view and installs the click listeners.
                 mDirtyFlags = 0x80L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // This is true while any change bit is waiting for a c() pass.
+            // This is true while any change bit is waiting for an executeBindings() pass.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 12 :
@@ -154,14 +154,14 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
     }
 
     public void setHandler(IndexNavigator handler) {
-        // Only 0x20 is set here. c() tests no mask that holds 0x20, so views are not rebound, and
+        // Only 0x20 is set here. executeBindings() tests no mask that holds 0x20, so views are not rebound, and
         // click code reads this.handler when the tap happens.
         this.handler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
 
     public void setIndexTabModel(IndexTabModel indexTabModel) {
@@ -172,23 +172,23 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(22);
-        super.h();
+        super.requestRebind();
     }
 
     public void setBannerActivity(IndexTabModel.BannerActivityEntity bannerActivity) {
         // The banner is passed under local id 4 before it is stored. A later report on that id
         // with fieldId 0 sets 0x10 through onBannerActivityChanged.
-        a(4, bannerActivity);
+        updateRegistration(4, bannerActivity);
         this.bannerActivity = bannerActivity;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(12);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onCategory0Changed((com.dallera.common.bean.NewDiscoverySort) object, fieldId);
@@ -262,7 +262,7 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A change that lands during this pass
         // sets fresh bits and is picked up by the next pass.
         long dirtyFlags = 0;
@@ -314,7 +314,7 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
                 }
                 // The slot is registered again on every refresh, even with null, so local id 0
                 // always follows the current get(0).
-                a(0, category0);
+                updateRegistration(0, category0);
 
 
                 if (category0 != null) {
@@ -336,7 +336,7 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
                     category3 = categorys.get(3);
                 }
                 // Local id 1 holds get(3), which matches flag 1 in the mapping.
-                a(1, category3);
+                updateRegistration(1, category3);
 
 
                 if (category3 != null) {
@@ -357,7 +357,7 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
                     // read indexTabModel.categorys.get(2)
                     category2 = categorys.get(2);
                 }
-                a(2, category2);
+                updateRegistration(2, category2);
 
 
                 if (category2 != null) {
@@ -378,7 +378,7 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
                     // read indexTabModel.categorys.get(1)
                     category1 = categorys.get(1);
                 }
-                a(3, category1);
+                updateRegistration(3, category1);
 
 
                 if (category1 != null) {
@@ -442,19 +442,19 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
         if (((dirtyFlags & 0xc1L) != 0)) {
             // Each icon is loaded at 70 by 70.
             BaseViewModel.loadImageWithSize(this.categoryIcon0, categoryIconUrl0, 70, 70);
-            android.databinding.a.c_2.a(this.categoryName0, categoryLinkName0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.categoryName0, categoryLinkName0);
         }
         if (((dirtyFlags & 0xc8L) != 0)) {
             BaseViewModel.loadImageWithSize(this.categoryIcon1, categoryIconUrl1, 70, 70);
-            android.databinding.a.c_2.a(this.categoryName1, categoryLinkName1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.categoryName1, categoryLinkName1);
         }
         if (((dirtyFlags & 0xc4L) != 0)) {
             BaseViewModel.loadImageWithSize(this.categoryIcon2, categoryIconUrl2, 70, 70);
-            android.databinding.a.c_2.a(this.categoryName2, categoryLinkName2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.categoryName2, categoryLinkName2);
         }
         if (((dirtyFlags & 0xc2L) != 0)) {
             BaseViewModel.loadImageWithSize(this.categoryIcon3, categoryIconUrl3, 70, 70);
-            android.databinding.a.c_2.a(this.categoryName3, categoryLinkName3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.categoryName3, categoryLinkName3);
         }
         // The listeners never change, so they are installed only on a full rebind.
         if (((dirtyFlags & 0x80L) != 0)) {
@@ -472,7 +472,7 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
         }
     }
     // Listener Stub Implementations
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // These are the sourceIds given to the listeners in the constructor.
         switch(sourceId) {
             case 1: {
@@ -618,7 +618,7 @@ public class ViewHomePageHeadBinding extends android.databinding.o implements
     flag 10 (0x400L): banner shown
     flag 11 (0x800L): banner hidden
         flag mapping end*/
-    public static ViewHomePageHeadBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ViewHomePageHeadBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag layout/view_home_page_head_0 must be on the root view. Any other tag throws
         // before a binding is built.
         if (!"layout/view_home_page_head_0".equals(view.getTag())) {

@@ -8,9 +8,9 @@ import com.talrelin.fastandroiddev3.base.BaseViewModel;
 /**
  * Binding for a single horizontal divider view whose height is set in code.
  */
-public class ViewLineHNewBinding extends android.databinding.o {
+public class ViewLineHNewBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final View divider;
@@ -23,26 +23,26 @@ public class ViewLineHNewBinding extends android.databinding.o {
     }
 
 
-    public ViewLineHNewBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ViewLineHNewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.divider = (View) bindings[0];
         this.divider.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marks bit 0x1 so the first pass sets the divider height.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,18 +52,18 @@ public class ViewLineHNewBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
 
         synchronized(this) {
@@ -76,7 +76,7 @@ public class ViewLineHNewBinding extends android.databinding.o {
             BaseViewModel.setHeight(this.divider, 1);
         }
     }
-    public static ViewLineHNewBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ViewLineHNewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root with any other tag throws instead of binding.
         if (!"layout/view_line_h_new_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.o;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,34 +10,34 @@ import com.talrelin.fastandroiddev3.base.BaseViewModel;
  * Binds the single line view of this layout and gives it a fixed width of 1 once, on the first
  * pass after construction.
  */
-public class ViewLineVNewBinding extends o {
+public class ViewLineVNewBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View lineView;
     private long mDirtyFlags = -1L;
 
-    public ViewLineVNewBinding(android.databinding.d_2 bindingComponent , View root) {
+    public ViewLineVNewBinding(android.databinding.DataBindingComponent bindingComponent , View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         lineView = (View) bindings[0];
         lineView.setTag((Object) null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag here and means a full rebind, so setting it queues the
             // width setup again.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,17 +47,17 @@ public class ViewLineVNewBinding extends o {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock so a change raised during the pass is
@@ -70,7 +70,7 @@ public class ViewLineVNewBinding extends o {
         }
     }
 
-    public static ViewLineVNewBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ViewLineVNewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag check rejects a view inflated from another layout before any cast on its
         // children.
         if (!"layout/view_line_v_new_0".equals(view.getTag())) {

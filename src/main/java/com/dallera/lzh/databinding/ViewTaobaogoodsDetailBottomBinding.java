@@ -10,10 +10,10 @@ import com.dallera.lzh.presenter3.GoodsDetailPresenter;
  * Binds the bottom bar of the goods detail page. It has no data variables beyond the handler; it
  * applies fixed sizes and sends taps to GoodsDetailPresenter.
  */
-public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.o
-		implements android.databinding.b.a.a_2.a_3 {
+public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.ViewDataBinding
+		implements android.databinding.generated.callback.OnClickListener.Listener {
 
-	private static final android.databinding.o.b_2 sIncludes = null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
 	// views
 	public final android.widget.TextView primaryAction;
@@ -30,10 +30,10 @@ public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.o
 
 	private long mDirtyFlags = -1L;
 
-	public ViewTaobaogoodsDetailBottomBinding(android.databinding.d_2 bindingComponent, View root) {
-		// There are no observed local fields, so a(int, Object, int) always returns false.
+	public ViewTaobaogoodsDetailBottomBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+		// There are no observed local fields, so onFieldChange(int, Object, int) always returns false.
 		super(bindingComponent, root, 0);
-		final Object[] bindings = a(bindingComponent, root, 5, sIncludes,
+		final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes,
 				sViewsWithIds);
 		this.primaryAction = (android.widget.TextView) bindings[4];
 		this.primaryAction.setTag(null);
@@ -45,31 +45,31 @@ public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.o
 		this.divider.setTag(null);
 		this.container = (android.widget.RelativeLayout) bindings[0];
 		this.container.setTag(null);
-		a(root);
-		this.primaryActionListener = new android.databinding.b.a.a_2(this, 3);
-		this.secondaryActionListener = new android.databinding.b.a.a_2(this, 2);
-		this.closeIconListener = new android.databinding.b.a.a_2(this, 1);
-		d();
+		setRootTag(root);
+		this.primaryActionListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+		this.secondaryActionListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+		this.closeIconListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+		invalidateAll();
 	}
 
 	@Override
-	public void d() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// 0x2 means all bindings. This is the only bit that c() tests.
+			// 0x2 means all bindings. This is the only bit that executeBindings() tests.
 			mDirtyFlags = 0x2L;
 		}
-		h();
+		requestRebind();
 	}
 
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
 		case 16:
@@ -85,21 +85,21 @@ public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.o
 	public void setHandler(GoodsDetailPresenter handler) {
 		this.handler = handler;
 		synchronized (this) {
-			// Setting the handler does not redo the layout, because c() ignores 0x1. The click
+			// Setting the handler does not redo the layout, because executeBindings() ignores 0x1. The click
 			// code reads this.handler when the tap happens.
 			mDirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(16);
-		super.h();
+		super.requestRebind();
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void c() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -126,7 +126,7 @@ public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.o
 	}
 
 	// Listener Stub Implementations
-	public final void a(int sourceId,
+	public final void _internalCallbackOnClick(int sourceId,
 			android.view.View callbackArg_0) {
 		// sourceId 3 is primaryAction, 2 is secondaryAction and 1 is closeIcon, as set in the
 		// constructor. A null handler makes a tap do nothing.
@@ -174,7 +174,7 @@ public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.o
 	 * flag mapping flag 0 (0x1L): handler flag 1 (0x2L): all bindings flag mapping end
 	 */
 	public static ViewTaobaogoodsDetailBottomBinding bind(View view,
-			android.databinding.d_2 bindingComponent) {
+			android.databinding.DataBindingComponent bindingComponent) {
 		// The root view must carry the tag layout/view_taobaogoods_detail_bottom_0. Any other tag
 		// throws.
 		if (!"layout/view_taobaogoods_detail_bottom_0".equals(view.getTag())) {

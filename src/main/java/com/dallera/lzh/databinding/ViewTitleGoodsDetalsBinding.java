@@ -14,9 +14,9 @@ import com.dallera.lzh.presenter3.GoodsDetailPresenter;
  * Binding for the goods-detail title bar. The three buttons forward their clicks to the
  * GoodsDetailPresenter; layout sizing runs once, on the first rebind.
  */
-public class ViewTitleGoodsDetalsBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ViewTitleGoodsDetalsBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView imageLeft;
     public final ImageView imageRight;
@@ -28,7 +28,7 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.o implement
     
     private GoodsDetailPresenter viewModel;
     /**
-     * All bits start set so the binding reports pending work before d() runs. d() then narrows
+     * All bits start set so the binding reports pending work before invalidateAll() runs. invalidateAll() then narrows
      * this to the layout-only bit 0x2.
      */
     private long dirtyFlags = -1L;
@@ -45,11 +45,11 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.o implement
         sViewsWithIds.put(R.id.redPoint, 5);
         sViewsWithIds.put(R.id.title, 6);
     }
-    public ViewTitleGoodsDetalsBinding(android.databinding.d_2 bindingComponent, View root) {
+    public ViewTitleGoodsDetalsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 7 is the number of views in the layout. Slots 0 to 4 are tagged views and slots 5 and 6
         // come from sViewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.imageLeft = (ImageView) bindings[1];
         this.imageLeft.setTag(null);
         this.imageRight = (ImageView) bindings[3];
@@ -62,27 +62,27 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.o implement
         this.imageBack = (ImageView) bindings[2];
         this.imageBack.setTag(null);
         this.titleView = (TextView) bindings[6];
-        a(root);
-        // The ids given here are the callbackId values handled in a(int, View). Id 1 is imageLeft,
+        setRootTag(root);
+        // The ids given here are the callbackId values handled in _internalCallbackOnClick(int, View). Id 1 is imageLeft,
         // id 2 is imageBack and id 3 is imageRight.
-        this.mCallbackOne = new android.databinding.b.a.a_2(this, 2);
-        this.mCallbackTwo = new android.databinding.b.a.a_2(this, 1);
-        this.mCallbackThree = new android.databinding.b.a.a_2(this, 3);
-        d();
+        this.mCallbackOne = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallbackTwo = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallbackThree = new android.databinding.generated.callback.OnClickListener(this, 3);
+        invalidateAll();
     }
     
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // Plain assignment, not OR, so any viewModel bit is dropped. The next rebind applies
             // only the one-time layout setup.
             dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
     
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.o implement
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 16 :
@@ -105,7 +105,7 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.o implement
     }
     
     /**
-     * Bit 0x1 marks the view model as changed. c() never tests that bit, so a new presenter
+     * Bit 0x1 marks the view model as changed. executeBindings() never tests that bit, so a new presenter
      * changes no views; clicks read the field when they happen.
      */
     public void setViewModel(GoodsDetailPresenter ViewModel) {
@@ -114,16 +114,16 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.o implement
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.h();
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Copy the flags and clear them under the lock. A change that arrives during the rebind
         // then sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -132,7 +132,7 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.o implement
             this.dirtyFlags = 0;
         }
         GoodsDetailPresenter viewModel = this.viewModel;
-        // Listeners and the divider height are set only on full rebinds, which come from d() and
+        // Listeners and the divider height are set only on full rebinds, which come from invalidateAll() and
         // the constructor.
         if ((dirtyFlags & 0x2L) != 0) {
 
@@ -146,7 +146,7 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.o implement
 
     // callbackId is the id given to each click listener in the constructor
     @Override
-    public final void a(int callbackId, View callbackArg) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg) {
         switch (callbackId) {
             case 1: 
             {
@@ -190,7 +190,7 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.o implement
                 break;
         }
     }
-    public static ViewTitleGoodsDetalsBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static ViewTitleGoodsDetalsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry the tag this layout's inflation gives it. Any other view is
         // rejected before any cast can fail.
         if (!"layout/view_title_goods_detals_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.dallera.lzh.databinding;
 
-import android.databinding.o;
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -15,9 +15,9 @@ import com.dallera.lzh.R;
  * Holds the title bar, a view stub and a web view for this layout. It has no variables, so a
  * rebind only forwards to the inflated stub.
  */
-public class WebviewApplyAfterSaleBinding extends o {
+public class WebviewApplyAfterSaleBinding extends ViewDataBinding {
 
-    private static final o.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -31,35 +31,35 @@ public class WebviewApplyAfterSaleBinding extends o {
 
     public final CommonTitleBar titleBar;
     public final LinearLayout rootLayout;
-    public final p viewSubStub;
+    public final ViewStubProxy viewSubStub;
     public final WebView webView;
     private long mDirtyFlags = -1L;
 
-    public WebviewApplyAfterSaleBinding(android.databinding.d_2 bindingComponent , View root) {
+    public WebviewApplyAfterSaleBinding(android.databinding.DataBindingComponent bindingComponent , View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.titleBar = (CommonTitleBar) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         // The stub is wrapped and given this binding so its inflated layout can be rebound from
         // here.
-        this.viewSubStub = new p((ViewStub) bindings[2]);
-        this.viewSubStub.a(this);
+        this.viewSubStub = new ViewStubProxy((ViewStub) bindings[2]);
+        this.viewSubStub.setContainingBinding(this);
         this.webView = (WebView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,17 +69,17 @@ public class WebviewApplyAfterSaleBinding extends o {
     }
 
     @Override
-    public boolean a(int variableId , Object variable) {
+    public boolean setVariable(int variableId , Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object , int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object , int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -87,12 +87,12 @@ public class WebviewApplyAfterSaleBinding extends o {
         }
         // The stub has a binding only after it is inflated; before that there is nothing to
         // forward.
-        if ((this.viewSubStub.c() != null)) {
-            this.viewSubStub.c().a();
+        if ((this.viewSubStub.getBinding() != null)) {
+            this.viewSubStub.getBinding().executePendingBindings();
         }
     }
 
-    public static WebviewApplyAfterSaleBinding bind(View view, android.databinding.d_2 bindingComponent) {
+    public static WebviewApplyAfterSaleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with this layout's name is accepted; any other tag throws.
         if (!"layout/webview_apply_after_sale_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

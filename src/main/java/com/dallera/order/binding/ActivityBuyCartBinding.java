@@ -12,9 +12,9 @@ import com.dallera.order.R;
 import com.dallera.order.cart.BuyCartPresenter;
 import com.dallera.order.viewmodel.BuyCartViewModel;
 
-public class ActivityBuyCartBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ActivityBuyCartBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private BuyCartPresenter mPresenter;
@@ -22,7 +22,7 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
     private BuyCartViewModel mViewModel;
 
     /**
-     * Every bit starts set, so nothing reads as clean before d() narrows the flags to the
+     * Every bit starts set, so nothing reads as clean before invalidateAll() narrows the flags to the
      * full-refresh bit 0x10.
      */
     private long mDirtyFlags = -1L;
@@ -49,8 +49,8 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
 
     static {
 
-        sIncludes = new android.databinding.o.b_2(8);
-        sIncludes.a(0, new String[]{"view_titlebar_shopping_cart"}, new int[]{4}, new int[]{R.layout.view_titlebar_shopping_cart});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{"view_titlebar_shopping_cart"}, new int[]{4}, new int[]{R.layout.view_titlebar_shopping_cart});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bottom, 5);
         sViewsWithIds.put(R.id.postFee, 6);
@@ -58,10 +58,10 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
 
     }
 
-    public ActivityBuyCartBinding(android.databinding.d_2 component, View view) {
+    public ActivityBuyCartBinding(android.databinding.DataBindingComponent component, View view) {
 
         super(component, view, 2);
-        Object[] bindings = a(component,view, 8,sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component,view, 8,sIncludes, sViewsWithIds);
         bottomBar = (RelativeLayout) bindings[5];
         this.checkoutButton = (Button) bindings[2];
         this.checkoutButton.setTag(null);
@@ -74,25 +74,25 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
         this.titlebar = (ViewTitlebarShoppingCartBinding) bindings[4];
         this.totalFeeText = (TextView) bindings[3];
         this.totalFeeText.setTag(null);
-        a(view);
-        this.mCallback16 = new android.databinding.b.a.a_2(this, 2);
-        this.mCallback15 = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(view);
+        this.mCallback16 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback15 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 is the full-refresh bit. Every mask tested in c() includes it, so this repaints
+            // 0x10 is the full-refresh bit. Every mask tested in executeBindings() includes it, so this repaints
             // every binding here, and the included titlebar is reset too.
             this.mDirtyFlags = 16L;
         }
-        this.titlebar.d();
-        h();
+        this.titlebar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             // Work is pending if this binding or the included titlebar still has dirty bits.
@@ -102,7 +102,7 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
             }
         }
 
-        if (this.titlebar.e()) {
+        if (this.titlebar.hasPendingBindings()) {
 
             return true;
         }
@@ -111,7 +111,7 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         // Only ids 10 (presenter) and 3 (view model) belong here. Any other id returns false so
         // the caller knows it was not taken.
@@ -140,7 +140,7 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(10);
-        super.h();
+        super.requestRebind();
     }
 
     public void setViewModel(BuyCartViewModel ViewModel) {
@@ -151,13 +151,13 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
             this.mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(3);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
-        // Local field 0 is the included titlebar and 1 is the totalFee observable that c()
+        // Local field 0 is the included titlebar and 1 is the totalFee observable that executeBindings()
         // registers.
         switch (localFieldId) {
 
@@ -165,7 +165,7 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
                 return onTitlebarChanged((ViewTitlebarShoppingCartBinding) object, fieldId);
 
             case 1:
-                return onTotalFeeChanged((android.databinding.i<String>) object, fieldId);
+                return onTotalFeeChanged((android.databinding.ObservableField<String>) object, fieldId);
 
             default:
                 return false;
@@ -187,7 +187,7 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
         }
     }
 
-    private boolean onTotalFeeChanged(android.databinding.i<String> TotalFee, int fieldId) {
+    private boolean onTotalFeeChanged(android.databinding.ObservableField<String> TotalFee, int fieldId) {
         switch (fieldId) {
 
             case 0:
@@ -203,7 +203,7 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a change made during this pass sets
@@ -222,7 +222,7 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
         // fee value.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            android.databinding.i<String> totalFee = null;
+            android.databinding.ObservableField<String> totalFee = null;
             if (viewModel != null) {
 
                 totalFee = viewModel.totalFee;
@@ -230,11 +230,11 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
 
             // The listener moves to the current totalFee, even when it is null, so a replaced view
             // model's fee no longer marks this binding dirty.
-            a(1, totalFee);
+            updateRegistration(1, totalFee);
 
             if (totalFee != null) {
 
-                buyCartViewModelTotalFeeJavaLangStringGet = totalFee.a();
+                buyCartViewModelTotalFeeJavaLangStringGet = totalFee.get();
             }
         }
 
@@ -259,16 +259,16 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
 
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            android.databinding.a.c_2.a(this.totalFeeText, buyCartViewModelTotalFeeJavaLangStringGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalFeeText, buyCartViewModelTotalFeeJavaLangStringGet);
         }
 
         // The included titlebar is processed after its presenter and view model have been passed
         // down in this pass.
-        titlebar.a();
+        titlebar.executePendingBindings();
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         BuyCartPresenter presenter = mPresenter;
@@ -298,7 +298,7 @@ public class ActivityBuyCartBinding extends android.databinding.o implements and
         }
     }
 
-    public static ActivityBuyCartBinding bind(View view, android.databinding.d_2 component) {
+    public static ActivityBuyCartBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         // The root view must carry this layout tag. A view from any other layout fails here
         // instead of failing later on a bad cast.

@@ -12,9 +12,9 @@ import com.dallera.common.bean.Item;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.order.cart.OrderActionHelper;
 
-public class ItemGoodsListBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ItemGoodsListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private OrderActionHelper mPresenter;
@@ -22,7 +22,7 @@ public class ItemGoodsListBinding extends android.databinding.o implements andro
     private Item mItem;
 
     /**
-     * Every bit starts set until d() narrows the flags to the full-refresh bit 0x4.
+     * Every bit starts set until invalidateAll() narrows the flags to the full-refresh bit 0x4.
      */
     private long mDirtyFlags = -1L;
 
@@ -61,10 +61,10 @@ public class ItemGoodsListBinding extends android.databinding.o implements andro
 
     }
 
-    public ItemGoodsListBinding(android.databinding.d_2 component, View view) {
+    public ItemGoodsListBinding(android.databinding.DataBindingComponent component, View view) {
 
         super(component, view, 1);
-        Object[] bindings = a(component, view, 12, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 12, sIncludes, sViewsWithIds);
         this.itemLayout = (RelativeLayout) bindings[1];
         this.itemLayout.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -89,24 +89,24 @@ public class ItemGoodsListBinding extends android.databinding.o implements andro
         this.titleText.setTag(null);
         this.priceDivider = (View) bindings[10];
         this.priceDivider.setTag(null);
-        a(view);
-        this.mCallback18 = new android.databinding.b.a.a_2(this, 2);
-        this.mCallback17 = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(view);
+        this.mCallback18 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback17 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-refresh bit. It applies the fixed sizes and listeners and is part of
-            // every mask in c().
+            // every mask in executeBindings().
             this.mDirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -114,7 +114,7 @@ public class ItemGoodsListBinding extends android.databinding.o implements andro
 
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
 
@@ -141,24 +141,24 @@ public class ItemGoodsListBinding extends android.databinding.o implements andro
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);
-        super.h();
+        super.requestRebind();
     }
 
     public void setItem(Item Item) {
 
         // The item is registered as local field 0 before it is stored, so its own change
         // notifications set bit 0x1 and re-bind the row.
-        a(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
 
@@ -184,7 +184,7 @@ public class ItemGoodsListBinding extends android.databinding.o implements andro
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
@@ -270,11 +270,11 @@ public class ItemGoodsListBinding extends android.databinding.o implements andro
 
             // The corner-image load uses the same 140 by 140 size set on the thumbnail above.
             BaseViewModel.loadWithCorner(this.thumbnail, itemItemImgJavaLangObjectNullItemItemImgItemImg, 140, 140, 6, 5);
-            android.databinding.a.c_2.a(this.workOrderStateText, itemWorkOrderStateName);
-            android.databinding.a.c_2.a(this.priceText, javaLangStringRMBItemPrice);
-            android.databinding.a.c_2.a(this.numberText, javaLangStringXItemNumber);
-            android.databinding.a.c_2.a(this.pItemTitleText, itemPItemTitle);
-            android.databinding.a.c_2.a(this.titleText, itemItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.workOrderStateText, itemWorkOrderStateName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, javaLangStringRMBItemPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, javaLangStringXItemNumber);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.pItemTitleText, itemPItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemItemTitle);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -285,7 +285,7 @@ public class ItemGoodsListBinding extends android.databinding.o implements andro
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 
 
         // presenter != null
@@ -321,7 +321,7 @@ public class ItemGoodsListBinding extends android.databinding.o implements andro
     }
 
 
-    public static ItemGoodsListBinding bind(View view, android.databinding.d_2 component) {
+    public static ItemGoodsListBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         // The root view must carry this layout tag, otherwise binding fails at once.
         if (!"layout/item_goods_list_0".equals(view.getTag())) {

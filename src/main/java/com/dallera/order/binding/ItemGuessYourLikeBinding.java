@@ -12,7 +12,7 @@ import com.dallera.common.model.GuessYouLikeModel;
 import com.dallera.order.R;
 import com.dallera.order.cart.BuyCartPresenter;
 
-public class ItemGuessYourLikeBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ItemGuessYourLikeBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     // views for binding
     public final ImageView imageOverlay;
@@ -30,7 +30,7 @@ public class ItemGuessYourLikeBinding extends android.databinding.o implements a
     public final TextView nameText;
 
     /**
-     * Every bit starts set until d() narrows the flags to the full-refresh bit 0x4.
+     * Every bit starts set until invalidateAll() narrows the flags to the full-refresh bit 0x4.
      */
     private long mDirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public class ItemGuessYourLikeBinding extends android.databinding.o implements a
 
     private final View.OnClickListener mCallback23;
 
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -56,10 +56,10 @@ public class ItemGuessYourLikeBinding extends android.databinding.o implements a
 
     }
 
-    public ItemGuessYourLikeBinding(android.databinding.d_2 component, View view) {
+    public ItemGuessYourLikeBinding(android.databinding.DataBindingComponent component, View view) {
 
         super(component, view, 1);
-        Object[] bindings = a(component, view, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 7, sIncludes, sViewsWithIds);
 
         this.imageOverlay = (ImageView) bindings[5];
         this.imageOverlay.setTag(null);
@@ -76,33 +76,33 @@ public class ItemGuessYourLikeBinding extends android.databinding.o implements a
         this.nameText = (TextView) bindings[3];
         this.nameText.setTag(null);
 
-        a(view);
-        this.mCallback25 = new android.databinding.b.a.a_2(this, 2);
-        this.mCallback23 = new android.databinding.b.a.a_2(this, 1);
+        setRootTag(view);
+        this.mCallback25 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback23 = new android.databinding.generated.callback.OnClickListener(this, 1);
 
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // 0x4 is the full-refresh bit. It attaches the click listeners and is part of every
-            // mask in c().
+            // mask in executeBindings().
             this.mDirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         // Presenter uses id 16 here. Ids outside 16 and 4 return false.
         switch(variableId) {
@@ -124,32 +124,32 @@ public class ItemGuessYourLikeBinding extends android.databinding.o implements a
         this.mPresenter = presenter;
 
         synchronized(this) {
-            // Bit 0x2 is set, but c() tests no mask that holds it alone. The presenter is read
+            // Bit 0x2 is set, but executeBindings() tests no mask that holds it alone. The presenter is read
             // only when a click happens.
             this.mDirtyFlags |= 0x2L;
         }
 
         notifyPropertyChanged(16);
 
-        super.h();
+        super.requestRebind();
     }
 
     public void setCommodity(GuessYouLikeModel.CommoditysEntity commodity) {
 
         // Registering the commodity before storing it lets its own change notifications set bit
         // 0x1.
-        a(0, commodity);
+        updateRegistration(0, commodity);
         this.commodity = commodity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
 
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch(localFieldId) {
         case 0 :
@@ -176,7 +176,7 @@ public class ItemGuessYourLikeBinding extends android.databinding.o implements a
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         synchronized(this) {
@@ -216,14 +216,14 @@ public class ItemGuessYourLikeBinding extends android.databinding.o implements a
 
             // The thumbnail loads at a fixed 372 by 372 request size.
             BaseViewModel.loadImageWithSize(this.thumbnailImage, itemCommodityBanner, 372, 372);
-            android.databinding.a.c_2.a(this.priceText, itemPriceJavaLangObjectNullItemPriceItemPrice);
-            android.databinding.a.c_2.a(this.nameText, itemCommodityName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemPriceJavaLangObjectNullItemPriceItemPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemCommodityName);
         }
 
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
@@ -272,7 +272,7 @@ public class ItemGuessYourLikeBinding extends android.databinding.o implements a
         }
     }
 
-    public static ItemGuessYourLikeBinding bind(View view, android.databinding.d_2 component) {
+    public static ItemGuessYourLikeBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         // The root view must carry this layout tag, otherwise binding fails at once.
         if (!"layout/item_guess_your_like_0".equals(view.getTag())) {

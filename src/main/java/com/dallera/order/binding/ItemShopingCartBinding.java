@@ -341,8 +341,8 @@ public class ItemShopingCartBinding extends ViewDataBinding implements OnClickLi
                 // stays null, so the label reads "已选择： null".
                 goodsImageUrl = UrlUtils.toAbsoluteUrl(goodsImg);
                 contentBackgroundColor = outDate
-                        ? android.databinding.f_2.a(contentLayout, R.color.color_f5f6f6)
-                        : android.databinding.f_2.a(contentLayout, R.color.color_FFFFFF);
+                        ? android.databinding.DynamicUtil.getColorFromResource(contentLayout, R.color.color_f5f6f6)
+                        : android.databinding.DynamicUtil.getColorFromResource(contentLayout, R.color.color_FFFFFF);
                 selectedSkuText = "已选择： " + skuCombinaName;
                 buyCountString = String.valueOf(buyCount);
                 // Example: buyCount 3 gives count text "3" and buy-count label "X3".

@@ -10,7 +10,7 @@ import com.dallera.order.R;
 import com.dallera.order.cart.BuyCartPresenter;
 import com.dallera.order.viewmodel.BuyCartViewModel;
 
-public class ViewTitlebarShoppingCartBinding extends android.databinding.o implements android.databinding.b.a.a_2.a_3 {
+public class ViewTitlebarShoppingCartBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     // views for binding
     public final ImageView backButton;
@@ -23,7 +23,7 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
     public final View divider;
 
     /**
-     * Every bit starts set until d() narrows the flags to the full-refresh bit 0x8.
+     * Every bit starts set until invalidateAll() narrows the flags to the full-refresh bit 0x8.
      */
     private long mDirtyFlags = -1L;
 
@@ -44,7 +44,7 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
         public PresenterClickListener setPresenter(BuyCartPresenter value) {
 
             presenter = value;
-            // A null presenter yields a null listener, so c() clears the edit text's click handler
+            // A null presenter yields a null listener, so executeBindings() clears the edit text's click handler
             // instead of leaving one whose onClick would dereference null.
             return value == null ? null : this;
         }
@@ -57,7 +57,7 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
 
     private PresenterClickListener editToggleListener;
 
-    private static final android.databinding.o.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -72,10 +72,10 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
 
     }
 
-    public ViewTitlebarShoppingCartBinding(android.databinding.d_2 component, View view) {
+    public ViewTitlebarShoppingCartBinding(android.databinding.DataBindingComponent component, View view) {
 
         super(component, view, 1);
-        Object[] bindings = a(component, view, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 6, sIncludes, sViewsWithIds);
         this.backButton = (ImageView) bindings[1];
         this.backButton.setTag(null);
         this.homeButton = (ImageView) bindings[2];
@@ -90,30 +90,30 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
 
         this.divider = (View) bindings[5];
 
-        a(view);
-        this.cartClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.backClickListener = new android.databinding.b.a.a_2(this, 1);
-        d();
+        setRootTag(view);
+        this.cartClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 is the full-refresh bit and is part of every mask tested in c().
+            // 0x8 is the full-refresh bit and is part of every mask tested in executeBindings().
             this.mDirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         // Presenter uses id 11 here, not 10 as in the cart binding. Ids outside 11 and 3 return
         // false.
@@ -145,7 +145,7 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
         }
 
         notifyPropertyChanged(11);
-        super.h();
+        super.requestRebind();
     }
 
     public void setViewModel(BuyCartViewModel ViewModel) {
@@ -158,22 +158,22 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
         }
 
         notifyPropertyChanged(3);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
 
             case 0:
-                return onIsInEditChanged((android.databinding.h) object, fieldId);
+                return onIsInEditChanged((android.databinding.ObservableBoolean) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onIsInEditChanged(android.databinding.h IsInEdit, int fieldId) {
+    private boolean onIsInEditChanged(android.databinding.ObservableBoolean IsInEdit, int fieldId) {
 
         switch (fieldId) {
 
@@ -190,7 +190,7 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
@@ -226,7 +226,7 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
         // 0xd = 0x8 | 0x4 | 0x1: a full refresh, a new view model, or a flip of isInEdit.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.h isInEdit = null;
+            android.databinding.ObservableBoolean isInEdit = null;
             if (viewModel != null) {
 
                 isInEdit = viewModel.isInEdit;
@@ -234,12 +234,12 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
 
             // Registering the current isInEdit, even null, stops a replaced view model from
             // driving this label.
-            a(0, isInEdit);
+            updateRegistration(0, isInEdit);
 
             boolean isInEditGet = false;
             if (isInEdit != null) {
 
-                isInEditGet = isInEdit.a();
+                isInEditGet = isInEdit.get();
             }
 
             if ((dirtyFlags & 0xdL) != 0) {
@@ -273,7 +273,7 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
 
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.a.c_2.a(this.editText, viewModelIsInEditGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelIsInEditGet);
         }
 
 
@@ -287,7 +287,7 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
@@ -319,7 +319,7 @@ public class ViewTitlebarShoppingCartBinding extends android.databinding.o imple
         }
     }
 
-    public static ViewTitlebarShoppingCartBinding bind(View view, android.databinding.d_2 component) {
+    public static ViewTitlebarShoppingCartBinding bind(View view, android.databinding.DataBindingComponent component) {
 
         // The root view must carry this layout tag, otherwise binding fails at once.
         if (!"layout/view_titlebar_shopping_cart_0".equals(view.getTag())) {
