@@ -1,0 +1,73 @@
+package com.talrelin.fastandroiddev3.irecyclerview;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseArray;
+
+/**
+ * How a list binds its rows: the row layout, the binding variable that receives the row's item,
+ * further variables given to every row (presenters, click handlers), an optional callback after
+ * each bind and an optional item type that picks a layout per row.
+ */
+public class BindingInfo {
+
+    public int layoutId;
+    public int variableId;
+    public final SparseArray<Object> variables = new SparseArray<>();
+    public BindCallback bindCallback;
+    public ItemType itemType;
+
+    public interface BindCallback {
+        <T> void onBind(T data, int position, ViewDataBinding binding);
+    }
+
+    /** Picks a view type for each item and the layout that shows it. */
+    public interface ItemType {
+        <T> int typeOf(T data);
+
+        int layoutForType(int viewType);
+    }
+
+    public BindingInfo(int layoutId, int variableId) {
+        this.layoutId = layoutId;
+        this.variableId = variableId;
+    }
+
+    public static BindingInfo fromLayout(int layoutId, int variableId) {
+        return new BindingInfo(layoutId, variableId);
+    }
+
+    public BindingInfo addVariable(int variableId, Object value) {
+        variables.put(variableId, value);
+        return this;
+    }
+
+    public BindingInfo setBindCallback(BindCallback bindCallback) {
+        this.bindCallback = bindCallback;
+        return this;
+    }
+
+    public BindingInfo setItemType(ItemType itemType) {
+        this.itemType = itemType;
+        return this;
+    }
+
+    public <T> int viewTypeOf(T item) {
+        return itemType == null ? 0 : itemType.typeOf(item);
+    }
+
+    public int layoutOf(int viewType) {
+        return itemType == null ? layoutId : itemType.layoutForType(viewType);
+    }
+
+    /** Sets the item and every further variable on a row's binding. */
+    public <T> void bind(ViewDataBinding binding, T item, int position) {
+        if (binding != null) {
+            binding.setVariable(variableId, item);
+            for (int i = 0; i < variables.size(); i++) {
+                binding.setVariable(variables.keyAt(i), variables.valueAt(i));
+            }
+        }
+        if (bindCallback != null) bindCallback.onBind(item, position, binding);
+        if (binding != null) binding.executePendingBindings();
+    }
+}
