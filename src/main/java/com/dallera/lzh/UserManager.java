@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import event.bus.core.EventHub;
+import de.greenrobot.event.EventBus;
 
 import com.example.interfacemodel.data.UserDefaults;
 import com.talrelin.fastandroiddev3.base.util.BaseAsyncTask;
@@ -214,7 +214,7 @@ public class UserManager {
         @Override
         public void onSuccess(UserInfo userInfo) {
             setUserInfo(userInfo);
-            EventHub.getDefault().post(new UserInfoHolder(userInfo));
+            EventBus.getDefault().post(new UserInfoHolder(userInfo));
         }
 
         @Override
@@ -373,7 +373,7 @@ public class UserManager {
         config.c(2);
         shareApi.setShareConfig(config);
 
-        EventHub.getDefault().post(new PromotionCache());
+        EventBus.getDefault().post(new PromotionCache());
         shareApi.a(activity, type, null);
         shareApi.b(activity, type, authListener);
     }
@@ -426,7 +426,7 @@ public class UserManager {
     private static void submitThirdPartyLogin(SHARE_MEDIA type, String open_id, String unionId, String
             nickName, String gender, String image, String province,
                                               String city, String country) {
-        EventHub.getDefault().post(new PromotionCache());
+        EventBus.getDefault().post(new PromotionCache());
         int sex = 0;
         // Server type codes: WEIXIN 1, SINA 2, QQ 3; any other platform sends 0.
         int thirdType = 0;
@@ -510,7 +510,7 @@ public class UserManager {
                 // the background step.
                 WebView webView = new WebView(AppApplication.getInstance());
                 webView.clearCache(true);
-                EventHub.getDefault().post(new PromotionStub());
+                EventBus.getDefault().post(new PromotionStub());
             }
         }.execute();
     }

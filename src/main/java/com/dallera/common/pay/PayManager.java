@@ -1,5 +1,7 @@
 package com.dallera.common.pay;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -161,7 +163,7 @@ public class PayManager {
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 
         PayEvent payEvent = new PayEvent(PayEvent.TYPE_PAY, resp);
-        b.a.a.c_2.a().c(payEvent);
+        EventBus.getDefault().post(payEvent);
     }
 
     private void sendWeChatRequest(WeChatPay pay, String orderId){

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bus.event.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import com.example.interfacemodel.state.ChatState;
 import com.hyphenate.chat.ab;
 import com.hyphenate.chat.n;
@@ -831,7 +831,7 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
                     info.level = message.b("linkType", 0);
                     info.phone = message.c("url", null);
                     info.avatarUrl = message.c("description", null);
-                    EventDispatcher.getDefault().post(info);
+                    EventBus.getDefault().post(info);
                 }
             });
         }

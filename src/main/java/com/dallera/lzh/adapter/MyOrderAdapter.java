@@ -48,7 +48,7 @@ import com.dallera.order.api.CartApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -444,7 +444,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
             payDialog = new PaymentDialog(activity) {
                 @Override
                 public void onOrderAgain() {
-                    EventDispatcher.getInstance().post(new OrderListRefreshEvent());
+                    EventBus.getDefault().post(new OrderListRefreshEvent());
                 }
             };
         }

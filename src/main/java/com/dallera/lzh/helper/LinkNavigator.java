@@ -1,5 +1,7 @@
 package com.dallera.lzh.helper;
 
+import de.greenrobot.event.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -114,7 +116,7 @@ public class LinkNavigator extends BaseHelper {
      */
     public static void openKefuChat(Activity activity) {
         openKefuChatChecked(activity, new Bundle());
-        b.a.a.c_2.a().c(new CartRefreshEvent());
+        EventBus.getDefault().post(new CartRefreshEvent());
     }
 
     public static int imSdkAppId = 0;
@@ -769,18 +771,18 @@ public class LinkNavigator extends BaseHelper {
         // FooterType is posted before SDK init starts. HeaderType is posted after init, on both
         // success and failure.
         if (!com.alibaba.baichuan.android.trade.c_2.a.a()) {
-            b.a.a.c_2.a().c(new PromotionTypes.FooterType());
+            EventBus.getDefault().post(new PromotionTypes.FooterType());
             initBaichuanWithCallback(new f_2() {
                 @Override
                 public void a() {
                     showBaichuanPage(activity, openId, openKey);
-                    b.a.a.c_2.a().c(new PromotionTypes.HeaderType());
+                    EventBus.getDefault().post(new PromotionTypes.HeaderType());
                 }
 
                 @Override
                 public void a(int i, String s) {
                     LogUtil.log("s is " + s + " i is " + i);
-                    b.a.a.c_2.a().c(new PromotionTypes.HeaderType());
+                    EventBus.getDefault().post(new PromotionTypes.HeaderType());
                     ToastUtil.show("百川sdk初始化失败！");
                 }
             });
@@ -810,13 +812,13 @@ public class LinkNavigator extends BaseHelper {
         if (com.alibaba.baichuan.android.trade.c_2.a.a()) {
             showBaichuanCart(activity);
         } else {
-            b.a.a.c_2.a().c(new PromotionTypes.FooterType());
+            EventBus.getDefault().post(new PromotionTypes.FooterType());
             // On init failure in the cart path, nothing is posted, so no HeaderType follows the
             // FooterType.
             initBaichuanWithCallback(new f_2() {
                 @Override
                 public void a() {
-                    b.a.a.c_2.a().c(new PromotionTypes.HeaderType());
+                    EventBus.getDefault().post(new PromotionTypes.HeaderType());
                     showBaichuanCart(activity);
                 }
 

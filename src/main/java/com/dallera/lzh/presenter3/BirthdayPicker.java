@@ -24,7 +24,7 @@ import java.util.List;
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c_2;
+import kankan.wheel.widget.adapters.ListWheelAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -247,7 +247,7 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
     /**
      * Labels each wheel entry with its unit. Months and days are shown as value + 1, years as-is.
      */
-    private static class NumberWheelAdapter extends c_2<Integer> {
+    private static class NumberWheelAdapter extends ListWheelAdapter<Integer> {
         public static final int YEAR = 1;
         public static final int MONTH = 2;
         public static final int DAY = 3;
@@ -259,11 +259,11 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
         }
 
         @Override
-        public CharSequence a(int index) {
+        public CharSequence getItemText(int index) {
             // Returns null for an index outside the list, and an empty string for a null item.
-            if (index >= 0 && index < this.a() && f != null) {
-                if (index >= 0 && index < this.a()) {
-                    Integer item = f.get(index);
+            if (index >= 0 && index < getItemsCount() && items != null) {
+                if (index >= 0 && index < getItemsCount()) {
+                    Integer item = items.get(index);
                     if (item != null)
                         return unitType == YEAR ? (item + "年") : (unitType == MONTH ? (item + 1 + "月") : (unitType == DAY ? (item + 1 + "日") : item.toString()));
                 }

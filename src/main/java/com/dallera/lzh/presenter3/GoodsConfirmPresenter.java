@@ -1,5 +1,7 @@
 package com.dallera.lzh.presenter3;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -209,7 +211,7 @@ public class GoodsConfirmPresenter {
 
                 @Override
                 public void onOrderAgain() {
-                    b.a.a.c_2.a().c(new OrderListRefreshEvent());
+                    EventBus.getDefault().post(new OrderListRefreshEvent());
                 }
             };
         }

@@ -25,7 +25,7 @@ import java.util.List;
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c_2;
+import kankan.wheel.widget.adapters.ListWheelAdapter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -84,7 +84,7 @@ public class HometownPickerPresenter implements OnWheelChangedListener, OnWheelS
 	}
 
 	@Override
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class HometownPickerPresenter implements OnWheelChangedListener, OnWheelS
 	 * city, and an empty city adds nothing.
 	 */
 	@Override
-	public void b(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 		if (isActivityGone() || selectedProvince == null) {
 			return;
 		}
@@ -143,8 +143,8 @@ public class HometownPickerPresenter implements OnWheelChangedListener, OnWheelS
 		if (getBinding().provinceWheel != null) {
 			// The same object is registered for both listener types, so the cast picks the
 			// overload.
-			getBinding().provinceWheel.a((OnWheelScrollListener) this);
-			getBinding().provinceWheel.a((OnWheelChangedListener) this);
+			getBinding().provinceWheel.addScrollingListener(this);
+			getBinding().provinceWheel.addChangingListener(this);
 			getBinding().provinceWheel.setVisibleItems(7);
 			// Level 1 rows are provinces. Level 2 rows are queried per province and level 3 rows
 			// per city.
@@ -154,13 +154,13 @@ public class HometownPickerPresenter implements OnWheelChangedListener, OnWheelS
 
 		if (getBinding().cityWheel != null) {
 			getBinding().cityWheel.setVisibleItems(7);
-			getBinding().cityWheel.a((OnWheelChangedListener) this);
-			getBinding().cityWheel.a((OnWheelScrollListener) this);
+			getBinding().cityWheel.addChangingListener(this);
+			getBinding().cityWheel.addScrollingListener(this);
 		}
 
 		if (getBinding().regionWheel != null) {
-			getBinding().regionWheel.a((OnWheelChangedListener) this);
-			getBinding().regionWheel.a((OnWheelScrollListener) this);
+			getBinding().regionWheel.addChangingListener(this);
+			getBinding().regionWheel.addScrollingListener(this);
 			getBinding().regionWheel.setVisibleItems(7);
 		}
 
@@ -295,18 +295,18 @@ public class HometownPickerPresenter implements OnWheelChangedListener, OnWheelS
 		return (HometownModifyBinding) activity.binding;
 	}
 
-	static class CityWheelAdapter extends c_2<City> {
+	static class CityWheelAdapter extends ListWheelAdapter<City> {
 
 		public CityWheelAdapter(Context context, List<City> items) {
 			super(context, items);
 		}
 
 		@Override
-		public CharSequence a(int index) {
+		public CharSequence getItemText(int index) {
 			// Returns null outside the item range and "" for a null item, so callers can tell the
 			// two apart.
-			if (index >= 0 && index < a() && f != null) {
-				City item = f.get(index);
+			if (index >= 0 && index < getItemsCount() && items != null) {
+				City item = items.get(index);
 				if (item != null) {
 					return item.getCityName();
 				}

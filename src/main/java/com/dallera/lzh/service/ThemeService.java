@@ -1,5 +1,7 @@
 package com.dallera.lzh.service;
 
+import de.greenrobot.event.EventBus;
+
 import com.talrelin.fastandroiddev.base.BaseIntentService;
 import com.talrelin.fastandroiddev3.common.util.FileUtils;
 import com.talrelin.fastandroiddev3.common.util.RegexUtils;
@@ -118,7 +120,7 @@ public class ThemeService extends BaseIntentService{
         // Once the tabs have been themed, later calls only post the change event and do not read
         // the files again.
         if(MainActivity.needRefreshTabs){//第一次载入后不再重复
-            b.a.a.c_2.a().c(new ThemeChangedEvent());
+            EventBus.getDefault().post(new ThemeChangedEvent());
         }else{
             String currentAppTheme = PreferenceStore.get("app_theme_path");
             if(currentAppTheme != null){//已保存过主题
@@ -166,7 +168,7 @@ public class ThemeService extends BaseIntentService{
             @Override
             protected void onPostExecute(Boolean aBoolean) {
                 if(aBoolean != null && aBoolean){
-                    b.a.a.c_2.a().c(new ThemeChangedEvent());
+                    EventBus.getDefault().post(new ThemeChangedEvent());
                 }
             }
         }.execute();

@@ -1,5 +1,7 @@
 package com.dallera.order.activity;
 
+import de.greenrobot.event.EventBus;
+
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -180,7 +182,7 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
         }
         // Sends the cart's goods count as an event.
         CartCountEvent event = new CartCountEvent(bean.goodsNum);
-        b.a.a.c_2.a().c(event);
+        EventBus.getDefault().post(event);
         if(cartBinding.emptyView.isInflated()){
             cartBinding.emptyView.getRoot().setVisibility(View.GONE);
             binding.contentLayout.setBackgroundColor(getResources().getColor(R.color.color_f5f6f6));
@@ -205,7 +207,7 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
         viewModel.isInEdit.set(false);
         // An empty cart always reports a count of zero.
         CartCountEvent event = new CartCountEvent(0);
-        b.a.a.c_2.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.dallera.order.model.ShopCartModel;
 
 import java.util.Iterator;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -305,7 +305,7 @@ public class BuyCartPresenter {
         // BaseHelper event tells them apart by this field.
         helper.url = UrlUtils.getBaseUrl() + "/commodity/commodity_confirm_cart.html?isApp=1";
         helper.type = 4;
-        EventDispatcher.getInstance().post(helper);
+        EventBus.getDefault().post(helper);
 
         //结算
         AccessReporter.reportImmediately(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("j6729"));
@@ -461,7 +461,7 @@ public class BuyCartPresenter {
         // Posted so other listeners reload the cart. This presenter does not reload it itself.
         CartRefreshEvent event = new CartRefreshEvent();
         event.refresh = true;
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
 
         AccessReporter.reportImmediately(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("c9804"));
     }
@@ -471,7 +471,7 @@ public class BuyCartPresenter {
         BaseHelper helper = new BaseHelper();
         helper.url = url;
         helper.type = 3;
-        EventDispatcher.getInstance().post(helper);
+        EventBus.getDefault().post(helper);
         AccessReporter.reportImmediately(new AccessParams().appendFrom(from).setType("u1199").setView("c1375").setItemId(url));
     }
 

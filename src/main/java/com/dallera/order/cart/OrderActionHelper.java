@@ -24,7 +24,7 @@ import com.dallera.huanxin.kefu.ChatInfo;
 import com.dallera.order.activity.NewOrderDetailActivity;
 import com.dallera.order.api.CartApi;
 
-import events.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -141,7 +141,7 @@ public class OrderActionHelper {
         event.url = buildApplyServiceUrl(order.getOrderId(), order.orderType + "");
         event.mode = 1;
         event.sellerId = activity.sellerId;
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -158,7 +158,7 @@ public class OrderActionHelper {
         }
         OrderDetailEvent event = new OrderDetailEvent();
         event.orderId = order.getOrderId();
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         AccessReporter.trackAction(new AccessParams().appendFrom("o8306").setType("o8306").setView("k2839"));
     }
 
@@ -206,7 +206,7 @@ public class OrderActionHelper {
             dialog = new PaymentDialog(activity) {
                 @Override
                 public void onOrderAgain() {
-                    EventDispatcher.getDefault().post(new OrderListRefreshEvent());
+                    EventBus.getDefault().post(new OrderListRefreshEvent());
                 }
             };
         }
@@ -256,15 +256,15 @@ public class OrderActionHelper {
             // seller id is passed through as the source.
             if (activity.sellerId == null && NewOrderDetailActivity.isParentOrder) {
                 event.source = "1";
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 return;
             } else if (activity.sellerId != null) {
                 if (activity.sellerId.equals("1")) {
                     event.source = "1";
-                    EventDispatcher.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     event.source = activity.sellerId;
-                    EventDispatcher.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 }
             } else {
                 return;
@@ -314,7 +314,7 @@ public class OrderActionHelper {
         event.mode = 0;
         event.url = url;
         event.sellerId = activity.sellerId;
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postItemEvent(Item item) {
@@ -322,7 +322,7 @@ public class OrderActionHelper {
             BaseHelper helper = new BaseHelper();
             helper.itemId = item.pItemId + "";
             helper.type = 3;
-            EventDispatcher.getDefault().post(helper);
+            EventBus.getDefault().post(helper);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.example.tengxunim.ui;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -584,7 +586,7 @@ public class ChatActivity extends BaseActivity<Message> implements View.OnClickL
                     customer.phone = ((CustomGoodsMessage)msg).url;
                     customer.avatarUrl = ((CustomGoodsMessage)msg).description;
 
-                    b.a.a.c_2.a().c(customer);
+                    EventBus.getDefault().post(customer);
 
                 }
             });

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageManager;
+import com.bumptech.glide.Glide;
 import com.example.interfacemodel.common.IRefreshFriendMessage;
 import com.example.interfacemodel.common.ImGlobal;
 import com.example.interfacemodel.common.InitConversation;
@@ -538,7 +538,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
                 // entry, only a null avatar falls back, to the kefu icon.
                 if (TextUtils.isEmpty(Conversation.getAvatar())) {
                     //设置默认头像
-                    ImageManager
+                    Glide
                             .with((Activity) ConversationActivity.this.mContext)
                             .load(com.example.tengxunim.R.drawable.default_merchant)
                             .into(avatar);

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.hhl.library.FlowTagLayout;
 import com.hhl.library.OnTagClickListener;
-import com.hhl.library.a_2;
+import com.hhl.library.OnInitSelectedPosition;
 import com.talrelin.fastandroiddev.base.BaseListActivity;
 import com.talrelin.fastandroiddev.callback.DataCallback;
 import com.talrelin.fastandroiddev.irecyclerview.RecyclerAdapter;
@@ -557,7 +557,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
 
     private OnTagClickListener brandTagListener = new OnTagClickListener() {
         @Override
-        public void a(FlowTagLayout parent, View view, int position) {
+        public void onItemClick(FlowTagLayout parent, View view, int position) {
             DiscoveryCategoryModel.BrandsEntity item = brandAdapter.getBrand(position);
             if(item == null) return;
             Link link = new Link();
@@ -570,7 +570,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
 
     private OnTagClickListener historyTagListener = new OnTagClickListener() {
         @Override
-        public void a(FlowTagLayout parent, View view, int position) {
+        public void onItemClick(FlowTagLayout parent, View view, int position) {
             TextView textView = (TextView)view.findViewById(R.id.word);
             String type = historyList.get(position).tagId;
             // Entries typed as the brand label open the brand result page. The text is stashed in
@@ -589,7 +589,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
 
     private OnTagClickListener hotTagListener = new OnTagClickListener() {
         @Override
-        public void a(FlowTagLayout parent, View view, int position) {
+        public void onItemClick(FlowTagLayout parent, View view, int position) {
 
             TextView textView = (TextView)view.findViewById(R.id.word);
             edit.setText(ActivityCloser.getText(textView));
@@ -599,7 +599,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         }
     };
 
-    private class BrandAdapter extends BaseAdapter implements a_2{
+    private class BrandAdapter extends BaseAdapter implements OnInitSelectedPosition{
 
         private ArrayList<DiscoveryCategoryModel.BrandsEntity> brandItems;
 
@@ -627,7 +627,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         }
 
         @Override
-        public boolean a(int position) {
+        public boolean isSelectedPosition(int position) {
             return false;
         }
 
@@ -650,7 +650,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         }
     }
 
-    private class HistoryAdapter extends BaseAdapter implements a_2{
+    private class HistoryAdapter extends BaseAdapter implements OnInitSelectedPosition{
 
         private ArrayList<DiscoveryHotSearchBean> historyItems;
 
@@ -670,7 +670,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         }
 
         @Override
-        public boolean a(int position) {
+        public boolean isSelectedPosition(int position) {
             return false;
         }
 

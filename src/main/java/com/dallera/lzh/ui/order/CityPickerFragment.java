@@ -15,15 +15,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c_2;
-import kankan.wheel.widget.b_2;
-import kankan.wheel.widget.d_2;
+import kankan.wheel.widget.adapters.ListWheelAdapter;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
  * Three cascading wheels (province, city, region); any wheel may be absent from the layout, and
  * each step skips missing wheels instead of failing.
  */
-public abstract class CityPickerFragment extends BaseFragment implements b_2, d_2 {
+public abstract class CityPickerFragment extends BaseFragment implements OnWheelChangedListener, OnWheelScrollListener {
 
     private ArrayList<City> provinces = new ArrayList<>();
     /**
@@ -53,22 +53,22 @@ public abstract class CityPickerFragment extends BaseFragment implements b_2, d_
         cityWheel = (WheelView) findView(R.id.wv_city);
         regionWheel = (WheelView) findView(R.id.wv_region);
         if (provinceWheel != null) {
-            // Registers this fragment as both listener kinds; the scroll callback a(wheel, old,
-            // new) is what drives the cascade.
-            provinceWheel.a((d_2) this);
-            provinceWheel.a((b_2) this);
+            // Registers this fragment as both listener kinds; the change callback
+            // onChanged(wheel, old, new) is what drives the cascade.
+            provinceWheel.addScrollingListener(this);
+            provinceWheel.addChangingListener(this);
             provinceWheel.setVisibleItems(7);
             provinces = ProviderDao.queryCitiesByLevel(1);
             provinceWheel.setViewAdapter(new CityWheelAdapter(c(), provinces));
         }
         if (cityWheel != null) {
             cityWheel.setVisibleItems(7);
-            cityWheel.a((b_2) this);
-            cityWheel.a((d_2) this);
+            cityWheel.addChangingListener(this);
+            cityWheel.addScrollingListener(this);
         }
         if (regionWheel != null) {
-            regionWheel.a((b_2) this);
-            regionWheel.a((d_2) this);
+            regionWheel.addChangingListener(this);
+            regionWheel.addScrollingListener(this);
             regionWheel.setVisibleItems(7);
         }
         // Order matters: updateCities sets selectedProvince, which updateRegions reads through
@@ -81,7 +81,7 @@ public abstract class CityPickerFragment extends BaseFragment implements b_2, d_
      * A province change rebuilds the city list, a city change rebuilds the region list, and a
      * region change only picks an item from the cached list.
      */
-    @Override public void a(WheelView wheel, int oldValue, int newValue) {
+    @Override public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (wheel == provinceWheel) {
             updateCities();
         } else if (wheel == cityWheel) {
@@ -171,16 +171,16 @@ public abstract class CityPickerFragment extends BaseFragment implements b_2, d_
         }
     }
 
-    static class CityWheelAdapter extends c_2<City> {
+    static class CityWheelAdapter extends ListWheelAdapter<City> {
 
         public CityWheelAdapter(Context context, List<City> items) {
             super(context, items);
         }
 
-        @Override public CharSequence a(int index) {
+        @Override public CharSequence getItemText(int index) {
             // Returns null outside the item range and "" for a null entry.
-            if (index >= 0 && index < a() && f != null) {
-                City item = index < 0 || index >= a() || f == null ? null : f.get(index);
+            if (index >= 0 && index < getItemsCount() && items != null) {
+                City item = index < 0 || index >= getItemsCount() || items == null ? null : items.get(index);
                 return item == null ? "" : item.getCityName();
             }
             return null;

@@ -43,7 +43,7 @@ import com.dallera.lzh.ui.BaseFragment;
 import com.dallera.lzh.ui.activity.WuliuDetailActivity;
 import com.dallera.lzh.util.DateUtils;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -169,7 +169,7 @@ public class OrderDetailFragment extends BaseFragment {
                     @Override
                     public void onOrderAgain() {
                         // 在订单列表刷新
-                        EventDispatcher.getDefault().post(new OrderListRefreshEvent());
+                        EventBus.getDefault().post(new OrderListRefreshEvent());
                     }
                 };
             }
@@ -401,7 +401,7 @@ public class OrderDetailFragment extends BaseFragment {
             afterSaleEvent.url = buildAfterSaleUrl(order.getOrderId(),detail.getItem().get(0).orderItemId);
             afterSaleEvent.type = 0;
             afterSaleEvent.sellerId = sellerId;
-            EventDispatcher.getDefault().post(afterSaleEvent);
+            EventBus.getDefault().post(afterSaleEvent);
         }
     }
 

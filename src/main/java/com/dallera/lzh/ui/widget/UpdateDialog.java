@@ -23,7 +23,7 @@ import com.dallera.lzh.R;
 import com.dallera.lzh.event.ExitEvent;
 import com.dallera.lzh.util.ExitHelper;
 
-import event.dispatch.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -176,7 +176,7 @@ public class UpdateDialog extends Dialog {
         } else {
             isShowing = false;
             cancel();
-            EventDispatcher.getInstance().post(new ExitEvent());
+            EventBus.getDefault().post(new ExitEvent());
             AppManager.exit();
             ActivityUtil.finishAll();
             ExitHelper.exit();

@@ -1,6 +1,6 @@
 package com.dallera.lzh.ui2.activity;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.talrelin.fastandroiddev3.util.activity.ActivityCloser;
@@ -21,7 +21,7 @@ public class CodeLoginActivity extends BaseActivity<CodeLoginBinding> {
     public void afterCreate() {
         presenter = new CodeLoginPresenter(this);
         binding.setPresenter(presenter);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -55,7 +55,7 @@ public class CodeLoginActivity extends BaseActivity<CodeLoginBinding> {
 
     @Override
     protected void onDestroy() {
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         // presenter is null if afterCreate never ran.
         if (presenter != null) presenter.release();
         super.onDestroy();

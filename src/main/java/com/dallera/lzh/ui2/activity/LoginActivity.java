@@ -1,6 +1,6 @@
 package com.dallera.lzh.ui2.activity;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.talrelin.fastandroiddev.cache.SessionStore;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
@@ -21,7 +21,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         LoginRecorder.record(activity);
         // A null session is saved every time this page is created.
         SessionStore.save(null);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         LoginPresenter presenter = new LoginPresenter(this);
         dataBinding.setPresenter(presenter);

@@ -1,6 +1,6 @@
 package com.dallera.lzh.ui2.activity;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     private KefuClient.KefuCallback kefuCallback = new KefuClient.KefuCallback() {
         @Override
         public void onMessageReceived(q message) {
-            c_2.a().c(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
             // The badge update is posted to handler so it runs on that handler's thread. Nothing
             // happens before initComponents has created the handler.
             if (handler != null) {
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         };
         PriceFormatter.setLinkListener(linkListener);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         startService(new Intent(context, ThemeService.class));
         // Most later code, including the post right after initComponents in initData, expects this
         // handler to exist.
@@ -344,13 +344,13 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         imStateListener = new ImStateListener() {
             @Override
             public void onStateChanged() {
-                c_2.a().c(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
         };
         imMessageListener = new ImMessageListener() {
             @Override
             public void onMessage(q message) {
-                c_2.a().c(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
         };
         ImManager.addStateListener(imStateListener);
@@ -1139,7 +1139,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             customerServiceDialog = null;
         }
 
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         AppStateManager.detach();
         AppCleaner.remove(MainActivity.class);
         ActivityUtil.remove(MainActivity.class);

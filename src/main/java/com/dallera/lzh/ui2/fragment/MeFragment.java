@@ -1,5 +1,7 @@
 package com.dallera.lzh.ui2.fragment;
 
+import de.greenrobot.event.EventBus;
+
 import android.util.Log;
 
 import com.talrelin.fastandroiddev3.base.BaseFragment;
@@ -32,7 +34,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
         messageHelper = new ProfilePresenter(this);
         // Registration here must be matched by the unregister call in onDestroy, or the bus keeps
         // a reference to this fragment.
-        b.a.a.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         binding.setHandler(messageHelper);
     }
 
@@ -87,6 +89,6 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }
