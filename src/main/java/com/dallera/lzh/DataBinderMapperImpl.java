@@ -6,66 +6,66 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.dallera.lzh.binding.ActivityBrandSearchBinding;
+import com.dallera.lzh.databinding.ActivityBrandSearchBinding;
 import com.dallera.lzh.binding.ViewBuildInfoBinding;
-import com.dallera.lzh.binding.ItemCalendarBinding;
-import com.dallera.lzh.binding.ActivityCalendarBinding;
-import com.dallera.lzh.binding.ItemDiscoveryCategoryBrandBinding;
-import com.dallera.lzh.binding.ActivityCityImpressionAllBinding;
-import com.dallera.lzh.binding.ActivityCityImpressionItemBinding;
-import com.dallera.lzh.binding.ActivityCodeLoginBinding;
-import com.dallera.lzh.binding.ItemCollectBrandMvvmBinding;
-import com.dallera.lzh.binding.FragmentCollectionGoodsDingzhiBinding;
-import com.dallera.lzh.binding.ItemCollectionGoodsBinding;
-import com.dallera.lzh.binding.ItemCommentBinding;
-import com.dallera.lzh.binding.ActivityCommentListBinding;
-import com.dallera.lzh.binding.ActivityAboutUsBinding;
-import com.dallera.lzh.binding.ItemCommericalDetailConfrimBinding;
-import com.dallera.lzh.binding.ActivityCommericalDetailConfirmBinding;
+import com.dallera.lzh.databinding.ItemCalendarBinding;
+import com.dallera.lzh.databinding.CalendarBinding;
+import com.dallera.lzh.databinding.ItemDiscoveryCategoryBrandBinding;
+import com.dallera.lzh.databinding.CityImpressionAllBinding;
+import com.dallera.lzh.databinding.ActivityCityImpressionItemBinding;
+import com.dallera.lzh.databinding.ActivityCodeLoginBinding;
+import com.dallera.lzh.databinding.ItemCollectBrandMvvmBinding;
+import com.dallera.lzh.databinding.FragmentCollectionGoodsDingzhiBinding;
+import com.dallera.lzh.databinding.ItemCollectionGoodsBinding;
+import com.dallera.lzh.databinding.ItemCommentBinding;
+import com.dallera.lzh.databinding.ActivityCommentListBinding;
+import com.dallera.lzh.databinding.AboutUsBinding;
+import com.dallera.lzh.databinding.ItemCommercialDetailConfirmBinding;
+import com.dallera.lzh.databinding.ActivityCommercialDetailConfirmBinding;
 import com.dallera.lzh.binding.FragmentContentRecommendBinding;
-import com.dallera.lzh.binding.FragmentCrowdfundingTabBinding;
-import com.dallera.lzh.binding.ItemDealFragmentBinding;
-import com.dallera.lzh.binding.ItemFragmentDingzhiBannerBinding;
-import com.dallera.lzh.binding.ItemDingzhiCommentBinding;
-import com.dallera.lzh.binding.ItemDingzhiOnBinding;
-import com.dallera.lzh.binding.FragmentDingzhiBinding;
-import com.dallera.lzh.binding.DiscoverBrandsItemBinding;
-import com.dallera.lzh.binding.ActivityDiscoveryCategoryModelBrandsListBinding;
-import com.dallera.lzh.binding.ActivityDiscoveryCategoryMvvmBinding;
-import com.dallera.lzh.binding.FragmentDiscoveryCategoryBinding;
-import com.dallera.lzh.binding.ItemDiscoveryCategoryGoodsMvvmBinding;
-import com.dallera.lzh.binding.ViewFragmentDiscoveryCategoryBinding;
-import com.dallera.lzh.binding.ViewDiscoveryCityFoodBinding;
-import com.dallera.lzh.binding.ViewDiscoverCityFoodNewBinding;
-import com.dallera.lzh.binding.ViewDiscoveryTopSearchMvvmBinding;
-import com.dallera.lzh.binding.FragmentDiscoveryMvvmBinding;
-import com.dallera.lzh.binding.ViewDiscoveryRecommendGoodsBinding;
-import com.dallera.lzh.binding.ItemDiscoveryRecommendGoodsBinding;
+import com.dallera.lzh.databinding.FragmentCrowdfundingTabBinding;
+import com.dallera.lzh.databinding.ItemDealFragmentBinding;
+import com.dallera.lzh.databinding.DingzhiBannerBinding;
+import com.dallera.lzh.databinding.DingzhiCommentBinding;
+import com.dallera.lzh.databinding.ItemDingzhiOnBinding;
+import com.dallera.lzh.databinding.FragmentDingzhiBinding;
+import com.dallera.lzh.databinding.DiscoverBrandsItemBinding;
+import com.dallera.lzh.databinding.ActivityDiscoveryCategoryModelBrandsListBinding;
+import com.dallera.lzh.databinding.ActivityDiscoveryCategoryMvvmBinding;
+import com.dallera.lzh.databinding.FragmentDiscoveryCategoryBinding;
+import com.dallera.lzh.databinding.ItemDiscoveryCategoryGoodsMvvmBinding;
+import com.dallera.lzh.databinding.ViewFragmentDiscoveryCategoryBinding;
+import com.dallera.lzh.databinding.ViewDiscoveryCityFoodBinding;
+import com.dallera.lzh.databinding.ViewDiscoverCityFoodNewBinding;
+import com.dallera.lzh.databinding.ViewDiscoveryTopSearchMvvmBinding;
+import com.dallera.lzh.databinding.FragmentDiscoveryMvvmBinding;
+import com.dallera.lzh.databinding.ViewDiscoveryRecommendGoodsBinding;
+import com.dallera.lzh.databinding.ItemDiscoveryRecommendGoodsBinding;
 import com.dallera.lzh.binding.ActivityFavorableAllBinding;
 import com.dallera.lzh.binding.FragmentFavorableGoodsBinding;
 import com.dallera.lzh.binding.ActivityFavorableGoodsBinding;
-import com.dallera.lzh.binding.ActivityFeedbackBinding;
-import com.dallera.lzh.binding.ActivityFindPwBinding;
-import com.dallera.lzh.binding.ViewCommontBottomWhiteBinding;
-import com.dallera.lzh.binding.ActivityFlowBinding;
+import com.dallera.lzh.databinding.ActivityFeedbackBinding;
+import com.dallera.lzh.databinding.ActivityFindPwBinding;
+import com.dallera.lzh.databinding.ViewCommontBottomWhiteBinding;
+import com.dallera.lzh.databinding.ActivityFlowBinding;
 import com.dallera.lzh.binding.ActivityFlowPictureBinding;
 import com.dallera.lzh.binding.ViewFourSightBannerBinding;
 import com.dallera.lzh.binding.ViewFourSightHeadBrandAndFlowBinding;
 import com.dallera.lzh.binding.FragmentPlaceTasteCityBinding;
 import com.dallera.lzh.binding.ActivityGoodsDetailsGetCouponBinding;
-import com.dallera.lzh.binding.ItemGoodsDetailBannerBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailBottomBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailBrandBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailCommentsButtonBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailCommentsBinding;
-import com.dallera.lzh.binding.ActivityCommercialDetailConfirmFooderBinding;
-import com.dallera.lzh.binding.ActivityCommercialDetailConfirmHeadBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailSuggestListBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailOwnerBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailSelectBinding;
-import com.dallera.lzh.binding.ViewTitleGoodsDetalsBinding;
-import com.dallera.lzh.binding.ActivityGoodsDetailBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailWebHintBinding;
+import com.dallera.lzh.databinding.ItemGoodsDetailBannerBinding;
+import com.dallera.lzh.databinding.GoodsDetailBottomBinding;
+import com.dallera.lzh.databinding.GoodsDetailBrandBinding;
+import com.dallera.lzh.databinding.GoodsDetailCommentsButtonBinding;
+import com.dallera.lzh.databinding.GoodsDetailCommentsBinding;
+import com.dallera.lzh.databinding.CommercialDetailConfirmFooterBinding;
+import com.dallera.lzh.databinding.CommercialDetailConfirmHeadBinding;
+import com.dallera.lzh.databinding.GoodsDetailSuggestListBinding;
+import com.dallera.lzh.databinding.GoodsDetailOwnerBinding;
+import com.dallera.lzh.databinding.GoodsDetailSelectBinding;
+import com.dallera.lzh.databinding.ViewTitleGoodsDetalsBinding;
+import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
+import com.dallera.lzh.databinding.ViewGoodsDetailWebHintBinding;
 import com.dallera.lzh.binding.ActivityGoodsSalesPromotionBinding;
 import com.dallera.lzh.binding.CommodityPriceBinding;
 import com.dallera.lzh.binding.PromotionBinding;
@@ -73,13 +73,13 @@ import com.dallera.lzh.binding.RecyclerBinding;
 import com.dallera.lzh.binding.ScrollTagsBinding;
 import com.dallera.lzh.binding.TitleBarBinding;
 import com.dallera.lzh.binding.ActivityBrandMoreGoodsBinding;
-import com.dallera.lzh.binding.ItemCommonProblemBinding;
-import com.dallera.lzh.binding.ViewTopActivityHelpBinding;
+import com.dallera.lzh.databinding.CommonProblemItemBinding;
+import com.dallera.lzh.databinding.HelpTopViewBinding;
 import com.dallera.lzh.binding.ViewHintAddCommentBinding;
-import com.dallera.lzh.binding.ActivityHometownModifyBinding;
-import com.dallera.lzh.binding.IndexBigPictureBinding;
-import com.dallera.lzh.binding.IndexBigPictureNoTitleBinding;
-import com.dallera.lzh.binding.IndexDingzhiBinding;
+import com.dallera.lzh.databinding.HometownModifyBinding;
+import com.dallera.lzh.databinding.IndexBigPictureBinding;
+import com.dallera.lzh.databinding.IndexBigPictureNoTitleBinding;
+import com.dallera.lzh.databinding.IndexDingzhiBinding;
 import com.dallera.lzh.binding.FragmentIndexHreadBannerBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadBargainBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadBrandBinding;
@@ -90,34 +90,34 @@ import com.dallera.lzh.binding.FragmentIndexHeadSearchBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadSelectGoodsBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadTopicBinding;
 import com.dallera.lzh.binding.IndexFragmentPageLabelHeadBinding;
-import com.dallera.lzh.binding.FragmentIndexBinding;
+import com.dallera.lzh.databinding.FragmentIndexBinding;
 import com.dallera.lzh.binding.FragmentIndexHeaderBinding;
-import com.dallera.lzh.binding.IndexSmallPictureBinding;
-import com.dallera.lzh.binding.IndexThreePictureBinding;
-import com.dallera.lzh.binding.ViewIndexTopBinding;
+import com.dallera.lzh.databinding.IndexSmallPictureBinding;
+import com.dallera.lzh.databinding.IndexThreePictureBinding;
+import com.dallera.lzh.databinding.ViewIndexTopBinding;
 import com.dallera.lzh.binding.ItemBrandMoreGoodsBinding;
-import com.dallera.lzh.binding.ItemCollectFlowBigPictureBinding;
-import com.dallera.lzh.binding.ItemCollectFlowSmallPictureBinding;
-import com.dallera.lzh.binding.ItemCollectFlowThreePictureBinding;
+import com.dallera.lzh.databinding.ItemCollectFlowBigPictureBinding;
+import com.dallera.lzh.databinding.ItemCollectFlowSmallPictureBinding;
+import com.dallera.lzh.databinding.CollectFlowThreePictureBinding;
 import com.dallera.lzh.binding.ActivitySightLabelGoodsBinding;
 import com.dallera.lzh.binding.ItemCommonCommodityBinding;
-import com.dallera.lzh.binding.ItemDingzhiGoBackGoodsBinding;
-import com.dallera.lzh.binding.ItemDingzhiStoryBinding;
-import com.dallera.lzh.binding.ItemDiscoveryCategoryMvvmBinding;
+import com.dallera.lzh.databinding.DingzhiGoBackGoodsBinding;
+import com.dallera.lzh.databinding.DingzhiStoryBinding;
+import com.dallera.lzh.databinding.DiscoveryCategoryMvvmBinding;
 import com.dallera.lzh.binding.ItemDiscoveryCityFoodNewBinding;
-import com.dallera.lzh.binding.ItemDiscoveryGuessYourLikeBinding;
-import com.dallera.lzh.binding.ItemDiscoveryRecommendGoodBinding;
+import com.dallera.lzh.databinding.GuessLikeItemBinding;
+import com.dallera.lzh.databinding.DiscoveryRecommendGoodBinding;
 import com.dallera.lzh.binding.ItemFavorableDingzhiBinding;
 import com.dallera.lzh.binding.ItemFavorableGoodsBinding;
 import com.dallera.lzh.binding.ItemFourSightHeadBrandBinding;
 import com.dallera.lzh.binding.ItemGetCouponBinding;
-import com.dallera.lzh.binding.ItemGoodsDetailSuggestGoodsBinding;
+import com.dallera.lzh.databinding.GoodsDetailSuggestGoodsBinding;
 import com.dallera.lzh.binding.ItemGoodsDetailPromotionBinding;
-import com.dallera.lzh.binding.ItemGoodsListNewBinding;
+import com.dallera.lzh.databinding.GoodsListItemBinding;
 import com.dallera.lzh.binding.ItemGridViewOtherSightLabelBinding;
-import com.dallera.lzh.binding.ItemHomePageNewDingzhiBinding;
+import com.dallera.lzh.databinding.CrowdFundingItemBinding;
 import com.dallera.lzh.binding.ItemIndexFragmentHeadMajorSuitBinding;
-import com.dallera.lzh.binding.ItemIndexTemaiBinding;
+import com.dallera.lzh.databinding.IndexTemaiItemBinding;
 import com.dallera.lzh.binding.ItemPlaceTasteCityBinding;
 import com.dallera.lzh.binding.ItemPlayVideoBinding;
 import com.dallera.lzh.binding.ItemSightMoreBrandBinding;
@@ -125,75 +125,75 @@ import com.dallera.lzh.binding.ItemTopicDetailsBinding;
 import com.dallera.lzh.binding.ItemTopicListBinding;
 import com.dallera.lzh.binding.ItemViewIndexTopicBinding;
 import com.dallera.lzh.binding.ItemViewOtherSightLabelBinding;
-import com.dallera.lzh.binding.ViewIndexLastDingzhiBinding;
+import com.dallera.lzh.databinding.IndexLastDingzhiBinding;
 import com.dallera.lzh.binding.ActivitySightMoreBrandBinding;
 import com.dallera.lzh.binding.ViewLimitTimeBuyForetellBinding;
 import com.dallera.lzh.binding.ViewLimitTimeBuyProgressBinding;
-import com.dallera.lzh.binding.ActivityLoginBinding;
+import com.dallera.lzh.databinding.LoginActivityBinding;
 import com.dallera.lzh.binding.TabTitleBinding;
-import com.dallera.lzh.binding.ViewFragmentMeTopBinding;
-import com.dallera.lzh.binding.FragmentMeBinding;
-import com.dallera.lzh.binding.ViewFragmentMeOrderBinding;
-import com.dallera.lzh.binding.ViewFragmentMeOtherBinding2;
-import com.dallera.lzh.binding.ViewFragmentMeTopBinding2;
-import com.dallera.lzh.binding.ActivityMyCollectionBinding;
-import com.dallera.lzh.binding.ActivityMyDetailsBinding;
-import com.dallera.lzh.binding.ItemMymsgBinding;
-import com.dallera.lzh.binding.ActivityNewMyMsgBinding;
-import com.dallera.lzh.binding.ItemMynotifyMvvmBinding;
-import com.dallera.lzh.binding.ActivityNicknameModifyBinding;
-import com.dallera.lzh.binding.ItemGoodsDetailNotHotCommentsBinding;
+import com.dallera.lzh.databinding.ViewFragmentMeCarBinding;
+import com.dallera.lzh.databinding.FragmentMeBinding;
+import com.dallera.lzh.databinding.ViewFragmentMeOrderBinding;
+import com.dallera.lzh.databinding.MeOtherBinding;
+import com.dallera.lzh.databinding.MeTopBinding;
+import com.dallera.lzh.databinding.ActivityMyCollectionBinding;
+import com.dallera.lzh.databinding.ActivityMyDetailsBinding;
+import com.dallera.lzh.databinding.ItemMymsgBinding;
+import com.dallera.lzh.databinding.ActivityNewMyMsgBinding;
+import com.dallera.lzh.databinding.ItemMynotifyMvvmBinding;
+import com.dallera.lzh.databinding.ActivityNicknameModifyBinding;
+import com.dallera.lzh.databinding.ItemGoodsDetailNotHotCommentsBinding;
 import com.dallera.lzh.binding.ActivityOtherSightBinding;
 import com.dallera.lzh.binding.ViewOtherSightLabelBinding;
-import com.dallera.lzh.binding.ItemFlowPictureBinding;
+import com.dallera.lzh.databinding.ItemFlowPictureBinding;
 import com.dallera.lzh.binding.ActivityPlaceTasteBinding;
 import com.dallera.lzh.binding.ActivityPlayVideoBinding;
 import com.dallera.lzh.binding.PopGetCouponBrandBinding;
 import com.dallera.lzh.binding.PopGetCouponBinding2;
-import com.dallera.lzh.binding.PopDetailConfirmCouponSelectBinding;
-import com.dallera.lzh.binding.FragmentRedPacketBinding;
-import com.dallera.lzh.binding.ItemRedPacketsBinding;
-import com.dallera.lzh.binding.ActivityMyAddressListBinding;
+import com.dallera.lzh.databinding.PopDetailConfirmCouponSelectBinding;
+import com.dallera.lzh.databinding.FragmentRedPacketBinding;
+import com.dallera.lzh.databinding.ItemRedPacketsBinding;
+import com.dallera.lzh.databinding.ActivityMyAddressListBinding;
 import com.dallera.lzh.binding.ItemRedPacketsSelectBinding;
-import com.dallera.lzh.binding.ItemRedPacketsTimeOutBinding;
-import com.dallera.lzh.binding.ItemRedPacketsAlreadyUsedBinding;
-import com.dallera.lzh.binding.ActivityRedPacketBinding;
-import com.dallera.lzh.binding.SearchResultListItemBinding;
-import com.dallera.lzh.binding.ActivitySettingBinding;
-import com.dallera.lzh.binding.ViewHomePageHeadBinding;
-import com.dallera.lzh.binding.SuggestListItemBinding;
-import com.dallera.lzh.binding.ViewTaobaogoodsDetailBottomBinding;
-import com.dallera.lzh.binding.IndexTemaiGoodsBinding;
+import com.dallera.lzh.databinding.ItemRedPacketsTimeOutBinding;
+import com.dallera.lzh.databinding.ItemRedPacketsAlreadyUsedBinding;
+import com.dallera.lzh.databinding.RedPacketActivityBinding;
+import com.dallera.lzh.databinding.SearchResultItemBinding;
+import com.dallera.lzh.databinding.SettingActivityBinding;
+import com.dallera.lzh.databinding.ViewHomePageHeadBinding;
+import com.dallera.lzh.databinding.SuggestListItemBinding;
+import com.dallera.lzh.databinding.ViewTaobaogoodsDetailBottomBinding;
+import com.dallera.lzh.databinding.IndexTemaiGoodsBinding;
 import com.dallera.lzh.binding.ViewTopicDetailsBigPicBinding;
 import com.dallera.lzh.binding.ActivityTopicDetailsCommentBinding;
 import com.dallera.lzh.binding.ActivityTopicDetailsBinding;
 import com.dallera.lzh.binding.ActivityTopicListBinding;
-import com.dallera.lzh.binding.ItemUnclickCommemtBinding;
-import com.dallera.lzh.binding.ItemMyAddressChooseBinding;
-import com.dallera.lzh.binding.ItemMyAddressBinding;
+import com.dallera.lzh.databinding.ItemUnclickCommentBinding;
+import com.dallera.lzh.databinding.ItemMyAddressChooseBinding;
+import com.dallera.lzh.databinding.ItemMyAddressBinding;
 import com.dallera.lzh.binding.ViewIndexTopicBinding;
-import com.dallera.lzh.binding.ViewLineHNewBinding;
-import com.dallera.lzh.binding.ViewLineVNewBinding;
-import com.dallera.lzh.binding.WebviewApplyAfterSaleBinding;
-import com.dallera.lzh.binding.ActivityWebviewApplyRefundBinding;
-import com.dallera.lzh.binding.ActivityWebviewBrandBinding;
-import com.dallera.lzh.binding.ActivityWebviewBrandLayoutNewBinding;
-import com.dallera.lzh.binding.ActivityWebviewBusinessCoopBinding;
-import com.dallera.lzh.binding.ActivityWebviewCommonQuestionBinding;
+import com.dallera.lzh.databinding.ViewLineHNewBinding;
+import com.dallera.lzh.databinding.ViewLineVNewBinding;
+import com.dallera.lzh.databinding.WebviewApplyAfterSaleBinding;
+import com.dallera.lzh.databinding.ActivityWebviewApplyRefundBinding;
+import com.dallera.lzh.databinding.ActivityWebviewBrandBinding;
+import com.dallera.lzh.databinding.ActivityWebviewBrandLayoutNewBinding;
+import com.dallera.lzh.databinding.ActivityWebviewBusinessCoopBinding;
+import com.dallera.lzh.databinding.ActivityWebviewCommonQuestionBinding;
 import com.dallera.lzh.binding.ActivityAllFlowBinding;
-import com.dallera.lzh.binding.ActivityWebviewDingzhiBinding;
+import com.dallera.lzh.databinding.ActivityWebviewDingzhiBinding;
 import com.dallera.lzh.binding.WebviewForBargainBinding;
 import com.dallera.lzh.binding.WebviewCityTasteBinding;
-import com.dallera.lzh.binding.ActivityWebviewGoodsBinding;
-import com.dallera.lzh.binding.ActivityWebviewRefundBinding;
-import com.dallera.lzh.binding.ActivityWebviewShareBinding;
+import com.dallera.lzh.databinding.ActivityWebviewGoodsBinding;
+import com.dallera.lzh.databinding.ActivityWebviewRefundBinding;
+import com.dallera.lzh.databinding.ActivityWebviewShareBinding;
 import com.dallera.lzh.binding.WebviewUserFavorableBinding;
-import com.dallera.lzh.binding.ActivityWebviewBinding;
-import com.dallera.lzh.binding.ActivityBirthdayModifyBinding;
-import com.dallera.lzh.binding.ViewCommontBottomBlackBinding;
-import com.dallera.lzh.binding.ItemBrandBinding;
-import com.dallera.lzh.binding.FragmentBrandListBinding;
-import com.dallera.lzh.binding.ActivityBrandSearchResultBinding;
+import com.dallera.lzh.databinding.ActivityWebviewBinding;
+import com.dallera.lzh.databinding.ActivityBirthdayModifyBinding;
+import com.dallera.lzh.databinding.ViewCommontBottomBlackBinding;
+import com.dallera.lzh.databinding.ItemBrandBinding;
+import com.dallera.lzh.databinding.FragmentBrandListBinding;
+import com.dallera.lzh.databinding.ActivityBrandSearchResultBinding;
 import com.dallera.lzh.binding.ActivityBigPicBinding;
 
 import java.util.ArrayList;
@@ -437,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // toString() value. That keeps the real tag visible when the check fails.
           throw new IllegalArgumentException("The tag for activity_about_us is invalid. Received: " + tag);
         }
-        return new ActivityAboutUsBinding(component, view);
+        return new AboutUsBinding(component, view);
       }
       case  2 :{
         if (!"layout/activity_all_flow_0".equals(tag)) {
@@ -479,13 +479,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_calendar_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_calendar is invalid. Received: " + tag);
         }
-        return new ActivityCalendarBinding(component, view);
+        return new CalendarBinding(component, view);
       }
       case  9 :{
         if (!"layout/activity_city_impression_all_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_city_impression_all is invalid. Received: " + tag);
         }
-        return new ActivityCityImpressionAllBinding(component, view);
+        return new CityImpressionAllBinding(component, view);
       }
       case  10 :{
         if (!"layout/activity_city_impression_item_0".equals(tag)) {
@@ -509,19 +509,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_commercial_detail_confirm_fooder_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_commercial_detail_confirm_fooder is invalid. Received: " + tag);
         }
-        return new ActivityCommercialDetailConfirmFooderBinding(component, view);
+        return new CommercialDetailConfirmFooterBinding(component, view);
       }
       case  14 :{
         if (!"layout/activity_commercial_detail_confirm_head_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_commercial_detail_confirm_head is invalid. Received: " + tag);
         }
-        return new ActivityCommercialDetailConfirmHeadBinding(component, view);
+        return new CommercialDetailConfirmHeadBinding(component, view);
       }
       case  15 :{
         if (!"layout/activity_commerical_detail_confirm_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_commerical_detail_confirm is invalid. Received: " + tag);
         }
-        return new ActivityCommericalDetailConfirmBinding(component, view);
+        return new ActivityCommercialDetailConfirmBinding(component, view);
       }
       case  16 :{
         if (!"layout/activity_discovery_category_model_brands_list_0".equals(tag)) {
@@ -601,13 +601,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_hometown_modify_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_hometown_modify is invalid. Received: " + tag);
         }
-        return new ActivityHometownModifyBinding(component, view);
+        return new HometownModifyBinding(component, view);
       }
       case  29 :{
         if (!"layout/activity_login_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
-        return new ActivityLoginBinding(component, view);
+        return new LoginActivityBinding(component, view);
       }
       case  30 :{
         if (!"layout/activity_main_0".equals(tag)) {
@@ -669,13 +669,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_red_packet_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_red_packet is invalid. Received: " + tag);
         }
-        return new ActivityRedPacketBinding(component, view);
+        return new RedPacketActivityBinding(component, view);
       }
       case  40 :{
         if (!"layout/activity_setting_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
-        return new ActivitySettingBinding(component, view);
+        return new SettingActivityBinding(component, view);
       }
       case  41 :{
         if (!"layout/activity_sight_label_goods_0".equals(tag)) {
@@ -1003,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_collect_flow_three_picture_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_collect_flow_three_picture is invalid. Received: " + tag);
         }
-        return new ItemCollectFlowThreePictureBinding(component, view);
+        return new CollectFlowThreePictureBinding(component, view);
       }
       case  93 :{
         if (!"layout/item_collection_goods_0".equals(tag)) {
@@ -1021,7 +1021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_commerical_detail_confrim_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_commerical_detail_confrim is invalid. Received: " + tag);
         }
-        return new ItemCommericalDetailConfrimBinding(component, view);
+        return new ItemCommercialDetailConfirmBinding(component, view);
       }
       case  96 :{
         if (!"layout/item_common_commodity_0".equals(tag)) {
@@ -1033,7 +1033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_common_problem_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_common_problem is invalid. Received: " + tag);
         }
-        return new ItemCommonProblemBinding(component, view);
+        return new CommonProblemItemBinding(component, view);
       }
       case  98 :{
         if (!"layout/item_deal_fragment_0".equals(tag)) {
@@ -1045,14 +1045,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_dingzhi_comment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_dingzhi_comment is invalid. Received: " + tag);
         }
-        return new ItemDingzhiCommentBinding(component, view);
+        return new DingzhiCommentBinding(component, view);
       }
       // Last id of this block: (100 - 1) / 50 = 1. Id 101 already belongs to createItemBinding.
       case  100 :{
         if (!"layout/item_dingzhi_go_back_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_dingzhi_go_back_goods is invalid. Received: " + tag);
         }
-        return new ItemDingzhiGoBackGoodsBinding(component, view);
+        return new DingzhiGoBackGoodsBinding(component, view);
       }
     }
     // Returned only for an id outside 51 to 100, which getDataBinder does not send here.
@@ -1077,7 +1077,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_dingzhi_story_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_dingzhi_story is invalid. Received: " + tag);
         }
-        return new ItemDingzhiStoryBinding(component, view);
+        return new DingzhiStoryBinding(component, view);
       }
       case  103 :{
         if (!"layout/item_discovery_category_brand_0".equals(tag)) {
@@ -1095,7 +1095,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_discovery_category_mvvm_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_discovery_category_mvvm is invalid. Received: " + tag);
         }
-        return new ItemDiscoveryCategoryMvvmBinding(component, view);
+        return new DiscoveryCategoryMvvmBinding(component, view);
       }
       case  106 :{
         if (!"layout/item_discovery_city_food_new_0".equals(tag)) {
@@ -1107,13 +1107,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_discovery_guess_your_like_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_discovery_guess_your_like is invalid. Received: " + tag);
         }
-        return new ItemDiscoveryGuessYourLikeBinding(component, view);
+        return new GuessLikeItemBinding(component, view);
       }
       case  108 :{
         if (!"layout/item_discovery_recommend_good_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_discovery_recommend_good is invalid. Received: " + tag);
         }
-        return new ItemDiscoveryRecommendGoodBinding(component, view);
+        return new DiscoveryRecommendGoodBinding(component, view);
       }
       case  109 :{
         if (!"layout/item_discovery_recommend_goods_0".equals(tag)) {
@@ -1149,7 +1149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_fragment_dingzhi_banner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_fragment_dingzhi_banner is invalid. Received: " + tag);
         }
-        return new ItemFragmentDingzhiBannerBinding(component, view);
+        return new DingzhiBannerBinding(component, view);
       }
       case  115 :{
         if (!"layout/item_get_coupon_0".equals(tag)) {
@@ -1187,13 +1187,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_goods_detail_suggest_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_goods_detail_suggest_goods is invalid. Received: " + tag);
         }
-        return new ItemGoodsDetailSuggestGoodsBinding(component, view);
+        return new GoodsDetailSuggestGoodsBinding(component, view);
       }
       case  121 :{
         if (!"layout/item_goods_list_new_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_goods_list_new is invalid. Received: " + tag);
         }
-        return new ItemGoodsListNewBinding(component, view);
+        return new GoodsListItemBinding(component, view);
       }
       case  122 :{
         if (!"layout/item_grid_view_other_sight_label_0".equals(tag)) {
@@ -1205,7 +1205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_home_page_new_dingzhi_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_home_page_new_dingzhi is invalid. Received: " + tag);
         }
-        return new ItemHomePageNewDingzhiBinding(component, view);
+        return new CrowdFundingItemBinding(component, view);
       }
       case  124 :{
         if (!"layout/item_index_fragment_head_major_suit_0".equals(tag)) {
@@ -1217,7 +1217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_index_temai_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_index_temai is invalid. Received: " + tag);
         }
-        return new ItemIndexTemaiBinding(component, view);
+        return new IndexTemaiItemBinding(component, view);
       }
       case  126 :{
         if (!"layout/item_my_address_0".equals(tag)) {
@@ -1301,7 +1301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_unclick_commemt_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_unclick_commemt is invalid. Received: " + tag);
         }
-        return new ItemUnclickCommemtBinding(component, view);
+        return new ItemUnclickCommentBinding(component, view);
       }
       case  140 :{
         if (!"layout/item_view_index_topic_0".equals(tag)) {
@@ -1339,7 +1339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/search_result_list_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for search_result_list_item is invalid. Received: " + tag);
         }
-        return new SearchResultListItemBinding(component, view);
+        return new SearchResultItemBinding(component, view);
       }
       case  146 :{
         if (!"layout/suggest_list_item_0".equals(tag)) {
@@ -1424,10 +1424,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_fragment_me_car_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_fragment_me_car is invalid. Received: " + tag);
         }
-        // For view_fragment_me_car this returns ViewFragmentMeTopBinding. Id 160 returns
-        // ViewFragmentMeTopBinding2, so casts must match the class named here, not the layout
+        // For view_fragment_me_car this returns ViewFragmentMeCarBinding. Id 160 returns
+        // MeTopBinding, so casts must match the class named here, not the layout
         // name.
-        return new ViewFragmentMeTopBinding(component, view);
+        return new ViewFragmentMeCarBinding(component, view);
       }
       case  158 :{
         if (!"layout/view_fragment_me_order_0".equals(tag)) {
@@ -1442,40 +1442,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_fragment_me_other_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_fragment_me_other is invalid. Received: " + tag);
         }
-        // For view_fragment_me_other this returns ViewFragmentMeOtherBinding2, so casts of the
+        // For view_fragment_me_other this returns MeOtherBinding, so casts of the
         // result must use that class.
-        return new ViewFragmentMeOtherBinding2(component, view);
+        return new MeOtherBinding(component, view);
       }
       case  160 :{
         if (!"layout/view_fragment_me_top_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_fragment_me_top is invalid. Received: " + tag);
         }
-        // For view_fragment_me_top this returns ViewFragmentMeTopBinding2.
-        return new ViewFragmentMeTopBinding2(component, view);
+        // For view_fragment_me_top this returns MeTopBinding.
+        return new MeTopBinding(component, view);
       }
       case  161 :{
         if (!"layout/view_goods_detail_bottom_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_bottom is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailBottomBinding(component, view);
+        return new GoodsDetailBottomBinding(component, view);
       }
       case  162 :{
         if (!"layout/view_goods_detail_brand_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_brand is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailBrandBinding(component, view);
+        return new GoodsDetailBrandBinding(component, view);
       }
       case  163 :{
         if (!"layout/view_goods_detail_comments_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_comments is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailCommentsBinding(component, view);
+        return new GoodsDetailCommentsBinding(component, view);
       }
       case  164 :{
         if (!"layout/view_goods_detail_comments_button_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_comments_button is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailCommentsButtonBinding(component, view);
+        return new GoodsDetailCommentsButtonBinding(component, view);
       }
       case  165 :{
         if (!"layout/view_goods_detail_info_0".equals(tag)) {
@@ -1489,19 +1489,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_goods_detail_owner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_owner is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailOwnerBinding(component, view);
+        return new GoodsDetailOwnerBinding(component, view);
       }
       case  167 :{
         if (!"layout/view_goods_detail_select_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_select is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailSelectBinding(component, view);
+        return new GoodsDetailSelectBinding(component, view);
       }
       case  168 :{
         if (!"layout/view_goods_detail_suggest_list_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_suggest_list is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailSuggestListBinding(component, view);
+        return new GoodsDetailSuggestListBinding(component, view);
       }
       case  169 :{
         if (!"layout/view_goods_detail_web_hint_0".equals(tag)) {
@@ -1541,7 +1541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_index_last_dingzhi_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_index_last_dingzhi is invalid. Received: " + tag);
         }
-        return new ViewIndexLastDingzhiBinding(component, view);
+        return new IndexLastDingzhiBinding(component, view);
       }
       case  175 :{
         if (!"layout/view_index_top_0".equals(tag)) {
@@ -1601,7 +1601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_top_activity_help_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_top_activity_help is invalid. Received: " + tag);
         }
-        return new ViewTopActivityHelpBinding(component, view);
+        return new HelpTopViewBinding(component, view);
       }
       case  185 :{
         if (!"layout/view_topic_details_big_pic_0".equals(tag)) {

@@ -16,7 +16,7 @@ import com.dallera.common.api.FlowApi;
 import com.dallera.common.model.FlowModel;
 import com.dallera.common.model.GuessYouLikeModel;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.ActivityFlowBinding;
+import com.dallera.lzh.databinding.ActivityFlowBinding;
 import com.dallera.lzh.binding.IndexFlowItemBinding;
 import com.dallera.lzh.presenter.IndexNavigator;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.ActivityGoodsDetailBinding;
+import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
 import com.dallera.lzh.presenter.GoodsDetailController;
 
 /**

@@ -6,8 +6,8 @@ import com.talrelin.fastandroiddev3.base.BaseFragment;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.common.bean.Brand;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.FragmentBrandListBinding;
-import com.dallera.lzh.binding.ItemBrandBinding;
+import com.dallera.lzh.databinding.FragmentBrandListBinding;
+import com.dallera.lzh.databinding.ItemBrandBinding;
 import com.dallera.lzh.presenter.BrandPresenter;
 
 /**

@@ -2,7 +2,7 @@ package com.dallera.lzh.ui2.fragment;
 
 import com.talrelin.fastandroiddev3.base.BaseFragment;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.FragmentCollectionGoodsDingzhiBinding;
+import com.dallera.lzh.databinding.FragmentCollectionGoodsDingzhiBinding;
 import com.dallera.lzh.presenter.MainTabPresenter;
 
 public class CollectionGoodsDingZhiFragment extends BaseFragment<FragmentCollectionGoodsDingzhiBinding> {

@@ -43,7 +43,7 @@ import com.dallera.common.model.IndexFragmentTopModel.TopicBean;
 import com.dallera.common.model.IndexRockModel;
 import com.dallera.common.model.IndexSelectGoodModel;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.FragmentIndexBinding;
+import com.dallera.lzh.databinding.FragmentIndexBinding;
 import com.dallera.lzh.binding.IndexBannerHeadBinding;
 import com.dallera.lzh.binding.IndexBargainHeadBinding;
 import com.dallera.lzh.binding.IndexBrandHeadBinding;
