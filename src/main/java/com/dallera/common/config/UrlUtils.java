@@ -26,6 +26,13 @@ public class UrlUtils {
         return "https://api.shop.example";
     }
 
+    /**
+     * The H5 pages (after-sale, share, ...) are served from the api host.
+     */
+    public static String getH5BaseUrl(){
+        return UrlUtils.getApiUrl();
+    }
+
     public static String getImageUrl(){
         return ("https://images.shop.example");
     }

@@ -23,7 +23,7 @@ import com.dallera.common.bean.SkuBean;
 import com.dallera.common.binding.SelectSkuBinding;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.model.SkuModel;
-import com.dallera.common.presenter.SkuActionListener;
+import com.dallera.common.listener.SkuActionListener;
 import com.dallera.common.type.CartBuyAction;
 
 import java.util.ArrayList;
@@ -46,6 +46,11 @@ public class SkuSelector {
     private SkuModel model;
     private SkuBean selectedSku;
     public CartBuyAction listener;
+    /**
+     * The goods' stock, when the goods page gives it; 0 means not given. The quantity cannot go
+     * above a given stock.
+     */
+    public int stock;
 
     private Handler handler;
     private SkuActionListener actionListener;
@@ -111,6 +116,7 @@ public class SkuSelector {
         if (instance != null && instance.model != model){
 
             instance.selectedSku = null;
+            instance.stock = 0;
             instance.quantity = model.selectedNum;
             instance.model = model;
             instance.applyModel(model);
@@ -207,7 +213,7 @@ public class SkuSelector {
         return this;
     }
 
-    public SkuSelector setSelectionCallback(SkuActionListener.SelectionCallback selectionCallback) {
+    public SkuSelector setSelectionCallback(SkuActionListener.Callback selectionCallback) {
 
         if (actionListener != null){
             actionListener.setSelectionCallback(selectionCallback);

@@ -6,13 +6,13 @@ import android.view.View;
 import com.talrelin.fastandroiddev3.util.text.StringUtils;
 import com.talrelin.fastandroiddev3.ui.ActivityUtil;
 import com.dallera.tracking.EventBuilder;
-import com.dallera.common.sku.SkuHandler;
+import com.dallera.common.listener.SkuActionListener;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.SkuBean;
-import com.dallera.common.data.NetConfig;
-import com.dallera.common.action.SkuAction;
+import com.dallera.lzh.net.NetConfig;
+import com.dallera.common.type.CartBuyAction;
 import com.dallera.common.model.SkuModel;
-import com.dallera.common.ui.SkuSelectDialog;
+import com.dallera.common.ui.SkuSelector;
 import com.dallera.huanxin.kefu.KefuMessage;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
@@ -59,20 +59,20 @@ public class GoodsDetailPresenter {
             return;
         }
 
-        SkuSelectDialog skuSelectDialog = SkuSelectDialog.create(view.activity, getSkuModel());
-        skuSelectDialog.setAction(SkuAction.ADDTOCART.build(view.detailModel.commodity.commodityId + ""));
-        skuSelectDialog.setListener(new SkuHandler.SkuSelectListener() {
+        SkuSelector skuSelectDialog = SkuSelector.getInstance(view.activity, getSkuModel());
+        skuSelectDialog.setListener(CartBuyAction.ADDTOCART.setProductId(view.detailModel.commodity.commodityId + ""));
+        skuSelectDialog.setSelectionCallback(new SkuActionListener.Callback() {
             @Override
-            public void onPrimaryClick(SkuBean skuBean) {
+            public void onConfirm(SkuBean skuBean) {
                 onSkuCartConfirm(skuBean);
             }
 
             @Override
-            public void onSkuSelected(SkuBean skuBean) {
+            public void onSkuChanged(SkuBean skuBean) {
                 showSelectedSku(skuBean);
             }
         });
-        skuSelectDialog.setPrimaryText("确定").setSecondaryVisible(false).show();
+        skuSelectDialog.setSubtitle("确定").setTitleVisible(false).show();
     }
 
     /**
@@ -95,26 +95,26 @@ public class GoodsDetailPresenter {
 
     public void showBuyDialog() {
         if (isDetached()) return;
-        SkuSelectDialog skuSelectDialog = SkuSelectDialog.create(view.activity, getSkuModel());
+        SkuSelector skuSelectDialog = SkuSelector.getInstance(view.activity, getSkuModel());
         skuSelectDialog.stock = view.detailModel.commodity.stock;
-        skuSelectDialog.setAction(SkuAction.BOTH.build(view.detailModel.commodity.commodityId + ""));
-        skuSelectDialog.setListener(new SkuHandler.SkuSelectListener() {
+        skuSelectDialog.setListener(CartBuyAction.BOTH.setProductId(view.detailModel.commodity.commodityId + ""));
+        skuSelectDialog.setSelectionCallback(new SkuActionListener.Callback() {
             @Override
-            public void onPrimaryClick(SkuBean skuBean) {
+            public void onConfirm(SkuBean skuBean) {
                 onSkuBuyNow(skuBean);
             }
 
             @Override
-            public void onSecondaryClick(SkuBean skuBean) {
+            public void onAddToCart(SkuBean skuBean) {
                 onSkuAddCart(skuBean);
             }
 
             @Override
-            public void onSkuSelected(SkuBean skuBean) {
+            public void onSkuChanged(SkuBean skuBean) {
                 showSelectedSku(skuBean);
             }
         });
-        skuSelectDialog.setPrimaryText("立即购买").setSecondaryText("加入购物车").show();
+        skuSelectDialog.setSubtitle("立即购买").setTitle("加入购物车").show();
     }
 
     /**
@@ -185,7 +185,7 @@ public class GoodsDetailPresenter {
     }
 
     /**
-     * skuBean is not used here. openConfirm reads view.selectedSku, which onSkuSelected sets
+     * skuBean is not used here. openConfirm reads view.selectedSku, which onSkuChanged sets
      * through showSelectedSku.
      */
     public void onSkuBuyNow(SkuBean skuBean) {
@@ -287,11 +287,11 @@ public class GoodsDetailPresenter {
             return;
         }
 
-        SkuSelectDialog skuSelectDialog = SkuSelectDialog.create(view.activity, skuModel);
-        skuSelectDialog.setAction(SkuAction.GOBUY.build(view.detailModel.commodity.commodityId + ""));
-        skuSelectDialog.setListener(new SkuHandler.SkuSelectListener() {
+        SkuSelector skuSelectDialog = SkuSelector.getInstance(view.activity, skuModel);
+        skuSelectDialog.setListener(CartBuyAction.GOBUY.setProductId(view.detailModel.commodity.commodityId + ""));
+        skuSelectDialog.setSelectionCallback(new SkuActionListener.Callback() {
             @Override
-            public void onPrimaryClick(SkuBean skuBean) {
+            public void onConfirm(SkuBean skuBean) {
                 // Must be set before openConfirm, which reads view.selectedSku rather than its
                 // argument.
                 view.selectedSku = skuBean;
@@ -299,11 +299,11 @@ public class GoodsDetailPresenter {
             }
 
             @Override
-            public void onSkuSelected(SkuBean skuBean) {
+            public void onSkuChanged(SkuBean skuBean) {
                 showSelectedSku(skuBean);
             }
         });
-        skuSelectDialog.setPrimaryText("立即购买").setSecondaryVisible(false).show();
+        skuSelectDialog.setSubtitle("立即购买").setTitleVisible(false).show();
     }
 
     /**

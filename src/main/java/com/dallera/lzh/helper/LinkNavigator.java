@@ -32,7 +32,7 @@ import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.api.FlowApi;
 import com.dallera.common.base.BaseHelper;
-import com.dallera.common.base.CartRefreshEvent;
+import com.dallera.common.event.CartRefreshEvent;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.MerchantIdentifier;
 import com.dallera.common.bean.NewDiscoverySort;

@@ -1,7 +1,7 @@
 package com.dallera.lzh.model;
 
 import com.dallera.common.bean.City;
-import com.dallera.common.data.ApiResponse;
+import com.dallera.lzh.net.ApiResponse;
 
 import java.util.List;
 

@@ -2,6 +2,8 @@ package com.dallera.lzh.net;
 
 import android.text.TextUtils;
 
+import com.dallera.common.config.UrlUtils;
+
 public class NetConfig {
     /**
      * 网络缓存的时间60秒
@@ -54,6 +56,13 @@ public class NetConfig {
 
     public static String cdnHost() {
         return DEFAULT_CDNHOST;
+    }
+
+    /**
+     * The H5 pages are served from the api host, as UrlUtils builds them.
+     */
+    public static String H5Host() {
+        return UrlUtils.getApiUrl();
     }
 
 }

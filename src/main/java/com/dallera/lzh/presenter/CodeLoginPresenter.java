@@ -19,10 +19,10 @@ import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.talrelin.fastandroiddev3.base.util.ToastUtil;
 import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.dallera.common.bean.UserInfo;
-import com.dallera.common.config.AppConfig;
-import com.dallera.common.contentprovider.ProviderUtil;
-import com.dallera.common.data.ApiResponse;
-import com.dallera.common.data.NetConfig;
+import com.dallera.common.jni.JniUtils;
+import com.dallera.common.contentprovider.PreferenceStore;
+import com.dallera.lzh.net.ApiResponse;
+import com.dallera.lzh.net.NetConfig;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
 import com.dallera.lzh.api.ThirdLoginApi;
@@ -109,7 +109,7 @@ public class CodeLoginPresenter {
      * posted.
      */
     private void restoreCountdown() {
-        String codeInfo = ProviderUtil.getString("code_login_time");
+        String codeInfo = PreferenceStore.getString("code_login_time");
         if (codeInfo == null) return;
         long currentTime = TimeUtil.currentSeconds();
         countdown = (int) (currentTime - StringUtils.toLong(codeInfo));
@@ -186,7 +186,7 @@ public class CodeLoginPresenter {
         // 1700000000 s becomes "1700000000000". The same string is both signed and sent.
         String timeStamp = "" + TimeUtil.currentSeconds() * 1000L;
 
-        String sign = SignUtils.sign2(phone + timeStamp, AppConfig.getInstance().getSignKey());
+        String sign = SignUtils.sign2(phone + timeStamp, JniUtils.getInstance().getKey());
         boolean success = UserApi.sendCode(null, ActivityCloser.getText(activity.binding.phoneInput), timeStamp, sign, 4, new DataCallback() {
             @Override
             public void onSuccess(String resp_ext, String resp_sign) {
@@ -240,7 +240,7 @@ public class CodeLoginPresenter {
             // 60. E.g. 20 s since the last send gives 40, and 100 s gives -40, which becomes 60.
             protected Integer computeCountdown(Integer... voids) {
                 long currentTime = TimeUtil.currentSeconds();
-                String codeInfo = ProviderUtil.getString("code_login_time");
+                String codeInfo = PreferenceStore.getString("code_login_time");
                 countdown = (int) (currentTime - StringUtils.toLong(codeInfo));
                 countdown = 60 - countdown;
                 if (countdown < 0 || countdown > 60) countdown = 60;
@@ -257,7 +257,7 @@ public class CodeLoginPresenter {
                 }
                 handler.post(countdownTask);
                 activity.binding.sendCodeButton.setEnabled(false);
-                ProviderUtil.put("code_login_time", TimeUtil.currentSeconds());
+                PreferenceStore.put("code_login_time", TimeUtil.currentSeconds());
             }
         }.execute();
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.dallera.analytics.EventBuilder;
 import com.dallera.analytics.EventTracker;
 import com.dallera.common.bean.Link;
-import com.dallera.common.data.NetConfig;
+import com.dallera.lzh.net.NetConfig;
 import com.dallera.lzh.bean.CollectionItem;
 import com.dallera.lzh.nav.LinkNavigator;
 import com.dallera.lzh.ui2.activity.FlowPictureActivity;

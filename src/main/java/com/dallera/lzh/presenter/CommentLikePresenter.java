@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.http.HttpManager;
 import com.dallera.common.bean.Comment;
-import com.dallera.common.comment.CommentRepository;
+import com.dallera.common.type.CommentType;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
 import com.dallera.lzh.nav.LinkNavigator;
@@ -20,7 +20,7 @@ import com.dallera.lzh.ui2.activity.GoodsDetailActivity;
 public class CommentLikePresenter {
 
     private Activity activity;
-    private CommentRepository commentSource;
+    private CommentType commentSource;
     private Animation likeAnimation;
     private HintAddCommentView commentView;
 
@@ -40,7 +40,7 @@ public class CommentLikePresenter {
      */
     public CommentLikePresenter(GoodsDetailActivity activity) {
         this.activity = activity;
-        commentSource = CommentRepository.GOODS;
+        commentSource = CommentType.GOODS;
         commentView = new HintAddCommentView(activity);
         commentView.attachTo(activity.binding.f());
         init();
@@ -65,7 +65,7 @@ public class CommentLikePresenter {
     }
 
     private void trackPraise(Comment comment) {
-        HttpManager.request(null, commentSource.praiseRequest(comment.getCommentId()));
+        HttpManager.request(null, commentSource.praiseComment(comment.getCommentId()));
     }
 
 

@@ -44,7 +44,7 @@ import com.dallera.common.bean.Brand;
 import com.dallera.common.bean.Comment;
 import com.dallera.common.bean.Commodity;
 import com.dallera.common.bean.SkuBean;
-import com.dallera.common.contentprovider.SharedDataProvider;
+import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.common.model.GetCouponModel;
 import com.dallera.common.model.GoodsDetailModel;
 import com.dallera.common.model.HttpResultModel;
@@ -912,7 +912,7 @@ public class GoodsDetailController {
             protected Boolean doInBackground(Integer... params) {
                 // The stored flag is read off the main thread; only the exact string "true" shows
                 // the dot.
-                return "true".equals(SharedDataProvider.getValue("show_red_point_me"));
+                return "true".equals(PreferenceStore.getValue("show_red_point_me"));
             }
 
             @Override

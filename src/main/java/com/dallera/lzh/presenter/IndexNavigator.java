@@ -9,9 +9,10 @@ import com.dallera.analytics.EventTracker;
 import com.dallera.common.bean.CrowdFundingList;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.NewDiscoverySort;
-import com.dallera.common.data.NetConfig;
+import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.model.FlowModel;
 import com.dallera.common.model.IndexFragmentTopModel;
+import com.dallera.common.model.IndexTabModel;
 import com.dallera.lzh.track.IndexTopTrack;
 import com.dallera.lzh.ui2.activity.AllFlowActivity;
 import com.dallera.lzh.ui2.activity.CommentListActivity;
@@ -78,7 +79,7 @@ public class IndexNavigator extends BaseNavigator {
         this.tabIndex = tabIndex;
     }
 
-    public void onBannerClick(IndexFragmentTopModel.BannerActivityEntity entity) {
+    public void onBannerClick(IndexTabModel.BannerActivityEntity entity) {
         if (activity == null || entity == null) return;
 
         Link link = new Link();

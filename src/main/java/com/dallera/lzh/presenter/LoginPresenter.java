@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.dallera.common.data.NetConfig;
+import com.dallera.lzh.net.NetConfig;
 import com.dallera.lzh.AccountManager;
 import com.dallera.lzh.R;
 import com.dallera.lzh.binding.LoginBinding;

@@ -14,7 +14,7 @@ import com.dallera.common.bean.SkuBean;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.event.BaseHelper;
 import com.dallera.common.event.CartRefreshEvent;
-import com.dallera.common.event.SkuActionListener;
+import com.dallera.common.listener.SkuActionListener;
 import com.dallera.common.model.GoodsSkuList;
 import com.dallera.common.model.HttpResultModel;
 import com.dallera.common.model.SkuModel;
@@ -369,10 +369,10 @@ public class BuyCartPresenter {
 
         if(activity == null || skuModel == null)return;
 
-        SkuSelector dialog = SkuSelector.create(activity, skuModel);
+        SkuSelector dialog = SkuSelector.getInstance(activity, skuModel);
         // The action is built with a null argument.
-        dialog.setAction(CartBuyAction.ADDTOCART.build((String) null));
-        dialog.setListener(new SkuActionListener.Listener() {
+        dialog.setListener(CartBuyAction.ADDTOCART.setProductId((String) null));
+        dialog.setSelectionCallback(new SkuActionListener.Callback() {
             @Override
             public void onConfirm(SkuBean sku) {
 
@@ -393,7 +393,7 @@ public class BuyCartPresenter {
                 }
             }
         });
-        dialog.setConfirmText("确定").show();
+        dialog.setSubtitle("确定").show();
     }
 
     public void addToCart(final ShopCartGoods.CartGoodsListEntity entity){

@@ -39,7 +39,7 @@ import com.talrelin.fastandroiddev3.ui.ClearEditText;
 import com.dallera.event.EventBuilder;
 import com.dallera.common.bean.DiscoveryHotSearchBean;
 import com.dallera.common.bean.Link;
-import com.dallera.common.data.NetConfig;
+import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.model.DiscoveryHotSearchModel;
 import com.dallera.lzh.R;
 import com.dallera.lzh.bean.DiscoveryGoods;

@@ -21,7 +21,7 @@ import com.talrelin.fastkotlin.user.login.QqLogin;
 import com.talrelin.fastkotlin.user.login.WechatLogin;
 import com.talrelin.fastkotlin.user.login.WeiboLoginHelper;
 import com.dallera.common.bean.UserInfo;
-import com.dallera.common.ui.OnSingleClickListener;
+import com.dallera.common.ui.DebouncedClickListener;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
@@ -109,9 +109,9 @@ public class ThirdLogin extends LinearLayout{
 
     private void bindClicks(final Activity activity, final Dialog dialog) {
 
-        findViewById(R.id.weixin).setOnClickListener(new OnSingleClickListener() {
+        findViewById(R.id.weixin).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 if (!wxInstalled){
                     ToastUtil.show("您没有安装或者启用微信");
                     return;
@@ -119,18 +119,18 @@ public class ThirdLogin extends LinearLayout{
                 wechatLogin.bindActivity(activity).startLogin(loginListener, "YOUR_WECHAT_APP_SECRET", true);
             }
         });
-        findViewById(R.id.qq).setOnClickListener(new OnSingleClickListener() {
+        findViewById(R.id.qq).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // A new QqLogin is made on every tap, while WeChat reuses the single field
                 // instance.
                 QqLogin qqLogin = new QqLogin();
                 qqLogin.bindActivity(activity).startLogin(loginListener, true);
             }
         });
-        findViewById(R.id.weibo).setOnClickListener(new OnSingleClickListener() {
+        findViewById(R.id.weibo).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 sinaLogin.startLoginFetching(loginListener, true);
             }
         });

@@ -10,7 +10,7 @@ import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
 import com.dallera.common.bean.Comment;
 import com.dallera.common.model.CommentListModel;
-import com.dallera.common.repository.CommentRepository;
+import com.dallera.common.type.CommentType;
 import com.dallera.lzh.R;
 import com.dallera.lzh.binding.CommentListBinding;
 import com.dallera.lzh.presenter.CommentLikePresenter;
@@ -19,7 +19,7 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
 
     private int commentType;
     private long targetId;
-    public CommentRepository commentRepository;
+    public CommentType commentRepository;
 
     private CommentLikePresenter adapter;
 
@@ -42,7 +42,7 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
     public retrofit2.Call<CommentListModel> getCall(int i1) {
         // Remember the page so onDataLoaded only sets up the header from the first page.
         page = i1;
-        return commentRepository.getComments(targetId, i1);
+        return commentRepository.listComments(targetId, i1);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
     public void afterCreate() {
 
         if (adapter == null) adapter = new CommentLikePresenter(this);
-        binding.headerView.getViewModel().config.a(commentRepository.getConfig());
+        binding.headerView.getViewModel().config.a(commentRepository.getLabel());
 
         binding.commentBar.setTargetId(targetId).setCommentType(commentType);
 
@@ -144,7 +144,7 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
         commentType = bundle.getInt("type");
         targetId = bundle.getLong("id");
         // A type with no repository also makes the intent invalid.
-        commentRepository = CommentRepository.of(commentType);
+        commentRepository = CommentType.fromCode(commentType);
         return commentRepository == null || targetId < 1;
     }
 }

@@ -11,7 +11,7 @@ import com.talrelin.fastandroiddev3.core.util.StringUtils;
 import com.talrelin.fastandroiddev3.viewmodel.TitleBarViewModel;
 import com.dallera.analytics.EventBuilder;
 import com.dallera.analytics.EventTracker;
-import com.dallera.common.data.NetConfig;
+import com.dallera.lzh.net.NetConfig;
 import com.dallera.lzh.R;
 import com.dallera.lzh.bean.ShareParams;
 import com.dallera.lzh.binding.TitleBarBindingBase;

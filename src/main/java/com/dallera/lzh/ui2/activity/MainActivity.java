@@ -42,8 +42,8 @@ import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.talrelin.fastandroiddev3.ui.ReminderDialog;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.MerchantIdentifier;
-import com.dallera.common.contentprovider.SpHelper;
-import com.dallera.common.data.NetConfig;
+import com.dallera.common.contentprovider.PreferenceStore;
+import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.event.BrandEvent;
 import com.dallera.common.event.CartNumberEvent;
 import com.dallera.common.event.LinkEvent;
@@ -59,7 +59,7 @@ import com.dallera.common.listener.LinkListener;
 import com.dallera.common.model.CrowdfundingUpdate;
 import com.dallera.common.model.HttpResult;
 import com.dallera.common.ui.NotifyDialog;
-import com.dallera.common.ui.OnSingleClickListener;
+import com.dallera.common.ui.DebouncedClickListener;
 import com.dallera.huanxin.kefu.KefuClient;
 import com.dallera.huanxin.kefu.KefuLinkEvent;
 import com.dallera.lzh.AppApplication;
@@ -156,20 +156,20 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 return;
             }
             if (!ImSession.isLoggedIn) {
-                String identifier = SpHelper.getString("yun_identifier");
-                String userSig = SpHelper.getString("yun_userSig");
+                String identifier = PreferenceStore.getString("yun_identifier");
+                String userSig = PreferenceStore.getString("yun_userSig");
                 if (identifier != null && userSig != null) {
                     ImSession.login(identifier, userSig);
                 }
                 if (kefuClient == null) {
-                    String huanxinId = SpHelper.getString("huanxin_id");
-                    String huanxinPw = SpHelper.getString("huanxin_pw");
+                    String huanxinId = PreferenceStore.getString("huanxin_id");
+                    String huanxinPw = PreferenceStore.getString("huanxin_pw");
                     initKefu(huanxinId, huanxinPw);
                 }
             } else {
                 if (kefuClient == null) {
-                    String huanxinId = SpHelper.getString("huanxin_id");
-                    String huanxinPw = SpHelper.getString("huanxin_pw");
+                    String huanxinId = PreferenceStore.getString("huanxin_id");
+                    String huanxinPw = PreferenceStore.getString("huanxin_pw");
                     initKefu(huanxinId, huanxinPw);
                 } else {
                     updateKefuBadge();
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         new BaseTask<Integer, Long>() {
             @Override
             protected Long compute(Integer... integers) {
-                long lastNotifyDay = StringUtils.toLong(SpHelper.getString("push_no_allow_lastNotifyDay"));
+                long lastNotifyDay = StringUtils.toLong(PreferenceStore.getString("push_no_allow_lastNotifyDay"));
                 long today = TimeUtil.currentSeconds();
                 // remind at most once every seven days (604800 seconds)
                 return lastNotifyDay + 604800L >= today ? -1L : today;
@@ -430,11 +430,11 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 }
                 // The time is saved before the notification check. When notifications are already
                 // on, the next check is still pushed back seven days.
-                SpHelper.put("push_no_allow_lastNotifyDay", result);
+                PreferenceStore.put("push_no_allow_lastNotifyDay", result);
                 if (!ActivityCloser.isNotificationEnabled(activity) && binding != null) {
-                    NotifyDialog dialog = new NotifyDialog(activity, new OnSingleClickListener() {
+                    NotifyDialog dialog = new NotifyDialog(activity, new DebouncedClickListener() {
                         @Override
-                        public void onSingleClick(View view) {
+                        public void onDebouncedClick(View view) {
                             if (!ActivityCloser.openNotificationSettings(activity)) {
                                 ActivityCloser.openAppSettings(activity);
                             }
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // stored flag records. With the flag set and the permission still off, the IM login is not
         // scheduled from here. Below Android 6.0 it is always scheduled after 2000 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String mainPermissionAlert = SpHelper.getString("main_permission_alert");
+            String mainPermissionAlert = PreferenceStore.getString("main_permission_alert");
             if (mainPermissionAlert != null && Settings.canDrawOverlays(context)) {
                 handler.postDelayed(imLoginTask, 2000);
                 return;
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                     try {
                         // The flag is stored before launching. If no screen can handle the intent,
                         // the exception is ignored and the screen is not tried again.
-                        SpHelper.put("main_permission_alert", "1");
+                        PreferenceStore.put("main_permission_alert", "1");
                         startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 6);
                     } catch (Exception e) {
                     }
@@ -512,8 +512,8 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // A working customer service login also makes sure the IM session is logged in before the
         // badge is computed.
         if (!ImSession.isLoggedIn) {
-            String identifier = SpHelper.getString("yun_identifier");
-            String userSig = SpHelper.getString("yun_userSig");
+            String identifier = PreferenceStore.getString("yun_identifier");
+            String userSig = PreferenceStore.getString("yun_userSig");
             if (identifier != null && userSig != null) {
                 ImSession.login(identifier, userSig);
             }
@@ -563,9 +563,9 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // screen that is (420, 560).
         customerServiceDialog.setPosition(ActivityCloser.getScreenWidth(context) / 2 - 120, ActivityCloser.getScreenHeight(context) / 2 - 400);
         customerServiceDialog.create();
-        customerServiceDialog.setOnClickListener(new OnSingleClickListener() {
+        customerServiceDialog.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 LinkNavigator.openCustomerService(MainActivity.this);
                 // Stops the next connection drop from retrying the login while the customer
                 // service screen is open. The next reconnect clears it.
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             @Override
             protected Boolean compute(Integer... integers) {
                 // Read off the main thread. Only the exact string "true" shows the dot.
-                String s = SpHelper.getString("show_red_point_me");
+                String s = PreferenceStore.getString("show_red_point_me");
                 boolean showRedPoint = "true".equals(s);
                 return showRedPoint;
             }
@@ -1040,7 +1040,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         if (cartNumberEvent == null) {
             return;
         }
-        SpHelper.put("shop_cart_goods_number", cartNumberEvent.count);//个数
+        PreferenceStore.put("shop_cart_goods_number", cartNumberEvent.count);//个数
     }
 
     /**

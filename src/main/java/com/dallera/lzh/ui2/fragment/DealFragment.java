@@ -8,7 +8,7 @@ import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
 import com.talrelin.fastandroiddev3.http.HttpServices;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
-import com.dallera.common.contentprovider.FlagStore;
+import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
 import com.dallera.lzh.api.UserApi;
@@ -52,7 +52,7 @@ public class DealFragment extends BaseListFragment<FragmentListBinding, DealMess
         setEmptyImage(R.mipmap.no_data_my_message);
         setEmptyText("您还没有收到任何消息~");
 
-        FlagStore.clear("show_red_point_me");
+        PreferenceStore.remove("show_red_point_me");
 
         if (getRecyclerView() != null && getRecyclerView().recyclerView != null) {
             getRecyclerView().recyclerView.setBackgroundColor(m().getColor(R.color.color_f5f6f6));

@@ -33,7 +33,7 @@ import com.dallera.common.api.IndexApi;
 import com.dallera.common.bean.Banner;
 import com.dallera.common.bean.CommonCommodity;
 import com.dallera.common.bean.Link;
-import com.dallera.common.contentprovider.ProviderStore;
+import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.common.model.FlowModel;
 import com.dallera.common.model.FlowModel.FlowsEntity;
 import com.dallera.common.model.IndexFragmentTopModel;
@@ -306,7 +306,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         }
         BaseNavigator.refresh(topBinding.messageIcon);
         // The red point shows only when the stored value is exactly the string "true".
-        setRedPointVisible("true".equals(ProviderStore.getString("show_red_point_me")));
+        setRedPointVisible("true".equals(PreferenceStore.getString("show_red_point_me")));
     }
 
     @Override

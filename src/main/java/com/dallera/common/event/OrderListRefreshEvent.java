@@ -1,0 +1,7 @@
+package com.dallera.common.event;
+
+/**
+ * Tells the order lists to reload.
+ */
+public class OrderListRefreshEvent {
+}
