@@ -1,8 +1,12 @@
 package com.talrelin.fastandroiddev3.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -169,8 +173,15 @@ public class HttpClient {
                         }
                     })
                     .build();
+            final Handler main = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            main.post(command);
+                        }
+                    })
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * A RecyclerView adapter that shows each item of a list through a data-binding row, as its
- * {@link BindingInfo} describes. The list is shared: changes to it show after a notify call.
+ * {@link BindingInfo} describes (a plain layout gives rows without a binding). The list is shared: changes to it show after a notify call.
  */
 public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder> {
 
@@ -68,9 +68,13 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder>
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layout = info.layoutOf(viewType);
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, parent, false);
-        View view = binding != null ? binding.getRoot() : inflater.inflate(layout, parent, false);
-        return new Holder(view, binding);
+        View view = inflater.inflate(layout, parent, false);
+        // a data-binding layout tags its root "layout/<name>_0"; such a row is inflated through its binding
+        if (view.getTag() instanceof String && ((String) view.getTag()).startsWith("layout/")) {
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, parent, false);
+            if (binding != null) return new Holder(binding.getRoot(), binding);
+        }
+        return new Holder(view, null);
     }
 
     @Override

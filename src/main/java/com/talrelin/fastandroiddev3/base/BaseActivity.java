@@ -1,0 +1,103 @@
+package com.talrelin.fastandroiddev3.base;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Base of the app's data-binding screens. It checks the intent's extras first (an invalid intent
+ * closes the screen before anything is shown), then sets the layout of {@link #getLayoutId()} as
+ * a binding, and hands over to {@link #afterCreate()}, {@link #initView()} and
+ * {@link #initData()}. The back key goes through {@link #handleBackPress()} and
+ * {@link #goBack()}.
+ */
+public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
+
+    /** The screen's binding; {@link #dataBinding} is the same object. */
+    public B binding;
+    public B dataBinding;
+    public BaseActivity<B> activity;
+    public Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        context = this;
+        if (hasInvalidExtras() || isExtrasInvalid() || isIntentInvalid() || parseIntentExtras() || loadIntentArgs()) {
+            finish();
+            return;
+        }
+        int layout = getLayoutId();
+        if (layout != 0) {
+            binding = DataBindingUtil.setContentView(this, layout);
+            dataBinding = binding;
+        }
+        onBound();
+        afterCreate();
+        initView();
+        initData();
+    }
+
+    /** Runs once the layout is set, before {@link #afterCreate()}; the list screens set their list up here. */
+    void onBound() {
+    }
+
+    /** The screen's layout; by default {@link #getLayoutResId()}. */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** Runs once the layout is set. */
+    public void afterCreate() {
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    /**
+     * Reads the intent's extras; true means they are invalid and the screen closes. The names
+     * below are the same check as the screens name it; each is asked in turn.
+     */
+    public boolean hasInvalidExtras() {
+        return false;
+    }
+
+    public boolean isExtrasInvalid() {
+        return false;
+    }
+
+    public boolean isIntentInvalid() {
+        return false;
+    }
+
+    public boolean parseIntentExtras() {
+        return false;
+    }
+
+    public boolean loadIntentArgs() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPress();
+    }
+
+    public void handleBackPress() {
+        goBack();
+    }
+
+    public void goBack() {
+        finish();
+    }
+}
