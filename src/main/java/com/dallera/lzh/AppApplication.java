@@ -8,7 +8,7 @@ import com.example.interfacemodel.bridge.MessageCallbacks;
 import com.example.tengxunim.presentation.operation.InitOperation;
 import com.example.tengxunim.presentation.operation.UserConfig;
 import com.talrelin.fastandroiddev3.IApplication;
-import com.talrelin.fastandroiddev3.d.e_2;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.config.AppContext;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.jni.JniUtils;
@@ -40,7 +40,7 @@ public class AppApplication extends IApplication {
         MessageCallbacks.init(getApplicationContext());
         AppContext.application = app;
         com.talrelin.fastandroiddev.a_2.a(app);
-        e_2.a(UrlUtils.getBaseUrl());
+        HttpClient.init(UrlUtils.getBaseUrl());
 
         // 只在主进程中执行
         if ("com.dallera.lzh".equals(getCurProcessName())) {

@@ -12,10 +12,10 @@ import event.bus.core.EventHub;
 import com.example.interfacemodel.data.UserDefaults;
 import com.talrelin.fastandroiddev3.base.util.BaseAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
-import com.talrelin.fastandroiddev3.base.util.LogUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtils;
+import com.dallera.lzh.utils.LogUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.crypto.HashUtils;
-import com.talrelin.fastandroiddev3.http.HttpManager;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.UserInfo;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.huanxin.kefu.KefuChatManager;
@@ -269,8 +269,8 @@ public class UserManager {
         map.put("secret", secret);
         map.put("devToken", "Android");
         map.put("loginGatherMsg", JsonUtils.toJson(userExtraInfo, UserExtraInfo.class));
-        Call<UserInfo> call = HttpManager.create(UserService.class).loginByPhone(map);
-        HttpManager.enqueue(createLoginCallback(), call);
+        Call<UserInfo> call = HttpClient.create(UserService.class).loginByPhone(map);
+        HttpClient.enqueue(createLoginCallback(), call);
     }
 
     private static void handleQqAuthResult(Map<String, String> data) {
@@ -364,7 +364,7 @@ public class UserManager {
         addListener(loginListener);
 
         if (activity == null){
-            LogUtils.log("===UserManager===", "activity can not be null ...");
+            LogUtil.log("===UserManager===", "activity can not be null ...");
             return;
         }
         shareApi = UMShareAPI.get(activity);
@@ -393,7 +393,7 @@ public class UserManager {
                         msg = userInfo.getError();
                     }
                     notifyLoginFailure(-1, msg);
-                    ToastUtils.show(msg);
+                    ToastUtil.show(msg);
                 } else {
                     setUserInfo(userInfo);
                     InitService.start(PreferenceStore.get("push_id"));
@@ -465,8 +465,8 @@ public class UserManager {
         map.put("openid", open_id == null ? "" : open_id);
         map.put("type", thirdType);
         map.put("registerSite", "android");
-        Call<UserInfo> call = HttpManager.create(UserService.class).loginByThirdParty(map);
-        HttpManager.enqueue(createLoginCallback(), call);
+        Call<UserInfo> call = HttpClient.create(UserService.class).loginByThirdParty(map);
+        HttpClient.enqueue(createLoginCallback(), call);
     }
 
     /**

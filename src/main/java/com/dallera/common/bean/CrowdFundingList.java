@@ -1,6 +1,6 @@
 package com.dallera.common.bean;
 
-import com.talrelin.fastandroiddev3.util.text.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.dallera.common.model;
 
-import com.talrelin.fastandroiddev3.util.text.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.common.bean.SkuBean;
 import com.dallera.common.config.UrlUtils;
 

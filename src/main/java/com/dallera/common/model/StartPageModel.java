@@ -1,6 +1,6 @@
 package com.dallera.common.model;
 
-import com.talrelin.fastandroiddev3.core.util.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 
 /**
  * Start page result: the image, where a tap leads, and the optional share content.

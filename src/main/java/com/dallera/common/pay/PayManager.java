@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.talrelin.fastandroiddev3.IApplication;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
-import com.talrelin.fastandroiddev3.common.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.api.OrderPayApi;
 import com.dallera.common.bean.AliPay;

@@ -1,6 +1,6 @@
 package com.dallera.common.type;
 
-import com.talrelin.fastandroiddev3.base.utils.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 

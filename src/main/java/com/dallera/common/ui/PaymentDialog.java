@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.talrelin.fastandroiddev3.core.util.CommonUtils;
 import com.talrelin.fastandroiddev3.core.util.TimeUtils;
-import com.talrelin.fastandroiddev3.core.util.ToastUtils;
-import com.talrelin.fastandroiddev3.net.HttpClient;
+import com.dallera.lzh.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.R;
@@ -164,11 +164,11 @@ public class PaymentDialog implements View.OnClickListener {
      */
     private void doPay(){
         if(payType != 1 && payType != 2){
-            ToastUtils.show("请选择支付方式");
+            ToastUtil.show("请选择支付方式");
             return;
         }
         if(activity == null){
-            ToastUtils.show("App内部错误，请重启App");
+            ToastUtil.show("App内部错误，请重启App");
             return;
         }
         binding.pay.setVisibility(View.GONE);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.alipay.sdk.pay.demo.SignUtils;
 import com.talrelin.fastandroiddev3.core.util.RegexUtils;
 import com.talrelin.fastandroiddev3.core.util.TimeUtils;
-import com.talrelin.fastandroiddev3.core.util.ToastUtils;
-import com.talrelin.fastandroiddev3.net.HttpClient;
+import com.dallera.lzh.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.R;
 import com.dallera.common.api.UserApi;
 import com.dallera.common.jni.JniUtils;
@@ -139,7 +139,7 @@ public class VoiceCodeView extends RelativeLayout {
      */
     private void callPhone(){
         if(!RegexUtils.isMobile(phone)){
-            ToastUtils.show("手机号格式错误！");
+            ToastUtil.show("手机号格式错误！");
             return;
         }
         if(cannotReceiveCodeView != null){
@@ -169,7 +169,7 @@ public class VoiceCodeView extends RelativeLayout {
                             callingPhoneView.setText("电话正在拨通中...");
                         }
                     } else{
-                        ToastUtils.show(resultModel.error);
+                        ToastUtil.show(resultModel.error);
                         showLoading();
                     }
                 }

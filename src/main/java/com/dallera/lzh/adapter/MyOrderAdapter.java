@@ -18,7 +18,7 @@ import com.talrelin.fastandroiddev.irecyclerview.CommonViewHolder;
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.JsonUtil;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
-import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingItemConfig;

@@ -1,6 +1,6 @@
 package com.dallera.lzh.bean;
 
-import com.talrelin.fastandroiddev3.util.text.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 
 public class LocationBean {
 

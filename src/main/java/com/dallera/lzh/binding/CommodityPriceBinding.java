@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hhl.library.FlowTagLayout;
-import com.talrelin.fastandroiddev3.util.text.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.common.bean.Commodity;
 import com.dallera.lzh.util.LinkNavigator;
 import top.talrator.utils.DimensionUtils;

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.analytics.sdk.StatAgent;
 import com.talrelin.fastandroiddev3.util.common.ActivityCloser;
-import com.talrelin.fastandroiddev3.util.common.LogUtil;
+import com.dallera.lzh.utils.LogUtil;
 import com.dallera.lzh.AppApplication;
 import com.tencent.bugly.crashreport.CrashReport;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
-import com.talrelin.fastandroiddev3.common.util.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.model.DiscoveryViewModel.ActivitysEntity;
 import com.dallera.common.model.GuessYouLikeModel.CommoditysEntity;

@@ -3,7 +3,7 @@ package com.dallera.lzh.goods;
 import android.os.Bundle;
 
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.launcher.ActivityLauncher;
 import com.dallera.analytics.AccessParams;
 import com.dallera.common.bean.Link;

@@ -3,7 +3,7 @@ package com.dallera.lzh.goodsdetail;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talrelin.fastandroiddev3.util.text.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.ui.ActivityUtil;
 import com.dallera.tracking.EventBuilder;
 import com.dallera.common.sku.SkuHandler;

@@ -1,7 +1,7 @@
 package com.dallera.lzh.kotlin
 
 import android.databinding.ObservableField
-import com.talrelin.fastandroiddev3.base.util.LogUtil
+import com.dallera.lzh.utils.LogUtil
 import top.talrator.utils.DateUtil
 import java.util.Date
 

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.talrelin.fastandroiddev3.base.util.JsonParser;
-import com.talrelin.fastandroiddev3.base.util.LogUtils;
+import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.dallera.common.model.UpdateModel;
 import com.dallera.lzh.ui.widget.UpdateDialog;
 
@@ -43,7 +43,7 @@ public class UpdateCallback implements ResultCallback {
             UpdateDialog.show3(activity,version);
         } else if (showResult) {
             //没有新版本
-            ToastUtils.show("您已安装最新版本");
+            ToastUtil.show("您已安装最新版本");
         }
 
     }
@@ -61,7 +61,7 @@ public class UpdateCallback implements ResultCallback {
      */
     public UpdateCallback(Activity activity, boolean showResult) {
         if (activity == null) {
-            LogUtils.error("===updateListener===", "context is null , update result will ignore ...");
+            LogUtil.error("===updateListener===", "context is null , update result will ignore ...");
             return;
         }
         this.showResult = showResult;

@@ -16,7 +16,7 @@ import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.PhoneUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
-import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.dallera.common.bean.UserInfo;
 import com.dallera.common.config.AppConfig;

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.http.HttpManager;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.Comment;
 import com.dallera.common.comment.CommentRepository;
 import com.dallera.lzh.R;
@@ -65,7 +65,7 @@ public class CommentLikePresenter {
     }
 
     private void trackPraise(Comment comment) {
-        HttpManager.request(null, commentSource.praiseRequest(comment.getCommentId()));
+        HttpClient.request(null, commentSource.praiseRequest(comment.getCommentId()));
     }
 
 

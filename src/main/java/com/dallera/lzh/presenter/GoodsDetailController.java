@@ -31,14 +31,14 @@ import com.talrelin.fastandroiddev3.IApplication;
 import com.talrelin.fastandroiddev3.app.ActivityUtil;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.talrelin.fastandroiddev3.common.util.ActivityCloser;
-import com.talrelin.fastandroiddev3.common.util.LogUtil;
+import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
-import com.talrelin.fastandroiddev3.common.util.StringUtils;
-import com.talrelin.fastandroiddev3.common.util.ToastUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingAdapter;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
-import com.talrelin.fastandroiddev3.net.HttpUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.ui.IScrollPager;
 import com.dallera.common.bean.Brand;
 import com.dallera.common.bean.Comment;
@@ -261,7 +261,7 @@ public class GoodsDetailController {
             return;
         }
 
-        HttpUtil.send(new Callback<GetCouponModel>() {
+        HttpClient.send(new Callback<GetCouponModel>() {
             @Override
             public void onResponse(Call<GetCouponModel> call, Response<GetCouponModel> response) {
                 if (response != null && response.body() != null) {
@@ -297,7 +297,7 @@ public class GoodsDetailController {
             public void onFailure(Call<GetCouponModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).getCoupons(goodsId));
+        }, HttpClient.create(LzhService.class).getCoupons(goodsId));
     }
     /**
      * 加载优惠
@@ -308,7 +308,7 @@ public class GoodsDetailController {
             return;
         }
 
-        HttpUtil.send(new Callback<GoodsPromotionModel>() {
+        HttpClient.send(new Callback<GoodsPromotionModel>() {
             @Override
             public void onResponse(Call<GoodsPromotionModel> call, Response<GoodsPromotionModel> response) {
                 if (response != null && response.body() != null) {
@@ -349,7 +349,7 @@ public class GoodsDetailController {
             public void onFailure(Call<GoodsPromotionModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).getPromotions(goodsId + ""));
+        }, HttpClient.create(LzhService.class).getPromotions(goodsId + ""));
     }
 
     private GoodsDetailPresenter presenter;
@@ -379,7 +379,7 @@ public class GoodsDetailController {
             public void onFailure(Call<GoodsDetailModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).getGoodsDetail(goodsId));
+        }, HttpClient.create(LzhService.class).getGoodsDetail(goodsId));
     }
 
     /**
@@ -888,7 +888,7 @@ public class GoodsDetailController {
             @Override
             public void onFailure(Call<ShopCartModel> call, Throwable t) {
             }
-        }, HttpUtil.create(OrderService.class).addToCart(entity.goodsId, entity.buyCount, entity.skuId));
+        }, HttpClient.create(OrderService.class).addToCart(entity.goodsId, entity.buyCount, entity.skuId));
     }
 
     public void onSecondaryClick() {
@@ -1144,7 +1144,7 @@ public class GoodsDetailController {
         if (coupon == null || coupon.isGet){
             return;
         }
-        HttpUtil.send(new Callback<HttpResultModel>() {
+        HttpClient.send(new Callback<HttpResultModel>() {
             @Override
             public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
                 if (response != null && response.body() != null) {
@@ -1164,14 +1164,14 @@ public class GoodsDetailController {
             public void onFailure(Call<HttpResultModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).receiveCoupon(coupon.couponId));
+        }, HttpClient.create(LzhService.class).receiveCoupon(coupon.couponId));
     }
 
     public void refreshCouponsAndShow() {
         if (activity == null){
             return;
         }
-        HttpUtil.send(new Callback<GetCouponModel>() {
+        HttpClient.send(new Callback<GetCouponModel>() {
             @Override
             public void onResponse(Call<GetCouponModel> call, Response<GetCouponModel> response) {
                 if (response != null && response.body() != null) {
@@ -1192,7 +1192,7 @@ public class GoodsDetailController {
             public void onFailure(Call<GetCouponModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).getCoupons(goodsId));
+        }, HttpClient.create(LzhService.class).getCoupons(goodsId));
         // Runs as soon as the request is queued, not after the response, and is not guarded
         // against a null presenter.
         presenter.onShowCoupons();

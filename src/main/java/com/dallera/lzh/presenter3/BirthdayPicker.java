@@ -7,8 +7,8 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.talrelin.fastandroiddev3.common.utils.DateUtils;
-import com.talrelin.fastandroiddev3.common.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.http.HttpHelper;
+import com.dallera.lzh.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.model.HttpResultModel;
 import com.dallera.common.ui.DebouncedClickListener;
 import com.dallera.lzh.UserManager;
@@ -286,7 +286,7 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("age", age);
-        HttpHelper.send(new Callback<HttpResultModel>() {
+        HttpClient.send(new Callback<HttpResultModel>() {
             @Override
             public void onFailure(Call<HttpResultModel> call, Throwable t) {
             }
@@ -308,6 +308,6 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
                     }
                 }
             }
-        }, HttpHelper.create(UserService.class).editUser(params));
+        }, HttpClient.create(UserService.class).editUser(params));
     }
 }

@@ -1,6 +1,6 @@
 package com.dallera.lzh.presenter3;
 
-import com.talrelin.fastandroiddev3.common.utils.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.bean.CalendarBean;

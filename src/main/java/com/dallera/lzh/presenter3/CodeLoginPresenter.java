@@ -16,7 +16,7 @@ import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.RegexUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.manager.ActivityStack;
 import com.dallera.common.bean.UserInfo;
 import com.dallera.common.config.ApiResult;
@@ -175,7 +175,7 @@ public class CodeLoginPresenter {
         // below.
         final String phoneNum = EditTextUtils.getText(activity.binding.codeInput);
         if (!RegexUtils.isPhone(phoneNum)) {
-            ToastUtils.showToast("手机号格式错误");
+            ToastUtil.showToast("手机号格式错误");
             return;
         }
 
@@ -213,12 +213,12 @@ public class CodeLoginPresenter {
 
         activity.hideLoading();
         if (apiResult == null) {
-            ToastUtils.showToast("数据请求失败");
+            ToastUtil.showToast("数据请求失败");
             return;
         }
 
         if (apiResult.fail()) {
-            ToastUtils.showToast(apiResult.getError());
+            ToastUtil.showToast(apiResult.getError());
             return;
         }
 
@@ -345,7 +345,7 @@ public class CodeLoginPresenter {
 
         activity.hideLoading();
         if (userInfo == null || userInfo.fail()) {
-            ToastUtils.showToast(userInfo == null ? "数据请求失败" : userInfo.getError());
+            ToastUtil.showToast(userInfo == null ? "数据请求失败" : userInfo.getError());
             return;
         }
         UserManager.setUserInfo(userInfo);

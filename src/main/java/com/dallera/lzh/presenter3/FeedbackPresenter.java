@@ -2,8 +2,8 @@ package com.dallera.lzh.presenter3;
 
 import android.view.View;
 
-import com.talrelin.fastandroiddev3.base.utils.StringUtils;
-import com.talrelin.fastandroiddev3.base.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.callback.HeaderPresenter;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.model.HttpResultModel;

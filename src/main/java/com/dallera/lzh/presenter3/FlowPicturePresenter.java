@@ -11,7 +11,7 @@ import com.a.a.g_2;
 import com.talrelin.fastandroiddev3.base.util.BackgroundTask;
 import com.talrelin.fastandroiddev3.base.util.FileUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.bean.Link;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.talrelin.fastandroiddev3.base.utils.ToastUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.base.utils.UiUtils;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.City;
@@ -263,7 +263,7 @@ public class HometownPickerPresenter implements OnWheelChangedListener, OnWheelS
 				// A missing city is allowed only when needDistrict is false, and it is then sent
 				// as id -1 with an empty name.
 				if (selectedProvince == null || (selectedCity == null && needDistrict)) {
-					ToastUtils.show("请选择区域");
+					ToastUtil.show("请选择区域");
 					return;
 				}
 				if (selectedCity != null) {

@@ -3,7 +3,7 @@ package com.dallera.lzh.presenter3;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.talrelin.fastandroiddev3.base.utils.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.bean.CrowdFundingList;

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.talrelin.fastandroiddev3.base.utils.StringUtils;
-import com.talrelin.fastandroiddev3.base.utils.ToastUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.base.utils.UiUtils;
 import com.talrelin.fastandroiddev3.base.utils.ValidateUtils;
 import com.dallera.common.config.UrlUtils;
@@ -116,10 +116,10 @@ public class LoginPresenter {
 		// This re-checks what the button state already gates, since the button may still be
 		// pressed through other paths.
 		if(!ValidateUtils.isMobile(phone)){
-			ToastUtils.show("手机号格式错误！");
+			ToastUtil.show("手机号格式错误！");
 			return;
 		}else if(StringUtils.isEmpty(webpwd)){
-			ToastUtils.show("密码不能为空!");
+			ToastUtil.show("密码不能为空!");
 			return;
 		}
 

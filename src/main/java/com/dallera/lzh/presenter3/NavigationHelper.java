@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
-import com.talrelin.fastandroiddev3.common.utils.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.contentprovider.PreferenceStore;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.utils.ActivityUtils;
-import com.talrelin.fastandroiddev3.base.utils.ToastUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.model.HttpResultModel;
 import com.dallera.common.ui.DebouncedClickListener;
@@ -40,12 +40,12 @@ public class NicknameEditHelper {
         }
         String nickname = ((ActivityNicknameModifyBinding)activity.binding).nickNameEdit.getText().toString();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.show(R.string.nickname_empty);
+            ToastUtil.show(R.string.nickname_empty);
             return;
         }
         // The limit is 20 Java chars, checked after the empty check.
         if (nickname.length() > 20) {
-            ToastUtils.show(R.string.nickname_too_long);
+            ToastUtil.show(R.string.nickname_too_long);
             return;
         }
         updateField("nickname", nickname);

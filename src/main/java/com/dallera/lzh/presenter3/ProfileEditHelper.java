@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.base.utils.JsonUtils;
 import com.talrelin.fastandroiddev3.base.utils.PermissionHelper;
-import com.talrelin.fastandroiddev3.base.utils.StringUtils;
-import com.talrelin.fastandroiddev3.base.utils.ToastUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.base.utils.ValidateUtils;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.http.FileUploader;
@@ -95,7 +95,7 @@ public class ProfileEditHelper {
         Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
         pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         if (pickIntent.resolveActivity(this.activity.getPackageManager()) == null) {
-            ToastUtils.show(R.string.image_pick_failed);
+            ToastUtil.show(R.string.image_pick_failed);
         } else {
             Intent chooserIntent = Intent.createChooser(pickIntent, "请选择您需要打开的软件");
             this.activity.startActivityForResult(chooserIntent, 1);
@@ -136,7 +136,7 @@ public class ProfileEditHelper {
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "portrait.jpg")));
         if (takePictureIntent.resolveActivity(this.activity.getPackageManager()) == null) {
-            ToastUtils.show(R.string.image_capture_failed);
+            ToastUtil.show(R.string.image_capture_failed);
         } else {
             Intent chooserIntent = Intent.createChooser(takePictureIntent, "请选择您需要打开的软件");
             this.activity.startActivityForResult(chooserIntent, 2);
@@ -288,7 +288,7 @@ public class ProfileEditHelper {
         intent.putExtra("outputY", 96);
         intent.putExtra("return-data", true);
         if (intent.resolveActivity(this.activity.getPackageManager()) == null) {
-            ToastUtils.show(R.string.crop_failed);
+            ToastUtil.show(R.string.crop_failed);
         } else {
             Intent chooserIntent = Intent.createChooser(intent, "请选择您需要打开的软件");
             this.activity.startActivityForResult(chooserIntent, 3);

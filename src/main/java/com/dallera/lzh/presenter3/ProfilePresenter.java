@@ -9,7 +9,7 @@ import com.example.tengxunim.utils.LzhHelper;
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.base.util.ViewUtils;
 import com.talrelin.fastandroiddev3.glide.GlideHelper;
 import com.dallera.analytics.AccessParams;
@@ -267,7 +267,7 @@ public class ProfilePresenter {
         params.setShareListener(new ShareView.ShareListener() {
             @Override
             public void onShared() {
-                ToastUtils.show(R.string.share_success);
+                ToastUtil.show(R.string.share_success);
             }
         });
         ShareDialogUtil.showShareDialog(activity, params);

@@ -3,7 +3,7 @@ package com.dallera.lzh.presenter3;
 import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
 import com.talrelin.fastandroiddev3.common.utils.CommonUtils;
 import com.talrelin.fastandroiddev3.common.utils.FileUtils;
-import com.talrelin.fastandroiddev3.common.utils.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;

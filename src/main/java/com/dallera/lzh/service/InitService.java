@@ -14,11 +14,11 @@ import com.talrelin.fastandroiddev.core.config.ConfigManager;
 import com.talrelin.fastandroiddev.core.config.DefaultConfig;
 import com.talrelin.fastandroiddev.network.RequestConfig;
 import com.talrelin.fastandroiddev3.common.util.AppUtils;
-import com.talrelin.fastandroiddev3.common.util.LogUtils;
+import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
-import com.talrelin.fastandroiddev3.common.util.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.common.util.TipFilter;
-import com.talrelin.fastandroiddev3.net.HttpClient;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.huanxin.faceLib.manager.FaceSdkManager;
@@ -90,7 +90,7 @@ public class InitService extends BaseIntentService {
         com.umeng.socialize.i.c_2.a = false;
         com.umeng.socialize.a_2.l = false;
 
-        LogUtils.setEnabled(false);
+        LogUtil.setEnabled(false);
         // The flag is set before the network requests below, so a later start of this service only
         // refreshes headers.
         AppApplication.hasInited = true;

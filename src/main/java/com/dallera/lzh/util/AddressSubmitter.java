@@ -1,6 +1,6 @@
 package com.dallera.lzh.util;
 
-import com.talrelin.fastandroiddev3.net.HttpUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.Address;
 import com.dallera.common.model.HttpResultModel;
 import com.dallera.lzh.net.MallApi;
@@ -39,11 +39,11 @@ public class AddressSubmitter {
         if (address == null) {
             return;
         }
-        MallApi api = HttpUtil.create(MallApi.class);
+        MallApi api = HttpClient.create(MallApi.class);
         final Call<HttpResultModel> result = api.addAddress(address.getConsignee(), address.getPhone(), address.getAddress(),
                 address.getCountryId(), address.getProvinceId(), address.getCityId(), address.getRegionId(), address.getIsdefault());
 
-        HttpUtil.enqueue(new Callback<HttpResultModel>() {
+        HttpClient.enqueue(new Callback<HttpResultModel>() {
             @Override
             public void onFailure(Call<HttpResultModel> call, Throwable t) {
                 // Network failures go through dispatchResult with nulls, which returns early, so
@@ -62,13 +62,13 @@ public class AddressSubmitter {
         if (address == null) {
             return;
         }
-        MallApi api = HttpUtil.create(MallApi.class);
+        MallApi api = HttpClient.create(MallApi.class);
         // Same fields as saveAddress plus the address id, which selects the record to update.
         final Call<HttpResultModel> result = api.updateAddress(address.getConsignee(), address.getPhone(), address.getAddress(),
                 address.getCountryId(), address.getProvinceId(), address.getCityId(),
                 address.getRegionId(), address.getIsdefault(), address.getAddressId());
 
-        HttpUtil.enqueue(new Callback<HttpResultModel>() {
+        HttpClient.enqueue(new Callback<HttpResultModel>() {
             @Override
             public void onFailure(Call<HttpResultModel> call, Throwable t) {
                 dispatchResult(null, null);

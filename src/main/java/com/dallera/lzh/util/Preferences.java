@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.talrelin.fastandroiddev3.core.util.StringUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.AppApplication;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class Preferences {
     public static synchronized Preferences getNamed(Context context, String name) {
          // Empty names are rejected before lookup, so no instance is ever cached under an empty
          // key.
-         if (StringUtil.isEmpty(name)){
+         if (StringUtils.isEmpty(name)){
             throw new IllegalArgumentException("name is null.");
         }
 

@@ -14,7 +14,7 @@ import com.talrelin.fastandroiddev3.codec.StringCodec;
 import com.talrelin.fastandroiddev3.core.util.AppUtil;
 import com.talrelin.fastandroiddev3.core.util.BackgroundTask;
 import com.talrelin.fastandroiddev3.core.util.JsonUtil;
-import com.talrelin.fastandroiddev3.core.util.StringUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.core.util.TaskExecutor;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.PushModel;
@@ -40,9 +40,9 @@ public class PushHelper {
      * argument is not used.
      */
     public static void incrementUnreadBadge(Context context,String title) {
-        // A missing or non-numeric stored count is read through StringUtil.toInt, and the new
+        // A missing or non-numeric stored count is read through StringUtils.toInt, and the new
         // badge value is that plus one.
-        int count = StringUtil.toInt(PreferenceStore.getString("count_push_unread"));
+        int count = StringUtils.toInt(PreferenceStore.getString("count_push_unread"));
         PreferenceStore.put("count_push_unread", count + 1);
         ShortcutBadger.applyCount(context, count + 1);
         PreferenceStore.put("show_red_point_me" ,true);

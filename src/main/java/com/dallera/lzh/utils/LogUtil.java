@@ -109,4 +109,28 @@ public class LogUtil {
 		line();
 		Log.wtf(tag, join(m));
 	}
+
+	/** Logs the message under the tag, when debugging is on; a message alone goes under tagPrefix. */
+	public static void log(String tag, Object msg) {
+		if (mDebug) {
+			Log.d(tag, String.valueOf(msg));
+		}
+	}
+
+	public static void log(Object msg) {
+		log(tagPrefix, msg);
+	}
+
+	public static void debug(String tag, Object msg) {
+		log(tag, msg);
+	}
+
+	/** Logs the message under the tag whatever the debug flag, as e does. */
+	public static void error(String tag, Object msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+
+	public static void setEnabled(boolean enabled) {
+		setDebug(enabled);
+	}
 }

@@ -88,5 +88,25 @@ public final class ToastUtil {
     public static void toastShare() {
     }
 
+    /** A short toast of the text; empty text shows nothing. */
+    public static void show(CharSequence text) {
+        shortToast(text);
+    }
 
+    /** A short toast of the string resource; 0 shows nothing. */
+    public static void show(int res) {
+        shortToast(res);
+    }
+
+    public static void showRes(int res) {
+        shortToast(res);
+    }
+
+    public static void showText(CharSequence text) {
+        shortToast(text);
+    }
+
+    public static void showToast(CharSequence text) {
+        shortToast(text);
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.base.util.NumberUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;

@@ -3,9 +3,9 @@ package com.dallera.order.cart;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talrelin.fastandroiddev3.a.b.k;
-import com.talrelin.fastandroiddev3.a.b.n;
-import com.talrelin.fastandroiddev3.d.e_2;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.bean.Item;
@@ -59,7 +59,7 @@ public class OrderActionHelper {
                                 return;
                             }
                             if (!model.success()) {
-                                n.b(model.error);
+                                ToastUtil.show(model.error);
                                 return;
                             }
 
@@ -73,7 +73,7 @@ public class OrderActionHelper {
                         public void onFailure(Call<HttpResultModel> call, Throwable t) {
                         }
                     }
-                , e_2.a(CartApi.class).cancelParentOrder(order.parentOrderId));
+                , HttpClient.create(CartApi.class).cancelParentOrder(order.parentOrderId));
     }
 
     /**
@@ -95,7 +95,7 @@ public class OrderActionHelper {
                                 return;
                             }
                             if (!model.success()) {
-                                n.b(model.error);
+                                ToastUtil.show(model.error);
                                 return;
                             }
 
@@ -109,7 +109,7 @@ public class OrderActionHelper {
                         @Override
                         public void onFailure(Call<HttpResultModel> call, Throwable t) {
                         }
-                    }            , e_2.a(CartApi.class).cancelOrder(order.parentOrderId));
+                    }            , HttpClient.create(CartApi.class).cancelOrder(order.parentOrderId));
     }
 
     /**
@@ -179,7 +179,7 @@ public class OrderActionHelper {
                                 public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
                                     HttpResultModel resultModel = response == null ? null : response.body();
                                     if (resultModel != null && resultModel.success() && activity != null) {
-                                        n.b("确认收货成功");
+                                        ToastUtil.show("确认收货成功");
                                         activity.finish();
                                     }
                                 }
@@ -188,7 +188,7 @@ public class OrderActionHelper {
                                 public void onFailure(Call<HttpResultModel> call, Throwable t) {
                                 }
                             }
-                        , e_2.a(CartApi.class).confirmReceipt(order.getOrderId(), order.getStateId()));
+                        , HttpClient.create(CartApi.class).confirmReceipt(order.getOrderId(), order.getStateId()));
             }
         }).setSubText("确定要收货吗？").show();
     }
@@ -212,7 +212,7 @@ public class OrderActionHelper {
         }
 
         dialog.setDeadline(order.getOffTime())
-                .setAmount(k.f(order.getTotal()))
+                .setAmount(StringUtils.formatPrice(order.getTotal()))
                 .setOrderId(order.getOrderId())
                 .show2()
                 .setCallback(new PaymentDialog.CloseCallback() {

@@ -1,6 +1,6 @@
 package com.dallera.order.model;
 
-import com.talrelin.fastandroiddev3.util.text.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.dallera.common.model.HttpListModel;
 

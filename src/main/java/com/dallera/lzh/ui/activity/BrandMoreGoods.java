@@ -16,7 +16,7 @@ import com.talrelin.fastandroiddev.base.BaseListActivity;
 import com.talrelin.fastandroiddev.irecyclerview.BaseRecyclerAdapter;
 import com.talrelin.fastandroiddev.irecyclerview.CommonHolder;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
-import com.talrelin.fastandroiddev3.util.text.TextUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.analytics.AccessParams;
 import com.dallera.common.bean.Commodity;
 import com.dallera.common.bean.Link;
@@ -142,7 +142,7 @@ public class BrandMoreGoods extends BaseListActivity<Commodity>{
             ImageView img = (ImageView) holder.getView(R.id.sd_commodity);
             // The image is loaded only when the full URL is a valid URL; otherwise the view keeps
             // whatever it showed before, which can be a recycled image.
-            if (TextUtil.isUrl(LinkNavigator.toFullUrl(commodity.getCommodityImg()))) {
+            if (StringUtils.isUrl(LinkNavigator.toFullUrl(commodity.getCommodityImg()))) {
                 // These sizes are passed to the loader for every cell, whatever the real size of
                 // the grid cell.
                 int fakeWidth = 750;

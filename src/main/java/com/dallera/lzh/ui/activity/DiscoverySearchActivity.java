@@ -33,7 +33,7 @@ import com.talrelin.fastandroiddev3.IApplication;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.ui.ClearEditText;
 import com.dallera.event.EventBuilder;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.talrelin.fastandroiddev3.base.util.BaseAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.CallbackUtil;
-import com.talrelin.fastandroiddev3.base.util.StringUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.navigation.ActivityLauncher;
 import com.dallera.analytics.AccessParams;
 import com.dallera.common.bean.Link;
@@ -71,12 +71,12 @@ public class HandlerLinkActivity extends Activity {
     }
 
     private void handleLinkUri(String uri) {
-        HashMap<String, String> map = StringUtil.parseParams(uri);
+        HashMap<String, String> map = StringUtils.parseParams(uri);
 
         Link link = new Link();
         link.type = map.get("type");
         link.setLinkId(map.get("linkId"));
-        link.setLinkType(StringUtil.toInt(map.get("linkType")));
+        link.setLinkType(StringUtils.toInt(map.get("linkType")));
 
         openLink(link);
     }
@@ -101,7 +101,7 @@ public class HandlerLinkActivity extends Activity {
             protected Integer decrementUnread(Integer... index) {
                 // Stored unread count is decremented but never below zero; the launcher badge is
                 // then set to the result before the link opens.
-                int current = StringUtil.toInt(PreferenceStore.get("count_push_unread"));
+                int current = StringUtils.toInt(PreferenceStore.get("count_push_unread"));
                 if (current > 0) {
                     current -= 1;
                 }
@@ -161,7 +161,7 @@ public class HandlerLinkActivity extends Activity {
         boolean opened = false;
         // An empty id and the literal "undefined" both count as no id, so the link type is used as
         // a tab selector instead.
-        String uid = StringUtil.isEmpty(link.getLinkId()) ? null : link.getLinkId();
+        String uid = StringUtils.isEmpty(link.getLinkId()) ? null : link.getLinkId();
         if (uid != null && !"undefined".equals(uid)) {
             opened = LinkNavigator.handleLinkWithTracker(statsBuilder, this, link);
         } else {

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import com.talrelin.fastandroiddev.base.c_2;
 import com.talrelin.fastandroiddev.irecyclerview.a_2;
 import com.talrelin.fastandroiddev.irecyclerview.b_2;
-import com.talrelin.fastandroiddev3.a.b.n;
+import com.dallera.lzh.utils.ToastUtil;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.config.UrlUtils;
@@ -223,7 +223,7 @@ public class ShareGiftActivity extends c_2<ShareGiftModel.ShareGiftItem> {
             shareParams.setShareListener(new ShareView.ShareListener() {
                 @Override
                 public void onShared() {
-                    n.a(R.string.share_success);
+                    ToastUtil.show(R.string.share_success);
                 }
             });
             ShareDialogUtil.showShareDialog(mContext, shareParams);

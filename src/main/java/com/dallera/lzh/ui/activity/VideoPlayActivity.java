@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import com.talrelin.fastandroiddev3.a.b.g;
+import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.ui.b_2;
 import com.dallera.lzh.R;
 import com.dallera.lzh.util.Logger;
@@ -39,7 +39,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         public void run() {
 
             int current = videoView.getCurrentPosition();
-            g.a("===current===", current);
+            LogUtil.log("===current===", current);
             // The position has not moved since the last 500 ms poll, so the loading dialog is
             // shown.
             if (lastPosition == current) {

@@ -10,8 +10,8 @@ import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talrelin.fastandroiddev3.a.b.g;
-import com.talrelin.fastandroiddev3.a.b.n;
+import com.dallera.lzh.utils.LogUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.ui.ScalableVideoView;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.common.ui.DebouncedClickListener;
@@ -59,8 +59,8 @@ public class VideoSplashActivity extends Activity {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
 
-                g.b("===play===", "i is " + i + " and i1 is " + i1);
-                n.b("应用发生了点意外，可能需要重启！");
+                LogUtil.log("===play===", "i is " + i + " and i1 is " + i1);
+                ToastUtil.show("应用发生了点意外，可能需要重启！");
                 // Must be set before enterMain, which kills the process when it is true.
                 hasError = true;
                 enterMain();

@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.talrelin.fastandroiddev3.base.utils.StringUtils;
-import com.talrelin.fastandroiddev3.base.utils.ToastUtils;
-import com.talrelin.fastandroiddev3.net.HttpClient;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.Comment;
 import com.dallera.common.model.HttpResultModel;
 import com.dallera.common.type.CommentType;
@@ -123,7 +123,7 @@ public class HintAddCommentView extends RelativeLayout {
 	 */
 	private void submit(String comment) {
 		if (StringUtils.isBlank(comment)) {
-			ToastUtils.show("评论内容不能为空!");
+			ToastUtil.show("评论内容不能为空!");
 		} else if (commentApi != null) {
 			if (replyTo != null) {
 				HttpClient.send(getCallBack(), commentApi.addComment(targetId, replyTo.getCommentId(),
@@ -149,9 +149,9 @@ public class HintAddCommentView extends RelativeLayout {
 					// not, clears the input and closes the popup.
 					if (response != null && response.body() != null) {
 						if (response.body().success()) {
-							ToastUtils.show("评论成功！");
+							ToastUtil.show("评论成功！");
 						} else {
-							ToastUtils.show(response.body().error);
+							ToastUtil.show(response.body().error);
 						}
 						clearInput();
 					}
@@ -159,7 +159,7 @@ public class HintAddCommentView extends RelativeLayout {
 
 				@Override
 				public void onFailure(Call<HttpResultModel> call, Throwable t) {
-					ToastUtils.show("评论失败！");
+					ToastUtil.show("评论失败！");
 					clearInput();
 				}
 			};

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.talrelin.fastandroiddev3.base.util.StringUtil;
-import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastkotlin.user.ShareInfo;
 import com.talrelin.fastkotlin.user.share.QqShareHandler;
 import com.talrelin.fastkotlin.user.share.WeChatShareHandler;
@@ -172,10 +172,10 @@ public class ShareDialogView extends LinearLayout implements View.OnClickListene
         String shareUrl = params.getShareUrl();
 
         // 在分享链接后追加来源平台参数
-        if (StringUtil.isEmpty(shareUrl)) {
+        if (StringUtils.isEmpty(shareUrl)) {
             shareUrl = shareUrl + "/?platform=" + source + "&openFlag=1";
         }
-        else if (StringUtil.isUrl(shareUrl)){
+        else if (StringUtils.isUrl(shareUrl)){
             shareUrl += shareUrl.contains("?") ? "&" : "?";
             shareUrl += "platform=" + source + "&openFlag=1";
         }

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.talrelin.fastandroiddev3.base.util.CommonUtil;
-import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.base.util.UrlUtil;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;

@@ -12,11 +12,10 @@ import android.widget.TextView;
 import com.talrelin.fastandroiddev.app.AppManager;
 import com.talrelin.fastandroiddev3.app.ActivityUtil;
 import com.talrelin.fastandroiddev3.common.util.ApkInstaller;
-import com.talrelin.fastandroiddev3.common.util.LogUtil;
-import com.talrelin.fastandroiddev3.common.util.StringUtil;
-import com.talrelin.fastandroiddev3.common.util.StringUtils;
+import com.dallera.lzh.utils.LogUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.common.util.TimeUtil;
-import com.talrelin.fastandroiddev3.common.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.DownloadTask;
 import com.dallera.common.model.UpdateModel;
 import com.dallera.lzh.R;
@@ -68,7 +67,7 @@ public class UpdateDialog extends Dialog {
 
                 view.setClickable(false);
                 String url = version.getVersionFilePath();
-                if (!StringUtil.isValidUrl(url)) {
+                if (!StringUtils.isValidUrl(url)) {
                     cancel();
                     return;
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.talrelin.fastandroiddev3.common.utils.CheckUtils;
-import com.talrelin.fastandroiddev3.common.utils.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.manager.ActivityUtils;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.event.OrderListRefreshEvent;

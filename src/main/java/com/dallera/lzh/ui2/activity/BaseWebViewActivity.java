@@ -22,9 +22,9 @@ import android.webkit.WebViewClient;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.talrelin.fastandroiddev3.common.utils.AppUtils;
 import com.talrelin.fastandroiddev3.common.utils.CheckUtils;
-import com.talrelin.fastandroiddev3.common.utils.LogUtils;
-import com.talrelin.fastandroiddev3.common.utils.StringUtils;
-import com.talrelin.fastandroiddev3.common.utils.ToastUtils;
+import com.dallera.lzh.utils.LogUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.net.DownloadTask;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.talrelin.fastandroiddev3.ui.ProgressWebView;
@@ -83,7 +83,7 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtils.debug("===url===", url);
+            LogUtil.debug("===url===", url);
             if (url == null) return true;
             if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                 return AppUtils.openUri(BaseWebViewActivity.this, Uri.parse(url));
@@ -239,7 +239,7 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             if (("" + url).contains(".apk")) {
-                ToastUtils.show("开始下载");
+                ToastUtil.show("开始下载");
                 if (!CheckUtils.isNotEmpty(url)) return;
                 DownloadTask task = DownloadTask.create(url, null);
                 task.setSilent(false).setNotification("正在下载", "正在下载 ", R.mipmap.ic_launcher);

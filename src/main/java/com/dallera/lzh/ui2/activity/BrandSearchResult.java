@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
 import com.talrelin.fastandroiddev3.common.utils.SimpleTask;
-import com.talrelin.fastandroiddev3.common.utils.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemConfig;
 import com.dallera.common.bean.Brand;

@@ -12,7 +12,7 @@ import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.irecyclerview.CommonAdapter;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
-import com.talrelin.fastandroiddev3.net.RetrofitClient;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.NewDiscoverySort;
 import com.dallera.lzh.R;
 import com.dallera.lzh.api.DiscoveryApi;
@@ -79,7 +79,7 @@ public class DiscoveryCategoryActivity extends BaseListActivity<DiscoveryCategor
         this.page = page;
         // Without a sort there is nothing to request, so a null call is returned.
         if(sort == null) return null;
-        DiscoveryApi api = RetrofitClient.create(DiscoveryApi.class);
+        DiscoveryApi api = HttpClient.create(DiscoveryApi.class);
         return api.getCategory(sort.linkType, sort.linkId, sort.linkName, page);
     }
 

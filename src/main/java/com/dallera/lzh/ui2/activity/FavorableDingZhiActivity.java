@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
-import com.talrelin.fastandroiddev3.net.RetrofitClient;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.lzh.R;
 import com.dallera.lzh.api.FavorableApi;
 import com.dallera.lzh.bean.FavorableDingZhiBean;
@@ -40,7 +40,7 @@ public class FavorableDingZhiActivity extends BaseListActivity<FavorableListBind
     @Override
     public retrofit2.Call<FavorableDingZhiModel> getCall(int page) {
         // Pages of 10; couponId stays 0 when the intent did not carry one.
-        return RetrofitClient.create(FavorableApi.class).getDingZhi(page, couponId, 10);
+        return HttpClient.create(FavorableApi.class).getDingZhi(page, couponId, 10);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
-import com.talrelin.fastandroiddev3.net.RetrofitClient;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.lzh.R;
 import com.dallera.lzh.api.FavorableApi;
 import com.dallera.lzh.bean.FavorableGoodsBean;
@@ -42,7 +42,7 @@ public class FavorableGoodsActivity extends BaseListActivity<FavorableListBindin
     @Override
     public retrofit2.Call<FavorableGoodsModel> getCall(int page) {
         // Requests pages of 10, with couponId 0 if the intent lacked it.
-        return RetrofitClient.create(FavorableApi.class).getGoods(page, couponId, 10);
+        return HttpClient.create(FavorableApi.class).getGoods(page, couponId, 10);
     }
 
     @Override

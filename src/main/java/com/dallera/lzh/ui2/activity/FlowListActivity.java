@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
-import com.talrelin.fastandroiddev3.core.util.StringUtils;
-import com.talrelin.fastandroiddev3.http.HttpManager;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.CommonAdapter;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
@@ -167,7 +167,7 @@ public class FlowListActivity extends BaseListActivity {
     public Call<FlowModel> createCall(int p) {
         // p is the page number from the base list; flowType must already be set by
         // hasInvalidExtras.
-        return HttpManager.create(FlowApi.class).getFlowList(p, flowType);
+        return HttpClient.create(FlowApi.class).getFlowList(p, flowType);
     }
 
     @Override

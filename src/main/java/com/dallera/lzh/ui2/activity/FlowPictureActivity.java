@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.talrelin.fastandroiddev3.base.BasePagerActivity;
-import com.talrelin.fastandroiddev3.http.HttpManager;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.dallera.common.api.FlowApi;
 import com.dallera.common.model.FlowDetailModel;
@@ -57,7 +57,7 @@ public class FlowPictureActivity extends BasePagerActivity<ActivityFlowPictureBi
             public void onFailure(Call<FlowDetailModel> call, Throwable t) {
 
             }
-        }, HttpManager.create(FlowApi.class).getFlowDetail(flowId));
+        }, HttpClient.create(FlowApi.class).getFlowDetail(flowId));
     }
 
     private void populateImages() {

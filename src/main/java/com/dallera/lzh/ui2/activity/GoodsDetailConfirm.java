@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
 import com.talrelin.fastandroiddev3.core.util.JsonUtils;
-import com.talrelin.fastandroiddev3.core.util.ToastUtil;
-import com.talrelin.fastandroiddev3.http.HttpManager;
+import com.dallera.lzh.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.dallera.lzh.R;
@@ -59,7 +59,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommericalDetai
 
         // Each load rebuilds the check message from itemId, number, pItemId and flashSale and
         // sends the current addressId and coupon ids, so a reload reflects any change to them.
-        return HttpManager.create(FavorableApi.class).checkOrder( addressId, JsonUtils.toJson(buildCheckMessage(), CommodityOrderCheckMessage.class), couponUserId, platCouponUserId);
+        return HttpClient.create(FavorableApi.class).checkOrder( addressId, JsonUtils.toJson(buildCheckMessage(), CommodityOrderCheckMessage.class), couponUserId, platCouponUserId);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.BaseTabActivity;
 import com.talrelin.fastandroiddev3.callback.ClickEvent;
-import com.talrelin.fastandroiddev3.core.util.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.viewmodel.TitleBarViewModel;
 import com.dallera.analytics.EventBuilder;
 import com.dallera.analytics.EventTracker;

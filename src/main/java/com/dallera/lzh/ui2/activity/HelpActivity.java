@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
 import com.talrelin.fastandroiddev3.databinding.ListActivityBinding;
-import com.talrelin.fastandroiddev3.http.HttpManager;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.dallera.common.bean.CommonQuestionBean;
 import com.dallera.lzh.R;
@@ -56,6 +56,6 @@ public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQu
 
     @Override
     public Call<CommonQuestionModel> createCall(int p) {
-        return HttpManager.create(HelpApi.class).getQuestions(p);
+        return HttpClient.create(HelpApi.class).getQuestions(p);
     }
 }

@@ -11,7 +11,7 @@ import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.BaseAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
@@ -250,7 +250,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
                         shareParams.setShareListener(new ShareView.ShareListener() {
                             @Override
                             public void onShared() {
-                                ToastUtils.show(R.string.share_success);
+                                ToastUtil.show(R.string.share_success);
                             }
                         });
 
@@ -274,7 +274,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
         shareCrowdfunding.title = title == null ? shareCrowdfunding.title : title;
         // An unknown share index only shows a toast, and the share still goes ahead to moments.
         if (shareIndex != 0 && shareIndex != 1) {
-            ToastUtils.showText("未知的分享类型...");
+            ToastUtil.showText("未知的分享类型...");
         }
         Dialog dialog = DialogUtils.createDialog(context, DisplayUtils.dpToPx(context, 260), DisplayUtils.dpToPx(context, 400));
         ShareParams shareParams = new ShareParams(context);
@@ -342,7 +342,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
             // the text "null".
             if (path.startsWith("/assets/templates/invite-group.html?streamId=" + streamId + "&share=1")) {
                 if (shareCrowdfunding == null) {
-                    ToastUtils.showText("没获取到分享数据");
+                    ToastUtil.showText("没获取到分享数据");
                     return true;
                 }
 
@@ -350,7 +350,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
                 return true;
             } else if (path.startsWith("/assets/templates/invite-group.html?streamId=" + streamId + "&share=0")) {
                 if (shareCrowdfunding == null) {
-                    ToastUtils.showText("没获取到分享数据");
+                    ToastUtil.showText("没获取到分享数据");
                     return true;
                 }
 
@@ -383,7 +383,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
             }
 
             if (path.startsWith("/assets/templates/list.html")) {
-                ToastUtils.showText("你查看的定制不存在了~");
+                ToastUtil.showText("你查看的定制不存在了~");
                 finish();
                 return true;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.talrelin.fastandroiddev3.base.util.CheckUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.callback.HeaderPresenter;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
@@ -182,7 +182,7 @@ public class WebViewForFlow extends BaseWebViewActivity<ActivityWebviewBrandBind
                 shareParams.setShareListener(new ShareView.ShareListener() {
                     @Override
                     public void onShared() {
-                        ToastUtils.show(R.string.share_success);
+                        ToastUtil.show(R.string.share_success);
                     }
                 });
 

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
@@ -238,7 +238,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
             shareParams.setShareListener(new ShareView.ShareListener() {
                 @Override
                 public void onShared() {
-                    ToastUtils.show(R.string.share_success);
+                    ToastUtil.show(R.string.share_success);
                 }
             });
 
@@ -287,7 +287,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
 
         } else if (path.startsWith("/commodity/commodity_confirm.html?gobuy=1")) {
             if (commodity == null) {
-                ToastUtils.showText("获取商品信息失败!");
+                ToastUtil.showText("获取商品信息失败!");
             } else {
                 LinkNavigator.openBaichuanPage(context, commodity.getThirdId(), commodity.getCommodityTitle());
             }
@@ -297,7 +297,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
             return openLink(4, this.url);
 
         } else if (path.startsWith("/commodity/commodity_detail.html?commodityId=") && path.endsWith("&result=101")) {
-            ToastUtils.showText("你查看的商品不存在了~");
+            ToastUtil.showText("你查看的商品不存在了~");
             finish();
             return true;
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.talrelin.fastandroiddev3.common.utils.JsonUtils;
-import com.talrelin.fastandroiddev3.common.utils.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.common.model.WorkOrderModel;
 import com.dallera.huanxin.kefu.ChatInfo;

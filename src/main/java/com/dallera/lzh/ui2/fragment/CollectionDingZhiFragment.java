@@ -2,7 +2,7 @@ package com.dallera.lzh.ui2.fragment;
 
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
-import com.talrelin.fastandroiddev3.http.HttpServices;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.lzh.R;
 import com.dallera.lzh.api.UserApi;
@@ -21,7 +21,7 @@ public class CollectionDingZhiFragment extends BaseListFragment<FragmentListBind
 
     @Override
     public Call<CollectionDingZhiModel> getCall(int page) {
-        return HttpServices.create(UserApi.class).getCollectedDingZhi(4, page);
+        return HttpClient.create(UserApi.class).getCollectedDingZhi(4, page);
     }
 
     @Override

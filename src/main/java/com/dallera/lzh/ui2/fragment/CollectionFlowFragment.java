@@ -2,7 +2,7 @@ package com.dallera.lzh.ui2.fragment;
 
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
-import com.talrelin.fastandroiddev3.http.HttpServices;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.lzh.R;
 import com.dallera.lzh.api.UserApi;
@@ -47,7 +47,7 @@ public class CollectionFlowFragment extends BaseListFragment<FragmentListBinding
 
     @Override
     public Call<CollectionFlowModel> getCall(int page) {
-        return HttpServices.create(UserApi.class).getCollectedFlows(6, page);
+        return HttpClient.create(UserApi.class).getCollectedFlows(6, page);
     }
 
     @Override

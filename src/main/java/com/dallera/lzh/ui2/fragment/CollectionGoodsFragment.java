@@ -2,7 +2,7 @@ package com.dallera.lzh.ui2.fragment;
 
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
-import com.talrelin.fastandroiddev3.http.HttpServices;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.lzh.R;
 import com.dallera.lzh.api.UserApi;
@@ -21,7 +21,7 @@ public class CollectionGoodsFragment extends BaseListFragment<FragmentListBindin
 
     @Override
     public Call<CollectionGoodsModel> getCall(int pageNum) {
-        return HttpServices.create(UserApi.class).getCollectedGoods(1, pageNum);
+        return HttpClient.create(UserApi.class).getCollectedGoods(1, pageNum);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.common.util.CarouselSwitcher;
-import com.talrelin.fastandroiddev3.http.HttpServices;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.dallera.common.bean.CrowdFundingList;
@@ -105,7 +105,7 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
         if (tagId == null) {
             tagId = arguments == null ? "" : arguments.getString("tagId", "");
         }
-        return HttpServices.create(CrowdfundingApi.class).getCrowdfundingList( pageNum, tagId);
+        return HttpClient.create(CrowdfundingApi.class).getCrowdfundingList( pageNum, tagId);
     }
 
     @Override

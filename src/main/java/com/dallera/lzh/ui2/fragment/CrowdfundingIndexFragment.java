@@ -10,7 +10,7 @@ import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingRecyclerAdapter;
 import com.talrelin.fastandroiddev3.ui.IScrollPager;
-import com.talrelin.fastandroiddev3.util.common.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.analytics.AccessParams;
 import com.dallera.common.bean.Banner;
 import com.dallera.common.bean.Commodity;

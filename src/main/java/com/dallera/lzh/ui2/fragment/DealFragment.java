@@ -6,7 +6,7 @@ import android.view.View;
 import com.talrelin.fastandroiddev.common.util.JsonUtil;
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
-import com.talrelin.fastandroiddev3.http.HttpServices;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.common.contentprovider.FlagStore;
 import com.dallera.lzh.R;
@@ -42,7 +42,7 @@ public class DealFragment extends BaseListFragment<FragmentListBinding, DealMess
 
     @Override
     public Call<DealFragmentModel> getCall(int pageNum) {
-        return HttpServices.create(UserApi.class).getDealMessages(pageNum);
+        return HttpClient.create(UserApi.class).getDealMessages(pageNum);
     }
 
     @Override

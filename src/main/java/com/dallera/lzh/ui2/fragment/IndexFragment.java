@@ -18,14 +18,14 @@ import android.widget.RelativeLayout;
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
-import com.talrelin.fastandroiddev3.http.HttpManager;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingAdapter;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.tools.util.ActivityCloser;
-import com.talrelin.fastandroiddev3.tools.util.LogUtil;
-import com.talrelin.fastandroiddev3.tools.util.StringUtils;
-import com.talrelin.fastandroiddev3.tools.util.ToastUtil;
+import com.dallera.lzh.utils.LogUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.ui.IScrollPager;
 import com.talrelin.fastandroiddev3.ui.IViewPager;
 import com.dallera.analytics.EventBuilder;
@@ -293,7 +293,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         if (page != 1){
             return null;
         }
-        return HttpManager.create(IndexApi.class).getSelectGoods(page, 50);
+        return HttpClient.create(IndexApi.class).getSelectGoods(page, 50);
     }
 
     @Override
@@ -457,8 +457,8 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     }
 
     private void loadHomeData() {
-        Call<IndexFragmentTopModel> call = HttpManager.create(IndexApi.class).getIndexTop();
-        HttpManager.enqueue(new Callback<IndexFragmentTopModel>() {
+        Call<IndexFragmentTopModel> call = HttpClient.create(IndexApi.class).getIndexTop();
+        HttpClient.enqueue(new Callback<IndexFragmentTopModel>() {
             @Override
             public void onResponse(Call<IndexFragmentTopModel> call, Response<IndexFragmentTopModel> response) {
                 if (response == null || response.body() == null){
@@ -492,8 +492,8 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     }
 
     private void loadFlows() {
-        Call<FlowModel> call = HttpManager.create(IndexApi.class).getFlows(pageIndex, flowTypeId, pageSize);
-        HttpManager.enqueue(new Callback<FlowModel>() {
+        Call<FlowModel> call = HttpClient.create(IndexApi.class).getFlows(pageIndex, flowTypeId, pageSize);
+        HttpClient.enqueue(new Callback<FlowModel>() {
             @Override
             public void onResponse(Call<FlowModel> call, Response<FlowModel> response) {
                 if (response == null || response.body() == null){
@@ -892,8 +892,8 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         }
         // Ids of the three shown brands, joined by commas with no spaces, for example "11,12,13".
         String brandIds = brands.get(0).brandId + "," + brands.get(1).brandId + "," + brands.get(2).brandId;
-        Call<IndexRockModel> call = HttpManager.create(IndexApi.class).getRockBrands(brandIds);
-        HttpManager.enqueue(new Callback<IndexRockModel>() {
+        Call<IndexRockModel> call = HttpClient.create(IndexApi.class).getRockBrands(brandIds);
+        HttpClient.enqueue(new Callback<IndexRockModel>() {
             @Override
             public void onResponse(Call<IndexRockModel> call, Response<IndexRockModel> response) {
                 if (response == null || response.body() == null){

@@ -2,7 +2,7 @@ package com.dallera.lzh.ui2.fragment;
 
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
-import com.talrelin.fastandroiddev3.net.HttpClient;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.R;
 import com.dallera.lzh.util.Preferences;

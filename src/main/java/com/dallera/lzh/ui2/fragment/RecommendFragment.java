@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
-import com.talrelin.fastandroiddev3.common.util.StringUtils;
-import com.talrelin.fastandroiddev3.http.HttpServices;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.dallera.common.api.FlowApi;
@@ -68,9 +68,9 @@ public class RecommendFragment extends BaseListFragment<FragmentContentRecommend
 
         if (type.equals("-1")) {
             long parentId = Long.valueOf(type);
-            return HttpServices.create(FlowApi.class).getFlowsByParentId(page, parentId, 10);
+            return HttpClient.create(FlowApi.class).getFlowsByParentId(page, parentId, 10);
         } else {
-            return HttpServices.create(FlowApi.class).getFlowsByType(page, type);
+            return HttpClient.create(FlowApi.class).getFlowsByType(page, type);
         }
     }
 
