@@ -56,9 +56,9 @@ public class UserManager {
 
     static {
 
-        PlatformConfig.b("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        PlatformConfig.a("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET", "http://sns.whalecloud.com/sina2/callback");
-        PlatformConfig.a("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+        PlatformConfig.setSinaWeibo("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET", "http://sns.whalecloud.com/sina2/callback");
+        PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
 
         // An empty or unparsable stored value leaves userInfo null here, and the check below
         // replaces it with a blank UserInfo so getUserInfo() never returns null.
@@ -369,13 +369,13 @@ public class UserManager {
         }
         shareApi = UMShareAPI.get(activity);
         UMShareConfig config = new UMShareConfig();
-        config = config.a(true);
-        config.c(2);
+        config = config.isNeedAuthOnGetUserInfo(true);
+        config.setSinaAuthType(2);
         shareApi.setShareConfig(config);
 
         EventBus.getDefault().post(new PromotionCache());
-        shareApi.a(activity, type, null);
-        shareApi.b(activity, type, authListener);
+        shareApi.deleteOauth(activity, type, null);
+        shareApi.getPlatformInfo(activity, type, authListener);
     }
 
     private static Callback<UserInfo> createLoginCallback() {

@@ -1,10 +1,10 @@
 package com.dallera.lzh;
 
-import com.umeng.socialize.f.k;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 
 /**
- * All behaviour comes from the superclass k.
+ * All behaviour comes from the superclass WBShareCallBackActivity.
  */
-public class WBShareActivity extends k {
+public class WBShareActivity extends WBShareCallBackActivity {
 
 }

@@ -1,6 +1,6 @@
 package com.dallera.lzh.event;
 
-import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 /**
  * @func 支付结果返回

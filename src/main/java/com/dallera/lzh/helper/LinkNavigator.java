@@ -14,10 +14,16 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.alibaba.baichuan.android.trade.e.e_2;
-import com.alibaba.baichuan.android.trade.e.f_2;
-import com.alibaba.baichuan.android.trade.i.g;
-import com.alibaba.baichuan.android.trade.i.i;
+import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
+import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
+import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
+import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
+import com.alibaba.baichuan.android.trade.model.AlibcTaokeParams;
+import com.alibaba.baichuan.android.trade.model.OpenType;
+import com.alibaba.baichuan.android.trade.model.AlibcTradeResult;
+import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
+import com.alibaba.baichuan.android.trade.page.AlibcMyOrdersPage;
 import com.example.interfacemodel.listener.ConversationListProvider;
 import com.example.tengxunim.ui.ConversationActivity;
 import com.example.tengxunim.utils.LzhHelper;
@@ -723,27 +729,27 @@ public class LinkNavigator extends BaseHelper {
 
 
     public static void initBaichuanSdk() {
-        com.alibaba.baichuan.android.trade.c_2.a();
+        AlibcTradeSDK.destory();
     }
 
 
-    private static void initBaichuanWithCallback(final f_2 callback) {
-        com.alibaba.baichuan.android.trade.c_2.a(AppApplication.getInstance(), new f_2() {
+    private static void initBaichuanWithCallback(final AlibcTradeInitCallback callback) {
+        AlibcTradeSDK.asyncInit(AppApplication.getInstance(), new AlibcTradeInitCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // The SDK trade settings are applied after init succeeds and before the caller's
                 // callback runs.
-                com.alibaba.baichuan.android.trade.c_2.a(
-                        new com.alibaba.baichuan.android.trade.i.c_2("your_taoke_pid", null, null));
+                AlibcTradeSDK.setTaokeParams(
+                        new AlibcTaokeParams("your_taoke_pid", null, null));
                 if (callback != null) {
-                    callback.a();
+                    callback.onSuccess();
                 }
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 if (callback != null) {
-                    callback.a(i, s);
+                    callback.onFailure(i, s);
                 }
             }
         });
@@ -752,16 +758,16 @@ public class LinkNavigator extends BaseHelper {
 
     private static void showBaichuanPage(Activity activity, String openId, String openKey) {
         Map<String, String> exParams = new HashMap<String, String>();
-        com.alibaba.baichuan.android.trade.j.b_2 item = new com.alibaba.baichuan.android.trade.j.b_2(openId);
-        com.alibaba.baichuan.android.trade.i.b_2 taoKeParams = new com.alibaba.baichuan.android.trade.i.b_2(g.Auto, false);
-        taoKeParams.a(openKey);
-        com.alibaba.baichuan.android.trade.b_2.a(activity, item, taoKeParams, null, exParams, new e_2() {
+        AlibcDetailPage item = new AlibcDetailPage(openId);
+        AlibcShowParams taoKeParams = new AlibcShowParams(OpenType.Auto, false);
+        taoKeParams.setTitle(openKey);
+        AlibcTrade.show(activity, item, taoKeParams, null, exParams, new AlibcTradeCallback() {
             @Override
-            public void a(i tradeResult) {
+            public void onTradeSuccess(AlibcTradeResult tradeResult) {
             }
 
             @Override
-            public void a(int errCode, String errMessage) {
+            public void onFailure(int errCode, String errMessage) {
             }
         });
     }
@@ -770,17 +776,17 @@ public class LinkNavigator extends BaseHelper {
     public static void openBaichuanPage(final Activity activity, final String openId, final String openKey) {
         // FooterType is posted before SDK init starts. HeaderType is posted after init, on both
         // success and failure.
-        if (!com.alibaba.baichuan.android.trade.c_2.a.a()) {
+        if (!AlibcTradeSDK.initState.isInitialized()) {
             EventBus.getDefault().post(new PromotionTypes.FooterType());
-            initBaichuanWithCallback(new f_2() {
+            initBaichuanWithCallback(new AlibcTradeInitCallback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     showBaichuanPage(activity, openId, openKey);
                     EventBus.getDefault().post(new PromotionTypes.HeaderType());
                 }
 
                 @Override
-                public void a(int i, String s) {
+                public void onFailure(int i, String s) {
                     LogUtil.log("s is " + s + " i is " + i);
                     EventBus.getDefault().post(new PromotionTypes.HeaderType());
                     ToastUtil.show("百川sdk初始化失败！");
@@ -794,36 +800,36 @@ public class LinkNavigator extends BaseHelper {
 
     private static void showBaichuanCart(Activity activity) {
         Map<String, String> exParams = new HashMap<String, String>();
-        com.alibaba.baichuan.android.trade.j.c_2 item = new com.alibaba.baichuan.android.trade.j.c_2(0, true);
-        com.alibaba.baichuan.android.trade.i.b_2 taoKeParams = new com.alibaba.baichuan.android.trade.i.b_2(g.Auto, false);
-        com.alibaba.baichuan.android.trade.b_2.a(activity, item, taoKeParams, null, exParams, new e_2() {
+        AlibcMyOrdersPage item = new AlibcMyOrdersPage(0, true);
+        AlibcShowParams taoKeParams = new AlibcShowParams(OpenType.Auto, false);
+        AlibcTrade.show(activity, item, taoKeParams, null, exParams, new AlibcTradeCallback() {
             @Override
-            public void a(i tradeResult) {
+            public void onTradeSuccess(AlibcTradeResult tradeResult) {
             }
 
             @Override
-            public void a(int errCode, String errMessage) {
+            public void onFailure(int errCode, String errMessage) {
             }
         });
     }
 
 
     public static void openBaichuanCart(final Activity activity) {
-        if (com.alibaba.baichuan.android.trade.c_2.a.a()) {
+        if (AlibcTradeSDK.initState.isInitialized()) {
             showBaichuanCart(activity);
         } else {
             EventBus.getDefault().post(new PromotionTypes.FooterType());
             // On init failure in the cart path, nothing is posted, so no HeaderType follows the
             // FooterType.
-            initBaichuanWithCallback(new f_2() {
+            initBaichuanWithCallback(new AlibcTradeInitCallback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     EventBus.getDefault().post(new PromotionTypes.HeaderType());
                     showBaichuanCart(activity);
                 }
 
                 @Override
-                public void a(int i, String s) {
+                public void onFailure(int i, String s) {
                 }
             });
         }

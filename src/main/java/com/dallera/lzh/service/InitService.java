@@ -32,7 +32,7 @@ import com.dallera.lzh.net.StartupHelper;
 import com.dallera.lzh.util.CollectSync;
 import com.dallera.lzh.util.DeviceInfo;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.umeng.b.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class InitService extends BaseIntentService {
 
@@ -74,21 +74,21 @@ public class InitService extends BaseIntentService {
     }
 
     private void initSdks() {
-        b_2.b_3 config = new b_2.b_3(AppApplication.getInstance(), AppUtils.getMetaData(AppApplication.getInstance(), "UMENG_APPKEY"), AppUtils.getMetaData(AppApplication.getInstance(), "UMENG_CHANNEL"));
-        // The analytics config must be filled in before it is passed to b_2.a below.
-        config.c = false;
-        b_2.a(false);
-        com.umeng.socialize.a_2.l = false;
+        MobclickAgent.UMAnalyticsConfig config = new MobclickAgent.UMAnalyticsConfig(AppApplication.getInstance(), AppUtils.getMetaData(AppApplication.getInstance(), "UMENG_APPKEY"), AppUtils.getMetaData(AppApplication.getInstance(), "UMENG_CHANNEL"));
+        // The analytics config must be filled in before it is passed to MobclickAgent.startWithConfigure below.
+        config.mIsCrashEnable = false;
+        MobclickAgent.setDebugMode(false);
+        com.umeng.socialize.Config.DEBUG = false;
 
-        b_2.a(config);
+        MobclickAgent.startWithConfigure(config);
         AppApplication.streamId = null;
         ConfigManager.init(new DefaultConfig());
         TipFilter.add("未查询到");
         TipFilter.add("没数据了");
-        com.zhy.autolayout.b.a_2.c().b();
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().useDeviceSize();
 
-        com.umeng.socialize.i.c_2.a = false;
-        com.umeng.socialize.a_2.l = false;
+        com.umeng.socialize.utils.Log.LOG = false;
+        com.umeng.socialize.Config.DEBUG = false;
 
         LogUtils.setEnabled(false);
         // The flag is set before the network requests below, so a later start of this service only
@@ -141,7 +141,7 @@ public class InitService extends BaseIntentService {
         if(pushId == null) pushId = "";
         String token = UserManager.getToken();
         if(token != null){
-            com.umeng.socialize.i.c_2.a("token", token);
+            com.umeng.socialize.utils.Log.d("token", token);
         }
         Application application = AppApplication.getInstance();
         RequestConfig.addHeader("_sys", "android");
@@ -231,7 +231,7 @@ public class InitService extends BaseIntentService {
         //设定API请求头Cookie
         HttpClient.addHeader("Cookie", value);
         RequestConfig.addHeader("Cookie", value);
-        com.umeng.socialize.i.c_2.a("cookies", "" + value);
+        com.umeng.socialize.utils.Log.d("cookies", "" + value);
         // The leading dot makes the cookie apply to the API domain and all of its subdomains.
         syncCookies("." + StringUtils.getDomain(UrlUtils.getApiUrl()), value);
     }

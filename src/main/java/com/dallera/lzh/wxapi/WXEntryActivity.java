@@ -2,9 +2,9 @@ package com.dallera.lzh.wxapi;
 
 import android.os.Bundle;
 
-import com.umeng.socialize.j.b.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
-public class WXEntryActivity extends a_2 {
+public class WXEntryActivity extends WXCallbackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // If the parent's onCreate throws, the activity closes rather than stay open half set up.

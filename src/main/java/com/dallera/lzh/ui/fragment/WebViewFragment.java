@@ -43,7 +43,7 @@ import com.dallera.lzh.ui.widget.CommonTitleBar;
 import com.dallera.lzh.ui.widget.LimitClickOnClickListener;
 import com.dallera.lzh.utils.LogUtil;
 import com.dallera.lzh.utils.ToastUtil;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import de.greenrobot.event.EventBus;
 

@@ -18,12 +18,12 @@ import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
 import com.dallera.lzh.bean.ShareParams;
 import com.dallera.lzh.util.Logger;
-import com.umeng.socialize.b.a_2;
-import com.umeng.socialize.c_2;
-import com.umeng.socialize.d_2;
-import com.umeng.socialize.f.e_2;
-import com.umeng.socialize.f.h;
-import com.umeng.socialize.i_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.ShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.UMShareListener;
 
 public class ShareView extends LinearLayout implements OnClickListener{
 
@@ -92,23 +92,23 @@ public class ShareView extends LinearLayout implements OnClickListener{
 			String title = shareParams.getTitle();
 			shareParams.setTitle(shareParams.getContent());
 			shareParams.setContent(title);
-			ShareView.share(a_2.WEIXIN_CIRCLE, "wxmoment");
+			ShareView.share(SHARE_MEDIA.WEIXIN_CIRCLE, "wxmoment");
 			break;
 		case R.id.share_wx:
-			ShareView.share(a_2.WEIXIN, "wxmessage");
+			ShareView.share(SHARE_MEDIA.WEIXIN, "wxmessage");
 			break;
 		case R.id.share_wb:
 
-			ShareView.share(a_2.SINA, "weibo");
+			ShareView.share(SHARE_MEDIA.SINA, "weibo");
 
 			break;
 		case R.id.share_qzone:
 
-			ShareView.share(a_2.QZONE, "qqzone");
+			ShareView.share(SHARE_MEDIA.QZONE, "qqzone");
 
 			break;
 		case R.id.share_qq:
-			ShareView.share(a_2.QQ, "qqmessage");
+			ShareView.share(SHARE_MEDIA.QQ, "qqmessage");
 			break;
 		case R.id.share_link:
 			ClipboardManager cm = (ClipboardManager) AppApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -122,20 +122,20 @@ public class ShareView extends LinearLayout implements OnClickListener{
         }
 	}
 
-	private static i_2 shareCallback = new i_2() {
+	private static UMShareListener shareCallback = new UMShareListener() {
 		@Override
-		public void a(a_2 shareMedia) {
+		public void onStart(SHARE_MEDIA shareMedia) {
 
         }
 
 		@Override
-		public void a(a_2 shareMedia, Throwable throwable) {
+		public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
             shareParams = null;
             shareDialog = null;
 		}
 
 		@Override
-		public void b(a_2 shareMedia) {
+		public void onResult(SHARE_MEDIA shareMedia) {
 			if (shareParams != null) {
                 if (shareParams.mShareListener != null && shareParams.getActivity() != null) {
 					try {
@@ -150,24 +150,24 @@ public class ShareView extends LinearLayout implements OnClickListener{
 		}
 
 		@Override
-		public void onCancel(a_2 shareMedia) {
+		public void onCancel(SHARE_MEDIA shareMedia) {
             shareParams = null;
             shareDialog = null;
 		}
 	};
 
-    private static void shareImage(a_2 shareMedia){
+    private static void shareImage(SHARE_MEDIA shareMedia){
 
-        e_2 image = new e_2(shareParams.getActivity(), shareParams.getBigPicture());
-        c_2 umengShare = new c_2(shareParams.getActivity());
-        umengShare.a(shareMedia);
-        umengShare.a(shareCallback);
-        d_2 shareContent = new d_2();
-        shareContent.c = image;
-        umengShare.a(shareContent).d();
+        UMImage image = new UMImage(shareParams.getActivity(), shareParams.getBigPicture());
+        ShareAction umengShare = new ShareAction(shareParams.getActivity());
+        umengShare.setPlatform(shareMedia);
+        umengShare.setCallback(shareCallback);
+        ShareContent shareContent = new ShareContent();
+        shareContent.mMedia = image;
+        umengShare.setShareContent(shareContent).share();
     }
 
-	public static void share(a_2 shareMedia, String platForm){
+	public static void share(SHARE_MEDIA shareMedia, String platForm){
 
         if(shareParams == null || shareParams.getActivity() == null){
             ToastUtil.show("分享参数为空或者Activity参数为空！");
@@ -186,14 +186,14 @@ public class ShareView extends LinearLayout implements OnClickListener{
             content = shareParams.getContent();
         }
 
-		d_2 shareContent = new d_2();
-		shareContent.b = content;
+		ShareContent shareContent = new ShareContent();
+		shareContent.mText = content;
 
-		h webMedia = null;
+		UMWeb webMedia = null;
 		 if(UrlUtil.isHostUrl(shareParams.getShareUrl())){
             String url = shareParams.getShareUrl();
             url = url + "/?platform="+ platForm + "&openFlag=1";
-			 webMedia = new h(url);
+			 webMedia = new UMWeb(url);
 
 		} else if(UrlUtil.isHttpUrl(shareParams.getShareUrl())){
             String url = shareParams.getShareUrl();
@@ -203,28 +203,28 @@ public class ShareView extends LinearLayout implements OnClickListener{
 				url = url + "?";
 			}
 			url = url + "platform="+ platForm + "&openFlag=1";
-			webMedia = new h(url);
+			webMedia = new UMWeb(url);
 		}
 
 		if(webMedia != null){
             if(!TextUtils.isEmpty(shareParams.getImageUrl())){
-                webMedia.a(new e_2(shareParams.getActivity(), shareParams.getImageUrl()));
+                webMedia.setThumb(new UMImage(shareParams.getActivity(), shareParams.getImageUrl()));
             }else{
                 Drawable drawable = shareParams.getActivity().getResources().getDrawable(R.mipmap.ic_launcher);
                 Bitmap bitmap = CommonUtil.compressBitmap(CommonUtil.drawableToBitmap(drawable));
 
-                webMedia.a(new e_2(shareParams.getActivity(), bitmap));
+                webMedia.setThumb(new UMImage(shareParams.getActivity(), bitmap));
             }
 
-			webMedia.a(content);
-			webMedia.b(title);
-			shareContent.c = webMedia;
+			webMedia.setDescription(content);
+			webMedia.setTitle(title);
+			shareContent.mMedia = webMedia;
 		}
 
-        c_2 umengShare = new c_2(shareParams.getActivity());
-        umengShare.a(shareMedia);
-        umengShare.a(shareCallback);
-        umengShare.a(shareContent).d();
+        ShareAction umengShare = new ShareAction(shareParams.getActivity());
+        umengShare.setPlatform(shareMedia);
+        umengShare.setCallback(shareCallback);
+        umengShare.setShareContent(shareContent).share();
 	}
 
 	public void setShareParams(ShareParams shareParams) {

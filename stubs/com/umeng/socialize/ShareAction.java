@@ -1,0 +1,53 @@
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Stand-in for Umeng share's ShareAction (not served; ShareView names it by its obfuscated name
+ * com.umeng.socialize.c_2). Sharing goes through the WeChat, QQ or Weibo app, which is not on this
+ * device: share() starts and then reports an error to the listener.
+ */
+public class ShareAction {
+    private final Activity activity;
+    private SHARE_MEDIA platform;
+    private UMShareListener listener;
+    private ShareContent content;
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public ShareAction setShareContent(ShareContent content) {
+        this.content = content;
+        return this;
+    }
+
+    public void share() {
+        final UMShareListener l = listener;
+        final SHARE_MEDIA p = platform;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onStart(p);
+                l.onError(p, new IllegalStateException(p + " app is not installed"));
+            }
+        });
+    }
+}
