@@ -25,10 +25,10 @@ import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 import com.example.interfacemodel.state.ChatState;
-import com.hyphenate.chat.ab;
-import com.hyphenate.chat.n;
-import com.hyphenate.chat.q;
-import com.hyphenate.chat.z;
+import com.hyphenate.chat.EMVoiceMessageBody;
+import com.hyphenate.chat.EMImageMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.talrelin.fastandroiddev.App;
 import com.talrelin.fastandroiddev.baselib.utils.DateUtil;
 import com.talrelin.fastandroiddev.baselib.utils.FileUtil;
@@ -57,7 +57,7 @@ import java.util.List;
 /**
  * Description : 在线客服界面
  */
-public class ChatActivity extends BaseActivity<q> implements View.OnClickListener{
+public class ChatActivity extends BaseActivity<EMMessage> implements View.OnClickListener{
 
     private int pageSize = 20;
     private KefuChatManager chatManager;
@@ -165,23 +165,23 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
             faceView.setImeListener(keyboardListener);
         }
 
-        List<q> initData = chatManager.fetchMessages("", pageSize);
+        List<EMMessage> initData = chatManager.fetchMessages("", pageSize);
         if (goodsInfo != null) {
             // The goods card is only added to the local list here, not sent. It reaches the server
             // only when its button is tapped, where replaceMessage swaps it for the real goods
             // message.
-            List<q> newList = initData == null ? new ArrayList<q>() : initData;
+            List<EMMessage> newList = initData == null ? new ArrayList<EMMessage>() : initData;
 
-            q goodsMessage = q.a(q.e_2.TXT);
-            goodsMessage.b("cmdType", "sendGoods");
-            goodsMessage.b("description", goodsInfo.description);
-            goodsMessage.b("title", goodsInfo.title);
-            goodsMessage.b("price", goodsInfo.price);
-            goodsMessage.b("imgUrl", goodsInfo.imgUrl);
+            EMMessage goodsMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
+            goodsMessage.setAttribute("cmdType", "sendGoods");
+            goodsMessage.setAttribute("description", goodsInfo.description);
+            goodsMessage.setAttribute("title", goodsInfo.title);
+            goodsMessage.setAttribute("price", goodsInfo.price);
+            goodsMessage.setAttribute("imgUrl", goodsInfo.imgUrl);
             // linkType is stored as an int attribute and the other fields as strings; the adapter
             // reads them back with the same keys and types.
-            goodsMessage.a("linkType", goodsInfo.linkType);
-            goodsMessage.b("linkId", goodsInfo.linkId);
+            goodsMessage.setAttribute("linkType", goodsInfo.linkType);
+            goodsMessage.setAttribute("linkId", goodsInfo.linkId);
 
             newList.add(goodsMessage);
             initData = newList;
@@ -330,7 +330,7 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
                 return;
             }
 
-            q message = null;
+            EMMessage message = null;
             try {
                 message = chatManager.createMessageWithFlag(fileName, false);
             } catch (Exception e) {
@@ -339,8 +339,8 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
 
             // If decoding failed, the screen size is stored as the dimensions. bindImageMessage
             // reads these attributes when the image body reports 0.
-            message.a("width", bitmap == null ? ScreenUtil.getScreenWidth(mContext) : bitmap.getWidth());
-            message.a("height", bitmap == null ? ScreenUtil.getScreenHeight(mContext) : bitmap.getHeight());
+            message.setAttribute("width", bitmap == null ? ScreenUtil.getScreenWidth(mContext) : bitmap.getWidth());
+            message.setAttribute("height", bitmap == null ? ScreenUtil.getScreenHeight(mContext) : bitmap.getHeight());
 
             // The bitmap is recycled only after its width and height have been read above.
             if (bitmap != null)
@@ -382,7 +382,7 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
         keyboardListener = null;
     }
 
-    private void addMessage(q msg) {
+    private void addMessage(EMMessage msg) {
         if (data == null || adapter == null)
             return;
 
@@ -395,7 +395,7 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
         scrollToPosition(size + 1);
     }
 
-    private void replaceMessage(q oldMessage, q newMessage) {
+    private void replaceMessage(EMMessage oldMessage, EMMessage newMessage) {
         if (data == null || adapter == null)
             return;
 
@@ -409,12 +409,12 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
     private class ChatMessageListener implements KefuChatManager.MessageListener {
 
         @Override
-        public void onMessageSent(q message) {
+        public void onMessageSent(EMMessage message) {
 
         }
 
         @Override
-        public void onMessageReceived(q message) {
+        public void onMessageReceived(EMMessage message) {
             // Incoming messages are always appended at the end.
             addMessage(message);
         }
@@ -436,9 +436,9 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
         // Older history is paged from the first (oldest) message's id, 30 at a time, and
         // prepended. An empty page removes the pull listener, so later pulls stop loading.
         if (data != null && !data.isEmpty()) {
-            q msg = data.get(0);
-            String lastId = msg.g();
-            List<q> temp = chatManager.fetchMessages(lastId, 30);
+            EMMessage msg = data.get(0);
+            String lastId = msg.getMsgId();
+            List<EMMessage> temp = chatManager.fetchMessages(lastId, 30);
             int size = temp == null ? 0 : temp.size();
 
             if (size > 0) {
@@ -459,7 +459,7 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
     }
 
     @Override
-    public BaseAdapter<q> buildAdapter(Context c, List<q> data) {
+    public BaseAdapter<EMMessage> buildAdapter(Context c, List<EMMessage> data) {
         return new ChatAdapter(c, data);
     }
 
@@ -478,7 +478,7 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
                 ToastUtil.showToast("没有连接到服务器,请检查网络~");
                 return;
             }
-            q message = chatManager.createVoiceMessage(recordPath, recordTime);
+            EMMessage message = chatManager.createVoiceMessage(recordPath, recordTime);
             addMessage(message);
         }
     };
@@ -517,10 +517,10 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
 
         @Override
         public void createView(ViewHolder holder, Object o) {
-            bindMessage(holder, (q) o);
+            bindMessage(holder, (EMMessage) o);
         }
 
-        public ChatAdapter(Context context, List<q> objList) {
+        public ChatAdapter(Context context, List<EMMessage> objList) {
             super(objList, context);
 
             timeIds.put(0, R.id.time);
@@ -556,7 +556,7 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
          *
          * @param message 消息
          */
-        public void bindMessage(ViewHolder holder, q message) {
+        public void bindMessage(ViewHolder holder, EMMessage message) {
 
             if (!isValid(holder, message))
                 return;
@@ -566,8 +566,8 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
             holder.setVisible(R.id.sendInfo, false);
             holder.setVisible(R.id.sendInfo_order, false);
 
-            int linkType = message.b("linkType", 0);
-            if ("sendGoods".equals(message.c("cmdType", null))) {//额外信息, 绑定商品消息
+            int linkType = message.getIntAttribute("linkType", 0);
+            if ("sendGoods".equals(message.getStringAttribute("cmdType", null))) {//额外信息, 绑定商品消息
                 switch (linkType) {
                     case 3:
                     case 4:
@@ -581,7 +581,7 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
                         holder.setVisible(R.id.sendInfo_order, true);
                         break;
                 }
-            } else if ((chatId != null && chatId.equals(message.e()))) {//发送的消息
+            } else if ((chatId != null && chatId.equals(message.getFrom()))) {//发送的消息
                 holder.setVisible(R.id.send, true);
                 CircleImageView iv = (CircleImageView) holder.getView(R.id.userHead);
                 if (iv != null) {
@@ -594,29 +594,29 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
                 currentIds = receiveIds;
             }
 
-            q.e_2 type = message.a();
+            EMMessage.Type type = message.getType();
             // The flag is rewritten on every bind, so it follows the row's current position rather
             // than being stored once.
             if (holder.getPosition() == 1 )
-                message.a("showTime", true);
+                message.setAttribute("showTime", true);
             else
-                message.a("showTime", false);
+                message.setAttribute("showTime", false);
 
             // Message time is converted from milliseconds to seconds here, which is the unit
             // bindTime compares in.
-            bindTime(holder, message.c() / 1000, message.b("showTime", false), linkType);
+            bindTime(holder, message.getMsgTime() / 1000, message.getBooleanAttribute("showTime", false), linkType);
 
-            final String cmdType = message.c("cmdType", null);
+            final String cmdType = message.getStringAttribute("cmdType", null);
             if ("goods".equals(cmdType)) {
                 bindGoodsMessage(holder, message);
             } else if ("sendGoods".equals(cmdType)) {
                 bindExtraInfo(holder, message);
-            } else if (type == q.e_2.TXT) {
-                bindTextMessage(holder, (z) message.b(), message.g());
-            } else if (type == q.e_2.IMAGE) {
+            } else if (type == EMMessage.Type.TXT) {
+                bindTextMessage(holder, (EMTextMessageBody) message.getBody(), message.getMsgId());
+            } else if (type == EMMessage.Type.IMAGE) {
                 bindImageMessage(holder, message);
-            } else if (type == q.e_2.VOICE) {
-                bindVoiceMessage(holder, (ab) message.b());
+            } else if (type == EMMessage.Type.VOICE) {
+                bindVoiceMessage(holder, (EMVoiceMessageBody) message.getBody());
             }
         }
 
@@ -662,8 +662,8 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
             return flag;
         }
 
-        private void bindExtraInfo(ViewHolder holder, final q message) {
-            int linkType = message.b("linkType", 0);
+        private void bindExtraInfo(ViewHolder holder, final EMMessage message) {
+            int linkType = message.getIntAttribute("linkType", 0);
             bindGoodsLink(holder, message);
             switch (linkType) {
                 case 3:
@@ -700,18 +700,18 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
             }
         }
 
-        private void bindGoodsLink(ViewHolder holder, q message) {
+        private void bindGoodsLink(ViewHolder holder, EMMessage message) {
             if (!isValid(holder, message))
                 return;
 
             // This local goodsType shadows the activity field and is read from the message. 0
             // means a plain message and nothing is bound.
-            int goodsType = message.b("linkType", 0);
+            int goodsType = message.getIntAttribute("linkType", 0);
             if (goodsType == 0)
                 return;
 
             String imgUrl, title, price, linkId;
-            imgUrl = message.c("imgUrl", null);
+            imgUrl = message.getStringAttribute("imgUrl", null);
             switch (goodsType) {
                 case 3:
                 case 4:
@@ -722,8 +722,8 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
                     holder.setVisible(currentIds.get(2), true);
                     holder.setVisible(currentIds.get(3), true);
 
-                    price = message.c("price", "");
-                    title = message.c("title", "");
+                    price = message.getStringAttribute("price", "");
+                    title = message.getStringAttribute("title", "");
                     holder.setText(currentIds.get(2), "￥ " + price);
                     holder.setText(currentIds.get(3), title);
                     if (StringUtil.isNotEmpty(imgUrl)) {
@@ -736,28 +736,28 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
                     }
                     break;
                 case 20:
-                    linkId = message.c("linkId", "");
-                    holder.setText(R.id.item_order_status, message.c("price", ""));
+                    linkId = message.getStringAttribute("linkId", "");
+                    holder.setText(R.id.item_order_status, message.getStringAttribute("price", ""));
                     holder.setText(R.id.item_order_number, "订单编号： " + linkId);
                     bindOrderLink(holder, message);
                     break;
                 case 21:
-                    linkId = message.c("linkId", "");
-                    holder.setText(R.id.item_order_status, message.c("price", ""));
+                    linkId = message.getStringAttribute("linkId", "");
+                    holder.setText(R.id.item_order_status, message.getStringAttribute("price", ""));
                     holder.setText(R.id.item_order_number, "服务单号： " + linkId);
                     bindOrderLink(holder, message);
                     break;
             }
         }
 
-        private void bindOrderLink(ViewHolder holder, q message) {
+        private void bindOrderLink(ViewHolder holder, EMMessage message) {
             // Order cards always use the fixed item_order_* ids, not currentIds.
             holder.setVisible(R.id.item_goods, true);
             holder.setVisible(R.id.item_order_info, true);
             holder.setVisible(R.id.item_order_info, true);
 
-            holder.setText(R.id.item_order_msg, message.c("title", ""));
-            String imgUrl = message.c("imgUrl", null);
+            holder.setText(R.id.item_order_msg, message.getStringAttribute("title", ""));
+            String imgUrl = message.getStringAttribute("imgUrl", null);
             if (StringUtil.isNotEmpty(imgUrl)) {
                 ImageView img = (ImageView) holder.getView(R.id.item_order_pic);
                 img.setTag(R.string.glide_tag_placeholder, R.mipmap.mrt100x100);
@@ -771,17 +771,17 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
         /**
          * 绑定商品消息
          */
-        private void bindGoodsMessage(ViewHolder holder, final q message) {
+        private void bindGoodsMessage(ViewHolder holder, final EMMessage message) {
             if (!isValid(holder, message))
                 return;
 
-            int linkType = message.b("linkType", 0);
+            int linkType = message.getIntAttribute("linkType", 0);
             if (linkType == 0)
                 return;
 
             String imgUrl, title, price;
-            imgUrl = message.c("imgUrl", null);
-            title = message.c("title", "");
+            imgUrl = message.getStringAttribute("imgUrl", null);
+            title = message.getStringAttribute("title", "");
 
             // Goods rows assume currentIds already holds a set with slot 3. With the empty initial
             // array, get returns 0.
@@ -794,18 +794,18 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
             switch (linkType) {
                 case 3:
                 case 4:
-                    price = message.c("price", "");
+                    price = message.getStringAttribute("price", "");
                     holder.setText(currentIds.get(2), "￥ " + price);
                     holder.setText(currentIds.get(3), title);
                     break;
                 case 20:
-                    price = message.c("price", "");
+                    price = message.getStringAttribute("price", "");
                     holder.setText(currentIds.get(2), "订单 · " + price);
                     ((TextView) holder.getView(currentIds.get(2))).setTextColor(getResources().getColor(R.color.odd_content));
                     holder.setText(currentIds.get(3), title);
                     break;
                 case 21:
-                    price = message.c("price", "");
+                    price = message.getStringAttribute("price", "");
                     holder.setText(currentIds.get(2), "服务单 · " + price);
                     ((TextView) holder.getView(currentIds.get(2))).setTextColor(getResources().getColor(R.color.odd_content));
                     holder.setText(currentIds.get(3), title);
@@ -827,10 +827,10 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
                 @Override
                 public void onClick(View view) {
                     ServiceInfo info = new ServiceInfo();
-                    info.nickname = message.c("linkId", null);
-                    info.level = message.b("linkType", 0);
-                    info.phone = message.c("url", null);
-                    info.avatarUrl = message.c("description", null);
+                    info.nickname = message.getStringAttribute("linkId", null);
+                    info.level = message.getIntAttribute("linkType", 0);
+                    info.phone = message.getStringAttribute("url", null);
+                    info.avatarUrl = message.getStringAttribute("description", null);
                     EventBus.getDefault().post(info);
                 }
             });
@@ -851,14 +851,14 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
             return result;
         }
 
-        private void bindTextMessage(ViewHolder holder, z txtMessage, String source) {
+        private void bindTextMessage(ViewHolder holder, EMTextMessageBody txtMessage, String source) {
             if (!isValid(holder, txtMessage))
                 return;
 
             holder.setVisible(currentIds.get(1), false);
             holder.setVisible(currentIds.get(2), false);
             holder.setVisible(currentIds.get(3), true);
-            SpannableString spannableString = getFaceText(source, txtMessage.a());
+            SpannableString spannableString = getFaceText(source, txtMessage.getMessage());
             holder.setText(currentIds.get(3), spannableString);
 
             TextView txtView = (TextView) holder.getView(currentIds.get(3));
@@ -880,10 +880,10 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
             });
         }
 
-        private void bindImageMessage(ViewHolder holder, q m) {
+        private void bindImageMessage(ViewHolder holder, EMMessage m) {
 
             final ImageView img_temp;
-            n imgMessage = m == null ? null : (n) m.b();
+            EMImageMessageBody imgMessage = m == null ? null : (EMImageMessageBody) m.getBody();
 
             if (!isValid(holder, imgMessage))
                 return;
@@ -904,25 +904,25 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
                     RelativeLayout.LayoutParams.WRAP_CONTENT
             ));
 
-            String localPath = imgMessage.a();
+            String localPath = imgMessage.getLocalUrl();
             File file = ParseUtil.isBlank(localPath) ? null : new File(localPath);
-            int width = imgMessage.d();
-            int height = imgMessage.e();
+            int width = imgMessage.getWidth();
+            int height = imgMessage.getHeight();
             try {
                 // When the image body has no size, this falls back to the width/height attributes
                 // set by sendImage. If an attribute is missing, the exception is logged and the
                 // size stays 0.
                 if (width == 0)
-                    width = m.e("width");
+                    width = m.getIntAttribute("width");
                 if (height == 0)
-                    height = m.e("height");
+                    height = m.getIntAttribute("height");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // A local file is preferred when it still exists; otherwise the remote URL from the
             // image body is used. The viewer opens the same choice.
-            final String url = file == null || !file.exists() ? imgMessage.b() : localPath;
+            final String url = file == null || !file.exists() ? imgMessage.getRemoteUrl() : localPath;
             GlideUtil.loadImageWithSize(img_temp, url, width, height);
 
             holder.setOnClickListener(currentIds.get(4), new View.OnClickListener() {
@@ -934,13 +934,13 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
             });
         }
 
-        private void bindVoiceMessage(ViewHolder holder, final ab voiceMessage) {
+        private void bindVoiceMessage(ViewHolder holder, final EMVoiceMessageBody voiceMessage) {
             if (!isValid(holder, voiceMessage))
                 return;
 
             // For a 5 second clip the content is "5''  icon", length 10. The span covers the last
             // 4 characters, so "icon" is drawn as the play image.
-            String content = voiceMessage.b() + "''" + "  " + "icon";
+            String content = voiceMessage.getLength() + "''" + "  " + "icon";
             int length = content.length();
 
             Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.chat_voice_play);
@@ -958,12 +958,12 @@ public class ChatActivity extends BaseActivity<q> implements View.OnClickListene
             TextView textView = (TextView) holder.getView(currentIds.get(3));
             textView.setMaxLines(1000);
             // Clips with length 0 or less get no play listener.
-            if (voiceMessage.b() > 0) {
+            if (voiceMessage.getLength() > 0) {
                 holder.setOnClickListener(currentIds.get(4), new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        ScreenUtil.playAudio(voiceMessage.a(), null);
+                        ScreenUtil.playAudio(voiceMessage.getLocalUrl(), null);
                     }
                 });
             }

@@ -5,11 +5,13 @@ import android.content.Context;
 import com.example.interfacemodel.bridge.ChatCache;
 import com.example.interfacemodel.bridge.ConversationListProvider;
 import com.example.interfacemodel.bridge.MessageCallbacks;
-import com.hyphenate.chat.e_2;
-import com.hyphenate.chat.i;
-import com.hyphenate.chat.q;
-import com.hyphenate.chat.t;
-import com.hyphenate.g;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.ChatManager;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMOptions;
 import com.dallera.huanxin.faceLib.util.SentMessageHelper;
 
 import java.util.List;
@@ -25,8 +27,8 @@ public class KefuChatManager extends Observable {
     private static String appKey = "YOUR_ORG_NAME#YOUR_APP_NAME";
     private static String kefuId;
     private static volatile KefuChatManager instance;
-    private static e_2 sdkClient;
-    private static com.hyphenate.chat.c_2 chatClient;
+    private static ChatClient sdkClient;
+    private static ChatManager chatClient;
 
     private boolean isGroupChat;
     private static Context appContext;
@@ -37,12 +39,12 @@ public class KefuChatManager extends Observable {
     }
 
     public static void initSdk(Context context, String appKey) {
-        t options = new t();
-        options.b(appKey);
-        sdkClient = e_2.a();
+        EMOptions options = new EMOptions();
+        options.setAppKey(appKey);
+        sdkClient = ChatClient.getInstance();
         if(sdkClient != null) {
-            sdkClient.a(context, options);
-            sdkClient.b(true);
+            sdkClient.init(context, options);
+            sdkClient.setDebugMode(true);
         }
     }
 
@@ -50,14 +52,14 @@ public class KefuChatManager extends Observable {
         initSdk(context, appKey);
         kefuId = _kefuId;
         if(sdkClient != null) {
-            chatClient = sdkClient.e();
+            chatClient = sdkClient.chatManager();
             ChatCache.chatManager = chatClient;
-            ChatCache.conversation = chatClient.b(_kefuId);
+            ChatCache.conversation = chatClient.getConversation(_kefuId);
         }
 
         if(chatClient != null) {
-            chatClient.a(chatListener);
-            chatClient.c();
+            chatClient.addMessageListener(chatListener);
+            chatClient.loadAllConversations();
         }
     }
 
@@ -87,19 +89,19 @@ public class KefuChatManager extends Observable {
         return kefuChatManager;
     }
 
-    private boolean canDispatch(q message) {
+    private boolean canDispatch(EMMessage message) {
         return message != null && messageListener != null;
     }
 
     private MessageListener messageListener;
-    private g chatListener = new g() {
+    private EMMessageListener chatListener = new EMMessageListener() {
 
         @Override
-        public void a(List<q> messages) {
+        public void onMessageReceived(List<EMMessage> messages) {
             if(messages != null) {
                 // Each message in a batch fires every global callback once, so a batch of three
                 // messages triggers refresh and the unread flags three times.
-                for(q message : messages) {
+                for(EMMessage message : messages) {
                     if(canDispatch(message)) {
                         messageListener.onMessageReceived(message);
                     }
@@ -120,15 +122,15 @@ public class KefuChatManager extends Observable {
         }
 
         @Override
-        public void b(List<q> messages) {}
+        public void onCmdMessageReceived(List<EMMessage> messages) {}
 
         @Override
-        public void c(List<q> messages) {}
+        public void onMessageRead(List<EMMessage> messages) {}
 
         @Override
-        public void d(List<q> messages) {
+        public void onMessageDelivered(List<EMMessage> messages) {
             if(messages != null) {
-                for(q message : messages) {
+                for(EMMessage message : messages) {
                     if(canDispatch(message)) {
                         messageListener.onMessageChanged(message);
                     }
@@ -137,7 +139,7 @@ public class KefuChatManager extends Observable {
         }
 
         @Override
-        public void a(q message, Object change) {
+        public void onMessageChanged(EMMessage message, Object change) {
             if(canDispatch(message)) {
                 messageListener.onMessageChanged(message);
             }
@@ -158,13 +160,13 @@ public class KefuChatManager extends Observable {
             // chatClient may have been nulled by release, so it is fetched again from the SDK
             // before the listener is registered.
             if(chatClient == null) {
-                chatClient = sdkClient == null ? null : sdkClient.e();
+                chatClient = sdkClient == null ? null : sdkClient.chatManager();
             }
             if(chatClient != null) {
                 // The same chatListener object is added on every call, so calling this repeatedly
                 // registers it again each time.
-                chatClient.a(chatListener);
-                chatClient.c();
+                chatClient.addMessageListener(chatListener);
+                chatClient.loadAllConversations();
             }
             messageListener = listener;
         }
@@ -175,86 +177,86 @@ public class KefuChatManager extends Observable {
          * 消息状态变化时回调
          * @param message
          */
-        void onMessageChanged(q message);
+        void onMessageChanged(EMMessage message);
 
         /**
          * 收到新消息时回调
          * @param message
          */
-        void onMessageReceived(q message);
+        void onMessageReceived(EMMessage message);
     }
 
     public boolean isConnected() {
-        return chatClient != null && sdkClient != null && sdkClient.j();
+        return chatClient != null && sdkClient != null && sdkClient.isLoggedInBefore();
     }
 
     public boolean login(String username, String password) {
         if(sdkClient == null) {
-            sdkClient = e_2.a();
+            sdkClient = ChatClient.getInstance();
         }
         if(sdkClient == null) {
             return false;
         }
         // The return value only says a login request was sent; the outcome arrives later in this
         // callback, and failures are ignored.
-        sdkClient.a(username, password, new com.hyphenate.a_2() {
+        sdkClient.login(username, password, new EMCallBack() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // This reads the SDK client again instead of using sdkClient, because release may
                 // have nulled the field by the time login succeeds.
-                e_2.a().e().c();
+                ChatClient.getInstance().chatManager().loadAllConversations();
             }
 
             @Override
-            public void b(int code, String msg) {}
+            public void onError(int code, String msg) {}
 
             @Override
-            public void a(int progress, String status) {
+            public void onProgress(int progress, String status) {
 
             }
         });
         return true;
     }
 
-    public q createTextMessage(String text) {
-        q message = q.a(text, kefuId);
+    public EMMessage createTextMessage(String text) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, kefuId);
         attachVisitorInfo(message);
         if(isGroupChat) {
-            message.a(q.a_2.GroupChat);
+            message.setChatType(EMMessage.ChatType.GroupChat);
         }
 
         if(chatClient != null) {
-            chatClient.a(message);
+            chatClient.sendMessage(message);
             if (MessageCallbacks.messageUpdateListener != null) { MessageCallbacks.messageUpdateListener.upDataMessage(message); }
         }
 
         return message;
     }
 
-    public q createVoiceMessage(String filePath, int length) {
-        q message = q.a(filePath, length, kefuId);
+    public EMMessage createVoiceMessage(String filePath, int length) {
+        EMMessage message = EMMessage.createVoiceSendMessage(filePath, length, kefuId);
         attachVisitorInfo(message);
         if(isGroupChat) {
-            message.a(q.a_2.GroupChat);
+            message.setChatType(EMMessage.ChatType.GroupChat);
         }
 
         if(chatClient != null) {
-            chatClient.a(message);
+            chatClient.sendMessage(message);
             if (MessageCallbacks.messageUpdateListener != null) { MessageCallbacks.messageUpdateListener.upDataMessage(message); }
         }
 
         return message;
     }
 
-    public q createMessageWithFlag(String text, boolean useVideo) {
-        q message = q.a(text, useVideo, kefuId);
+    public EMMessage createMessageWithFlag(String text, boolean useVideo) {
+        EMMessage message = EMMessage.createImageSendMessage(text, useVideo, kefuId);
         attachVisitorInfo(message);
         if(isGroupChat) {
-            message.a(q.a_2.GroupChat);
+            message.setChatType(EMMessage.ChatType.GroupChat);
         }
 
         if(chatClient != null) {
-            chatClient.a(message);
+            chatClient.sendMessage(message);
             if (MessageCallbacks.messageUpdateListener != null) { MessageCallbacks.messageUpdateListener.upDataMessage(message); }
         }
 
@@ -265,22 +267,22 @@ public class KefuChatManager extends Observable {
      * Returns null for a null chatInfo or any linkType other than 20, 3, 4 or 21; no message is
      * sent in that case.
      */
-    public q createGoodsMessage(ChatInfo chatInfo) {
-        q message = null;
+    public EMMessage createGoodsMessage(ChatInfo chatInfo) {
+        EMMessage message = null;
         if(chatInfo != null) {
             switch(chatInfo.linkType) {
                 case 20:{
                     // With no title the text holds only the order line, e.g. "订单号 123"; with a
                     // title, the title comes first followed by a newline.
                     String text = (chatInfo.title == null ? "订单号 " + chatInfo.linkId : "标题 " + chatInfo.title + "\n订单号 " + chatInfo.linkId);
-                    message = q.a(text, kefuId);
+                    message = EMMessage.createTxtSendMessage(text, kefuId);
                 }
                 break;
                 case 3:
                 case 4:
                 case 21:{
                     String text = (chatInfo.title == null ? "链接 " + chatInfo.url : "标题 " + chatInfo.title + "\n链接 " + chatInfo.url);
-                    message = q.a(text, kefuId);
+                    message = EMMessage.createTxtSendMessage(text, kefuId);
                 }
                 break;
                 default:
@@ -288,27 +290,27 @@ public class KefuChatManager extends Observable {
             }
 
             if(message != null) {
-                message.b("cmdType", "goods");
+                message.setAttribute("cmdType", "goods");
 
-                message.b("price", chatInfo.price);
-                message.b("imgUrl", chatInfo.imgUrl);
-                message.b("linkId", chatInfo.linkId);
-                message.a("linkType", chatInfo.linkType);
-                message.b("url", chatInfo.url);
-                message.b("title", chatInfo.title);
-                message.b("description", chatInfo.description);
+                message.setAttribute("price", chatInfo.price);
+                message.setAttribute("imgUrl", chatInfo.imgUrl);
+                message.setAttribute("linkId", chatInfo.linkId);
+                message.setAttribute("linkType", chatInfo.linkType);
+                message.setAttribute("url", chatInfo.url);
+                message.setAttribute("title", chatInfo.title);
+                message.setAttribute("description", chatInfo.description);
                 // Visitor info is attached only after the goods fields, so its "weichat" attribute
                 // sits next to them on the same message.
                 attachVisitorInfo(message);
                 if (isGroupChat) {
-                    message.a(q.a_2.GroupChat);
+                    message.setChatType(EMMessage.ChatType.GroupChat);
                 }
                 if (chatClient != null) {
-                    chatClient.a(message);
+                    chatClient.sendMessage(message);
                     // Only goods messages call SentMessageHelper, and only when the global flag is
                     // set and getInstance has stored a context.
                     if (appContext != null && MessageCallbacks.notifySentMessage) {
-                        SentMessageHelper.onMessageSent(appContext, message, message.c());
+                        SentMessageHelper.onMessageSent(appContext, message, message.getMsgTime());
                     }
                     if (MessageCallbacks.messageUpdateListener != null) {
                         MessageCallbacks.messageUpdateListener.upDataMessage(message);
@@ -342,21 +344,21 @@ public class KefuChatManager extends Observable {
     /**
      * Nothing is attached until setVisitorInfo has been called at least once.
      */
-    private void attachVisitorInfo(q message) {
+    private void attachVisitorInfo(EMMessage message) {
         if(message != null && visitorInfo != null) {
-            message.a("weichat", visitorInfo);
+            message.setAttribute("weichat", visitorInfo);
         }
     }
 
     /**
      * @param pagination 分页大小
      */
-    public List<q> fetchMessages(String startMsgId, int pagination) {
-        List<q> list = null;
+    public List<EMMessage> fetchMessages(String startMsgId, int pagination) {
+        List<EMMessage> list = null;
         if(chatClient != null) {
-            i conversation = chatClient.b(kefuId);
+            EMConversation conversation = chatClient.getConversation(kefuId);
             if(conversation != null) {
-                list = conversation.a(startMsgId, pagination);
+                list = conversation.loadMoreMsgFromDB(startMsgId, pagination);
             }
         }
         return list;
@@ -366,13 +368,13 @@ public class KefuChatManager extends Observable {
      * This is static but depends on a live chatClient; before getInstance or after logout it
      * returns null.
      */
-    public static q getLastMessage() {
-        q msg = null;
+    public static EMMessage getLastMessage() {
+        EMMessage msg = null;
         if(chatClient != null) {
-            i conversation = e_2.a().e().b(kefuId);
+            EMConversation conversation = ChatClient.getInstance().chatManager().getConversation(kefuId);
             // Up to two messages are loaded from an empty start id, and the first entry in the
             // list is the one returned.
-            List<q> list = conversation != null ? conversation.a("", 2) : null;
+            List<EMMessage> list = conversation != null ? conversation.loadMoreMsgFromDB("", 2) : null;
             if(list != null && list.size() > 0) {
                 msg = list.get(0);
             }
@@ -381,16 +383,16 @@ public class KefuChatManager extends Observable {
     }
 
     public int getUnreadCount() {
-        i conversation = chatClient == null ? null : chatClient.b(kefuId);
+        EMConversation conversation = chatClient == null ? null : chatClient.getConversation(kefuId);
         // Returns 0 when there is no client or no conversation, so callers cannot tell that apart
         // from having no unread messages.
-        return conversation == null ? 0 : conversation.a();
+        return conversation == null ? 0 : conversation.getUnreadMsgCount();
     }
 
     public void markAllRead() {
-        i conversation = chatClient == null ? null : chatClient.b(kefuId);
+        EMConversation conversation = chatClient == null ? null : chatClient.getConversation(kefuId);
         if(conversation != null) {
-            conversation.b();
+            conversation.markAllMessagesAsRead();
         }
     }
 
@@ -407,7 +409,7 @@ public class KefuChatManager extends Observable {
     private void release() {
         instance = null;
         if(chatClient != null) {
-            chatClient.b(chatListener);
+            chatClient.removeMessageListener(chatListener);
             chatClient = null;
         }
 
@@ -421,7 +423,7 @@ public class KefuChatManager extends Observable {
             @Override
             public void run() {
                 if(sdkClient != null) {
-                    sdkClient.a(false);
+                    sdkClient.logout(false);
                     sdkClient = null;
                 }
             }

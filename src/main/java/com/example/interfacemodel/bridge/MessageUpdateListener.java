@@ -1,11 +1,11 @@
 package com.example.interfacemodel.bridge;
 
-import com.hyphenate.chat.q;
+import com.hyphenate.chat.EMMessage;
 
 public interface MessageUpdateListener {
     /**
      * BridgeConfig holds only one such listener; setting another replaces it.
      */
-    void upDataMessage(q emMessage);
+    void upDataMessage(EMMessage emMessage);
 
 }

@@ -7,11 +7,11 @@ import android.text.SpannableString;
 import com.example.interfacemodel.bridge.BridgeConfig;
 import com.example.tengxunim.R;
 import com.example.tengxunim.utils.LzhHelper;
-import com.hyphenate.chat.c_2;
-import com.hyphenate.chat.e_2;
-import com.hyphenate.chat.i;
-import com.hyphenate.chat.q;
-import com.hyphenate.chat.z;
+import com.hyphenate.chat.ChatManager;
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.dallera.huanxin.kefu.KefuChatManager;
 
 import java.util.List;
@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class HuanXinConversation extends ConversationAll {
 
-    private q emMessage;
-    private c_2 chatManager;
-    private i conversation;
+    private EMMessage emMessage;
+    private ChatManager chatManager;
+    private EMConversation conversation;
     private SharedPreferences sharedPreferences;
     private Context mContext;
     // 固定对方聊天ID
@@ -40,7 +40,7 @@ public class HuanXinConversation extends ConversationAll {
             chatManager.login(loginName, loginPWD);
         }
         // 获取会话消息
-        List<q> list = chatManager.fetchMessages("", 20);
+        List<EMMessage> list = chatManager.fetchMessages("", 20);
         if (list == null) {
             this.emMessage = KefuChatManager.getLastMessage();
         }
@@ -49,33 +49,33 @@ public class HuanXinConversation extends ConversationAll {
             this.emMessage = list.get(list.size() - 1);
         }
 
-        this.chatManager = e_2.a().e();
-        this.conversation = this.chatManager.b(toChatUsername);
+        this.chatManager = ChatClient.getInstance().chatManager();
+        this.conversation = this.chatManager.getConversation(toChatUsername);
     }
 
-    public HuanXinConversation(q emMessage) {
+    public HuanXinConversation(EMMessage emMessage) {
         this.emMessage = emMessage;
         // Both fields are still null during construction, so these branches always run.
         if (chatManager == null) {
-            this.chatManager = e_2.a().e();
+            this.chatManager = ChatClient.getInstance().chatManager();
         }
         if (conversation == null) {
-            this.conversation = this.chatManager.b(toChatUsername);
+            this.conversation = this.chatManager.getConversation(toChatUsername);
         }
     }
 
-    public void setEmMessage(q emMessage) {
+    public void setEmMessage(EMMessage emMessage) {
         this.emMessage = emMessage;
     }
 
-    public void setEMChatManage(c_2 chatManage) {
+    public void setEMChatManage(ChatManager chatManage) {
         this.chatManager = chatManage;
     }
 
     @Override
     public long getLastMessageTime() {
         // With no message the current time is returned, so this conversation sorts to the top.
-        return emMessage != null ? emMessage.c() : System.currentTimeMillis();
+        return emMessage != null ? emMessage.getMsgTime() : System.currentTimeMillis();
     }
 
     public void upDataConversation() {
@@ -86,13 +86,13 @@ public class HuanXinConversation extends ConversationAll {
     @Override
     public long getUnreadNum() {
         // Returns 0 until a conversation has been obtained.
-        return conversation != null ? conversation.a() : 0;
+        return conversation != null ? conversation.getUnreadMsgCount() : 0;
     }
 
     @Override
     public void readAllMessage() {
         if (chatManager != null) {
-            chatManager.a();
+            chatManager.markAllConversationsAsRead();
         }
     }
 
@@ -118,17 +118,17 @@ public class HuanXinConversation extends ConversationAll {
         if (emMessage == null) {
             return "客官您好，请问有什么可以帮您？";
         } else {
-            q.e_2 type = emMessage.a();
+            EMMessage.Type type = emMessage.getType();
 
             // 是否有自定义字段cmdType==goods 表示是商品消息 显示固定文案
-            String cmdType = emMessage.c("cmdType", null);
+            String cmdType = emMessage.getStringAttribute("cmdType", null);
             if (cmdType != null && cmdType.equals("goods")) return "你发送了一条信息";
             if (type == null) return "客官您好，请问有什么可以帮您？";
 
             switch (type) {
                 case TXT:
                     //处理表情后的聊天内容
-                    digest = dealString(((z) emMessage.b()).a());
+                    digest = dealString(((EMTextMessageBody) emMessage.getBody()).getMessage());
                     break;
                 case IMAGE:
                     digest = mContext.getString(R.string.im_image);

@@ -32,7 +32,7 @@ import com.example.tengxunim.presentation.operation.UserConfig;
 import com.example.tengxunim.presentation.presenter.ConversationPresenter;
 import com.example.tengxunim.presentation.viewfeatures.ConversationView;
 import com.example.tengxunim.utils.LzhHelper;
-import com.hyphenate.chat.q;
+import com.hyphenate.chat.EMMessage;
 import com.talrelin.fastandroiddev.base.BaseListActivity;
 import com.talrelin.fastandroiddev.glide.ImageLoadHelper;
 import com.talrelin.fastandroiddev.irecyclerview.CommonAdapter;
@@ -226,7 +226,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
 /***********ApplicationStatus***************/
         iRefreshFriendMessage = new IRefreshFriendMessage() {
             @Override
-            public void upDataMessage(q message) {
+            public void upDataMessage(EMMessage message) {
                 // The HuanXin message is applied only while index 0 holds the HuanXin entry. The
                 // update may arrive off the UI thread, so the adapter notification is posted to
                 // the RecyclerView.

@@ -24,7 +24,7 @@ import com.example.tengxunim.business.init.ImSetup;
 import com.example.tengxunim.business.login.ImAccount;
 import com.example.tengxunim.business.login.ImSession;
 import com.example.tengxunim.message.ImUnreadCounter;
-import com.hyphenate.chat.q;
+import com.hyphenate.chat.EMMessage;
 import com.talrelin.fastandroiddev.callback.DataCallback;
 import com.talrelin.fastandroiddev.manager.AppCleaner;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     };
     private KefuClient.KefuCallback kefuCallback = new KefuClient.KefuCallback() {
         @Override
-        public void onMessageReceived(q message) {
+        public void onMessageReceived(EMMessage message) {
             EventBus.getDefault().post(new RefreshEvent());
             // The badge update is posted to handler so it runs on that handler's thread. Nothing
             // happens before initComponents has created the handler.
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
 
         @Override
-        public void onMessageSent(q message) {
+        public void onMessageSent(EMMessage message) {
         }
     };
     private Runnable kefuUpdateTask = new Runnable() {
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         }
     };
-    q message = null;
+    EMMessage message = null;
 
     @Override
     public void initData() {
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         };
         imMessageListener = new ImMessageListener() {
             @Override
-            public void onMessage(q message) {
+            public void onMessage(EMMessage message) {
                 EventBus.getDefault().post(new RefreshEvent());
             }
         };

@@ -53,7 +53,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
         LinkNavigator.formatCount((Object) "1945");
         // Reads the unread map from the chat client on every resume; the result is only written to
         // the log, and a null map is skipped.
-        Map allUnreadMessageCount = com.hyphenate.chat.e_2.a().e().b();
+        Map allUnreadMessageCount = com.hyphenate.chat.ChatClient.getInstance().chatManager().getAllConversations();
         if (allUnreadMessageCount != null) {
             Log.e("looo", "" + allUnreadMessageCount.size());
         }
