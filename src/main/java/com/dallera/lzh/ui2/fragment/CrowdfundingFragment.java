@@ -53,7 +53,7 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
         bean.crowdfundingId = crowdFundingId;
         binding.setComment(bean);
         binding.setPresenter(presenter);
-        binding.a();
+        binding.executePendingBindings();
     }
 
     // two comment views take turns showing the item's comments

@@ -61,7 +61,7 @@ public class CrowdfundingListFragment extends BaseListFragment<FragmentDingzhiBi
         binding.setPresenter(adapter);
         // Forces the binding to update at once, which matters because the carousel rebinds views
         // that are already on screen.
-        binding.a();
+        binding.executePendingBindings();
     }
 
     private void bindCarousel(final CrowdFundingList data,ItemDingzhiOnBinding binding){

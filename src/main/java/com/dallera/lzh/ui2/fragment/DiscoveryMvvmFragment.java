@@ -266,7 +266,7 @@ public class DiscoveryMvvmFragment extends
                 .layout.view_fragment_discovery_category, null, false);
         // Headers are added in order: icons, city food and then activities, so this order is their
         // order on screen.
-        iRecyclerView.addHeaderView(categoryBinding.g());
+        iRecyclerView.addHeaderView(categoryBinding.getRoot());
         categoryBinding.list.setLayoutManager(new GridLayoutManager(context, 5));
 
         iconList = new ArrayList<>();
@@ -291,7 +291,7 @@ public class DiscoveryMvvmFragment extends
 
         ViewDiscoveryRecommendGoodsBinding recomendBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R
                 .layout.view_discovery_recommend_goods, null, false);
-        iRecyclerView.addHeaderView(recomendBinding.g());
+        iRecyclerView.addHeaderView(recomendBinding.getRoot());
         recomendBinding.list.setLayoutManager(IRecyclerView.verticalLayoutManager(context));
         activityList = new ArrayList<>();
         activityAdapter =
