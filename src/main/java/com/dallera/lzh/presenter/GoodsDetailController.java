@@ -54,22 +54,22 @@ import com.dallera.lzh.UserSession;
 import com.dallera.lzh.adapter.TagAdapter;
 import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
 import com.dallera.lzh.binding.CommodityBindingBase;
-import com.dallera.lzh.binding.GoodsDetailBannerBinding;
+import com.dallera.lzh.databinding.ItemGoodsDetailBannerBinding;
 import com.dallera.lzh.databinding.GoodsDetailBottomBinding;
 import com.dallera.lzh.databinding.GoodsDetailBrandBinding;
 import com.dallera.lzh.databinding.GoodsDetailCommentsBinding;
 import com.dallera.lzh.databinding.GoodsDetailCommentsButtonBinding;
-import com.dallera.lzh.binding.GoodsDetailNotHotCommentsBinding;
+import com.dallera.lzh.databinding.ItemGoodsDetailNotHotCommentsBinding;
 import com.dallera.lzh.databinding.GoodsDetailOwnerBinding;
 import com.dallera.lzh.databinding.GoodsDetailSelectBinding;
 import com.dallera.lzh.binding.GoodsDetailSimpleBottomBinding;
 import com.dallera.lzh.databinding.GoodsDetailSuggestListBinding;
-import com.dallera.lzh.binding.GoodsDetailWebHintBinding;
+import com.dallera.lzh.databinding.ViewGoodsDetailWebHintBinding;
 import com.dallera.lzh.binding.GoodsDetailsGetCouponBinding;
 import com.dallera.lzh.binding.GoodsSalesPromotionBinding;
 import com.dallera.lzh.binding.PopGetCouponBinding;
 import com.dallera.lzh.binding.RecyclerBindingBase;
-import com.dallera.lzh.binding.UnclickCommentBinding;
+import com.dallera.lzh.databinding.ItemUnclickCommentBinding;
 import com.dallera.lzh.data.CartCountHelper;
 import com.dallera.lzh.data.LzhService;
 import com.dallera.lzh.favorite.FavoriteHelper;
@@ -466,7 +466,7 @@ public class GoodsDetailController {
         if (isGoodsDataMissing() || StringUtils.isEmpty(detailModel.commodity.commodityDetail)) {
             return;
         }
-        GoodsDetailWebHintBinding hintBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_web_hint, null, false);
+        ViewGoodsDetailWebHintBinding hintBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_web_hint, null, false);
         final WebView webView = new WebView(activity);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -551,7 +551,7 @@ public class GoodsDetailController {
      * 添加没有热门评论的占位
      */
     private void addNotHotCommentsPlaceholder() {
-        GoodsDetailNotHotCommentsBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_goods_detail_not_hot_comments, null, false);
+        ItemGoodsDetailNotHotCommentsBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_goods_detail_not_hot_comments, null, false);
         View view = viewBinding.getRoot();
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         mainAdapter.addHeaderView(view);
@@ -569,7 +569,7 @@ public class GoodsDetailController {
         // At most two comments are shown. The divider is hidden under the last one shown: index 1,
         // or index 0 when there is only one.
         for (int i = 0; i < 2 && i < length; i++) {
-            UnclickCommentBinding commentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_unclick_commemt, null, false);
+            ItemUnclickCommentBinding commentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_unclick_commemt, null, false);
             commentBinding.setPresenter(likePresenter);
             commentBinding.toolsLayout.setVisibility(View.VISIBLE);
             commentBinding.userLayout.setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class GoodsDetailController {
     }
 
     private void setupBanner() {
-        GoodsDetailBannerBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_goods_detail_banner, null, false);
+        ItemGoodsDetailBannerBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_goods_detail_banner, null, false);
         bannerPager = viewBinding.banner;
         bannerPager.setOnItemClickListener(bannerListener);
         viewBinding.setController(this);

@@ -6,14 +6,14 @@ import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.talrelin.fastandroiddev3.util.activity.ActivityCloser;
 import com.dallera.lzh.LoginCallback;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.CodeLoginBinding;
+import com.dallera.lzh.databinding.ActivityCodeLoginBinding;
 import com.dallera.lzh.event.LoginEvent;
 import com.dallera.lzh.presenter.CodeLoginPresenter;
 
 /**
  * Login page; backing out reports a cancelled login, and any LoginEvent closes it.
  */
-public class CodeLoginActivity extends BaseActivity<CodeLoginBinding> {
+public class CodeLoginActivity extends BaseActivity<ActivityCodeLoginBinding> {
 
     private CodeLoginPresenter presenter;
 

@@ -12,10 +12,10 @@ import com.dallera.common.bean.Comment;
 import com.dallera.common.model.CommentListModel;
 import com.dallera.common.repository.CommentRepository;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.CommentListBinding;
+import com.dallera.lzh.databinding.ActivityCommentListBinding;
 import com.dallera.lzh.presenter.CommentLikePresenter;
 
-public class CommentListActivity extends BaseListActivity<CommentListBinding, Comment, CommentListModel> {
+public class CommentListActivity extends BaseListActivity<ActivityCommentListBinding, Comment, CommentListModel> {
 
     private int commentType;
     private long targetId;
@@ -53,20 +53,20 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
         if (model == null || binding == null) return;
         if (model.getList() == null || model.getList().isEmpty()) return;
 
-        binding.layoutTitle.setVisibility(View.VISIBLE);
+        binding.hotCommentLayout.setVisibility(View.VISIBLE);
 
         // records is the total shown when there are no hot comments or once scrolled past them.
         totalCommentCount = model.records;
         //has hot comments
         if (model.hotComments != null && !model.hotComments.isEmpty()) {
-            binding.tvTitle.setText("热门评论");
+            binding.tvCommentLabel.setText("热门评论");
             hotCommentCount = model.hotComments.size();
-            binding.tvCount.setText("" + hotCommentCount);
+            binding.tvCommentNumber.setText("" + hotCommentCount);
             // The title switches on scroll only when a hot section exists.
             addScrollListener();
         } else {
-            binding.tvTitle.setText("最新评论");
-            binding.tvCount.setText("" + totalCommentCount);
+            binding.tvCommentLabel.setText("最新评论");
+            binding.tvCommentNumber.setText("" + totalCommentCount);
         }
 
     }
@@ -75,9 +75,9 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
     public void afterCreate() {
 
         if (adapter == null) adapter = new CommentLikePresenter(this);
-        binding.headerView.getViewModel().config.a(commentRepository.getConfig());
+        binding.titleBar.getViewModel().config.a(commentRepository.getConfig());
 
-        binding.commentBar.setTargetId(targetId).setCommentType(commentType);
+        binding.addCommentView.setTargetId(targetId).setCommentType(commentType);
 
     }
 
@@ -108,11 +108,11 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
         int first = layoutManager.n();
 
         if (first > hotCommentCount + 1) {
-            binding.tvTitle.setText("最新评论");
-            binding.tvCount.setText("" + totalCommentCount);
+            binding.tvCommentLabel.setText("最新评论");
+            binding.tvCommentNumber.setText("" + totalCommentCount);
         } else if (first < 1 + hotCommentCount){
-            binding.tvTitle.setText("热门评论");
-            binding.tvCount.setText("" + hotCommentCount);
+            binding.tvCommentLabel.setText("热门评论");
+            binding.tvCommentNumber.setText("" + hotCommentCount);
         }
     }
 
@@ -121,8 +121,8 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
      */
     @Override
     public synchronized View getEmptyView() {
-        if (emptyView == null && binding != null && binding.emptyStub != null) {
-            emptyView = binding.emptyStub.d().inflate();
+        if (emptyView == null && binding != null && binding.noDataStub != null) {
+            emptyView = binding.noDataStub.getViewStub().inflate();
             setEmptyImage(R.mipmap.empty_comment);
             setEmptyText("还没有评论，快写下你的想法吧");
         }
@@ -131,7 +131,7 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
 
     @Override
     public IRecyclerView getRecyclerView() {
-        return binding.recyclerView;
+        return binding.commentList;
     }
 
     // returns true when the intent lacks a valid comment type or target id

@@ -17,7 +17,7 @@ import com.dallera.common.bean.NewDiscoverySort;
 import com.dallera.lzh.R;
 import com.dallera.lzh.api.DiscoveryApi;
 import com.dallera.lzh.bean.DiscoveryGoods;
-import com.dallera.lzh.binding.DiscoveryCategoryBinding;
+import com.dallera.lzh.databinding.ActivityDiscoveryCategoryMvvmBinding;
 import com.dallera.lzh.model.DiscoveryCategoryModel;
 import com.dallera.lzh.presenter.DiscoveryCategoryAdapter;
 import com.dallera.lzh.util.LinkNavigator;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Category goods in a two-column grid, with a header image and a horizontal brand list above.
  */
-public class DiscoveryCategoryActivity extends BaseListActivity<DiscoveryCategoryBinding, DiscoveryGoods, DiscoveryCategoryModel> {
+public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscoveryCategoryMvvmBinding, DiscoveryGoods, DiscoveryCategoryModel> {
 
     private DiscoveryCategoryAdapter adapter;
     private int page;
@@ -100,12 +100,12 @@ public class DiscoveryCategoryActivity extends BaseListActivity<DiscoveryCategor
                 // Worked example: after 600 px scrolled down the title background alpha is 0.5,
                 // and it reaches 1 at 1200 px.
                 scrollOffset += dy;
-                binding.titleBackground.setAlpha(scrollOffset/1200f);
+                binding.headerLayout.setAlpha(scrollOffset/1200f);
             }
         });
 
         // A missing sort shows an empty title.
-        binding.tvTitle.setText(sort != null ? sort.linkName : "");
+        binding.titleText.setText(sort != null ? sort.linkName : "");
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
 import com.dallera.common.model.DiscoverCategoryModelNew;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.BrandsListBinding;
+import com.dallera.lzh.databinding.ActivityDiscoveryCategoryModelBrandsListBinding;
 import com.dallera.lzh.presenter.BrandsItemAdapter;
 import com.dallera.lzh.util.LinkNavigator;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Shows brands carried in the intent; nothing is fetched from the network.
  */
-public class DiscoveryCategoryModelBrandsList extends BaseListActivity<BrandsListBinding, DiscoverCategoryModelNew.BrandsEntity, DiscoverCategoryModelNew> {
+public class DiscoveryCategoryModelBrandsList extends BaseListActivity<ActivityDiscoveryCategoryModelBrandsListBinding, DiscoverCategoryModelNew.BrandsEntity, DiscoverCategoryModelNew> {
 
 
     private ArrayList<DiscoverCategoryModelNew.BrandsEntity> brands;

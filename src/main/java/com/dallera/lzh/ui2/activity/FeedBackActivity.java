@@ -5,10 +5,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.FeedBackBinding;
+import com.dallera.lzh.databinding.ActivityFeedbackBinding;
 import com.dallera.lzh.presenter.FeedBackPresenter;
 
-public class FeedBackActivity extends BaseActivity<FeedBackBinding> {
+public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
     @Override
     public int getLayoutId() {

@@ -2,10 +2,10 @@ package com.dallera.lzh.ui2.activity;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.FindPwBinding;
+import com.dallera.lzh.databinding.ActivityFindPwBinding;
 import com.dallera.lzh.presenter.FindPwPresenter;
 
-public class FindPwActivity extends BaseActivity<FindPwBinding> {
+public class FindPwActivity extends BaseActivity<ActivityFindPwBinding> {
 
     @Override
     public int getLayoutId() {

@@ -15,9 +15,9 @@ import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
 import com.dallera.lzh.bean.CommodityOrderCheckMessage;
-import com.dallera.lzh.binding.ActivityCommericalDetailConfirmBinding;
-import com.dallera.lzh.binding.ConfirmFooterBinding;
-import com.dallera.lzh.binding.ConfirmHeadBinding;
+import com.dallera.lzh.databinding.ActivityCommercialDetailConfirmBinding;
+import com.dallera.lzh.databinding.CommercialDetailConfirmFooterBinding;
+import com.dallera.lzh.databinding.CommercialDetailConfirmHeadBinding;
 import com.dallera.lzh.goodsconfirm.GoodsConfirmPresenter;
 import com.dallera.lzh.model.CommercialDetailConfirmModel;
 import com.dallera.lzh.net.FavorableApi;
@@ -29,20 +29,20 @@ import retrofit2.Call;
  * Order confirmation for one goods item: a single-page list whose check request carries the item,
  * address and chosen coupons.
  */
-public class GoodsDetailConfirm extends BaseListActivity<ActivityCommericalDetailConfirmBinding, CommercialDetailConfirmModel.CommercialDetailConfirmItem, CommercialDetailConfirmModel> {
+public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetailConfirmBinding, CommercialDetailConfirmModel.CommercialDetailConfirmItem, CommercialDetailConfirmModel> {
 
     public long itemId, pItemId, addressId;    //商品编号
     public int number = 1;       //商品数量
 
     public CommercialDetailConfirmModel confirmModel;
     public OrderDetailAddress address;
-    public ConfirmFooterBinding footerBinding;
+    public CommercialDetailConfirmFooterBinding footerBinding;
     public String couponUserId = null;//优惠券id
     public String platCouponUserId = null;//平台优惠券id
     private int flashSale;//是否是限时抢购
 
     private GoodsConfirmPresenter orderAdapter;
-    private ConfirmHeadBinding headBinding;
+    private CommercialDetailConfirmHeadBinding headBinding;
     private boolean couponSelected ;
 
 
@@ -105,7 +105,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommericalDetai
 
     @Override
     public IRecyclerView getRecyclerView() {
-        return ((ActivityCommericalDetailConfirmBinding) dataBinding).recyclerView;
+        return ((ActivityCommercialDetailConfirmBinding) dataBinding).recyclerView;
     }
 
     @Override
@@ -184,7 +184,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommericalDetai
         if (m.getPlatCoupon() == null){
             footerBinding.platCouponText.setTextColor(getResources().getColor(R.color.color_999999));
         }
-        footerBinding.setModel(m);
+        footerBinding.setConfirmModel(m);
 
         // the footer is added to the list only once
         if(!couponSelected){
@@ -201,7 +201,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommericalDetai
         if (m.getItem() != null && m.getItem().size() > 0) {
             String number = m.getItem().get(0).getNumber();
             if (number != null && dataBinding != null) {
-                ((ActivityCommericalDetailConfirmBinding) dataBinding).numberText.setText(number);
+                ((ActivityCommercialDetailConfirmBinding) dataBinding).numberText.setText(number);
             }
         }
         if(footerBinding == null){
@@ -238,11 +238,11 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommericalDetai
             // id is sent on the next check.
             addressId= address.getAddressId();
             headBinding.setAddress(m.getAddress());
-            headBinding.noAddressLayout.setVisibility(View.GONE);
-            headBinding.addressLayout.setVisibility(View.VISIBLE);
+            headBinding.newAddressLayout.setVisibility(View.GONE);
+            headBinding.defaultAddressLayout.setVisibility(View.VISIBLE);
         }else {
-            headBinding.noAddressLayout.setVisibility(View.VISIBLE);
-            headBinding.addressLayout.setVisibility(View.GONE);
+            headBinding.newAddressLayout.setVisibility(View.VISIBLE);
+            headBinding.defaultAddressLayout.setVisibility(View.GONE);
 
         }
     }

@@ -9,7 +9,7 @@ import com.talrelin.fastandroiddev3.http.HttpManager;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.dallera.common.bean.CommonQuestionBean;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.ViewTopActivityHelpBinding;
+import com.dallera.lzh.databinding.HelpTopViewBinding;
 import com.dallera.lzh.model.CommonQuestionModel;
 import com.dallera.lzh.net.HelpApi;
 import com.dallera.lzh.presenter.HelpPresenter;
@@ -38,7 +38,7 @@ public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQu
 
         ((ListActivityBinding) dataBinding).titleBar.getViewModel().title.a("帮助");
 
-        ViewTopActivityHelpBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_top_activity_help, null, false);
+        HelpTopViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_top_activity_help, null, false);
         binding.setPresenter(presenter);
 
         // The header is inflated without a parent and placed above the question rows.

@@ -2,13 +2,13 @@ package com.dallera.lzh.ui2.activity;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.ActivityHometownModifyBinding;
+import com.dallera.lzh.databinding.HometownModifyBinding;
 import com.dallera.lzh.presenter.HometownModifyPresenter;
 
 /**
  * Hometown editing page; all behaviour lives in HometownModifyPresenter.
  */
-public class HometownModifyActivity extends BaseActivity<ActivityHometownModifyBinding> {
+public class HometownModifyActivity extends BaseActivity<HometownModifyBinding> {
     @Override
     public void afterCreate() {
         dataBinding.setPresenter(new HometownModifyPresenter(this));

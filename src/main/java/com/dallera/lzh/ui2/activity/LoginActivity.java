@@ -5,7 +5,7 @@ import a.a.a.c_2;
 import com.talrelin.fastandroiddev.cache.SessionStore;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.ActivityLoginBinding;
+import com.dallera.lzh.databinding.LoginActivityBinding;
 import com.dallera.lzh.event.LoginEvent;
 import com.dallera.lzh.net.LoginRecorder;
 import com.dallera.lzh.presenter.LoginPresenter;
@@ -13,7 +13,7 @@ import com.dallera.lzh.presenter.LoginPresenter;
 /**
  * Login page that closes itself once a LoginEvent arrives.
  */
-public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
+public class LoginActivity extends BaseActivity<LoginActivityBinding> {
 
     @Override
     public void afterCreate() {

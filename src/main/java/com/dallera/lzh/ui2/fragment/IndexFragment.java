@@ -54,7 +54,7 @@ import com.dallera.lzh.binding.IndexNewCommoditiesHeadBinding;
 import com.dallera.lzh.binding.IndexPageLabelHeadBinding;
 import com.dallera.lzh.binding.IndexPlayVideoHeadBinding;
 import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
-import com.dallera.lzh.binding.IndexTopBinding;
+import com.dallera.lzh.databinding.ViewIndexTopBinding;
 import com.dallera.lzh.binding.IndexTopicHeadBinding;
 import com.dallera.lzh.navigation.LinkNavigator;
 import com.dallera.lzh.presenter.BaseNavigator;
@@ -84,7 +84,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
      */
     public static boolean resumed = true;
 
-    private IndexTopBinding topBinding;
+    private ViewIndexTopBinding topBinding;
     private IndexBannerHeadBinding bannerBinding;
     private IndexPageLabelHeadBinding labelBinding;
     private IndexNewCommoditiesHeadBinding newCommodityBinding;
