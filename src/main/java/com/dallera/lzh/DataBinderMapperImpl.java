@@ -62,7 +62,7 @@ import com.dallera.lzh.databinding.ViewTitleGoodsDetalsBinding;
 import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
 import com.dallera.lzh.databinding.ViewGoodsDetailWebHintBinding;
 import com.dallera.lzh.binding.ActivityGoodsSalesPromotionBinding;
-import com.dallera.lzh.binding.CommodityPriceBinding;
+import com.dallera.lzh.databinding.ViewGoodsDetailInfoBinding;
 import com.dallera.lzh.binding.PromotionBinding;
 import com.dallera.lzh.binding.RecyclerBinding;
 import com.dallera.lzh.binding.ScrollTagsBinding;
@@ -1246,9 +1246,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_goods_detail_info_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_info is invalid. Received: " + tag);
         }
-        // For view_goods_detail_info this returns CommodityPriceBinding, so casts of the result
+        // For view_goods_detail_info this returns ViewGoodsDetailInfoBinding, so casts of the result
         // for this layout must use that class.
-        return new CommodityPriceBinding(component, view);
+        return new ViewGoodsDetailInfoBinding(component, view);
       }
       case  166 :{
         if (!"layout/view_goods_detail_owner_0".equals(tag)) {

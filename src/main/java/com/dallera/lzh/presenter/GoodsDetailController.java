@@ -53,7 +53,7 @@ import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
 import com.dallera.lzh.adapter.TagAdapter;
 import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
-import com.dallera.lzh.binding.CommodityBindingBase;
+import com.dallera.lzh.databinding.ViewGoodsDetailInfoBinding;
 import com.dallera.lzh.databinding.ItemGoodsDetailBannerBinding;
 import com.dallera.lzh.databinding.GoodsDetailBottomBinding;
 import com.dallera.lzh.databinding.GoodsDetailBrandBinding;
@@ -142,7 +142,7 @@ public class GoodsDetailController {
     private float scrollThreshold = 0f;
     public BindingAdapter mainAdapter;
     public GoodsDetailSelectBinding selectBinding;
-    public CommodityBindingBase infoBinding;
+    public ViewGoodsDetailInfoBinding infoBinding;
     private ArrayList<String> bannerUrls;
     private IScrollPager bannerPager;
     private Handler handler;
@@ -663,7 +663,7 @@ public class GoodsDetailController {
     private void addInfoView() {
         infoBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_info, null, false);
         infoBinding.setCommodity(buildInfoCommodity());
-        bindTagLayout(infoBinding.tagLayout);
+        bindTagLayout(infoBinding.flowTags);
         mainAdapter.addHeaderView(infoBinding.getRoot());
     }
 
