@@ -40,8 +40,8 @@ import com.dallera.lzh.databinding.ViewDiscoveryTopSearchMvvmBinding;
 import com.dallera.lzh.databinding.FragmentDiscoveryMvvmBinding;
 import com.dallera.lzh.databinding.ViewDiscoveryRecommendGoodsBinding;
 import com.dallera.lzh.databinding.ItemDiscoveryRecommendGoodsBinding;
-import com.dallera.lzh.binding.ActivityFavorableAllBinding;
-import com.dallera.lzh.binding.ActivityFavorableGoodsBinding;
+import com.dallera.lzh.binding.FavorableAllBinding;
+import com.dallera.lzh.binding.FavorableListBinding;
 import com.dallera.lzh.databinding.ActivityFeedbackBinding;
 import com.dallera.lzh.databinding.ActivityFindPwBinding;
 import com.dallera.lzh.databinding.ViewCommontBottomWhiteBinding;
@@ -454,13 +454,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_favorable_all_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_favorable_all is invalid. Received: " + tag);
         }
-        return new ActivityFavorableAllBinding(component, view);
+        return new FavorableAllBinding(component, view);
       }
       case  19 :{
         if (!"layout/activity_favorable_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_favorable_goods is invalid. Received: " + tag);
         }
-        return new ActivityFavorableGoodsBinding(component, view);
+        return new FavorableListBinding(component, view);
       }
       case  20 :{
         if (!"layout/activity_feedback_0".equals(tag)) {

@@ -3,9 +3,9 @@ package com.dallera.lzh.ui2.activity;
 import android.webkit.WebView;
 
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
-import com.dallera.lzh.binding.DefaultWebBinding;
+import com.dallera.lzh.databinding.ActivityWebviewBinding;
 
-public class DefaultWebActivity extends BaseWebActivity<DefaultWebBinding> {
+public class DefaultWebActivity extends BaseWebActivity<ActivityWebviewBinding> {
 
     @Override
     public CommonTitleBar getTitleBar() {
