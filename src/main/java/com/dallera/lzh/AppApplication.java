@@ -39,7 +39,7 @@ public class AppApplication extends IApplication {
         // startup already have a context.
         MessageCallbacks.init(getApplicationContext());
         AppContext.application = app;
-        com.talrelin.fastandroiddev.a_2.a(app);
+        com.talrelin.fastandroiddev.App.init(app);
         e_2.a(UrlUtils.getBaseUrl());
 
         // 只在主进程中执行

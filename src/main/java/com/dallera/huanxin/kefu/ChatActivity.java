@@ -37,12 +37,12 @@ import com.talrelin.fastandroiddev.baselib.utils.PermissionUtil;
 import com.talrelin.fastandroiddev.util.common.ScreenUtil;
 import com.talrelin.fastandroiddev.baselib.utils.StringUtil;
 import com.talrelin.fastandroiddev.util.common.ToastUtil;
-import com.talrelin.fastandroiddev.base.BaseActivity;
+import com.talrelin.fastandroiddev.base.BaseListActivity;
 import com.talrelin.fastandroiddev.glide.GlideUtil;
 import com.talrelin.fastandroiddev.irecyclerview.BaseAdapter;
 import com.talrelin.fastandroiddev.irecyclerview.ViewHolder;
 import com.talrelin.fastandroiddev.ui.CircleImageView;
-import com.talrelin.fastandroiddev.ui.LoadingDialog;
+import com.talrelin.fastandroiddev3.ui.LoadingDialog;
 import com.talrelin.fastandroiddev.ui.RecordButton;
 import com.dallera.huanxin.R;
 import com.dallera.huanxin.faceLib.core.FaceManager;
@@ -57,7 +57,7 @@ import java.util.List;
 /**
  * Description : 在线客服界面
  */
-public class ChatActivity extends BaseActivity<q> implements View.OnClickListener{
+public class ChatActivity extends BaseListActivity<q> implements View.OnClickListener{
 
     private int pageSize = 20;
     private KefuChatManager chatManager;

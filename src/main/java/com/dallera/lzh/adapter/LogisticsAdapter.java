@@ -39,7 +39,7 @@ public class LogisticsAdapter extends BaseRecyclerAdapter {
         RecyclerView list = (RecyclerView) holder.getView(R.id.wuliuDetailList);
         list.setLayoutManager(new LinearLayoutManager(getContext()){
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;//屏蔽掉RecyclerView的滚动事件
             }
         });
@@ -75,7 +75,7 @@ public class LogisticsAdapter extends BaseRecyclerAdapter {
                 // The flag lives on the bean, not the view, so expanded state survives recycling.
                 // Rebinding the item applies the new visibility.
                 bean._showDetail = !bean._showDetail;
-                itemChanged(holder.y());
+                itemChanged(holder.getItemPosition());
             }
         });
 
@@ -106,7 +106,7 @@ public class LogisticsAdapter extends BaseRecyclerAdapter {
         }
 
         //以下 绑定数据
-        holder.setText(R.id.wuliuOrder, "快递"+ StringUtils.formatNumber(holder.y() + 1));//添加序号
+        holder.setText(R.id.wuliuOrder, "快递"+ StringUtils.formatNumber(holder.getItemPosition() + 1));//添加序号
         holder.setText(R.id.companyName, bean.logisticsName);
         holder.setText(R.id.wuliuNumber, bean.logisticsCode);
         holder.setText(R.id.goodsInfo, bean.remark);//描述
@@ -160,11 +160,11 @@ public class LogisticsAdapter extends BaseRecyclerAdapter {
         public void bindTrace(CommonHolder holder, WuLiuDetailBean bean){
             // The last row hides its lower connector line. For example, with 4 traces the row at
             // position 3 has none.
-            holder.setInvisible(R.id.bottom, holder.y() == getDataSize() - 1);//最后一个不显示底部竖线
+            holder.setInvisible(R.id.bottom, holder.getItemPosition() == getDataSize() - 1);//最后一个不显示底部竖线
 
             // Row 0 is the newest trace after the reversal, so it gets the black text and the
             // "current" icon.
-            if (holder.y() == 0){//第一个
+            if (holder.getItemPosition() == 0){//第一个
                 holder.setTextColor(R.id.wuliuInfo, R.color.black);
                 holder.setTextColor(R.id.time, R.color.black);
                 holder.setInvisible(R.id.removeIfFirstItem, true);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.alipay.sdk.pay.demo.SignUtils;
 import com.talrelin.fastandroiddev.common.DataCallback;
-import com.talrelin.fastandroiddev.common.SpUtil;
+import com.talrelin.fastandroiddev.storage.SpUtil;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.base.util.BaseTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;

@@ -11,7 +11,7 @@ import com.dallera.lzh.ui2.fragment.CollectionGoodsFragment;
 
 public class MainTabPresenter {
 
-    private android.support.v4.app.h fragmentManager;
+    private android.support.v4.app.Fragment fragmentManager;
     private MainTabBinding binding;
     private CollectionGoodsFragment firstFragment;
     private CollectionDingZhiFragment secondFragment;
@@ -19,7 +19,7 @@ public class MainTabPresenter {
     /**
      * If the binding or any tab view is null, no tab is checked and no fragment is shown.
      */
-    public MainTabPresenter(MainTabBinding binding, android.support.v4.app.h fm) {
+    public MainTabPresenter(MainTabBinding binding, android.support.v4.app.Fragment fm) {
         this.binding = binding;
         this.fragmentManager = fm;
         if (binding == null || binding.tabGroup == null
@@ -56,30 +56,30 @@ public class MainTabPresenter {
      * other than 0 and 1 touch no fragment.
      */
     private void showFragment(int position) {
-        FragmentTransaction transaction = fragmentManager.o().a();
+        FragmentTransaction transaction = fragmentManager.getChildFragmentManager().beginTransaction();
         switch (position) {
             case 0:
                 if (firstFragment == null) {
                     firstFragment = new CollectionGoodsFragment();
-                    transaction.a(R.id.fragment_container, firstFragment);
+                    transaction.add(R.id.fragment_container, firstFragment);
                 }
                 if (secondFragment != null) {
-                    transaction.b(secondFragment);
+                    transaction.hide(secondFragment);
                 }
-                transaction.c(firstFragment);
+                transaction.show(firstFragment);
                 break;
             case 1:
                 if (secondFragment == null) {
                     secondFragment = new CollectionDingZhiFragment();
-                    transaction.a(R.id.fragment_container, secondFragment);
+                    transaction.add(R.id.fragment_container, secondFragment);
                 }
                 if (firstFragment != null) {
-                    transaction.b(firstFragment);
+                    transaction.hide(firstFragment);
                 }
-                transaction.c(secondFragment);
+                transaction.show(secondFragment);
                 break;
         }
-        transaction.d();
+        transaction.commit();
     }
 
 }

@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.alipay.sdk.pay.demo.SignUtils;
-import com.talrelin.fastandroiddev.network.PreferenceHelper;
+import com.talrelin.fastandroiddev.storage.SpUtil;
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.BackgroundTask;
 import com.talrelin.fastandroiddev3.base.util.EditTextUtils;
@@ -189,7 +189,7 @@ public class CodeLoginPresenter {
         if (!UserApi.requestCaptcha(null, EditTextUtils.getText(
                 activity.binding.codeInput), time, sign2, 4, new ResultCallback() {
             @Override
-            public void onSuccess(String tag, String result) {
+            public void onSuccess(String result, String tag) {
                 ApiResult apiResult = JsonUtils.fromJson(result, ApiResult.class);
                 onSendCodeResult(apiResult);
             }
@@ -280,7 +280,7 @@ public class CodeLoginPresenter {
                 activity.binding.codeInput), EditTextUtils.getText(activity.binding.phoneInput),
                 extra, new ResultCallback() {
             @Override
-            public void onSuccess(String tag, String result) {
+            public void onSuccess(String result, String tag) {
 
                 UserInfo userInfo = JsonUtils.fromJson(result, UserInfo.class);
                 onLoginResult(userInfo);
@@ -353,7 +353,7 @@ public class CodeLoginPresenter {
         Intent intent = new Intent(activity, InitService.class);
         intent.putExtra("isLogin", true);
         // The token is stored before InitService starts, so the service can read it.
-        PreferenceHelper.put("token", (Object) userInfo.getToken());
+        SpUtil.put("token", (Object) userInfo.getToken());
         activity.startService(intent);
 
         EditTextUtils.hideKeyboard(activity);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.talrelin.fastandroiddev3.base.util.BackgroundTask;
 import com.talrelin.fastandroiddev3.base.util.FileUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
@@ -95,10 +95,10 @@ public class FlowPicturePresenter {
 
         Bitmap bitmap;
         try {
-            bitmap = g_2.a(activity)
-                    .a(link)
-                    .h()
-                    .c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            bitmap = Glide.with(activity)
+                    .load(link)
+                    .asBitmap()
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
             String path = FileUtils.getDirPath("image")+"/image/";
             File file = new File(path);

@@ -1,7 +1,7 @@
 package com.dallera.lzh.presenter3;
 
-import android.support.v4.b.m;
-import android.support.v4.b.w;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
@@ -19,12 +19,12 @@ public class TabSwitchPresenter {
     private CrowdfundingCollectionFragment secondFragment;
 
     private FragmentCollectionGoodsDingzhiBinding binding;
-    private m fragmentManager;
+    private Fragment fragmentManager;
 
     /**
      * Shows tab 0 right away; if any required view is missing, no tab is shown.
      */
-    public TabSwitchPresenter(FragmentCollectionGoodsDingzhiBinding binding, m fragmentManager){
+    public TabSwitchPresenter(FragmentCollectionGoodsDingzhiBinding binding, Fragment fragmentManager){
 
         this.binding = binding;
         this.fragmentManager = fragmentManager;
@@ -68,34 +68,34 @@ public class TabSwitchPresenter {
      * switches.
      */
     private void switchTab(int position) {
-        w transaction = fragmentManager.f().a();
+        FragmentTransaction transaction = fragmentManager.getChildFragmentManager().beginTransaction();
 
         switch (position) {
             case 0:
                 if (firstFragment == null) {
                     firstFragment = new GoodsCollectionFragment();
-                    transaction.a(R.id.fragment_container, firstFragment);
+                    transaction.add(R.id.fragment_container, firstFragment);
                 }
 
                 if (secondFragment != null) {
-                    transaction.a(secondFragment);
+                    transaction.hide(secondFragment);
                 }
 
-                transaction.b(firstFragment);
+                transaction.show(firstFragment);
                 break;
             case 1:
                 if (secondFragment == null) {
                     secondFragment = new CrowdfundingCollectionFragment();
-                    transaction.a(R.id.fragment_container, secondFragment);
+                    transaction.add(R.id.fragment_container, secondFragment);
                 }
 
                 if (firstFragment != null) {
-                    transaction.a(firstFragment);
+                    transaction.hide(firstFragment);
                 }
-                transaction.b(secondFragment);
+                transaction.show(secondFragment);
                 break;
         }
         // Commits the transaction; an unknown position commits an empty transaction.
-        transaction.a();
+        transaction.commit();
     }
 }

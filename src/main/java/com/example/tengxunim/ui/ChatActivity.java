@@ -49,12 +49,12 @@ import com.talrelin.fastandroiddev.common.util.StorageUtil;
 import com.talrelin.fastandroiddev.common.util.TextUtil;
 import com.talrelin.fastandroiddev.util.common.ToastUtil;
 import com.talrelin.fastandroiddev.App;
-import com.talrelin.fastandroiddev.base.BaseActivity;
+import com.talrelin.fastandroiddev.base.BaseListActivity;
 import com.talrelin.fastandroiddev.glide.ImageLoader;
 import com.talrelin.fastandroiddev.irecyclerview.BaseRecyclerAdapter;
 import com.talrelin.fastandroiddev.irecyclerview.CommonHolder;
 import com.talrelin.fastandroiddev.ui.CircleImageView;
-import com.talrelin.fastandroiddev.ui.LoadingDialog;
+import com.talrelin.fastandroiddev3.ui.LoadingDialog;
 import com.talrelin.fastandroiddev.ui.RecordButton;
 import com.dallera.huanxin.R;
 import com.dallera.huanxin.faceLib.core.FaceManager;
@@ -89,7 +89,7 @@ import java.util.List;
 /**
  * C2C 聊天
  */
-public class ChatActivity extends BaseActivity<Message> implements View.OnClickListener, ChatView {
+public class ChatActivity extends BaseListActivity<Message> implements View.OnClickListener, ChatView {
 
     private TIMConversation mTimConversation;
     private String identify;

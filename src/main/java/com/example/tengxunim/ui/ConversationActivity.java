@@ -34,7 +34,7 @@ import com.example.tengxunim.presentation.viewfeatures.ConversationView;
 import com.example.tengxunim.utils.LzhHelper;
 import com.hyphenate.chat.q;
 import com.talrelin.fastandroiddev.base.BaseListActivity;
-import com.talrelin.fastandroiddev.glide.ImageLoadHelper;
+import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev.irecyclerview.CommonAdapter;
 import com.talrelin.fastandroiddev.irecyclerview.CommonHolder;
 import com.talrelin.fastandroiddev.util.common.ScreenUtil;
@@ -544,7 +544,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
                             .into(avatar);
                 } else {
                     //设置网络头像
-                    ImageLoadHelper.load(avatar, Conversation.getAvatar(), 80, 80);
+                    ImageLoader.load(avatar, Conversation.getAvatar(), 80, 80);
                 }
 
                 holder.setText(com.example.tengxunim.R.id.content, Conversation.getLastMessageSummary());
@@ -599,7 +599,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
                     //如果头像为空就使用默认的头像
                     avatar.setImageResource(com.example.tengxunim.R.drawable.lzh_kefu_icon);
                 } else {
-                    ImageLoadHelper.load(avatar, Conversation.getAvatar(), 80, 80);
+                    ImageLoader.load(avatar, Conversation.getAvatar(), 80, 80);
                 }
                 //设置未读标记
                 if (Conversation.getUnreadNum() > 0 || Conversation.isVisible) {

@@ -3,17 +3,17 @@ package com.talrelin.fastandroiddev.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrelin.fastandroiddev.core.PageStatistics;
 import com.talrelin.fastandroiddev.core.ResultCallback;
-import com.talrelin.fastandroiddev.ui.LoadingDialog;
+import com.talrelin.fastandroiddev3.ui.LoadingDialog;
 import com.talrelin.fastandroiddev.util.common.JsonParser;
 
-public abstract class BaseFragment<T> extends m {
+public abstract class BaseFragment<T> extends Fragment {
 
     public Context context;
 
@@ -59,7 +59,7 @@ public abstract class BaseFragment<T> extends m {
 
         @Override
         public void onDataSuccess(String result, String url) {
-            // Results arriving after p() cleared context are dropped, but the dialog is still
+            // Results arriving after onDestroy() cleared context are dropped, but the dialog is still
             // dismissed.
             dismissLoading();
             if (context != null) {
@@ -103,9 +103,9 @@ public abstract class BaseFragment<T> extends m {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // The view is built once and reused on later calls, so initViews and initListeners run
         // only the first time.
         if (rootView != null) {
@@ -124,7 +124,7 @@ public abstract class BaseFragment<T> extends m {
         }
 
         if (context == null) {
-            context = c();
+            context = getContext();
         }
 
         if (handler == null) {
@@ -137,8 +137,8 @@ public abstract class BaseFragment<T> extends m {
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onResume() {
+        super.onResume();
         if (rootView != null) {
             if (context != null) {
                 loadData();
@@ -149,8 +149,8 @@ public abstract class BaseFragment<T> extends m {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         dismissLoading();
         if (context != null && tag != null && PageStatistics.getInstance(context) != null) {
             PageStatistics.getInstance(context).onPageEnd(tag);
@@ -158,8 +158,8 @@ public abstract class BaseFragment<T> extends m {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onStop() {
+        super.onStop();
         dismissLoading();
         if (context != null && tag != null && PageStatistics.getInstance(context) != null) {
             PageStatistics.getInstance(context).onPageEnd(tag);
@@ -167,8 +167,8 @@ public abstract class BaseFragment<T> extends m {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
         if (context != null && tag != null && PageStatistics.getInstance(context) != null) {
             PageStatistics.getInstance(context).onPageEnd(tag);
         }
@@ -206,7 +206,7 @@ public abstract class BaseFragment<T> extends m {
      */
     public void dismissLoadingAfter(int delay) {
         // Created lazily because dismissLoading can be called before the view is built or after
-        // p() cleared the handler.
+        // onDestroy() cleared the handler.
         if (handler == null) {
             handler = new android.os.Handler();
         }
@@ -228,9 +228,9 @@ public abstract class BaseFragment<T> extends m {
     }
 
     @Override
-    public void g(final Bundle outState) {
+    public void onSaveInstanceState(final Bundle outState) {
         // A placeholder entry is written so the saved state is never empty.
         outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE");
-        super.g(outState);
+        super.onSaveInstanceState(outState);
     }
 }

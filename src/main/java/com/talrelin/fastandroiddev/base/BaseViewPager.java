@@ -3,7 +3,7 @@ package com.talrelin.fastandroiddev.base;
 import android.content.Context;
 import android.support.v4.view.ViewConfigurationCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.s;
+import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -52,13 +52,13 @@ public class BaseViewPager extends ViewPager {
                 lastY = ev.getY();
                 lastX = ev.getX();
                 // Only the first pointer's id is tracked, and it is looked up by id on each move.
-                activePointerId = s.b(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 return 3;
             case MotionEvent.ACTION_MOVE:
                 if (!isDragging) {
-                    final int pointerIndex = s.a(ev, activePointerId);
-                    final float x = s.c(ev, pointerIndex);
-                    final float y = s.d(ev, pointerIndex);
+                    final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                    final float x = MotionEventCompat.getX(ev, pointerIndex);
+                    final float y = MotionEventCompat.getY(ev, pointerIndex);
                     final float offsetX = Math.abs(x - lastX);
                     final float offsetY = Math.abs(y - lastY);
                     // Movement must pass the paging touch slop; equal offsets decide neither

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.talrelin.fastandroiddev.base.c_2;
-import com.talrelin.fastandroiddev.irecyclerview.a_2;
-import com.talrelin.fastandroiddev.irecyclerview.b_2;
+import com.talrelin.fastandroiddev.base.BaseListActivity;
+import com.talrelin.fastandroiddev.irecyclerview.CommonHolder;
+import com.talrelin.fastandroiddev.irecyclerview.BaseRecyclerAdapter;
 import com.talrelin.fastandroiddev3.a.b.n;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
@@ -33,7 +33,7 @@ import java.util.List;
  * Invite-reward screen: a list of four reward tiers built on the client, plus a header that shows
  * the invite count and total reward.
  */
-public class ShareGiftActivity extends c_2<ShareGiftModel.ShareGiftItem> {
+public class ShareGiftActivity extends BaseListActivity<ShareGiftModel.ShareGiftItem> {
 
     @Bind(R.id.title_layout)
     CommonTitleBar commonTitleBar;
@@ -161,10 +161,10 @@ public class ShareGiftActivity extends c_2<ShareGiftModel.ShareGiftItem> {
 
         // The header holds the count views and the footer holds the share button. Paging is turned
         // off because the tier list is complete after one page.
-        mIRecyclerView.a(header);
-        mIRecyclerView.b(footer);
+        mIRecyclerView.addHeaderView(header);
+        mIRecyclerView.addFooterView(footer);
         mIRecyclerView.setHasMore(false);
-        mIRecyclerView.a(false);
+        mIRecyclerView.setCanRefresh(false);
 
         commonTitleBar.setRightBtnOnclickListener(clickListener);
         commonTitleBar.setLeftBtnOnclickListener(clickListener);
@@ -234,7 +234,7 @@ public class ShareGiftActivity extends c_2<ShareGiftModel.ShareGiftItem> {
     }
 
     @Override
-    public b_2<ShareGiftModel.ShareGiftItem> buildAdapter(Context mContext, List<ShareGiftModel.ShareGiftItem> mDatas) {
+    public BaseRecyclerAdapter<ShareGiftModel.ShareGiftItem> buildAdapter(Context mContext, List<ShareGiftModel.ShareGiftItem> mDatas) {
         return new ShareGiftAdapter(mDatas, mContext);
     }
 
@@ -242,26 +242,26 @@ public class ShareGiftActivity extends c_2<ShareGiftModel.ShareGiftItem> {
      * Raw-typed adapter; createView casts each item to ShareGiftItem, so the list must hold only
      * that type.
      */
-    private static class ShareGiftAdapter extends b_2 {
+    private static class ShareGiftAdapter extends BaseRecyclerAdapter {
 
         public ShareGiftAdapter(List mData, Context context) {
             super(mData, context);
         }
 
         @Override
-        public void createView(a_2 holder, Object data) {
+        public void createView(CommonHolder holder, Object data) {
             bindItem(holder, (ShareGiftModel.ShareGiftItem) data);
         }
 
         @Override
-        public a_2 createViewHolder(Context context, ViewGroup parent) {
-            return a_2.a(R.layout.item_share_gifts, context, parent);
+        public CommonHolder createViewHolder(Context context, ViewGroup parent) {
+            return CommonHolder.create(R.layout.item_share_gifts, context, parent);
         }
 
-        public void bindItem(a_2 holder, ShareGiftModel.ShareGiftItem data) {
-            holder.a(R.id.tv_have_money, data.money);
-            holder.a(R.id.tv_have_rule, data.desc);
-            holder.a(R.id.tv_have_person, data.left);
+        public void bindItem(CommonHolder holder, ShareGiftModel.ShareGiftItem data) {
+            holder.setText(R.id.tv_have_money, data.money);
+            holder.setText(R.id.tv_have_rule, data.desc);
+            holder.setText(R.id.tv_have_person, data.left);
         }
     }
 }

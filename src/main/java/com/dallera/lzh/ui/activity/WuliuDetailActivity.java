@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.talrelin.fastandroiddev.base.c_2;
-import com.talrelin.fastandroiddev.irecyclerview.b_2;
+import com.talrelin.fastandroiddev.base.BaseListActivity;
+import com.talrelin.fastandroiddev.irecyclerview.BaseRecyclerAdapter;
 import com.dallera.lzh.R;
 import com.dallera.lzh.adapter.LogisticsAdapter;
 import com.dallera.lzh.bean.WuLiuBean;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Single-page logistics detail list for the id passed in the "id" extra.
  */
-public class WuliuDetailActivity extends c_2<WuLiuBean> {
+public class WuliuDetailActivity extends BaseListActivity<WuLiuBean> {
     private String wuliuId;
 
     @Bind(R.id.label)
@@ -70,7 +70,7 @@ public class WuliuDetailActivity extends c_2<WuLiuBean> {
     }
 
     @Override
-    public b_2<WuLiuBean> buildAdapter(Context mContext, List<WuLiuBean> mDatas) {
+    public BaseRecyclerAdapter<WuLiuBean> buildAdapter(Context mContext, List<WuLiuBean> mDatas) {
         return new LogisticsAdapter(mDatas, mContext);
     }
 }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.talrelin.fastandroiddev3.base.utils.StringUtils;
 import com.dallera.lzh.R;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -125,9 +125,9 @@ public class ITab extends AutoLinearLayout {
             // A URL icon is applied after the resource icon, so when both are set the loaded image
             // replaces the resource.
             if(!StringUtils.isBlank(selectedIconUrl)) {
-                g_2.b(context)
-                        .a(selectedIconUrl)
-                        .a(iconView);
+                Glide.with(context)
+                        .load(selectedIconUrl)
+                        .into(iconView);
             }
             if(selectedLayoutParams != null){
                 iconView.setLayoutParams(selectedLayoutParams);
@@ -166,9 +166,9 @@ public class ITab extends AutoLinearLayout {
                 iconView.setImageResource(normalIconRes);
             }
             if(!StringUtils.isBlank(normalIconUrl)) {
-                g_2.b(context)
-                        .a(normalIconUrl)
-                        .a(iconView);
+                Glide.with(context)
+                        .load(normalIconUrl)
+                        .into(iconView);
             }
             if(normalLayoutParams != null){
                 iconView.setLayoutParams(normalLayoutParams);

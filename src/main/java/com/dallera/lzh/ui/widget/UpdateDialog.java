@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.talrelin.fastandroiddev.app.AppManager;
+import com.talrelin.fastandroiddev.manager.ActivityStack;
 import com.talrelin.fastandroiddev3.app.ActivityUtil;
 import com.talrelin.fastandroiddev3.common.util.ApkInstaller;
 import com.talrelin.fastandroiddev3.common.util.LogUtil;
@@ -177,7 +177,7 @@ public class UpdateDialog extends Dialog {
             isShowing = false;
             cancel();
             EventDispatcher.getInstance().post(new ExitEvent());
-            AppManager.exit();
+            ActivityStack.finishAll();
             ActivityUtil.finishAll();
             ExitHelper.exit();
         }

@@ -1,7 +1,7 @@
 package com.dallera.lzh.ui2.activity;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -50,11 +50,11 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
     @Override
     public void afterCreate() {
 
-        ArrayList<h> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         ArrayList<CharSequence> titles = new ArrayList<>();
 
         RecommendFragment recommendFragment = new RecommendFragment();
-        recommendFragment.g(getIntent().getExtras());
+        recommendFragment.setArguments(getIntent().getExtras());
         titles.add("推荐");
         fragments.add(recommendFragment);
         // Pages are set before notifyChanged so the adapter sees them.
@@ -118,7 +118,7 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
             viewModel.title.a(text);
     }
 
-    public void updatePages(ArrayList<h> fragmentList, ArrayList<CharSequence> titleList) {
+    public void updatePages(ArrayList<Fragment> fragmentList, ArrayList<CharSequence> titleList) {
         // Keeps the tab pages and the presenter's titles in step; either half is skipped if not
         // yet created.
         if (tabAdapter != null) {

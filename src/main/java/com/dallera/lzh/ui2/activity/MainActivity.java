@@ -26,7 +26,7 @@ import com.example.tengxunim.business.login.ImSession;
 import com.example.tengxunim.message.ImUnreadCounter;
 import com.hyphenate.chat.q;
 import com.talrelin.fastandroiddev.callback.DataCallback;
-import com.talrelin.fastandroiddev.manager.AppCleaner;
+import com.talrelin.fastandroiddev.manager.ActivityStack;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.talrelin.fastandroiddev3.core.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.core.util.BaseTask;
@@ -768,36 +768,36 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      * With getOnly true, nothing is created and the result is null for a tab not yet shown. Ids
      * outside 0 to 4 always give null.
      */
-    private android.support.v4.app.h getTabFragment(int tabId, FragmentTransaction transaction, boolean getOnly) {
+    private android.support.v4.app.Fragment getTabFragment(int tabId, FragmentTransaction transaction, boolean getOnly) {
         switch (tabId) {
             case 0:
                 if (homeFragment == null && !getOnly) {
                     homeFragment = new IndexFragment();
-                    transaction.a(R.id.fragment_container, homeFragment);
+                    transaction.add(R.id.fragment_container, homeFragment);
                 }
                 return homeFragment;
             case 1:
                 if (flowFragment == null && !getOnly) {
                     flowFragment = new FlowFragment();
-                    transaction.a(R.id.fragment_container, flowFragment);
+                    transaction.add(R.id.fragment_container, flowFragment);
                 }
                 return flowFragment;
             case 2:
                 if (crowdfundingFragment == null && !getOnly) {
                     crowdfundingFragment = new CrowdfundingFragment();
-                    transaction.a(R.id.fragment_container, crowdfundingFragment);
+                    transaction.add(R.id.fragment_container, crowdfundingFragment);
                 }
                 return crowdfundingFragment;
             case 3:
                 if (zihaoFragment == null && !getOnly) {
                     zihaoFragment = new BrandListFragment();
-                    transaction.a(R.id.fragment_container, zihaoFragment);
+                    transaction.add(R.id.fragment_container, zihaoFragment);
                 }
                 return zihaoFragment;
             case 4:
                 if (profileFragment == null && !getOnly) {
                     profileFragment = new ProfileFragment();
-                    transaction.a(R.id.fragment_container, profileFragment);
+                    transaction.add(R.id.fragment_container, profileFragment);
                 }
                 return profileFragment;
             default:
@@ -836,23 +836,23 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
         selectedTab = tabId;
 
-        FragmentTransaction transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < 5; i++) {
             if (tabId == i) {
                 tabs[i].setChecked(true);
                 // With getOnly false, ids 0 to 4 never return null.
-                transaction.c(getTabFragment(i, transaction, false));
+                transaction.show(getTabFragment(i, transaction, false));
             } else {
                 tabs[i].setChecked(false);
-                android.support.v4.app.h fragment = getTabFragment(i, transaction, true);
+                android.support.v4.app.Fragment fragment = getTabFragment(i, transaction, true);
                 if (fragment != null) {
-                    transaction.b(fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
         // No commit happens once the activity is finishing.
         if (context != null && !isFinishing()) {
-            transaction.d();
+            transaction.commit();
         }
     }
 
@@ -1024,7 +1024,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
         // finish() is ignored unless this is set.
         exitPending = true;
-        AppCleaner.clear();
+        ActivityStack.finishAll();
         ActivityUtil.clear();
         CacheManager.clear();
         finish();
@@ -1075,7 +1075,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     }
 
     public void onEvent(TabSwitchEvent event) {
-        AppCleaner.clear();
+        ActivityStack.finishAll();
         ActivityUtil.clear();
         CacheManager.clear();
         selectTab(event.tabId, null);
@@ -1141,7 +1141,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
 
         c_2.a().b(this);
         AppStateManager.detach();
-        AppCleaner.remove(MainActivity.class);
+        ActivityStack.removeActivity(MainActivity.class.getName());
         ActivityUtil.remove(MainActivity.class);
         CacheManager.remove(MainActivity.class);
 
