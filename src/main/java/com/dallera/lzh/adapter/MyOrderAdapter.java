@@ -18,7 +18,7 @@ import com.talrelin.fastandroiddev.irecyclerview.CommonViewHolder;
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.JsonUtil;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
-import com.talrelin.fastandroiddev3.base.util.ToastUtil;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingItemConfig;
@@ -48,7 +48,7 @@ import com.dallera.order.api.CartApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -444,7 +444,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
             payDialog = new PaymentDialog(activity) {
                 @Override
                 public void onOrderAgain() {
-                    EventDispatcher.getInstance().post(new OrderListRefreshEvent());
+                    EventBus.getDefault().post(new OrderListRefreshEvent());
                 }
             };
         }

@@ -31,20 +31,20 @@ import com.talrelin.fastandroiddev3.IApplication;
 import com.talrelin.fastandroiddev3.app.ActivityUtil;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.talrelin.fastandroiddev3.common.util.ActivityCloser;
-import com.talrelin.fastandroiddev3.common.util.LogUtil;
+import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
-import com.talrelin.fastandroiddev3.common.util.StringUtils;
-import com.talrelin.fastandroiddev3.common.util.ToastUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingAdapter;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
-import com.talrelin.fastandroiddev3.net.HttpUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.ui.IScrollPager;
 import com.dallera.common.bean.Brand;
 import com.dallera.common.bean.Comment;
 import com.dallera.common.bean.Commodity;
 import com.dallera.common.bean.SkuBean;
-import com.dallera.common.contentprovider.SharedDataProvider;
+import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.common.model.GetCouponModel;
 import com.dallera.common.model.GoodsDetailModel;
 import com.dallera.common.model.HttpResultModel;
@@ -52,24 +52,24 @@ import com.dallera.common.model.SkuModel;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
 import com.dallera.lzh.adapter.TagAdapter;
-import com.dallera.lzh.binding.ActivityGoodsDetailBinding;
-import com.dallera.lzh.binding.CommodityBindingBase;
-import com.dallera.lzh.binding.GoodsDetailBannerBinding;
-import com.dallera.lzh.binding.GoodsDetailBottomBinding;
-import com.dallera.lzh.binding.GoodsDetailBrandBinding;
-import com.dallera.lzh.binding.GoodsDetailCommentsBinding;
-import com.dallera.lzh.binding.GoodsDetailCommentsButtonBinding;
-import com.dallera.lzh.binding.GoodsDetailNotHotCommentsBinding;
-import com.dallera.lzh.binding.GoodsDetailOwnerBinding;
-import com.dallera.lzh.binding.GoodsDetailSelectBinding;
+import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
+import com.dallera.lzh.databinding.ViewGoodsDetailInfoBinding;
+import com.dallera.lzh.databinding.ItemGoodsDetailBannerBinding;
+import com.dallera.lzh.databinding.GoodsDetailBottomBinding;
+import com.dallera.lzh.databinding.GoodsDetailBrandBinding;
+import com.dallera.lzh.databinding.GoodsDetailCommentsBinding;
+import com.dallera.lzh.databinding.GoodsDetailCommentsButtonBinding;
+import com.dallera.lzh.databinding.ItemGoodsDetailNotHotCommentsBinding;
+import com.dallera.lzh.databinding.GoodsDetailOwnerBinding;
+import com.dallera.lzh.databinding.GoodsDetailSelectBinding;
 import com.dallera.lzh.binding.GoodsDetailSimpleBottomBinding;
-import com.dallera.lzh.binding.GoodsDetailSuggestListBinding;
-import com.dallera.lzh.binding.GoodsDetailWebHintBinding;
+import com.dallera.lzh.databinding.GoodsDetailSuggestListBinding;
+import com.dallera.lzh.databinding.ViewGoodsDetailWebHintBinding;
 import com.dallera.lzh.binding.GoodsDetailsGetCouponBinding;
 import com.dallera.lzh.binding.GoodsSalesPromotionBinding;
 import com.dallera.lzh.binding.PopGetCouponBinding;
 import com.dallera.lzh.binding.RecyclerBindingBase;
-import com.dallera.lzh.binding.UnclickCommentBinding;
+import com.dallera.lzh.databinding.ItemUnclickCommentBinding;
 import com.dallera.lzh.data.CartCountHelper;
 import com.dallera.lzh.data.LzhService;
 import com.dallera.lzh.favorite.FavoriteHelper;
@@ -142,7 +142,7 @@ public class GoodsDetailController {
     private float scrollThreshold = 0f;
     public BindingAdapter mainAdapter;
     public GoodsDetailSelectBinding selectBinding;
-    public CommodityBindingBase infoBinding;
+    public ViewGoodsDetailInfoBinding infoBinding;
     private ArrayList<String> bannerUrls;
     private IScrollPager bannerPager;
     private Handler handler;
@@ -261,7 +261,7 @@ public class GoodsDetailController {
             return;
         }
 
-        HttpUtil.send(new Callback<GetCouponModel>() {
+        HttpClient.send(new Callback<GetCouponModel>() {
             @Override
             public void onResponse(Call<GetCouponModel> call, Response<GetCouponModel> response) {
                 if (response != null && response.body() != null) {
@@ -297,7 +297,7 @@ public class GoodsDetailController {
             public void onFailure(Call<GetCouponModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).getCoupons(goodsId));
+        }, HttpClient.create(LzhService.class).getCoupons(goodsId));
     }
     /**
      * 加载优惠
@@ -308,7 +308,7 @@ public class GoodsDetailController {
             return;
         }
 
-        HttpUtil.send(new Callback<GoodsPromotionModel>() {
+        HttpClient.send(new Callback<GoodsPromotionModel>() {
             @Override
             public void onResponse(Call<GoodsPromotionModel> call, Response<GoodsPromotionModel> response) {
                 if (response != null && response.body() != null) {
@@ -349,7 +349,7 @@ public class GoodsDetailController {
             public void onFailure(Call<GoodsPromotionModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).getPromotions(goodsId + ""));
+        }, HttpClient.create(LzhService.class).getPromotions(goodsId + ""));
     }
 
     private GoodsDetailPresenter presenter;
@@ -379,7 +379,7 @@ public class GoodsDetailController {
             public void onFailure(Call<GoodsDetailModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).getGoodsDetail(goodsId));
+        }, HttpClient.create(LzhService.class).getGoodsDetail(goodsId));
     }
 
     /**
@@ -466,7 +466,7 @@ public class GoodsDetailController {
         if (isGoodsDataMissing() || StringUtils.isEmpty(detailModel.commodity.commodityDetail)) {
             return;
         }
-        GoodsDetailWebHintBinding hintBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_web_hint, null, false);
+        ViewGoodsDetailWebHintBinding hintBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_web_hint, null, false);
         final WebView webView = new WebView(activity);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -551,7 +551,7 @@ public class GoodsDetailController {
      * 添加没有热门评论的占位
      */
     private void addNotHotCommentsPlaceholder() {
-        GoodsDetailNotHotCommentsBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_goods_detail_not_hot_comments, null, false);
+        ItemGoodsDetailNotHotCommentsBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_goods_detail_not_hot_comments, null, false);
         View view = viewBinding.getRoot();
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         mainAdapter.addHeaderView(view);
@@ -569,7 +569,7 @@ public class GoodsDetailController {
         // At most two comments are shown. The divider is hidden under the last one shown: index 1,
         // or index 0 when there is only one.
         for (int i = 0; i < 2 && i < length; i++) {
-            UnclickCommentBinding commentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_unclick_commemt, null, false);
+            ItemUnclickCommentBinding commentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_unclick_commemt, null, false);
             commentBinding.setPresenter(likePresenter);
             commentBinding.toolsLayout.setVisibility(View.VISIBLE);
             commentBinding.userLayout.setVisibility(View.VISIBLE);
@@ -663,7 +663,7 @@ public class GoodsDetailController {
     private void addInfoView() {
         infoBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_info, null, false);
         infoBinding.setCommodity(buildInfoCommodity());
-        bindTagLayout(infoBinding.tagLayout);
+        bindTagLayout(infoBinding.flowTags);
         mainAdapter.addHeaderView(infoBinding.getRoot());
     }
 
@@ -840,7 +840,7 @@ public class GoodsDetailController {
     }
 
     private void setupBanner() {
-        GoodsDetailBannerBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_goods_detail_banner, null, false);
+        ItemGoodsDetailBannerBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_goods_detail_banner, null, false);
         bannerPager = viewBinding.banner;
         bannerPager.setOnItemClickListener(bannerListener);
         viewBinding.setController(this);
@@ -888,7 +888,7 @@ public class GoodsDetailController {
             @Override
             public void onFailure(Call<ShopCartModel> call, Throwable t) {
             }
-        }, HttpUtil.create(OrderService.class).addToCart(entity.goodsId, entity.buyCount, entity.skuId));
+        }, HttpClient.create(OrderService.class).addToCart(entity.goodsId, entity.buyCount, entity.skuId));
     }
 
     public void onSecondaryClick() {
@@ -912,7 +912,7 @@ public class GoodsDetailController {
             protected Boolean doInBackground(Integer... params) {
                 // The stored flag is read off the main thread; only the exact string "true" shows
                 // the dot.
-                return "true".equals(SharedDataProvider.getValue("show_red_point_me"));
+                return "true".equals(PreferenceStore.getValue("show_red_point_me"));
             }
 
             @Override
@@ -1144,7 +1144,7 @@ public class GoodsDetailController {
         if (coupon == null || coupon.isGet){
             return;
         }
-        HttpUtil.send(new Callback<HttpResultModel>() {
+        HttpClient.send(new Callback<HttpResultModel>() {
             @Override
             public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
                 if (response != null && response.body() != null) {
@@ -1164,14 +1164,14 @@ public class GoodsDetailController {
             public void onFailure(Call<HttpResultModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).receiveCoupon(coupon.couponId));
+        }, HttpClient.create(LzhService.class).receiveCoupon(coupon.couponId));
     }
 
     public void refreshCouponsAndShow() {
         if (activity == null){
             return;
         }
-        HttpUtil.send(new Callback<GetCouponModel>() {
+        HttpClient.send(new Callback<GetCouponModel>() {
             @Override
             public void onResponse(Call<GetCouponModel> call, Response<GetCouponModel> response) {
                 if (response != null && response.body() != null) {
@@ -1192,7 +1192,7 @@ public class GoodsDetailController {
             public void onFailure(Call<GetCouponModel> call, Throwable t) {
 
             }
-        }, HttpUtil.create(LzhService.class).getCoupons(goodsId));
+        }, HttpClient.create(LzhService.class).getCoupons(goodsId));
         // Runs as soon as the request is queued, not after the response, and is not guarded
         // against a null presenter.
         presenter.onShowCoupons();

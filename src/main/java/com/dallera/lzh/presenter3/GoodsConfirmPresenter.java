@@ -1,5 +1,7 @@
 package com.dallera.lzh.presenter3;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -12,8 +14,8 @@ import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.talrelin.fastandroiddev3.base.utils.StringUtils;
-import com.talrelin.fastandroiddev3.base.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingAdapter;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemBinding;
@@ -209,7 +211,7 @@ public class GoodsConfirmPresenter {
 
                 @Override
                 public void onOrderAgain() {
-                    b.a.a.c_2.a().c(new OrderListRefreshEvent());
+                    EventBus.getDefault().post(new OrderListRefreshEvent());
                 }
             };
         }

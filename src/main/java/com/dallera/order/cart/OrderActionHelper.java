@@ -3,9 +3,9 @@ package com.dallera.order.cart;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talrelin.fastandroiddev3.a.b.k;
-import com.talrelin.fastandroiddev3.a.b.n;
-import com.talrelin.fastandroiddev3.d.e_2;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.bean.Item;
@@ -24,7 +24,7 @@ import com.dallera.huanxin.kefu.ChatInfo;
 import com.dallera.order.activity.NewOrderDetailActivity;
 import com.dallera.order.api.CartApi;
 
-import events.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -59,7 +59,7 @@ public class OrderActionHelper {
                                 return;
                             }
                             if (!model.success()) {
-                                n.b(model.error);
+                                ToastUtil.show(model.error);
                                 return;
                             }
 
@@ -73,7 +73,7 @@ public class OrderActionHelper {
                         public void onFailure(Call<HttpResultModel> call, Throwable t) {
                         }
                     }
-                , e_2.a(CartApi.class).cancelParentOrder(order.parentOrderId));
+                , HttpClient.create(CartApi.class).cancelParentOrder(order.parentOrderId));
     }
 
     /**
@@ -95,7 +95,7 @@ public class OrderActionHelper {
                                 return;
                             }
                             if (!model.success()) {
-                                n.b(model.error);
+                                ToastUtil.show(model.error);
                                 return;
                             }
 
@@ -109,7 +109,7 @@ public class OrderActionHelper {
                         @Override
                         public void onFailure(Call<HttpResultModel> call, Throwable t) {
                         }
-                    }            , e_2.a(CartApi.class).cancelOrder(order.parentOrderId));
+                    }            , HttpClient.create(CartApi.class).cancelOrder(order.parentOrderId));
     }
 
     /**
@@ -141,7 +141,7 @@ public class OrderActionHelper {
         event.url = buildApplyServiceUrl(order.getOrderId(), order.orderType + "");
         event.mode = 1;
         event.sellerId = activity.sellerId;
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -158,7 +158,7 @@ public class OrderActionHelper {
         }
         OrderDetailEvent event = new OrderDetailEvent();
         event.orderId = order.getOrderId();
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         AccessReporter.trackAction(new AccessParams().appendFrom("o8306").setType("o8306").setView("k2839"));
     }
 
@@ -179,7 +179,7 @@ public class OrderActionHelper {
                                 public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
                                     HttpResultModel resultModel = response == null ? null : response.body();
                                     if (resultModel != null && resultModel.success() && activity != null) {
-                                        n.b("确认收货成功");
+                                        ToastUtil.show("确认收货成功");
                                         activity.finish();
                                     }
                                 }
@@ -188,7 +188,7 @@ public class OrderActionHelper {
                                 public void onFailure(Call<HttpResultModel> call, Throwable t) {
                                 }
                             }
-                        , e_2.a(CartApi.class).confirmReceipt(order.getOrderId(), order.getStateId()));
+                        , HttpClient.create(CartApi.class).confirmReceipt(order.getOrderId(), order.getStateId()));
             }
         }).setSubText("确定要收货吗？").show();
     }
@@ -206,13 +206,13 @@ public class OrderActionHelper {
             dialog = new PaymentDialog(activity) {
                 @Override
                 public void onOrderAgain() {
-                    EventDispatcher.getDefault().post(new OrderListRefreshEvent());
+                    EventBus.getDefault().post(new OrderListRefreshEvent());
                 }
             };
         }
 
         dialog.setDeadline(order.getOffTime())
-                .setAmount(k.f(order.getTotal()))
+                .setAmount(StringUtils.formatPrice(order.getTotal()))
                 .setOrderId(order.getOrderId())
                 .show2()
                 .setCallback(new PaymentDialog.CloseCallback() {
@@ -256,15 +256,15 @@ public class OrderActionHelper {
             // seller id is passed through as the source.
             if (activity.sellerId == null && NewOrderDetailActivity.isParentOrder) {
                 event.source = "1";
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 return;
             } else if (activity.sellerId != null) {
                 if (activity.sellerId.equals("1")) {
                     event.source = "1";
-                    EventDispatcher.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     event.source = activity.sellerId;
-                    EventDispatcher.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 }
             } else {
                 return;
@@ -314,7 +314,7 @@ public class OrderActionHelper {
         event.mode = 0;
         event.url = url;
         event.sellerId = activity.sellerId;
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postItemEvent(Item item) {
@@ -322,7 +322,7 @@ public class OrderActionHelper {
             BaseHelper helper = new BaseHelper();
             helper.itemId = item.pItemId + "";
             helper.type = 3;
-            EventDispatcher.getDefault().post(helper);
+            EventBus.getDefault().post(helper);
         }
     }
 

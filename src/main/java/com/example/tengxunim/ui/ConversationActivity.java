@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageManager;
+import com.bumptech.glide.Glide;
 import com.example.interfacemodel.common.IRefreshFriendMessage;
 import com.example.interfacemodel.common.ImGlobal;
 import com.example.interfacemodel.common.InitConversation;
@@ -32,7 +32,7 @@ import com.example.tengxunim.presentation.operation.UserConfig;
 import com.example.tengxunim.presentation.presenter.ConversationPresenter;
 import com.example.tengxunim.presentation.viewfeatures.ConversationView;
 import com.example.tengxunim.utils.LzhHelper;
-import com.hyphenate.chat.q;
+import com.hyphenate.chat.EMMessage;
 import com.talrelin.fastandroiddev.base.BaseListActivity;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev.irecyclerview.CommonAdapter;
@@ -226,7 +226,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
 /***********ApplicationStatus***************/
         iRefreshFriendMessage = new IRefreshFriendMessage() {
             @Override
-            public void upDataMessage(q message) {
+            public void upDataMessage(EMMessage message) {
                 // The HuanXin message is applied only while index 0 holds the HuanXin entry. The
                 // update may arrive off the UI thread, so the adapter notification is posted to
                 // the RecyclerView.
@@ -538,7 +538,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
                 // entry, only a null avatar falls back, to the kefu icon.
                 if (TextUtils.isEmpty(Conversation.getAvatar())) {
                     //设置默认头像
-                    ImageManager
+                    Glide
                             .with((Activity) ConversationActivity.this.mContext)
                             .load(com.example.tengxunim.R.drawable.default_merchant)
                             .into(avatar);
