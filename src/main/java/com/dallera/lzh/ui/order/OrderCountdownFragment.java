@@ -43,7 +43,7 @@ public class OrderCountdownFragment extends BaseListFragment<MyOrderItem> {
     public RecyclerAdapter<MyOrderItem> createAdapter(Context context, List<MyOrderItem> items) {
         if (orderAdapter == null) {
             orderAdapter = new MyOrderAdapter(items, context);
-            orderAdapter.activity = d();
+            orderAdapter.activity = getActivity();
             orderAdapter.setHost(this);
         }
         return orderAdapter;
@@ -132,8 +132,8 @@ public class OrderCountdownFragment extends BaseListFragment<MyOrderItem> {
         }
     }
 
-    @Override public void p() {
-        super.p();
+    @Override public void onDestroy() {
+        super.onDestroy();
         if (orderAdapter != null && orderAdapter.payDialog != null) {
             orderAdapter.payDialog.dismiss();
             orderAdapter.payDialog = null;
@@ -143,8 +143,8 @@ public class OrderCountdownFragment extends BaseListFragment<MyOrderItem> {
     /**
      * Stops ticking and drops holders so no callbacks touch views after teardown.
      */
-    @Override public void m() {
-        super.m();
+    @Override public void onPause() {
+        super.onPause();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -182,7 +182,7 @@ public class OrderCountdownFragment extends BaseListFragment<MyOrderItem> {
         // "-1" means not yet read; a bundle without "id" gives null, which is retried on the next
         // call.
         if (orderId == null || orderId.equals("-1")) {
-            Bundle bundle = b();
+            Bundle bundle = getArguments();
             orderId = bundle == null ? "-1" : bundle.getString("id");
         }
         return orderId;

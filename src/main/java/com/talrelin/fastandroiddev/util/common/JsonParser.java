@@ -9,10 +9,11 @@ public class JsonParser {
 
     private static final Gson gson = new Gson();
 
-    public static <T> T parse(String json, Class<T> clazz) {
+    @SuppressWarnings("unchecked")
+    public static <T> T parse(String json, Class<?> clazz) {
         if (json == null || clazz == null) return null;
         try {
-            return gson.fromJson(json, clazz);
+            return (T) gson.fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -20,6 +21,6 @@ public class JsonParser {
     }
 
     public static Object fromJson(String json, Class clazz) {
-        return parse(json, clazz);
+        return JsonParser.<Object>parse(json, clazz);
     }
 }
