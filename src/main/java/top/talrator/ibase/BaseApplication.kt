@@ -10,7 +10,7 @@ open class BaseApplication : Application() {
     }
 
     protected override fun attachBaseContext(base: Context?) {
-        android.support.a.a_2.a(base)
+        android.support.multidex.MultiDex.install(base)
         super.attachBaseContext(base)
     }
 

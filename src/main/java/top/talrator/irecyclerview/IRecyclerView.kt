@@ -194,7 +194,7 @@ class IRecyclerView(
         this.hasMore = hasMore
         // The footer shows when there is no more data and the list is non-empty; a null loader
         // counts as non-empty. Otherwise the footer is hidden and the adapter refreshed.
-        if (!hasMore && (loader?.getItems()?.isNotEmpty() ?: true)) {
+        if (!hasMore && (loader?.items?.isNotEmpty() ?: true)) {
             adapter?.setLoadingEnabled(hasMore)
             adapter?.enableFooter()
         } else {
