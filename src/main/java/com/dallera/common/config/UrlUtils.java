@@ -22,8 +22,9 @@ public class UrlUtils {
         return host != null && host.equals(api);
     }
 
+    /** The system property dallera.api.url, when set, replaces the API host (e.g. a local stand-in). */
     public static String getApiUrl(){
-        return "https://api.shop.example";
+        return System.getProperty("dallera.api.url", "https://api.shop.example");
     }
 
     public static String getImageUrl(){

@@ -29,12 +29,13 @@ public class NetConfig {
      */
     public static final String HOST_COOKIE_DOMAIN = "mall.example";
 
+    /** The system property dallera.api.url, when set, replaces the app host (e.g. a local stand-in). */
     public static String host() {
-        return DEFAULT_HOST;
+        return System.getProperty("dallera.api.url", DEFAULT_HOST);
     }
 
     public static String appHost() {
-        return APP_HOST;
+        return System.getProperty("dallera.api.url", APP_HOST);
     }
 
     public static String api(ParamBuild paramBuild) {
