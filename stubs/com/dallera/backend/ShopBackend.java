@@ -230,6 +230,7 @@ public class ShopBackend {
     /** The JSON answer for an API path: the route's, or the failure's code and text. */
     JsonObject answer(String path, Call call) {
         try {
+            ShopState.pageSize.set(call.num("pageNum", ShopState.PAGE_SIZE));
             Function<Call, JsonObject> route = routes.get(path);
             if (route != null) {
                 return route.apply(call);

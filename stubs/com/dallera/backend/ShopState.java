@@ -45,6 +45,8 @@ public class ShopState {
     public static final int ORDER_RECEIVED = 50;
 
     static final int PAGE_SIZE = 10;
+    /** The page size the current request asks for (the app sends pageNum with every request). */
+    static final ThreadLocal<Integer> pageSize = ThreadLocal.withInitial(() -> PAGE_SIZE);
     /** Minutes an unpaid order waits for payment. */
     static final int PAY_MINUTES = 30;
 
@@ -1421,8 +1423,9 @@ public class ShopState {
     /** One page (1-based; lower numbers give the first) of a list under listName. */
     static JsonObject page(List<JsonElement> all, int pageIndex, String listName) {
         int page = Math.max(1, pageIndex);
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        int to = Math.min(all.size(), from + PAGE_SIZE);
+        int size = Math.max(1, pageSize.get());
+        int from = (int) Math.min(all.size(), (long) (page - 1) * size);
+        int to = Math.min(all.size(), from + size);
         JsonArray list = new JsonArray();
         for (Iterator<JsonElement> it = all.subList(from, to).iterator(); it.hasNext(); ) list.add(it.next());
         JsonObject o = ok();
