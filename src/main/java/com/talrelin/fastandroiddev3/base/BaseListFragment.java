@@ -1,0 +1,148 @@
+package com.talrelin.fastandroiddev3.base;
+
+import android.databinding.ViewDataBinding;
+
+import com.talrelin.fastandroiddev3.http.HttpClient;
+import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
+import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
+import com.talrelin.fastandroiddev3.irecyclerview.ResponseData;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * A fragment that shows one paged list, as {@link BaseListActivity} does for a screen: the
+ * subclass gives the list view, how a row binds and the request for a page (pages counted from
+ * 1); page 1 loads when the view is made, the next page when the list is scrolled to its end,
+ * page 1 again on pull-to-refresh or {@link #refresh()}.
+ */
+public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends ResponseData<T>> extends BaseFragment<B>
+        implements IRecyclerView.PageLoader {
+
+    /** The list view; {@link #iRecyclerView} and {@link #listView} are the same object. */
+    public IRecyclerView recyclerView;
+    public IRecyclerView iRecyclerView;
+    public IRecyclerView listView;
+    /** The page last asked for. */
+    public int page;
+    public boolean autoLoad = true;
+    public boolean singlePage;
+    public boolean loadMoreEnabled = true;
+
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (recyclerView == null) return;
+        if (!loadMoreEnabled || singlePage) recyclerView.setLoadMoreEnabled(false);
+        if (autoLoad) loadPage(1);
+    }
+
+    @Override
+    void onBound() {
+        recyclerView = getRecyclerView();
+        iRecyclerView = recyclerView;
+        listView = recyclerView;
+        if (recyclerView == null) return;
+        recyclerView.pageLoader = this;
+        BindingInfo info = createBindingInfo();
+        if (info != null) recyclerView.setItemInfo(info);
+    }
+
+    /** The list view; by default {@link #getIRecyclerView()}. */
+    public IRecyclerView getRecyclerView() {
+        return getIRecyclerView();
+    }
+
+    public IRecyclerView getIRecyclerView() {
+        return null;
+    }
+
+    /** How a row binds; by default {@link #createAdapter()}, whose default asks the next name. */
+    public BindingInfo createBindingInfo() {
+        return createAdapter();
+    }
+
+    public BindingInfo createAdapter() {
+        return getAdapterBuilder();
+    }
+
+    public BindingInfo getAdapterBuilder() {
+        return getItemBinding();
+    }
+
+    public BindingInfo getItemBinding() {
+        return null;
+    }
+
+    /** The request for a page, counted from 1; by default {@link #getCall(int)}, then the next name. */
+    public Call<M> createCall(int page) {
+        return getCall(page);
+    }
+
+    public Call<M> getCall(int page) {
+        return fetchPage(page);
+    }
+
+    public Call<M> fetchPage(int page) {
+        return requestData(page);
+    }
+
+    public Call<M> requestData(int page) {
+        return null;
+    }
+
+    /** Loads page 1 again. */
+    public void refresh() {
+        if (recyclerView != null) recyclerView.refresh();
+    }
+
+    @Override
+    public void loadPage(int p) {
+        if (singlePage && p > 1) {
+            recyclerView.onLoadFailed();
+            return;
+        }
+        page = p;
+        if (!HttpClient.enqueue(new Callback<M>() {
+            @Override
+            public void onResponse(Call<M> c, Response<M> response) {
+                if (!isAdded()) return;
+                if (!handleData(response == null ? null : response.body())) recyclerView.onLoadFailed();
+            }
+
+            @Override
+            public void onFailure(Call<M> c, Throwable t) {
+                if (!isAdded()) return;
+                handleData(null);
+                recyclerView.onLoadFailed();
+            }
+        }, createCall(p))) {
+            recyclerView.onLoadFailed();
+        }
+    }
+
+    /** Takes a page's response: shows its rows and tells {@link #onDataLoaded}. False when there was none. */
+    public boolean handleData(M model) {
+        if (model == null) return false;
+        ArrayList<T> rows = model.getList();
+        if (singlePage) recyclerView.setHasMore(false);
+        recyclerView.onPageLoaded(page, rows);
+        onDataLoaded(model);
+        return true;
+    }
+
+    /** Called with each page's response once its rows are shown; by default {@link #onSuccess}, then the next name. */
+    public void onDataLoaded(M model) {
+        onSuccess(model);
+    }
+
+    public void onSuccess(M model) {
+        onModelLoaded(model);
+    }
+
+    public void onModelLoaded(M model) {
+    }
+}
