@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.talrelin.fastandroiddev.irecyclerview.CommonRecyclerAdapter;
 import com.talrelin.fastandroiddev.irecyclerview.CommonViewHolder;
 import com.talrelin.fastandroiddev.network.ResultCallback;
-import com.talrelin.fastandroiddev3.base.util.JsonUtil;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
@@ -334,7 +334,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
                                     CrowdfundingRequest.cancelOrder(null, "" + order.orderId, new ResultCallback() {
                                         @Override
                                         public void onSuccess(String s, String s1) {
-                                            ApiResult result = JsonUtil.fromJson(s, ApiResult.class);
+                                            ApiResult result = JsonUtils.fromJson(s, ApiResult.class);
                                             if (result != null) {
                                                 if (!result.success()) {
                                                     ToastUtil.show(result.getError());
@@ -374,7 +374,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
                                 CrowdfundingRequest.confirmOrder(null, "" + order.orderId, order.stateId, new ResultCallback() {
                                     @Override
                                     public void onSuccess(String s, String s1) {
-                                        ApiResult result = JsonUtil.fromJson(s, ApiResult.class);
+                                        ApiResult result = JsonUtils.fromJson(s, ApiResult.class);
                                         if (result != null) {
                                             if (!result.success()) {
                                                 ToastUtil.show(result.getError());

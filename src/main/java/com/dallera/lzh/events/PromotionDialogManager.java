@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.talrelin.fastandroiddev.callback.ResultCallback;
-import com.talrelin.fastandroiddev3.base.utils.JsonUtils;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.dallera.common.bean.Link;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.AppInfo;
-import com.talrelin.fastandroiddev3.base.util.JsonParser;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
@@ -29,7 +29,7 @@ public class UpdateCallback implements ResultCallback {
     public void onSuccess(String data, String extra) {
         // A null activity means the constructor rejected it, and the result is dropped.
         if (activity == null) return;
-        UpdateModel model = JsonParser.parse(data,UpdateModel.class);
+        UpdateModel model = JsonUtils.parse(data,UpdateModel.class);
         UpdateModel.Version version = model == null ? null : model.getVersion();
         if (version != null && version.getVersionName() != null) {
             Log.e("version",version.getVersionName());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.callback.HeaderPresenter;
+import com.talrelin.fastandroiddev3.presenter.HeaderPresenter;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.model.HttpResultModel;
 import com.dallera.lzh.databinding.ActivityFeedbackBinding;

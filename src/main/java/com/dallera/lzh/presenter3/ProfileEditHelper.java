@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.talrelin.fastandroiddev3.base.utils.JsonUtils;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.utils.PermissionHelper;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;

@@ -13,7 +13,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.talrelin.fastandroiddev3.codec.StringCodec;
 import com.talrelin.fastandroiddev3.core.util.AppUtil;
 import com.talrelin.fastandroiddev3.core.util.BackgroundTask;
-import com.talrelin.fastandroiddev3.core.util.JsonUtil;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.core.util.TaskExecutor;
 import com.dallera.common.bean.Link;
@@ -68,7 +68,7 @@ public class PushHelper {
                     JPushInterface.reportNotificationOpened(AppApplication.getInstance(), extras.getString(JPushInterface.EXTRA_MSG_ID));
 
                     String extra = extras.getString(JPushInterface.EXTRA_EXTRA);
-                    PushModel object = (PushModel) JsonUtil.fromJson(extra, PushModel.class);
+                    PushModel object = (PushModel) JsonUtils.fromJson(extra, PushModel.class);
 
                     if (object != null) {
                         Link model = new Link();
@@ -238,14 +238,14 @@ public class PushHelper {
                             // "deal_data".
                             SharedPreferences sp = PreferencesHolder.getPreferences();
                             String storedData = sp.getString("deal_data", null);
-                            DealFragmentModelS model = (DealFragmentModelS) JsonUtil.fromJson(storedData, DealFragmentModelS.class);
+                            DealFragmentModelS model = (DealFragmentModelS) JsonUtils.fromJson(storedData, DealFragmentModelS.class);
                             // With no stored or unparseable data, a new list is started with this
                             // message.
                             if (model == null) {
                                 model = new DealFragmentModelS();
                                 model.tags = new ArrayList<>();
                                 model.tags.add(0, data);
-                                sp.edit().putString("deal_data", JsonUtil.toJson(model, DealFragmentModelS.class)).apply();
+                                sp.edit().putString("deal_data", JsonUtils.toJson(model, DealFragmentModelS.class)).apply();
                             } else {
                                 ArrayList<DealMessageItem> tags = model.tags;
                                 // A stored model whose list is null is rewritten with a null list,
@@ -255,7 +255,7 @@ public class PushHelper {
                                 }
                                 model = new DealFragmentModelS();
                                 model.tags = tags;
-                                sp.edit().putString("deal_data", JsonUtil.toJson(model, DealFragmentModelS.class)).apply();
+                                sp.edit().putString("deal_data", JsonUtils.toJson(model, DealFragmentModelS.class)).apply();
                             }
                         }
                     }

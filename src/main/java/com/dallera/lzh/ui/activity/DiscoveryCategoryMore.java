@@ -13,7 +13,7 @@ import com.talrelin.fastandroiddev.irecyclerview.CommonAdapter;
 import com.talrelin.fastandroiddev.irecyclerview.CommonHolder;
 import com.talrelin.fastandroiddev.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev.network.ResultCallback;
-import com.talrelin.fastandroiddev3.base.util.JsonUtil;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
@@ -61,7 +61,7 @@ public class DiscoveryCategoryMore extends BaseListActivity<NewDiscoverySort> {
                 // views are unbound; both cases are ignored.
                 if(needLoadMenu && leftMenu != null && mIRecyclerView != null){
 
-                    DiscoveryLeftMenuModel leftMenuModel = (DiscoveryLeftMenuModel) JsonUtil.fromJson(response1, DiscoveryLeftMenuModel.class);
+                    DiscoveryLeftMenuModel leftMenuModel = (DiscoveryLeftMenuModel) JsonUtils.fromJson(response1, DiscoveryLeftMenuModel.class);
 
                     if(leftMenuModel != null && leftMenuModel.categorys!=null && !leftMenuModel.categorys.isEmpty()){
 

@@ -175,6 +175,6 @@ public class FlowListActivity extends BaseListActivity {
 
         // Refresh is turned off for this list.
         recyclerView.setRefreshEnabled(false);
-        ((ActivityFlowBinding) dataBinding).titleBar.getViewModel().title.a(flowTitle);
+        ((ActivityFlowBinding) dataBinding).titleBar.getViewModel().title.set(flowTitle);
     }
 }

@@ -115,7 +115,7 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
         TitleBarViewModel viewModel = ((TitleBarBindingBase) dataBinding).titleBar.getViewModel();
         // Empty text leaves the current title in place.
         if (viewModel != null && !StringUtils.isEmpty(text))
-            viewModel.title.a(text);
+            viewModel.title.set(text);
     }
 
     public void updatePages(ArrayList<h> fragmentList, ArrayList<CharSequence> titleList) {

@@ -36,7 +36,7 @@ public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQu
         singlePage = true;
         loadMoreEnabled = false;
 
-        ((ListActivityBinding) dataBinding).titleBar.getViewModel().title.a("帮助");
+        ((ListActivityBinding) dataBinding).titleBar.getViewModel().title.set("帮助");
 
         ViewTopActivityHelpBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_top_activity_help, null, false);
         binding.setPresenter(presenter);

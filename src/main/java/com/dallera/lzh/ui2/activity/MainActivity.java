@@ -30,7 +30,7 @@ import com.talrelin.fastandroiddev.manager.AppCleaner;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.talrelin.fastandroiddev3.core.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.core.util.BaseTask;
-import com.talrelin.fastandroiddev3.core.util.JsonUtils;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.core.util.PermissionHelper;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 
 import com.baidu.location.BDLocation;
 import com.talrelin.fastandroiddev3.base.utils.BaseAsyncTask;
-import com.talrelin.fastandroiddev3.base.utils.JsonUtils;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.utils.LocationPermission;
 import com.talrelin.fastandroiddev3.base.utils.MapUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;

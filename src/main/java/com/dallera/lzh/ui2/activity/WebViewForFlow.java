@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.callback.HeaderPresenter;
+import com.talrelin.fastandroiddev3.presenter.HeaderPresenter;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.analytics.AccessParams;

@@ -3,7 +3,7 @@ package com.dallera.lzh.ui2.activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.talrelin.fastandroiddev3.common.utils.JsonUtils;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.common.model.WorkOrderModel;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.alipay.sdk.pay.demo.SignUtils;
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.common.utils.CheckUtils;
-import com.talrelin.fastandroiddev3.common.utils.JsonUtils;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.common.utils.TimeUtils;
 import com.talrelin.fastandroiddev3.http.HttpClient;
