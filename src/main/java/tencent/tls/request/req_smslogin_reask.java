@@ -1,6 +1,6 @@
 package tencent.tls.request;
 
-import tencent.tls.a.a_2;
+import tencent.tls.platform.TLSLog;
 import tencent.tls.platform.TLSUserInfo;
 import tencent.tls.tlvs.tlv_t116;
 import tencent.tls.tlvs.tlv_t8;
@@ -56,7 +56,7 @@ public class req_smslogin_reask extends oicq_request{
                 break;
             }
             int j = get_response();
-            a_2.a( "retry num:" + retry + " ret:" + j, _g._uin);
+            TLSLog.log( "retry num:" + retry + " ret:" + j, _g._uin);
             if(j!=180) {
                 i = j;
                 break;

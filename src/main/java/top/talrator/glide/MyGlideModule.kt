@@ -3,11 +3,15 @@ package top.talrator.glide
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
-import com.a.a.d.b.b.d_2
-import com.a.a.d.b.b.h
-import com.a.a.d.b.b.j
-import com.a.a.g_2
-import com.a.a.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.module.GlideModule
 import top.talrator.utils.ScreenUtils
 import top.talrator.utils.thread.ThreadUtils
 
@@ -15,7 +19,7 @@ import top.talrator.utils.thread.ThreadUtils
  * Glide 配置
  * 当系统根目录可用空间小于 80MB 时，在其他线程中执行清理。
  */
-class MyGlideModule : com.a.a.f.a_2 {
+class MyGlideModule : GlideModule {
 
     /**
      * 获得系统根目录剩余容量(MB)
@@ -33,11 +37,11 @@ class MyGlideModule : com.a.a.f.a_2 {
             return availCount * blockSize / (1024 * 1024)
         }
 
-    override fun a(context: Context, builder: h_2) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 根据屏幕尺寸选择合适的复用池
-        val ms = j(context)
-        val memoryCacheSize = ms.a()
-        val bitmapPoolSize = ms.b()
+        val ms = MemorySizeCalculator(context)
+        val memoryCacheSize = ms.memoryCacheSize
+        val bitmapPoolSize = ms.bitmapPoolSize
         val screenWidth = ScreenUtils.getScreenWidth(context)
         // The checks run from widest to narrowest, so the smallest matching bound wins: width 300
         // gives 0.8, and 700 keeps 1.2.
@@ -63,26 +67,26 @@ class MyGlideModule : com.a.a.f.a_2 {
         // externalCacheDir is null when external storage is unavailable; both branches use the
         // "glide" folder with 500 MB.
         if (externalCacheDir == null) {
-            builder.a(com.a.a.d.b.b.f(context, "glide", 500 * 1024 * 1024))//缓存大小
+            builder.setDiskCache(InternalCacheDiskCacheFactory(context, "glide", 500 * 1024 * 1024))//缓存大小
         } else {
-            builder.a(d_2(externalCacheDir.path, "glide", 500 * 1024 * 1024))//缓存大小
+            builder.setDiskCache(DiskLruCacheFactory(externalCacheDir.path, "glide", 500 * 1024 * 1024))//缓存大小
         }
-        builder.a(h(memoryCacheSizeInt))
-        builder.a(com.a.a.d.b.a.f(bitmapPoolSizeInt))
+        builder.setMemoryCache(LruResourceCache(memoryCacheSizeInt))
+        builder.setBitmapPool(LruBitmapPool(bitmapPoolSizeInt))
 
         // 设置默认的解码格式 RGB_565
-        builder.a(com.a.a.d.a_2.PREFER_RGB_565)
+        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565)
 
         // The free-space check runs on every call, and the work is handed to ThreadUtils so this
         // call does not wait for it.
         if (freeDiskSpaceMb < 80) {
             // 在其他线程中执行清理
             ThreadUtils.execute(Runnable {
-                g_2.a(context).j()
+                Glide.get(context).clearDiskCache()
             })
         }
     }
 
-    override fun a(context: Context, glide: g_2) {
+    override fun registerComponents(context: Context, glide: Glide) {
     }
 }

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.a.a.g_2
+import com.bumptech.glide.Glide
 import top.talrator.ibase.R
 import top.talrator.utils.DimensionUtils
 import top.talrator.utils.ScreenUtils
@@ -96,7 +96,7 @@ class IRecyclerView(
         goTopThreshold = ScreenUtils.getScreenHeight(context) / 2
 
         loadImageView = root.findViewById(R.id.loadImg)
-        g_2.b(context).a(R.drawable.loading_three).a(loadImageView)
+        Glide.with(context).load(R.drawable.loading_three).into(loadImageView)
 
         // INVISIBLE keeps the list laid out while hidden; finishRefreshing makes it visible.
         this.mRecyclerView?.visibility = View.INVISIBLE

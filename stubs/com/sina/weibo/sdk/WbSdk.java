@@ -1,0 +1,17 @@
+package com.sina.weibo.sdk;
+
+import android.content.Context;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+
+/**
+ * Stand-in for the Weibo SDK's set-up (com.sina.weibo.sdk, not served): keeps the app's
+ * sign-in settings.
+ */
+public class WbSdk {
+    private static AuthInfo authInfo;
+
+    public static void install(Context context, AuthInfo info) {
+        authInfo = info;
+    }
+}
