@@ -69,7 +69,7 @@ import com.dallera.lzh.binding.ScrollTagsBinding;
 import com.dallera.lzh.binding.TitleBarBinding;
 import com.dallera.lzh.databinding.CommonProblemItemBinding;
 import com.dallera.lzh.databinding.HelpTopViewBinding;
-import com.dallera.lzh.binding.ViewHintAddCommentBinding;
+import com.dallera.lzh.databinding.TextAndDividerBinding;
 import com.dallera.lzh.databinding.HometownModifyBinding;
 import com.dallera.lzh.databinding.IndexBigPictureBinding;
 import com.dallera.lzh.databinding.IndexBigPictureNoTitleBinding;
@@ -1294,7 +1294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This is the second layout whose binding takes an array of roots, so the single view is
         // wrapped the same way as for id 158.
-        return new ViewHintAddCommentBinding(component, new View[]{view});
+        return new TextAndDividerBinding(component, new View[]{view});
       }
       case  173 :{
         if (!"layout/view_home_page_head_0".equals(tag)) {
@@ -1439,7 +1439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  172: {
           if ("layout/view_hint_add_comment_0".equals(tag)) {
-            return new ViewHintAddCommentBinding(component, views);
+            return new TextAndDividerBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_hint_add_comment is invalid. Received: " + tag);
         }

@@ -145,8 +145,8 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
      */
     public void showCart(ShopCartModel bean){
         ArrayList<ShopCartGoods.CartGoodsListEntity> temp = bean == null ? null : bean.getList();
-        if(binding != null && binding.bottomLayout != null){
-            binding.bottomLayout.setVisibility(View.VISIBLE);
+        if(binding != null && binding.bottomBar != null){
+            binding.bottomBar.setVisibility(View.VISIBLE);
         }
         if(temp == null || temp.isEmpty()){
             updateCartList((ArrayList<ShopCartGoods.CartGoodsListEntity>)null);
@@ -161,8 +161,8 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
                 }
                 // Pay is red and clickable only when at least one item is selected; with none it
                 // is grey and does not respond.
-                binding.payButton.setBackgroundColor(getResources().getColor(bean.selectNum > 0 ? R.color.color_CE0410 : R.color.color_bcc0c8));
-                binding.payButton.setClickable(bean.selectNum > 0);
+                binding.checkoutButton.setBackgroundColor(getResources().getColor(bean.selectNum > 0 ? R.color.color_CE0410 : R.color.color_bcc0c8));
+                binding.checkoutButton.setClickable(bean.selectNum > 0);
                 // Only the last entry is checked: the settle button is shown when that item is out
                 // of date and hidden otherwise. The list is non-empty here because updateCartList
                 // just filled it from temp.
@@ -199,7 +199,7 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
         }
         cartBinding.emptyView.getRoot().setVisibility(View.VISIBLE);
         cartBinding.settleButton.setVisibility(View.GONE);
-        binding.bottomLayout.setVisibility(View.GONE);
+        binding.bottomBar.setVisibility(View.GONE);
         binding.contentLayout.setBackgroundColor(getResources().getColor(R.color.color_FFFFFF));
         cartBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.color_FFFFFF));
         viewModel.isInEdit.set(false);
