@@ -74,14 +74,14 @@ import com.dallera.lzh.databinding.HometownModifyBinding;
 import com.dallera.lzh.databinding.IndexBigPictureBinding;
 import com.dallera.lzh.databinding.IndexBigPictureNoTitleBinding;
 import com.dallera.lzh.databinding.IndexDingzhiBinding;
-import com.dallera.lzh.binding.FragmentIndexHreadBannerBinding;
+import com.dallera.lzh.binding.IndexBannerHeadBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadBargainBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadBrandBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadGoodTextReadBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadNewCommoditiesBinding;
+import com.dallera.lzh.binding.IndexBrandHeadBinding;
+import com.dallera.lzh.binding.IndexGoodTextHeadBinding;
+import com.dallera.lzh.binding.IndexNewCommoditiesHeadBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadPlayVideoBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadSelectGoodsBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadTopicBinding;
+import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
+import com.dallera.lzh.binding.IndexTopicHeadBinding;
 import com.dallera.lzh.binding.IndexFragmentPageLabelHeadBinding;
 import com.dallera.lzh.databinding.FragmentIndexBinding;
 import com.dallera.lzh.databinding.IndexSmallPictureBinding;
@@ -714,19 +714,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_index_head_brand_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_brand is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadBrandBinding(component, view);
+        return new IndexBrandHeadBinding(component, view);
       }
       case  68 :{
         if (!"layout/fragment_index_head_good_text_read_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_good_text_read is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadGoodTextReadBinding(component, view);
+        return new IndexGoodTextHeadBinding(component, view);
       }
       case  69 :{
         if (!"layout/fragment_index_head_new_commodities_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_new_commodities is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadNewCommoditiesBinding(component, view);
+        return new IndexNewCommoditiesHeadBinding(component, view);
       }
       case  70 :{
         if (!"layout/fragment_index_head_play_video_0".equals(tag)) {
@@ -738,19 +738,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_index_head_select_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_select_goods is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadSelectGoodsBinding(component, view);
+        return new IndexSelectGoodsHeadBinding(component, view);
       }
       case  73 :{
         if (!"layout/fragment_index_head_topic_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_topic is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadTopicBinding(component, view);
+        return new IndexTopicHeadBinding(component, view);
       }
       case  75 :{
         if (!"layout/fragment_index_hread_banner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_hread_banner is invalid. Received: " + tag);
         }
-        return new FragmentIndexHreadBannerBinding(component, view);
+        return new IndexBannerHeadBinding(component, view);
       }
       case  76 :{
         if (!"layout/fragment_me_0".equals(tag)) {
