@@ -47,7 +47,7 @@ import com.dallera.lzh.databinding.ActivityFindPwBinding;
 import com.dallera.lzh.databinding.ViewCommontBottomWhiteBinding;
 import com.dallera.lzh.databinding.ActivityFlowBinding;
 import com.dallera.lzh.binding.ActivityFlowPictureBinding;
-import com.dallera.lzh.binding.ActivityGoodsDetailsGetCouponBinding;
+import com.dallera.lzh.binding.GoodsDetailsGetCouponBinding;
 import com.dallera.lzh.databinding.ItemGoodsDetailBannerBinding;
 import com.dallera.lzh.databinding.GoodsDetailBottomBinding;
 import com.dallera.lzh.databinding.GoodsDetailBrandBinding;
@@ -61,7 +61,7 @@ import com.dallera.lzh.databinding.GoodsDetailSelectBinding;
 import com.dallera.lzh.databinding.ViewTitleGoodsDetalsBinding;
 import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
 import com.dallera.lzh.databinding.ViewGoodsDetailWebHintBinding;
-import com.dallera.lzh.binding.ActivityGoodsSalesPromotionBinding;
+import com.dallera.lzh.binding.GoodsSalesPromotionBinding;
 import com.dallera.lzh.databinding.ViewGoodsDetailInfoBinding;
 import com.dallera.lzh.binding.PromotionBinding;
 import com.dallera.lzh.binding.RecyclerBinding;
@@ -126,7 +126,7 @@ import com.dallera.lzh.databinding.ItemMynotifyMvvmBinding;
 import com.dallera.lzh.databinding.ActivityNicknameModifyBinding;
 import com.dallera.lzh.databinding.ItemGoodsDetailNotHotCommentsBinding;
 import com.dallera.lzh.databinding.ItemFlowPictureBinding;
-import com.dallera.lzh.binding.PopGetCouponBinding2;
+import com.dallera.lzh.binding.PopGetCouponBinding;
 import com.dallera.lzh.databinding.PopDetailConfirmCouponSelectBinding;
 import com.dallera.lzh.databinding.FragmentRedPacketBinding;
 import com.dallera.lzh.databinding.ItemRedPacketsBinding;
@@ -496,13 +496,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_goods_details_get_coupon_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_goods_details_get_coupon is invalid. Received: " + tag);
         }
-        return new ActivityGoodsDetailsGetCouponBinding(component, view);
+        return new GoodsDetailsGetCouponBinding(component, view);
       }
       case  26 :{
         if (!"layout/activity_goods_sales_promotion_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_goods_sales_promotion is invalid. Received: " + tag);
         }
-        return new ActivityGoodsSalesPromotionBinding(component, view);
+        return new GoodsSalesPromotionBinding(component, view);
       }
       case  27 :{
         if (!"layout/activity_goods_tab_0".equals(tag)) {
@@ -1114,9 +1114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/pop_get_coupon_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for pop_get_coupon is invalid. Received: " + tag);
         }
-        // For pop_get_coupon this returns PopGetCouponBinding2, so code that holds the result must
+        // For pop_get_coupon this returns PopGetCouponBinding, so code that holds the result must
         // use that class.
-        return new PopGetCouponBinding2(component, view);
+        return new PopGetCouponBinding(component, view);
       }
       case  145 :{
         if (!"layout/search_result_list_item_0".equals(tag)) {
