@@ -18,7 +18,7 @@ public enum CartBuyAction {
     @Override
     public void trackBuy() {
       // The add-to-cart event is sent from trackBuy for this constant.
-      AccessReporter.reportAddToCart(newEvent().setView("l9172"));
+      AccessReporter.reportClick(newEvent().setView("l9172"));
     }
   },
   GOBUY {
@@ -28,7 +28,7 @@ public enum CartBuyAction {
 
     @Override
     public void trackBuy() {
-      AccessReporter.reportBuy(newEvent().setView("p3545"));
+      AccessReporter.reportClick(newEvent().setView("p3545"));
     }
   },
   /**
@@ -38,12 +38,12 @@ public enum CartBuyAction {
 
     @Override
     public void trackAddToCart() {
-      AccessReporter.reportAddToCart(newEvent().setView("l9172"));
+      AccessReporter.reportClick(newEvent().setView("l9172"));
     }
 
     @Override
     public void trackBuy() {
-      AccessReporter.reportBuy(newEvent().setView("p3545"));
+      AccessReporter.reportClick(newEvent().setView("p3545"));
     }
   };
 
