@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 
 import com.hhl.library.FlowTagLayout;
 import com.hhl.library.OnTagClickListener;
-import com.talrelin.fastandroiddev3.core.utils.ScreenUtil;
+import com.talrelin.fastandroiddev.util.common.ScreenUtil;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.dallera.common.R;
 import com.dallera.common.bean.SkuBean;
@@ -339,12 +339,12 @@ public class SkuSelector {
 
                 // A view is styled only when it is first inflated. A recycled view with a holder
                 // keeps its old text and style.
-                com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder holder = convertView == null ? null : (com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder) convertView.getTag();
+                com.talrelin.fastandroiddev.irecyclerview.CommonHolder holder = convertView == null ? null : (com.talrelin.fastandroiddev.irecyclerview.CommonHolder) convertView.getTag();
 
                 if (holder == null){
                     convertView = LayoutInflater.from(activity).inflate(R.layout.item_sku, null);
 
-                    holder = new com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder(convertView, activity, false);
+                    holder = new com.talrelin.fastandroiddev.irecyclerview.CommonHolder(convertView, activity, false);
 
                     SkuBean bean = (SkuBean) getItem(position);
 
@@ -371,17 +371,17 @@ public class SkuSelector {
                 return holder.itemView;
             }
 
-            private void applyDisabledStyle(com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder holder) {
+            private void applyDisabledStyle(com.talrelin.fastandroiddev.irecyclerview.CommonHolder holder) {
                 holder.setTextColor(R.id.word, R.color.color_999999);
                 holder.setBackgroundRes(R.id.word, R.drawable.radius_sku_normal);
             }
 
-            private void applyNormalStyle(com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder holder) {
+            private void applyNormalStyle(com.talrelin.fastandroiddev.irecyclerview.CommonHolder holder) {
                 holder.setTextColor(R.id.word, R.color.color_000000);
                 holder.setBackgroundRes(R.id.word, R.drawable.radius_sku_normal);
             }
 
-            private void applySelectedStyle(com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder holder) {
+            private void applySelectedStyle(com.talrelin.fastandroiddev.irecyclerview.CommonHolder holder) {
                 holder.setTextColor(R.id.word, R.color.color_FFFFFF);
                 holder.setBackgroundRes(R.id.word, R.drawable.radius_sku_selected);
             }

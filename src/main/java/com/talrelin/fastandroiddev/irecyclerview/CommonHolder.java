@@ -89,6 +89,12 @@ public class CommonHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public CommonHolder setBackgroundRes(int id, int resId) {
+        View view = getView(id);
+        if (view != null) view.setBackgroundResource(resId);
+        return this;
+    }
+
     public CommonHolder setImageResource(int id, int resId) {
         View view = getView(id);
         if (view instanceof ImageView) ((ImageView) view).setImageResource(resId);
