@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.talrelin.fastandroiddev3.irecyclerview.CommonAdapter;
-import com.talrelin.fastandroiddev3.irecyclerview.ItemBinder;
+import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class CommonList extends RecyclerView {
      * A null binder leaves the current adapter in place. Every call builds a new adapter rather
      * than updating the old one.
      */
-    public <T> void bindData(ItemBinder binder, ArrayList<T> list){
+    public <T> void bindData(BindingInfo binder, ArrayList<T> list){
 
         if(binder == null){
             return;
