@@ -2,6 +2,7 @@ package com.dallera.common.api;
 
 import com.dallera.common.model.CalendarModel;
 import com.dallera.common.model.FlowDetailModel;
+import com.dallera.common.model.FlowModel;
 import com.dallera.common.model.HttpResultModel;
 import com.dallera.common.model.IndexTabModel;
 
@@ -43,6 +44,19 @@ public interface FlowApi {
     @FormUrlEncoded
     @POST("/collect/reduce.do")
     Call<HttpResultModel> removeCollect(@Field("type") int type, @Field("id") Object id);
+    /**
+     * The same list as listFlowsByType, read as a page of FlowModel.
+     */
+    @FormUrlEncoded
+    @POST("/flow/type/list.do")
+    Call<FlowModel> getFlowsByType(@Field("pageIndex") int pageIndex, @Field("flowTypeId") String flowTypeId);
+    /**
+     * The flows under the flow type parentId (-1: all types), pageSize a page.
+     */
+    @FormUrlEncoded
+    @POST("/flow/type/list.do")
+    Call<FlowModel> getFlowsByParentId(@Field("pageIndex") int pageIndex, @Field("parentId") long parentId,
+                                       @Field("pageSize") int pageSize);
     @FormUrlEncoded
     @POST("/system/calendar.do")
     Call<CalendarModel> getCalendar(@Field("pageIndex") int pageIndex);

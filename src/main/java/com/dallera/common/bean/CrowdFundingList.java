@@ -14,6 +14,8 @@ public class CrowdFundingList extends BaseViewModel implements Serializable {
     public double min, max;
     public boolean hasHotComment;
     public long crowdfundingId;
+    /** The place of the entry in the list it is shown in, for tracking. */
+    public int position;
     public ArrayList<CommentBean> carouselComments;
 
     /**

@@ -14,6 +14,8 @@ public class SkuBean extends BaseViewModel {
     public String price;
     public String commodityId;
     public int maxNum = Integer.MAX_VALUE;
+    public String originPrice;
+    public boolean isLimitTimeBuy;
 
     /**
      * True only when count is strictly above maxNum. A count equal to maxNum is still allowed.

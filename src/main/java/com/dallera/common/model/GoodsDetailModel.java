@@ -3,6 +3,7 @@ package com.dallera.common.model;
 import com.dallera.common.bean.Brand;
 import com.dallera.common.bean.Comment;
 import com.dallera.common.bean.Commodity;
+import com.dallera.common.bean.SkuBean;
 
 import java.util.ArrayList;
 
@@ -431,6 +432,31 @@ public class GoodsDetailModel extends HttpResultModel {
         public ArrayList<String> bannerImgs;
         public ArrayList<String> commodityTagList;
         public PersonInfo recommendJson;
+        /**
+         * The flash sale (限时购) of the goods, in milliseconds; 0 when the goods has none.
+         */
+        public long flashStartTime, flashEndTime;
+        public String flashMinPrice;
+
+        public boolean isLimitTimeBuy() {
+            return flashEndTime > 0;
+        }
+
+        /**
+         * As GoodsSkuList builds it, each SKU also carrying the goods' original price and whether
+         * it sells in the flash sale.
+         */
+        @Override
+        public SkuModel buildSkuModel(String skuIds) {
+            SkuModel model = super.buildSkuModel(skuIds);
+            if (model != null && model.items != null) {
+                for (SkuBean bean : model.items) {
+                    bean.originPrice = originalPrice;
+                    bean.isLimitTimeBuy = isLimitTimeBuy();
+                }
+            }
+            return model;
+        }
     }
 
 }

@@ -692,8 +692,8 @@ public class LinkNavigator extends BaseHelper {
         // a successful response stores the flipped state.
         final boolean isCollected = isCollected(collectType, id);
         Call<HttpResultModel> call = isCollected ?
-                HttpClient.create(FlowApi.class).cancelCollect(collectType, id) :
-                HttpClient.create(FlowApi.class).collect(collectType, id);
+                HttpClient.create(FlowApi.class).removeCollect(collectType, id) :
+                HttpClient.create(FlowApi.class).addCollect(collectType, id);
         final int failureHint = isCollected ?
                 R.string.reduce_collect_failure : R.string.collect_failure;
         Callback<HttpResultModel> callback2 = new Callback<HttpResultModel>() {
