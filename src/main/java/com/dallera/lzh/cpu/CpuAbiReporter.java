@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.analytics.sdk.StatAgent;
-import com.talrelin.fastandroiddev3.util.common.ActivityCloser;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.dallera.lzh.utils.LogUtil;
 import com.dallera.lzh.AppApplication;
 import com.tencent.bugly.crashreport.CrashReport;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.ui.ActivityUtil;
+import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.dallera.tracking.EventBuilder;
 import com.dallera.common.sku.SkuHandler;
 import com.dallera.common.bean.Link;

@@ -28,9 +28,9 @@ import android.widget.TextView;
 
 import com.hhl.library.FlowTagLayout;
 import com.talrelin.fastandroiddev3.IApplication;
-import com.talrelin.fastandroiddev3.app.ActivityUtil;
+import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
-import com.talrelin.fastandroiddev3.common.util.ActivityCloser;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;

@@ -17,7 +17,7 @@ import com.talrelin.fastandroiddev3.base.util.RegexUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.manager.ActivityStack;
+import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.dallera.common.bean.UserInfo;
 import com.dallera.common.config.ApiResult;
 import com.dallera.common.config.UrlUtils;
@@ -359,6 +359,6 @@ public class CodeLoginPresenter {
         EditTextUtils.hideKeyboard(activity);
         activity.finish();
         // Closes any other CodeLoginActivity instances left in the stack.
-        ActivityStack.finishActivity(CodeLoginActivity.class);
+        ActivityUtil.finishActivity(CodeLoginActivity.class);
     }
 }

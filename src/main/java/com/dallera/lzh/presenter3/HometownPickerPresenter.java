@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.base.utils.UiUtils;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.City;
 import com.dallera.common.contentprovider.ProviderDao;
@@ -281,7 +281,7 @@ public class HometownPickerPresenter implements OnWheelChangedListener, OnWheelS
 			getBinding().regionLabel.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onDebouncedClick(View v) {
-					UiUtils.hideKeyboard(activity);
+					ActivityCloser.hideKeyboard(activity);
 				}
 			});
 		}

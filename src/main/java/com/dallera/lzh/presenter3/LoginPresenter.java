@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.base.utils.UiUtils;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.base.utils.ValidateUtils;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.lzh.R;
@@ -78,7 +78,7 @@ public class LoginPresenter {
 					return;
 				}
 
-				updateButtonState(UiUtils.getText(getBinding().phoneInput), UiUtils.getText(getBinding().passwordInput), getBinding().loginButton);
+				updateButtonState(ActivityCloser.getText(getBinding().phoneInput), ActivityCloser.getText(getBinding().passwordInput), getBinding().loginButton);
 			}
 		};
 		getBinding().phoneInput.addTextChangedListener(watcher);
@@ -98,7 +98,7 @@ public class LoginPresenter {
 				}
 
 				// The check box toggles password visibility.
-				UiUtils.setPasswordVisible(isChecked, getBinding().passwordInput);
+				ActivityCloser.setPasswordVisible(isChecked, getBinding().passwordInput);
 			}
 		});
 

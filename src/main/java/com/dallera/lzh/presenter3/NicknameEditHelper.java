@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.talrelin.fastandroiddev3.base.utils.ActivityUtils;
+import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.model.HttpResultModel;
@@ -89,7 +89,7 @@ public class NicknameEditHelper {
                 // The keyboard is hidden before leaving so it does not stay over the previous
                 // screen.
                 activity.hideSoftKeyboard();
-                ActivityUtils.goBack(activity);
+                ActivityUtil.goBack(activity);
             }
         });
         ((ActivityNicknameModifyBinding)activity.binding).titleBar.setRightBtnOnclickListener(new DebouncedClickListener() {

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.talrelin.fastandroiddev.app.AppManager;
-import com.talrelin.fastandroiddev3.app.ActivityUtil;
+import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.talrelin.fastandroiddev3.common.util.ApkInstaller;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.talrelin.fastandroiddev3.common.utils.CheckUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.manager.ActivityUtils;
+import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.event.OrderListRefreshEvent;
 import com.dallera.common.ui.PaymentDialog;
@@ -180,10 +180,10 @@ public abstract class BaseOrderWebViewActivity<T extends ViewDataBinding> extend
         if (currPage == null) return;
 
         if (currPage.startsWith("GoodsDetailActivity")) {
-            ActivityUtils.setResult(GoodsDetailActivity.class, 1);
-            ActivityUtils.finishActivity(GoodsDetailActivity.class, 1);
+            ActivityUtil.setResult(GoodsDetailActivity.class, 1);
+            ActivityUtil.finishActivity(GoodsDetailActivity.class, 1);
         } else if (currPage.startsWith("WebViewForDingZhi")) {
-            ActivityUtils.finishActivity(WebViewForDingZhi.class, 1);
+            ActivityUtil.finishActivity(WebViewForDingZhi.class, 1);
         }
     }
 
@@ -192,9 +192,9 @@ public abstract class BaseOrderWebViewActivity<T extends ViewDataBinding> extend
         if (currPage == null) return;
 
         if (currPage.startsWith("GoodsDetailActivity")) {
-            ActivityUtils.setResult(GoodsDetailActivity.class, code);
+            ActivityUtil.setResult(GoodsDetailActivity.class, code);
         } else if (currPage.startsWith("WebViewForDingZhi")) {
-            ActivityUtils.setResult(WebViewForDingZhi.class, code);
+            ActivityUtil.setResult(WebViewForDingZhi.class, code);
         }
     }
 

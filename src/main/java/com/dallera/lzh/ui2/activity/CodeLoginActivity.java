@@ -3,7 +3,7 @@ package com.dallera.lzh.ui2.activity;
 import a.a.a.c_2;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
-import com.talrelin.fastandroiddev3.util.activity.ActivityCloser;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.dallera.lzh.LoginCallback;
 import com.dallera.lzh.R;
 import com.dallera.lzh.binding.CodeLoginBinding;

@@ -28,7 +28,7 @@ import com.hyphenate.chat.q;
 import com.talrelin.fastandroiddev.callback.DataCallback;
 import com.talrelin.fastandroiddev.manager.AppCleaner;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
-import com.talrelin.fastandroiddev3.core.util.ActivityCloser;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.core.util.BaseTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.dallera.lzh.utils.LogUtil;

@@ -22,7 +22,7 @@ import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingAdapter;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
-import com.talrelin.fastandroiddev3.tools.util.ActivityCloser;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
