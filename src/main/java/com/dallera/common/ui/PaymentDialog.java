@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.alipay.sdk.pay.demo.AliApyResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
-import com.talrelin.fastandroiddev3.core.util.CommonUtils;
-import com.talrelin.fastandroiddev3.core.util.TimeUtils;
+import com.talrelin.fastandroiddev3.base.util.AppInfo;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.analytics.AccessParams;
@@ -67,7 +67,7 @@ public class PaymentDialog implements View.OnClickListener {
             window.setGravity(Gravity.BOTTOM);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = CommonUtils.getScreenWidth(activity);
+            lp.width = AppInfo.getScreenWidth(activity);
             window.setAttributes(lp);
             window.setWindowAnimations(R.style.dialog_from_bottom);
         }
@@ -375,13 +375,13 @@ public class PaymentDialog implements View.OnClickListener {
      * For example, deadline - now = 125 formats as 02:05.
      */
     private String formatCountdown(){
-        final long countDown = this.deadline - TimeUtils.currentSeconds();
+        final long countDown = this.deadline - TimeUtil.currentSeconds();
         String result;
         if(countDown <= 0){
             onPayTimeout();
             result = "00:00";
         } else {
-            result = TimeUtils.format("" + countDown, "mm:ss");
+            result = TimeUtil.format("" + countDown, "mm:ss");
         }
 
         return result;
@@ -414,7 +414,7 @@ public class PaymentDialog implements View.OnClickListener {
         if(amount <= 0){
             handler.post(paySuccessRunnable);
         } else {
-            long time = TimeUtils.currentSeconds();
+            long time = TimeUtil.currentSeconds();
             if(deadline < time){
                 throw new RuntimeException("pay timeOut... ");
             }

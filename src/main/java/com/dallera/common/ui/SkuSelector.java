@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 
 import com.hhl.library.FlowTagLayout;
 import com.hhl.library.OnTagClickListener;
-import com.talrelin.fastandroiddev3.core.utils.ScreenUtil;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.dallera.common.R;
 import com.dallera.common.bean.SkuBean;
@@ -128,7 +128,7 @@ public class SkuSelector {
             window.setGravity(Gravity.BOTTOM);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtil.getScreenWidth(context);
+            lp.width = ActivityCloser.getScreenWidth(context);
             window.setAttributes(lp);
             window.setWindowAnimations(R.style.dialog_from_bottom);
         }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.pay.demo.SignUtils;
-import com.talrelin.fastandroiddev3.core.util.RegexUtils;
-import com.talrelin.fastandroiddev3.core.util.TimeUtils;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.R;
@@ -138,7 +138,7 @@ public class VoiceCodeView extends RelativeLayout {
      * 60 second timeout, and requests a signed voice captcha.
      */
     private void callPhone(){
-        if(!RegexUtils.isMobile(phone)){
+        if(!CheckUtils.isMobile(phone)){
             ToastUtil.show("手机号格式错误！");
             return;
         }
@@ -153,7 +153,7 @@ public class VoiceCodeView extends RelativeLayout {
         }
         // Milliseconds derived from whole seconds, so the last three digits are always 000. For
         // example, 1700000000 seconds becomes "1700000000000".
-        String time = ""+TimeUtils.currentSeconds() * 1000L;
+        String time = ""+TimeUtil.currentSeconds() * 1000L;
         // The signature covers phone followed by time, and the same time string is sent with the
         // request.
         String sign = SignUtils.sign2(phone + time, JniUtils.getInstance().getKey());

@@ -20,8 +20,8 @@ import com.example.interfacemodel.listener.ConversationListProvider;
 import com.example.tengxunim.ui.ConversationActivity;
 import com.example.tengxunim.utils.LzhHelper;
 import com.talrelin.fastandroiddev3.IApplication;
-import com.talrelin.fastandroiddev3.common.util.CheckUtils;
-import com.talrelin.fastandroiddev3.common.util.DeviceUtils;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
@@ -878,7 +878,7 @@ public class LinkNavigator extends BaseHelper {
     }
 
     public static void initScrollThreshold() {
-        statusBarHeight = DeviceUtils.getStatusBarHeight(IApplication.getInstance());
+        statusBarHeight = ActivityCloser.getStatusBarHeight(IApplication.getInstance());
         // Twice the status bar height. For example, 24 px gives a 48 px scroll before the button
         // appears.
         scrollThreshold = statusBarHeight * 2;

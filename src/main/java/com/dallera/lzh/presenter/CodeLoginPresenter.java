@@ -13,7 +13,7 @@ import com.talrelin.fastandroiddev.common.SpUtil;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.base.util.BaseTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
-import com.talrelin.fastandroiddev3.base.util.PhoneUtil;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
@@ -164,7 +164,7 @@ public class CodeLoginPresenter {
     private void refreshButton(String phone, String code) {
         if (isViewDetached()) return;
         if (activity.binding.codeTipView != null) activity.binding.codeTipView.setPhone(phone);
-        if (!PhoneUtil.isPhone(phone) || StringUtils.isEmpty(code)) {
+        if (!CheckUtils.isPhone(phone) || StringUtils.isEmpty(code)) {
             activity.binding.loginButton.setBackgroundResource(R.drawable.radius_e7e7e7);
             activity.binding.loginButton.setClickable(false);
             if (activity.binding.codeTipView != null) activity.binding.codeTipView.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class CodeLoginPresenter {
     public void sendCode() {
         if (isViewDetached()) return;
         String phone = ActivityCloser.getText(activity.binding.phoneInput);
-        if (!PhoneUtil.isPhone(phone)) {
+        if (!CheckUtils.isPhone(phone)) {
             ToastUtil.show("手机号格式错误");
             return;
         }

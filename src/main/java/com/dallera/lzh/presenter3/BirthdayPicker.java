@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.talrelin.fastandroiddev3.common.utils.DateUtils;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.model.HttpResultModel;
@@ -110,8 +110,8 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
                     if (activity.binding.birthdayText != null) {
                         String age = activity.binding.birthdayText.getText().toString();
 
-                        long check = DateUtils.parseTime(age, "yyyy-MM-dd");
-                        long now = DateUtils.currentTime("yyyy-MM-dd");
+                        long check = TimeUtil.parseTime(age, "yyyy-MM-dd");
+                        long now = TimeUtil.currentTime("yyyy-MM-dd");
                         // A date later than today is rejected with a toast and is not submitted.
                         if (check > now){
                             ToastUtil.showText("亲，这时候您还没出生呢！");

@@ -3,7 +3,7 @@ package com.dallera.lzh.presenter3;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.talrelin.fastandroiddev3.common.utils.CommonUtils;
+import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.dallera.common.bean.Link;
 import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.ui2.activity.BrandSearchActivity;
@@ -24,7 +24,7 @@ public class BrandSearchPresenter {
         if (null != activity) {
             // The soft keyboard is hidden before finishing so it does not linger over the previous
             // screen.
-            CommonUtils.hideSoftInput(activity);
+            AppInfo.hideSoftInput(activity);
             activity.finish();
         }
     }

@@ -11,11 +11,11 @@ import com.alipay.sdk.pay.demo.SignUtils;
 import com.talrelin.fastandroiddev.network.PreferenceHelper;
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.BackgroundTask;
-import com.talrelin.fastandroiddev3.base.util.EditTextUtils;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
-import com.talrelin.fastandroiddev3.base.util.RegexUtils;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.TimeUtils;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.dallera.common.bean.UserInfo;
@@ -101,8 +101,8 @@ public class CodeLoginPresenter {
             public void afterTextChanged(Editable s) {
 
                 if (viewsMissing()) return;
-                updateLoginButton(EditTextUtils.getText(activity.binding.codeInput),
-                        EditTextUtils.getText(activity.binding.phoneInput));
+                updateLoginButton(ActivityCloser.getText(activity.binding.codeInput),
+                        ActivityCloser.getText(activity.binding.phoneInput));
             }
         };
 
@@ -118,7 +118,7 @@ public class CodeLoginPresenter {
 
         String loginTime = PreferenceStore.getString("code_login_time");
         if (loginTime != null) {
-            secondsLeft = (int)(TimeUtils.currentSeconds() - StringUtils.toLong(loginTime));
+            secondsLeft = (int)(TimeUtil.currentSeconds() - StringUtils.toLong(loginTime));
             // A time more than 60 seconds old gives zero or less, and no countdown is posted.
             secondsLeft = 60 - secondsLeft;
 
@@ -152,7 +152,7 @@ public class CodeLoginPresenter {
 
         // The button is enabled only when the codeInput field holds a valid phone number and
         // phoneInput is not empty.
-        if (!RegexUtils.isPhone(code) || StringUtils.isEmpty(phone))
+        if (!CheckUtils.isPhone(code) || StringUtils.isEmpty(phone))
         {
             activity.binding.getCodeButton.setBackgroundResource(R.drawable.radius_e7e7e7);
             activity.binding.getCodeButton.setClickable(false);
@@ -173,8 +173,8 @@ public class CodeLoginPresenter {
 
         // codeInput holds the phone number in this class, and it is the value that gets signed
         // below.
-        final String phoneNum = EditTextUtils.getText(activity.binding.codeInput);
-        if (!RegexUtils.isPhone(phoneNum)) {
+        final String phoneNum = ActivityCloser.getText(activity.binding.codeInput);
+        if (!CheckUtils.isPhone(phoneNum)) {
             ToastUtil.showToast("手机号格式错误");
             return;
         }
@@ -182,11 +182,11 @@ public class CodeLoginPresenter {
         activity.showLoading();
         // Milliseconds built from a seconds clock, so the last three digits are always 000; the
         // same string goes into the signature and the request.
-        String time = "" + TimeUtils.currentSeconds() * 1000L;
+        String time = "" + TimeUtil.currentSeconds() * 1000L;
 
         String sign2 = SignUtils.sign2(phoneNum + time, JniUtils.getInstance().getKey());
 
-        if (!UserApi.requestCaptcha(null, EditTextUtils.getText(
+        if (!UserApi.requestCaptcha(null, ActivityCloser.getText(
                 activity.binding.codeInput), time, sign2, 4, new ResultCallback() {
             @Override
             public void onSuccess(String tag, String result) {
@@ -228,7 +228,7 @@ public class CodeLoginPresenter {
             @Override
             protected Integer runInBackground(Integer... params) {
 
-                long current = TimeUtils.currentSeconds();
+                long current = TimeUtil.currentSeconds();
 
                 String loginTime = PreferenceStore.getString("code_login_time");
                 // On the first send the stored time may be absent; the result is clamped below.
@@ -258,7 +258,7 @@ public class CodeLoginPresenter {
 
                 // Saved after the countdown starts, so restoreCountdown() can resume it if the
                 // screen is recreated.
-                PreferenceStore.putLong("code_login_time", TimeUtils.currentSeconds());
+                PreferenceStore.putLong("code_login_time", TimeUtil.currentSeconds());
             }
         }.execute();
     }
@@ -276,8 +276,8 @@ public class CodeLoginPresenter {
         // built.
         if (viewsMissing()) return;
 
-        UserApi.loginByCaptcha(null, EditTextUtils.getText(
-                activity.binding.codeInput), EditTextUtils.getText(activity.binding.phoneInput),
+        UserApi.loginByCaptcha(null, ActivityCloser.getText(
+                activity.binding.codeInput), ActivityCloser.getText(activity.binding.phoneInput),
                 extra, new ResultCallback() {
             @Override
             public void onSuccess(String tag, String result) {
@@ -356,7 +356,7 @@ public class CodeLoginPresenter {
         PreferenceHelper.put("token", (Object) userInfo.getToken());
         activity.startService(intent);
 
-        EditTextUtils.hideKeyboard(activity);
+        ActivityCloser.hideKeyboard(activity);
         activity.finish();
         // Closes any other CodeLoginActivity instances left in the stack.
         ActivityUtil.finishActivity(CodeLoginActivity.class);

@@ -8,11 +8,11 @@ import android.widget.CompoundButton;
 
 import com.alipay.sdk.pay.demo.SignUtils;
 import com.talrelin.fastandroiddev.network.ResultCallback;
-import com.talrelin.fastandroiddev3.base.util.InputUtils;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
-import com.talrelin.fastandroiddev3.base.util.RegexUtils;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.base.util.TimeUtils;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.encrypt.EncryptUtils;
 import com.talrelin.fastandroiddev3.http.HttpClient;
@@ -93,7 +93,7 @@ public class FindPwPresenter {
                 if(activity.binding.passwordInput == null)
                     return;
 
-                InputUtils.setPasswordVisible(isOn, activity.binding.passwordInput);
+                ActivityCloser.setPasswordVisible(isOn, activity.binding.passwordInput);
             }
         });
         // The submit button starts off not clickable and is only enabled by updateSubmitButton
@@ -122,7 +122,7 @@ public class FindPwPresenter {
 
                 if(activity == null || activity.binding == null)
                     return;
-                updateSubmitButton(InputUtils.getText(activity.binding.phoneInput), InputUtils.getText(activity.binding.codeInput), InputUtils.getText(activity.binding.passwordInput));
+                updateSubmitButton(ActivityCloser.getText(activity.binding.phoneInput), ActivityCloser.getText(activity.binding.codeInput), ActivityCloser.getText(activity.binding.passwordInput));
             }
         };
         activity.binding.passwordInput.addTextChangedListener(watcher);
@@ -136,7 +136,7 @@ public class FindPwPresenter {
         if(nextTime != null) {
             // Elapsed seconds since the stored send time; e.g. a send 25 seconds ago leaves 60 -
             // 25 = 35 seconds. A stored time in the future gives a count above 60.
-            countdownSeconds = (int)(TimeUtils.nowSeconds() - StringUtils.parseLong(nextTime));
+            countdownSeconds = (int)(TimeUtil.nowSeconds() - StringUtils.parseLong(nextTime));
             countdownSeconds = 60 - countdownSeconds;
             // A send more than 60 seconds ago gives zero or less, so no countdown is started and
             // the link stays as the layout set it.
@@ -152,15 +152,15 @@ public class FindPwPresenter {
 
         if(activity == null || activity.binding == null)
             return;
-        InputUtils.hideKeyboard(activity);
+        ActivityCloser.hideKeyboard(activity);
         String phone = activity.binding.phoneInput.getText().toString();
-        if(!RegexUtils.isPhone(phone)){
+        if(!CheckUtils.isPhone(phone)){
             ToastUtil.show("手机号格式错误");
             return;
         }
         // Milliseconds built from whole seconds, so the last three digits are always zero; the
         // same string is both sent and signed.
-        String stime = 1000*TimeUtils.nowSeconds()+"";
+        String stime = 1000*TimeUtil.nowSeconds()+"";
 
         // The signature covers the phone number followed by the timestamp, in that order.
         String sign = SignUtils.sign2(phone+stime, JniUtils.getInstance().getKey());
@@ -197,7 +197,7 @@ public class FindPwPresenter {
                                 handler.post(countdownRunnable);
                                 // Saved so that a later screen can resume the remaining seconds
                                 // through restoreCountdown.
-                                PreferenceStore.put("login_time_find_pw", TimeUtils.nowSeconds());
+                                PreferenceStore.put("login_time_find_pw", TimeUtil.nowSeconds());
                             }
                         }
                     }
@@ -221,7 +221,7 @@ public class FindPwPresenter {
 
         // Uses isMobile here, while the button state and captcha request use isPhone, so a number
         // can enable the button and still be rejected at this point.
-        if (!RegexUtils.isMobile(phone)){
+        if (!CheckUtils.isMobile(phone)){
             ToastUtil.show("手机号格式错误!");
             return;
         }
@@ -281,11 +281,11 @@ public class FindPwPresenter {
         activity.binding.voiceCodeView.setPhone(phone);
         // An invalid number only hides the voice code view; a valid one does not reshow it, which
         // is left to a successful captcha send.
-        if(!RegexUtils.isPhone(phone))
+        if(!CheckUtils.isPhone(phone))
             activity.binding.voiceCodeView.setVisibility(View.GONE);
         // Enabled only when the phone matches isPhone and neither the code nor the password is
         // empty.
-        if(RegexUtils.isPhone(phone) && !StringUtils.isEmpty(pwd)
+        if(CheckUtils.isPhone(phone) && !StringUtils.isEmpty(pwd)
                 && !StringUtils.isEmpty(code)
                 ){
             activity.binding.sendButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.radius_ce0410));

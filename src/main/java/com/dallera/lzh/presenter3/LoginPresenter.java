@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
-import com.talrelin.fastandroiddev3.base.utils.ValidateUtils;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
@@ -38,7 +38,7 @@ public class LoginPresenter {
 			return;
 		}
 
-		if(ValidateUtils.isMobile(phone) && !StringUtils.isEmpty(password)){
+		if(CheckUtils.isMobile(phone) && !StringUtils.isEmpty(password)){
 			button.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.radius_ce0410));
 			button.setClickable(true);
 		}else{
@@ -115,7 +115,7 @@ public class LoginPresenter {
 		String webpwd = getBinding().passwordInput.getText().toString();
 		// This re-checks what the button state already gates, since the button may still be
 		// pressed through other paths.
-		if(!ValidateUtils.isMobile(phone)){
+		if(!CheckUtils.isMobile(phone)){
 			ToastUtil.show("手机号格式错误！");
 			return;
 		}else if(StringUtils.isEmpty(webpwd)){

@@ -16,7 +16,7 @@ import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.utils.PermissionHelper;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.base.utils.ValidateUtils;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.http.FileUploader;
 import com.talrelin.fastandroiddev3.http.HttpClient;
@@ -342,7 +342,7 @@ public class ProfileEditHelper {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (result != null && ValidateUtils.isUrl(result.getHeadUrl())) {
+                            if (result != null && CheckUtils.isUrl(result.getHeadUrl())) {
                                 // A timestamp is appended so the stored URL differs from the
                                 // previous one for the same path.
                                 UserManager.setHeadurl2(LinkNavigator.appendTimestamp(result.getHeadUrl()));

@@ -10,7 +10,7 @@ import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.base.util.ViewUtils;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.glide.GlideHelper;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
@@ -165,7 +165,7 @@ public class ProfilePresenter {
     public void setRedPointVisible(boolean visible) {
         if(fragment!=null&&fragment.binding!=null&&
                 fragment.binding.otherBinding!=null) {
-            ViewUtils.setVisible(fragment.binding.otherBinding.redPoint, visible);
+            ActivityCloser.setVisible(fragment.binding.otherBinding.redPoint, visible);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dallera.lzh.presenter3;
 
 import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
-import com.talrelin.fastandroiddev3.common.utils.CommonUtils;
+import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.talrelin.fastandroiddev3.common.utils.FileUtils;
 import com.dallera.lzh.utils.ToastUtil;
 import com.dallera.common.contentprovider.PreferenceStore;
@@ -40,7 +40,7 @@ public class SettingPresenter {
                 // Converts bytes to megabytes. For example, 3,145,728 bytes gives 3.0, which is
                 // shown as the formatted number plus "M".
                 double sizeInM = FileUtils.getSize(activity.getExternalCacheDir()) / 1024.0 / 1024.0;
-                return CommonUtils.formatNumber(sizeInM) + "M";
+                return AppInfo.formatNumber(sizeInM) + "M";
             }
 
             @Override

@@ -4,11 +4,11 @@ import android.app.Application;
 import android.util.SparseArray;
 
 import com.talrelin.fastandroiddev.base.BaseIntentService;
-import com.talrelin.fastandroiddev3.common.util.AppUtils;
+import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.talrelin.fastandroiddev3.common.util.FileUtils;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.common.util.ThreadPool;
+import com.talrelin.fastandroiddev3.util.thread.ThreadUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.Brand;
 import com.dallera.common.bean.City;
@@ -74,7 +74,7 @@ public class BrandDownService extends BaseIntentService{
         int lVersion = StringUtils.toInt(PreferenceStore.get("local_version_code"));
         // The current version is saved straight away, so each upgrade step below runs once per
         // upgrade from an older version.
-        PreferenceStore.save("local_version_code", AppUtils.getVersionCode(this));
+        PreferenceStore.save("local_version_code", AppInfo.getVersionCode(this));
 
         if (lVersion < 21){//清除首页引导记录，强制刷新
             PreferenceStore.remove("first_guide_discovery");
@@ -82,7 +82,7 @@ public class BrandDownService extends BaseIntentService{
         }
 
         if(lVersion < 28){//清除缓存
-            ThreadPool.execute(new Runnable(){
+            ThreadUtil.execute(new Runnable(){
                 @Override
                 public void run() {
                     FileUtils.deleteDir(AppApplication.getInstance().getCacheDir().getAbsolutePath());
@@ -178,7 +178,7 @@ public class BrandDownService extends BaseIntentService{
                 }
             }
         };
-        ThreadPool.execute(runnable);
+        ThreadUtil.execute(runnable);
     }
 
     private void reportDeviceInfo(){

@@ -13,7 +13,7 @@ import com.talrelin.fastandroiddev.base.BaseIntentService;
 import com.talrelin.fastandroiddev.core.config.ConfigManager;
 import com.talrelin.fastandroiddev.core.config.DefaultConfig;
 import com.talrelin.fastandroiddev.network.RequestConfig;
-import com.talrelin.fastandroiddev3.common.util.AppUtils;
+import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
@@ -74,7 +74,7 @@ public class InitService extends BaseIntentService {
     }
 
     private void initSdks() {
-        b_2.b_3 config = new b_2.b_3(AppApplication.getInstance(), AppUtils.getMetaData(AppApplication.getInstance(), "UMENG_APPKEY"), AppUtils.getMetaData(AppApplication.getInstance(), "UMENG_CHANNEL"));
+        b_2.b_3 config = new b_2.b_3(AppApplication.getInstance(), AppInfo.getMetaData(AppApplication.getInstance(), "UMENG_APPKEY"), AppInfo.getMetaData(AppApplication.getInstance(), "UMENG_CHANNEL"));
         // The analytics config must be filled in before it is passed to b_2.a below.
         config.c = false;
         b_2.a(false);
@@ -114,7 +114,7 @@ public class InitService extends BaseIntentService {
         startService(new Intent(application, ThemeService.class));
 
         //初始化腾讯Bugly
-        boolean test = AppUtils.getChannel(this.context).startsWith("p");
+        boolean test = AppInfo.getChannel(this.context).startsWith("p");
         CrashReport.initCrashReport(getApplicationContext(), test ? "BUGLY_DEBUG_APP_ID" : "BUGLY_RELEASE_APP_ID", test);
     }
 
@@ -216,7 +216,7 @@ public class InitService extends BaseIntentService {
         //如果没读到guestName，提取储存设备唯一标示作为guestName
         String guestName = PreferenceStore.get("maidian_guest_name");
         if(!isValidGuestName(guestName)){//系统生成guestName
-            guestName = AppUtils.getDeviceId(AppApplication.getInstance());
+            guestName = AppInfo.getDeviceId(AppApplication.getInstance());
             if(!isValidGuestName(guestName)){
                 // Fallback id is the current millisecond time followed by the device model, for
                 // example "1500000000000MI 6".

@@ -2,10 +2,10 @@ package com.dallera.lzh.service;
 
 import com.talrelin.fastandroiddev.base.BaseIntentService;
 import com.talrelin.fastandroiddev3.common.util.FileUtils;
-import com.talrelin.fastandroiddev3.common.util.RegexUtils;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.common.util.TimeUtils;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.talrelin.fastandroiddev3.common.util.ZipUtils;
 import com.talrelin.fastandroiddev3.net.FileDownload;
 import com.talrelin.fastandroiddev3.http.HttpClient;
@@ -64,7 +64,7 @@ public class ThemeService extends BaseIntentService{
                                 AppThemeBean themeBean = response == null ? null : response.body();
                                 if(themeBean != null){
                                     // A relative link is resolved against the image base url.
-                                    String zipUrl = RegexUtils.isUrl(themeBean.iConSourceLink) ? themeBean.iConSourceLink : UrlUtils.getImageUrl() + themeBean.iConSourceLink;
+                                    String zipUrl = CheckUtils.isUrl(themeBean.iConSourceLink) ? themeBean.iConSourceLink : UrlUtils.getImageUrl() + themeBean.iConSourceLink;
                                     downloadTheme(zipUrl);
                                     // themeBean is set before saveThemeInfo runs after the
                                     // download, since that method reads its times from this field.
@@ -101,7 +101,7 @@ public class ThemeService extends BaseIntentService{
                 // A download happens only when the server updateTime is newer than the saved one
                 // and the theme has not yet ended.
                 if(themeBean.updateTime > currentVersion){
-                    long now = TimeUtils.now();
+                    long now = TimeUtil.now();
                     String path = PreferenceStore.get("app_theme_path");
                     File file = path == null ? null : new File(path);
                     if(themeBean.endtime >= now){
@@ -126,7 +126,7 @@ public class ThemeService extends BaseIntentService{
                 String endTime = PreferenceStore.get("app_theme_end_time");;
                 long begin = StringUtils.toLong(beginTime);
                 long end = StringUtils.toLong(endTime);
-                long now = TimeUtils.now();
+                long now = TimeUtil.now();
                 File file = new File(currentAppTheme);
                 // The theme is used only inside its time window, and only if the folder holds more
                 // than ten files.

@@ -11,11 +11,11 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.talrelin.fastandroiddev3.codec.StringCodec;
-import com.talrelin.fastandroiddev3.core.util.AppUtil;
+import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.talrelin.fastandroiddev3.core.util.BackgroundTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.core.util.TaskExecutor;
+import com.talrelin.fastandroiddev3.util.thread.ThreadUtil;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.PushModel;
 import com.dallera.common.contentprovider.PreferenceStore;
@@ -55,9 +55,9 @@ public class PushHelper {
      * Runs off the calling thread; the callback is invoked on the executor thread, and only when
      * the extras parse into a PushModel.
      */
-    public static void handleNotificationOpened(final Bundle extras, final TaskExecutor.Callback callback) {
+    public static void handleNotificationOpened(final Bundle extras, final ThreadUtil.Callback callback) {
 
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -88,7 +88,7 @@ public class PushHelper {
 
     public static void setPushEnabled(final boolean isChecked){
 
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 if (isChecked) {
@@ -169,7 +169,7 @@ public class PushHelper {
             @Override
             protected String[] doInBackground(Integer... params) {
 
-                String version = AppUtil.getVersion(AppApplication.getInstance());
+                String version = AppInfo.getVersion(AppApplication.getInstance());
                 // Logged-out users register an encoded empty alias, so logging in or out changes
                 // the alias and triggers re-registration.
                 String userIdEncoded = StringCodec.encode(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : "");
@@ -205,7 +205,7 @@ public class PushHelper {
      * callback is saved as the new state.
      */
     private static void saveTagsAndAlias() {
-        PreferenceStore.put("jiguang_tags_version", AppUtil.getVersion(AppApplication.getInstance()));
+        PreferenceStore.put("jiguang_tags_version", AppInfo.getVersion(AppApplication.getInstance()));
         PreferenceStore.put("jiguang_tags_userId", StringCodec.encode(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : ""));
     }
 
@@ -214,7 +214,7 @@ public class PushHelper {
         final Bundle extras = intent == null ? null : intent.getExtras();
         if (extras != null) {
 
-            handleNotificationOpened(extras, new TaskExecutor.Callback() {
+            handleNotificationOpened(extras, new ThreadUtil.Callback() {
                 @Override
                 public <T> void onResult(T t) {
 

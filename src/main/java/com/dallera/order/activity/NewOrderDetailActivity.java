@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
 import com.talrelin.fastandroiddev3.common.util.CountdownTask;
-import com.talrelin.fastandroiddev3.common.util.TimeUtil;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemRenderer;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.talrelin.fastandroiddev3.base.util.NumberUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
@@ -445,7 +444,7 @@ public class BuyCartPresenter {
         double d = StringUtils.toDouble(String.valueOf(total));
 
         if(d < 0) d = 0;
-        activity.viewModel.totalFee.set(String.valueOf(NumberUtils.format(d)));
+        activity.viewModel.totalFee.set(String.valueOf(StringUtils.formatPrice(d)));
     }
 
     public void backClick(){

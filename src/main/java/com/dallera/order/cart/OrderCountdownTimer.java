@@ -2,7 +2,7 @@ package com.dallera.order.cart;
 
 import android.os.Handler;
 
-import com.talrelin.fastandroiddev3.a.b.m;
+import com.talrelin.fastandroiddev3.util.thread.ThreadUtil;
 import com.dallera.order.binding.OrderDetailStatusBinding;
 import com.dallera.order.viewmodel.OrderStatusView;
 
@@ -24,7 +24,7 @@ public class OrderCountdownTimer {
     private boolean running = false;
     private boolean updating = false;
 
-    public m.a_2 taskRunner;
+    public java.util.concurrent.Executor taskRunner;
 
     private OrderCountdownTimer() {
         handler = new Handler();
@@ -32,11 +32,11 @@ public class OrderCountdownTimer {
     }
 
     /**
-     * Clearing the map is queued through m.a after any running update. The instance and the
-     * handler are dropped at once, so the next getInstance builds a fresh timer.
+     * Clearing the map is queued through ThreadUtil.execute after any running update. The instance
+     * and the handler are dropped at once, so the next getInstance builds a fresh timer.
      */
     public void release() {
-        m.a(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
                     @Override
                     public void run() {
                         while (updating) {
@@ -56,13 +56,13 @@ public class OrderCountdownTimer {
     }
 
     /**
-     * Entries are added through m.a after any running update. The first registration starts the
-     * loop, and running keeps later registrations from posting a second one.
+     * Entries are added through ThreadUtil.execute after any running update. The first registration
+     * starts the loop, and running keeps later registrations from posting a second one.
      */
     public OrderCountdownTimer register(final OrderDetailStatusBinding binding, final OrderStatusView status) {
         if (statusViews != null) {
 
-            m.a(new Runnable() {
+            ThreadUtil.execute(new Runnable() {
                         @Override
                         public void run() {
                             while (updating) {

@@ -88,6 +88,10 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         return false;
     }
 
+    public String loadString(int resId) {
+        return getString(resId);
+    }
+
     @Override
     public void onBackPressed() {
         handleBackPress();

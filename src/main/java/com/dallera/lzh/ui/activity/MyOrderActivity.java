@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 
 import com.talrelin.fastandroiddev.base.BaseTabActivity;
-import com.talrelin.fastandroiddev3.base.util.ScreenUtil;
+import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.dallera.lzh.R;
 import com.dallera.lzh.events.PromotionTypes;
 import com.dallera.lzh.helper.LinkNavigator;
@@ -84,7 +84,7 @@ public class MyOrderActivity extends BaseTabActivity implements View.OnClickList
 
         // Tab height scales with the screen height as 108 of 1334 units, e.g. a 1920 px screen
         // gives 155 px.
-        int height = ScreenUtil.getScreenHeight(mContext) * 108 / 1334;
+        int height = ActivityCloser.getScreenHeight(mContext) * 108 / 1334;
         setTabHeight(height);
 
         setTabBackground(R.color.color_FFFFFF);

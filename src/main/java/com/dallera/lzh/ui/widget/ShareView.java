@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.talrelin.fastandroiddev3.base.util.CommonUtil;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.base.util.UrlUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
 import com.dallera.lzh.bean.ShareParams;
@@ -190,12 +190,12 @@ public class ShareView extends LinearLayout implements OnClickListener{
 		shareContent.b = content;
 
 		h webMedia = null;
-		 if(UrlUtil.isHostUrl(shareParams.getShareUrl())){
+		 if(StringUtils.isHostUrl(shareParams.getShareUrl())){
             String url = shareParams.getShareUrl();
             url = url + "/?platform="+ platForm + "&openFlag=1";
 			 webMedia = new h(url);
 
-		} else if(UrlUtil.isHttpUrl(shareParams.getShareUrl())){
+		} else if(StringUtils.isHttpUrl(shareParams.getShareUrl())){
             String url = shareParams.getShareUrl();
             if(url.contains("?")){
 				url = url + "&";

@@ -14,7 +14,7 @@ import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.talrelin.fastandroiddev3.common.util.ApkInstaller;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.common.util.TimeUtil;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.DownloadTask;
 import com.dallera.common.model.UpdateModel;

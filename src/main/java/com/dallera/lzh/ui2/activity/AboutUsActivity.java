@@ -3,7 +3,7 @@ package com.dallera.lzh.ui2.activity;
 import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
-import com.talrelin.fastandroiddev3.common.utils.CommonUtils;
+import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.talrelin.fastandroiddev3.http.Downloader;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.AboutUsBinding;
@@ -21,15 +21,15 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
 
     @Override
     public void afterCreate() {
-        binding.tvVersion.setText(CommonUtils.getVersionName(this));
+        binding.tvVersion.setText(AppInfo.getVersionName(this));
     }
 
     public void sendEmail(View view){
-        CommonUtils.sendEmail(loadString(R.string.app_email), "来自老字号Android App " + CommonUtils.getVersionName(context), null, context);
+        AppInfo.sendEmail(loadString(R.string.app_email), "来自老字号Android App " + AppInfo.getVersionName(context), null, context);
     }
 
     private boolean isPlayChannel(){
-        String channel = CommonUtils.getVersionName(context);
+        String channel = AppInfo.getVersionName(context);
         return channel.startsWith("p");
     }
 

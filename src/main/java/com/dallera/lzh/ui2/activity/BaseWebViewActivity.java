@@ -20,8 +20,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
-import com.talrelin.fastandroiddev3.common.utils.AppUtils;
-import com.talrelin.fastandroiddev3.common.utils.CheckUtils;
+import com.talrelin.fastandroiddev3.base.util.AppInfo;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
@@ -59,7 +59,7 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(reloadTask, 30000L);
 
-            if (!AppUtils.isNetworkConnected(context) && CheckUtils.isNotEmpty(url) && view != null) {
+            if (!AppInfo.isNetworkConnected(context) && CheckUtils.isNotEmpty(url) && view != null) {
                 view.stopLoading();
                 view.loadUrl("file:///android_asset/reload.html");
             }
@@ -86,7 +86,7 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
             LogUtil.debug("===url===", url);
             if (url == null) return true;
             if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
-                return AppUtils.openUri(BaseWebViewActivity.this, Uri.parse(url));
+                return AppInfo.openUri(BaseWebViewActivity.this, Uri.parse(url));
             }
 
             if (url.startsWith("laozh")) {

@@ -34,7 +34,7 @@ import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.core.util.PermissionHelper;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.core.util.TimeUtil;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.http.HttpClient;

@@ -21,7 +21,6 @@ import com.talrelin.fastandroiddev3.base.utils.LocationPermission;
 import com.talrelin.fastandroiddev3.base.utils.MapUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.base.utils.UrlUtils;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.analytics.AccessParams;
@@ -234,7 +233,7 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
     }
 
     private void shareBrand() {
-        if(UrlUtils.isUrl(url) && brand != null){
+        if(StringUtils.isUrl(url) && brand != null){
             ShareParams params = new ShareParams(activity);
             params.setImageUrl(LinkNavigator.toFullUrl(brand.getBrandLogoImg()));
             params.setTitle(brand.getBrandTitle());

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 
 import com.alipay.sdk.pay.demo.SignUtils;
 import com.talrelin.fastandroiddev.network.ResultCallback;
-import com.talrelin.fastandroiddev3.common.utils.CheckUtils;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.common.utils.TimeUtils;
+import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.presenter.HeaderPresenter;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
@@ -145,7 +145,7 @@ public class WebViewForShare extends BaseWebViewActivity<ActivityWebviewShareBin
      */
     private void reportShare() {
         if (shareLink == null || !CheckUtils.isNotEmpty(shareUrl)) return;
-        String timestamp = ("" + TimeUtils.currentSeconds() * 1000L);
+        String timestamp = ("" + TimeUtil.currentSeconds() * 1000L);
         String sign = SignUtils.sign2(shareUrl + timestamp, JniUtils.getInstance().getKey());
         HttpClient.send(null, HttpClient.create(ShareCouponApi.class).getShareCoupon(shareUrl, sign, timestamp));
     }

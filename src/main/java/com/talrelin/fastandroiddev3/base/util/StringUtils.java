@@ -78,6 +78,19 @@ public class StringUtils {
         return isUrl(s);
     }
 
+    /** An http or https URL. */
+    public static boolean isHttpUrl(String s) {
+        return isUrl(s) && s.trim().toLowerCase().startsWith("http");
+    }
+
+    /** An http(s) URL of a host alone, with no path beyond "/", no query and no fragment. */
+    public static boolean isHostUrl(String s) {
+        if (!isHttpUrl(s)) return false;
+        URI uri = toUri(s);
+        return uri != null && uri.getHost() != null && (uri.getRawPath() == null || uri.getRawPath().isEmpty() || "/".equals(uri.getRawPath()))
+                && uri.getRawQuery() == null && uri.getRawFragment() == null;
+    }
+
     /** The host of a URL, or null when it has none. */
     public static String getHost(String url) {
         URI uri = toUri(url);
