@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.talrelin.fastandroiddev3.IApplication;
-import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
+import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.api.OrderPayApi;
@@ -119,7 +119,7 @@ public class PayManager {
 
     private void checkWeChatAndPay(){
 
-        new SimpleAsyncTask<Integer, Boolean>(){
+        new BackgroundTask<Integer, Boolean>(){
 
             @Override
             protected Boolean doTask(Integer... params) {

@@ -11,7 +11,7 @@ import com.alipay.sdk.pay.demo.SignUtils;
 import com.talrelin.fastandroiddev.common.DataCallback;
 import com.talrelin.fastandroiddev.common.SpUtil;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
-import com.talrelin.fastandroiddev3.base.util.BaseTask;
+import com.talrelin.fastandroiddev3.base.util.BaseAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
@@ -220,7 +220,7 @@ public class CodeLoginPresenter {
             return;
         }
 
-        new BaseTask<Integer, Integer, Integer>() {
+        new BaseAsyncTask<Integer, Integer, Integer>() {
             @Override
             protected Integer run(Integer... voids) {
                 return computeCountdown(voids);

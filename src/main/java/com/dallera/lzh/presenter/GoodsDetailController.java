@@ -32,7 +32,7 @@ import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.dallera.lzh.utils.LogUtil;
-import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
+import com.talrelin.fastandroiddev3.base.util.BaseAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingAdapter;
@@ -907,7 +907,7 @@ public class GoodsDetailController {
         if (!UserSession.isLogin() || activityBinding == null) {
             return;
         }
-        new SimpleAsyncTask<Integer, Void, Boolean>() {
+        new BaseAsyncTask<Integer, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Integer... params) {
                 // The stored flag is read off the main thread; only the exact string "true" shows

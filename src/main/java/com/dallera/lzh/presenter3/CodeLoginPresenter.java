@@ -10,7 +10,7 @@ import android.view.View;
 import com.alipay.sdk.pay.demo.SignUtils;
 import com.talrelin.fastandroiddev.network.PreferenceHelper;
 import com.talrelin.fastandroiddev.network.ResultCallback;
-import com.talrelin.fastandroiddev3.base.util.BackgroundTask;
+import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.CheckUtils;
@@ -223,7 +223,7 @@ public class CodeLoginPresenter {
         }
 
         // The countdown starts only after the server accepts the request.
-        new BackgroundTask() {
+        new SimpleAsyncTask() {
 
             @Override
             protected Integer runInBackground(Integer... params) {

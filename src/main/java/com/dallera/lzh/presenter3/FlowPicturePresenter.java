@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.a.a.g_2;
-import com.talrelin.fastandroiddev3.base.util.BackgroundTask;
+import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.FileUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
@@ -70,7 +70,7 @@ public class FlowPicturePresenter {
 
         // Downloading and writing the file run off the main thread; onResult receives null on any
         // failure.
-        new BackgroundTask<String>() {
+        new SimpleAsyncTask<String>() {
             @Override
             protected String runInBackground(Integer... integers) {
                 // The image entity is captured when the tap happens, so paging to another image

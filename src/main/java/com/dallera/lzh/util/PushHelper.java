@@ -12,7 +12,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.talrelin.fastandroiddev3.codec.StringCodec;
 import com.talrelin.fastandroiddev3.base.util.AppInfo;
-import com.talrelin.fastandroiddev3.core.util.BackgroundTask;
+import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.util.thread.ThreadUtil;
@@ -112,7 +112,7 @@ public class PushHelper {
      */
     public static void initPush() {
 
-        new BackgroundTask<Boolean>(){
+        new SimpleAsyncTask<Boolean>(){
 
             @Override
             protected Boolean doInBackground(Integer... params) {
@@ -163,7 +163,7 @@ public class PushHelper {
 
     public static void setTagsAndAlias() {
 
-        new BackgroundTask<String[]>(){
+        new SimpleAsyncTask<String[]>(){
 
             // Returns the alias and tag to register, or null when they are unchanged since the last success
             @Override

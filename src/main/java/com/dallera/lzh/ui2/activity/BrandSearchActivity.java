@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
-import com.talrelin.fastandroiddev3.common.utils.SimpleTask;
+import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemConfig;
@@ -87,7 +87,7 @@ public class BrandSearchActivity extends BaseListActivity<ActivityBrandSearchBin
                 listView.adapter.notifyDataSetChanged();
             }
         } else {
-            new SimpleTask<Integer, Integer>(){
+            new BackgroundTask<Integer, Integer>(){
 
                 @Override
                 protected Integer doInBackground(Integer... integers) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
-import com.talrelin.fastandroiddev3.common.utils.SimpleTask;
+import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemConfig;
@@ -68,7 +68,7 @@ public class BrandSearchResult extends BaseListActivity<ActivityBrandSearchResul
     }
 
     private void loadBrands(){
-        new SimpleTask<Integer, Integer>(){
+        new BackgroundTask<Integer, Integer>(){
 
             @Override
             protected Integer doInBackground(Integer... integers) {

@@ -29,7 +29,7 @@ import com.talrelin.fastandroiddev.callback.DataCallback;
 import com.talrelin.fastandroiddev.manager.AppCleaner;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
-import com.talrelin.fastandroiddev3.core.util.BaseTask;
+import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.core.util.PermissionHelper;
@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      * nothing is shown. At 1,700,000 s the current time is returned instead.
      */
     private void checkPushNotification() {
-        new BaseTask<Integer, Long>() {
+        new BackgroundTask<Integer, Long>() {
             @Override
             protected Long compute(Integer... integers) {
                 long lastNotifyDay = StringUtils.toLong(SpHelper.getString("push_no_allow_lastNotifyDay"));
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         AppStateManager.attach(activity);
         applyTabTheme();
         loadConfig();
-        new BaseTask<Integer, Boolean>() {
+        new BackgroundTask<Integer, Boolean>() {
             @Override
             protected Boolean compute(Integer... integers) {
                 // Read off the main thread. Only the exact string "true" shows the dot.

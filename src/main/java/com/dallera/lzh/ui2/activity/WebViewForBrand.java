@@ -15,7 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.baidu.location.BDLocation;
-import com.talrelin.fastandroiddev3.base.utils.BaseAsyncTask;
+import com.talrelin.fastandroiddev3.base.util.BaseAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.utils.LocationPermission;
 import com.talrelin.fastandroiddev3.base.utils.MapUtils;
