@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.a.a.g_2;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
-import com.talrelin.fastandroiddev3.base.util.FileUtils;
+import com.talrelin.fastandroiddev3.common.util.FileUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
 import com.dallera.analytics.AccessParams;

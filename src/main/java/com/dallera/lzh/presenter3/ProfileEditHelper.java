@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
-import com.talrelin.fastandroiddev3.base.utils.PermissionHelper;
+import com.talrelin.fastandroiddev3.core.util.PermissionHelper;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.base.util.CheckUtils;

@@ -11,7 +11,7 @@ import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
-import com.talrelin.fastandroiddev3.glide.GlideHelper;
+import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.config.UrlUtils;
@@ -69,7 +69,7 @@ public class ProfilePresenter {
                         fragment.getResources().getDrawable(R.mipmap.my_head));
             } else {
                 fragment.binding.topBinding.portrait.setTag(R.string.glide_tag_placeholder, R.mipmap.my_head);
-                GlideHelper.load(fragment.binding.topBinding.portrait, LinkNavigator.toFullUrl(UserManager.getHeadurl()), 116, 116);
+                ImageLoader.load(fragment.binding.topBinding.portrait, LinkNavigator.toFullUrl(UserManager.getHeadurl()), 116, 116);
             }
 
             setRedPointVisible("true".equals(PreferenceStore.getValue("show_red_point_me")));

@@ -2,7 +2,7 @@ package com.dallera.lzh.presenter3;
 
 import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
 import com.talrelin.fastandroiddev3.base.util.AppInfo;
-import com.talrelin.fastandroiddev3.common.utils.FileUtils;
+import com.talrelin.fastandroiddev3.common.util.FileUtils;
 import com.dallera.lzh.utils.ToastUtil;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.R;

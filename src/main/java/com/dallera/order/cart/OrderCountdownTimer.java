@@ -2,7 +2,7 @@ package com.dallera.order.cart;
 
 import android.os.Handler;
 
-import com.talrelin.fastandroiddev3.util.thread.ThreadUtil;
+import com.talrelin.fastandroiddev3.common.util.CountdownTask;
 import com.dallera.order.binding.OrderDetailStatusBinding;
 import com.dallera.order.viewmodel.OrderStatusView;
 
@@ -24,7 +24,7 @@ public class OrderCountdownTimer {
     private boolean running = false;
     private boolean updating = false;
 
-    public java.util.concurrent.Executor taskRunner;
+    public CountdownTask.OnFinishListener taskRunner;
 
     private OrderCountdownTimer() {
         handler = new Handler();
@@ -32,11 +32,11 @@ public class OrderCountdownTimer {
     }
 
     /**
-     * Clearing the map is queued through ThreadUtil.execute after any running update. The instance
+     * Clearing the map is queued through CountdownTask.execute after any running update. The instance
      * and the handler are dropped at once, so the next getInstance builds a fresh timer.
      */
     public void release() {
-        ThreadUtil.execute(new Runnable() {
+        CountdownTask.execute(new Runnable() {
                     @Override
                     public void run() {
                         while (updating) {
@@ -56,13 +56,13 @@ public class OrderCountdownTimer {
     }
 
     /**
-     * Entries are added through ThreadUtil.execute after any running update. The first registration
+     * Entries are added through CountdownTask.execute after any running update. The first registration
      * starts the loop, and running keeps later registrations from posting a second one.
      */
     public OrderCountdownTimer register(final OrderDetailStatusBinding binding, final OrderStatusView status) {
         if (statusViews != null) {
 
-            ThreadUtil.execute(new Runnable() {
+            CountdownTask.execute(new Runnable() {
                         @Override
                         public void run() {
                             while (updating) {
@@ -139,7 +139,7 @@ public class OrderCountdownTimer {
                 tmpView.status.a("已取消");
                 tmpView.showTime.a(false);
                 if (taskRunner != null) {
-                    taskRunner.a(tmpView);
+                    taskRunner.onFinish(tmpView);
                 }
             }
             statusViews.remove(binding);

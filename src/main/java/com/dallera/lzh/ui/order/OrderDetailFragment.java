@@ -16,7 +16,7 @@ import com.talrelin.fastandroiddev.http.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.glide.GlideUtil;
+import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
@@ -489,7 +489,7 @@ public class OrderDetailFragment extends BaseFragment {
             }
 
             goodsImage.setTag(R.string.glide_tag_placeholder, R.mipmap.mrt1334x750);
-            GlideUtil.load(goodsImage, LinkNavigator.imageUrl(item.getItemImg() + ""), 140, 106, 6, 5);
+            ImageLoader.load(goodsImage, LinkNavigator.imageUrl(item.getItemImg() + ""), 140, 106, 6, 5);
             afterSaleMoneyText.setText(item.getWorkOrderStateName());// 售后状态
             // After-sale entry shows only when the item's afterSale flag is 1.
             if(item.getAfterSale() == 1){
