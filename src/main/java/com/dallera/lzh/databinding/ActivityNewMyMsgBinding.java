@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.talrelin.fastandroiddev3.base.BaseViewPager;
+import com.talrelin.fastandroiddev.base.BaseViewPager;
 import com.dallera.lzh.R;
 
 /**

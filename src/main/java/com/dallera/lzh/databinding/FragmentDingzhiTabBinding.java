@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.talrelin.fastandroiddev3.base.BaseViewPager;
+import com.talrelin.fastandroiddev.base.BaseViewPager;
 
 /**
  * Binds fragment_dingzhi_tab. It exposes the tab layout and view pager by id and has no variables

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
-import com.talrelin.fastandroiddev3.base.BaseViewPager;
+import com.talrelin.fastandroiddev.base.BaseViewPager;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.lzh.R;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.launcher.ActivityLauncher;
+import com.dallera.lzh.helper.ActivityLauncher;
 import com.dallera.analytics.AccessParams;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.SkuBean;

@@ -15,6 +15,15 @@ public class ActivityLauncher {
         this.context = context;
     }
 
+    /** Opens the screen at once, logged in or not. */
+    public static void start(Activity context, Class<? extends Activity> target) {
+        start(context, target, null);
+    }
+
+    public static void start(Activity context, Class<? extends Activity> target, Bundle extras) {
+        LinkNavigator.startActivityWithAnim(context, target, extras);
+    }
+
     public ActivityLauncher setTarget(Class<? extends Activity> target) {
         this.targetActivity = target;
         return this;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.baidu.location.BDLocation;
 import com.talrelin.fastandroiddev3.common.utils.BackgroundTask;
-import com.talrelin.fastandroiddev3.irecyclerview.RecyclerAdapter;
+import com.talrelin.fastandroiddev3.irecyclerview.CommonAdapter;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.common.bean.Brand;
@@ -102,7 +102,7 @@ public class BrandPresenter {
             // before either is called.
             layoutManager.setVisibleCount(11);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(new RecyclerAdapter<>(host.context, brands, host.createAdapter()));
+            recyclerView.setAdapter(new CommonAdapter<>(host.context, brands, host.createAdapter()));
             recyclerView.setHasFixedSize(true);
             recyclerView.setLongClickable(true);  //允许长按
         }

@@ -14,7 +14,7 @@ import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.encrypt.EncryptUtils;
+import com.talrelin.fastandroiddev3.crypto.HashUtils;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.config.ApiResult;
 import com.dallera.common.contentprovider.PreferenceStore;
@@ -262,9 +262,9 @@ public class FindPwPresenter {
             }
         };
 
-        // The password is passed through EncryptUtils before sending; the phone number and code
+        // The password is passed through HashUtils before sending; the phone number and code
         // are sent as typed.
-        Call<HttpResultModel> result = userService.resetPassword(phone, EncryptUtils.encrypt(pass), code);
+        Call<HttpResultModel> result = userService.resetPassword(phone, HashUtils.hash(pass), code);
         HttpClient.enqueue(callback, result);
     }
 

@@ -40,6 +40,8 @@ import com.dallera.lzh.ui2.activity.NicknameModifyActivity;
 import java.io.File;
 import java.util.HashMap;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -326,9 +328,9 @@ public class ProfileEditHelper {
         // Every path in onResponse dismisses the loading indicator, but onFailure does not.
         activity.showLoading();
         FileUploader.create(UrlUtils.getBaseUrl() + "/user/headurl.do", null)
-                .upload("headImg", new File(imageUrl), new Callback<e.ac>() {
+                .upload("headImg", new File(imageUrl), new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<e.ac> call, Response<e.ac> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if(activity != null){
                             activity.dismissLoading();
                             if (response == null) {
@@ -338,7 +340,7 @@ public class ProfileEditHelper {
                             try {
                                 // A body that cannot be parsed leaves result null, and the avatar
                                 // stays unchanged.
-                                result = JsonUtils.fromJson(response.body().g(), UserHeadUrl.class);
+                                result = JsonUtils.fromJson(response.body().string(), UserHeadUrl.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -352,7 +354,7 @@ public class ProfileEditHelper {
                     }
 
                     @Override
-                    public void onFailure(Call<e.ac> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     }
                 });

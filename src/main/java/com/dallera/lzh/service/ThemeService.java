@@ -7,7 +7,7 @@ import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.talrelin.fastandroiddev3.common.util.ZipUtils;
-import com.talrelin.fastandroiddev3.net.FileDownload;
+import com.talrelin.fastandroiddev3.http.Downloader;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.contentprovider.PreferenceStore;
@@ -185,7 +185,7 @@ public class ThemeService extends BaseIntentService{
         }
     }
 
-    private void unpackThemeIcons(final FileDownload download){
+    private void unpackThemeIcons(final Downloader download){
         if(download != null){
             new SimpleAsyncTask<Integer>(){
                 @Override
@@ -221,7 +221,7 @@ public class ThemeService extends BaseIntentService{
     private void downloadTheme(String url){
         // The zip is unpacked on any HTTP response, not only on success; unpacking checks that the
         // file exists.
-        final FileDownload download = FileDownload.create(url, null);
+        final Downloader download = Downloader.create(url, null);
         Callback<ResponseBody> callback = new Callback<ResponseBody>(){
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {

@@ -10,7 +10,7 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.talrelin.fastandroiddev3.codec.StringCodec;
+import com.talrelin.fastandroiddev3.crypto.HashUtils;
 import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
@@ -172,7 +172,7 @@ public class PushHelper {
                 String version = AppInfo.getVersion(AppApplication.getInstance());
                 // Logged-out users register an encoded empty alias, so logging in or out changes
                 // the alias and triggers re-registration.
-                String userIdEncoded = StringCodec.encode(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : "");
+                String userIdEncoded = HashUtils.hash(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : "");
                 String currentVersion = PreferenceStore.getString("jiguang_tags_version");
                 String currentUserId = PreferenceStore.getString("jiguang_tags_userId");
 
@@ -206,7 +206,7 @@ public class PushHelper {
      */
     private static void saveTagsAndAlias() {
         PreferenceStore.put("jiguang_tags_version", AppInfo.getVersion(AppApplication.getInstance()));
-        PreferenceStore.put("jiguang_tags_userId", StringCodec.encode(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : ""));
+        PreferenceStore.put("jiguang_tags_userId", HashUtils.hash(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : ""));
     }
 
     public static void handleNotificationIntent(Intent intent) {

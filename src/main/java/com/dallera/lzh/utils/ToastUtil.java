@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
+import com.talrelin.fastandroiddev3.common.util.TipFilter;
 
 public final class ToastUtil {
     private ToastUtil() {
@@ -88,9 +89,9 @@ public final class ToastUtil {
     public static void toastShare() {
     }
 
-    /** A short toast of the text; empty text shows nothing. */
+    /** A short toast of the text; empty text, or a tip that TipFilter holds, shows nothing. */
     public static void show(CharSequence text) {
-        shortToast(text);
+        if (!TipFilter.contains(text)) shortToast(text);
     }
 
     /** A short toast of the string resource; 0 shows nothing. */
@@ -103,10 +104,10 @@ public final class ToastUtil {
     }
 
     public static void showText(CharSequence text) {
-        shortToast(text);
+        show(text);
     }
 
     public static void showToast(CharSequence text) {
-        shortToast(text);
+        show(text);
     }
 }

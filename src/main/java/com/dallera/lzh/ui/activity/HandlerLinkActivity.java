@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.talrelin.fastandroiddev3.base.util.BaseAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.CallbackUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.navigation.ActivityLauncher;
+import com.dallera.lzh.helper.ActivityLauncher;
 import com.dallera.analytics.AccessParams;
 import com.dallera.common.bean.Link;
 import com.dallera.common.contentprovider.PreferenceStore;

@@ -13,7 +13,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.dallera.lzh.utils.LogUtil;
-import com.talrelin.fastandroiddev3.ui.b_2;
+import com.talrelin.fastandroiddev3.ui.LoadingDialog;
 import com.dallera.lzh.R;
 import com.dallera.lzh.util.Logger;
 
@@ -27,7 +27,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
     private Activity activity;
     private VideoView videoView;
-    private b_2 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     /**
      * Position seen on the previous poll; an unchanged value is treated as buffering.
@@ -43,7 +43,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             // The position has not moved since the last 500 ms poll, so the loading dialog is
             // shown.
             if (lastPosition == current) {
-                if (loadingDialog == null) loadingDialog = new b_2(activity);
+                if (loadingDialog == null) loadingDialog = new LoadingDialog(activity);
                 if (!loadingDialog.isShowing() && activity != null) {
                     loadingDialog.show();
 
@@ -128,7 +128,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         videoView.start();
 
         // Shown until onPrepared starts polling and the position begins to move.
-        loadingDialog = new b_2(activity);
+        loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
     }
 

@@ -16,7 +16,7 @@ import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.http.DownloadTask;
+import com.talrelin.fastandroiddev3.http.Downloader;
 import com.dallera.common.model.UpdateModel;
 import com.dallera.lzh.R;
 import com.dallera.lzh.event.ExitEvent;
@@ -35,7 +35,7 @@ public class UpdateDialog extends Dialog {
 
     private TextView explainView, updateNowView;
     private Handler handler;
-    private DownloadTask downloadTask;
+    private Downloader downloadTask;
 
     private long lastBackPressTime;
 
@@ -71,7 +71,7 @@ public class UpdateDialog extends Dialog {
                     cancel();
                     return;
                 }
-                downloadTask = DownloadTask.create(url, null);
+                downloadTask = Downloader.create(url, null);
                 downloadTask.setOverwrite(false).setNotification("正在下载", "正在下载新版星禾App ", R.mipmap.ic_launcher);
                 downloadTask.setAutoInstall(true).start(new Callback<ResponseBody>() {
 

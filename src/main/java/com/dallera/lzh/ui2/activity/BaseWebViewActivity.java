@@ -25,7 +25,7 @@ import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.net.DownloadTask;
+import com.talrelin.fastandroiddev3.http.Downloader;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.talrelin.fastandroiddev3.ui.ProgressWebView;
 import com.dallera.common.bean.Link;
@@ -241,7 +241,7 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
             if (("" + url).contains(".apk")) {
                 ToastUtil.show("开始下载");
                 if (!CheckUtils.isNotEmpty(url)) return;
-                DownloadTask task = DownloadTask.create(url, null);
+                Downloader task = Downloader.create(url, null);
                 task.setSilent(false).setNotification("正在下载", "正在下载 ", R.mipmap.ic_launcher);
                 task.setAutoOpen(true).start(null);
 
