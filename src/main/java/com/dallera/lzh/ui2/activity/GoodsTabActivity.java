@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.BaseTabActivity;
 import com.talrelin.fastandroiddev3.callback.ClickEvent;
-import com.talrelin.fastandroiddev3.core.util.StringUtils;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.viewmodel.TitleBarViewModel;
 import com.dallera.analytics.EventBuilder;
 import com.dallera.analytics.EventTracker;
@@ -115,7 +115,7 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
         TitleBarViewModel viewModel = ((TitleBarBindingBase) dataBinding).titleBar.getViewModel();
         // Empty text leaves the current title in place.
         if (viewModel != null && !StringUtils.isEmpty(text))
-            viewModel.title.a(text);
+            viewModel.title.set(text);
     }
 
     public void updatePages(ArrayList<h> fragmentList, ArrayList<CharSequence> titleList) {

@@ -16,13 +16,13 @@ import android.webkit.WebView;
 
 import com.baidu.location.BDLocation;
 import com.talrelin.fastandroiddev3.base.utils.BaseAsyncTask;
-import com.talrelin.fastandroiddev3.base.utils.JsonUtils;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.utils.LocationPermission;
 import com.talrelin.fastandroiddev3.base.utils.MapUtils;
-import com.talrelin.fastandroiddev3.base.utils.StringUtils;
-import com.talrelin.fastandroiddev3.base.utils.ToastUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.base.utils.UrlUtils;
-import com.talrelin.fastandroiddev3.net.HttpClient;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
