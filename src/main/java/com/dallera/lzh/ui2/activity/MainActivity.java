@@ -1,6 +1,6 @@
 package com.dallera.lzh.ui2.activity;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -24,9 +24,9 @@ import com.example.tengxunim.business.init.ImSetup;
 import com.example.tengxunim.business.login.ImAccount;
 import com.example.tengxunim.business.login.ImSession;
 import com.example.tengxunim.message.ImUnreadCounter;
-import com.hyphenate.chat.q;
+import com.hyphenate.chat.EMMessage;
 import com.talrelin.fastandroiddev.callback.DataCallback;
-import com.talrelin.fastandroiddev.manager.AppCleaner;
+import com.talrelin.fastandroiddev.manager.ActivityStack;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.talrelin.fastandroiddev3.core.util.ActivityCloser;
 import com.talrelin.fastandroiddev3.core.util.BaseTask;
@@ -42,8 +42,8 @@ import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.talrelin.fastandroiddev3.ui.ReminderDialog;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.MerchantIdentifier;
-import com.dallera.common.contentprovider.SpHelper;
-import com.dallera.common.data.NetConfig;
+import com.dallera.common.contentprovider.PreferenceStore;
+import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.event.BrandEvent;
 import com.dallera.common.event.CartNumberEvent;
 import com.dallera.common.event.LinkEvent;
@@ -59,7 +59,7 @@ import com.dallera.common.listener.LinkListener;
 import com.dallera.common.model.CrowdfundingUpdate;
 import com.dallera.common.model.HttpResult;
 import com.dallera.common.ui.NotifyDialog;
-import com.dallera.common.ui.OnSingleClickListener;
+import com.dallera.common.ui.DebouncedClickListener;
 import com.dallera.huanxin.kefu.KefuClient;
 import com.dallera.huanxin.kefu.KefuLinkEvent;
 import com.dallera.lzh.AppApplication;
@@ -156,20 +156,20 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 return;
             }
             if (!ImSession.isLoggedIn) {
-                String identifier = SpHelper.getString("yun_identifier");
-                String userSig = SpHelper.getString("yun_userSig");
+                String identifier = PreferenceStore.getString("yun_identifier");
+                String userSig = PreferenceStore.getString("yun_userSig");
                 if (identifier != null && userSig != null) {
                     ImSession.login(identifier, userSig);
                 }
                 if (kefuClient == null) {
-                    String huanxinId = SpHelper.getString("huanxin_id");
-                    String huanxinPw = SpHelper.getString("huanxin_pw");
+                    String huanxinId = PreferenceStore.getString("huanxin_id");
+                    String huanxinPw = PreferenceStore.getString("huanxin_pw");
                     initKefu(huanxinId, huanxinPw);
                 }
             } else {
                 if (kefuClient == null) {
-                    String huanxinId = SpHelper.getString("huanxin_id");
-                    String huanxinPw = SpHelper.getString("huanxin_pw");
+                    String huanxinId = PreferenceStore.getString("huanxin_id");
+                    String huanxinPw = PreferenceStore.getString("huanxin_pw");
                     initKefu(huanxinId, huanxinPw);
                 } else {
                     updateKefuBadge();
@@ -179,8 +179,8 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     };
     private KefuClient.KefuCallback kefuCallback = new KefuClient.KefuCallback() {
         @Override
-        public void onMessageReceived(q message) {
-            c_2.a().c(new RefreshEvent());
+        public void onMessageReceived(EMMessage message) {
+            EventBus.getDefault().post(new RefreshEvent());
             // The badge update is posted to handler so it runs on that handler's thread. Nothing
             // happens before initComponents has created the handler.
             if (handler != null) {
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
 
         @Override
-        public void onMessageSent(q message) {
+        public void onMessageSent(EMMessage message) {
         }
     };
     private Runnable kefuUpdateTask = new Runnable() {
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         }
     };
-    q message = null;
+    EMMessage message = null;
 
     @Override
     public void initData() {
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         };
         PriceFormatter.setLinkListener(linkListener);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         startService(new Intent(context, ThemeService.class));
         // Most later code, including the post right after initComponents in initData, expects this
         // handler to exist.
@@ -344,13 +344,13 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         imStateListener = new ImStateListener() {
             @Override
             public void onStateChanged() {
-                c_2.a().c(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
         };
         imMessageListener = new ImMessageListener() {
             @Override
-            public void onMessage(q message) {
-                c_2.a().c(new RefreshEvent());
+            public void onMessage(EMMessage message) {
+                EventBus.getDefault().post(new RefreshEvent());
             }
         };
         ImManager.addStateListener(imStateListener);
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         new BaseTask<Integer, Long>() {
             @Override
             protected Long compute(Integer... integers) {
-                long lastNotifyDay = StringUtils.toLong(SpHelper.getString("push_no_allow_lastNotifyDay"));
+                long lastNotifyDay = StringUtils.toLong(PreferenceStore.getString("push_no_allow_lastNotifyDay"));
                 long today = TimeUtil.currentSeconds();
                 // remind at most once every seven days (604800 seconds)
                 return lastNotifyDay + 604800L >= today ? -1L : today;
@@ -430,11 +430,11 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 }
                 // The time is saved before the notification check. When notifications are already
                 // on, the next check is still pushed back seven days.
-                SpHelper.put("push_no_allow_lastNotifyDay", result);
+                PreferenceStore.put("push_no_allow_lastNotifyDay", result);
                 if (!ActivityCloser.isNotificationEnabled(activity) && binding != null) {
-                    NotifyDialog dialog = new NotifyDialog(activity, new OnSingleClickListener() {
+                    NotifyDialog dialog = new NotifyDialog(activity, new DebouncedClickListener() {
                         @Override
-                        public void onSingleClick(View view) {
+                        public void onDebouncedClick(View view) {
                             if (!ActivityCloser.openNotificationSettings(activity)) {
                                 ActivityCloser.openAppSettings(activity);
                             }
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // stored flag records. With the flag set and the permission still off, the IM login is not
         // scheduled from here. Below Android 6.0 it is always scheduled after 2000 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String mainPermissionAlert = SpHelper.getString("main_permission_alert");
+            String mainPermissionAlert = PreferenceStore.getString("main_permission_alert");
             if (mainPermissionAlert != null && Settings.canDrawOverlays(context)) {
                 handler.postDelayed(imLoginTask, 2000);
                 return;
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                     try {
                         // The flag is stored before launching. If no screen can handle the intent,
                         // the exception is ignored and the screen is not tried again.
-                        SpHelper.put("main_permission_alert", "1");
+                        PreferenceStore.put("main_permission_alert", "1");
                         startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 6);
                     } catch (Exception e) {
                     }
@@ -512,8 +512,8 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // A working customer service login also makes sure the IM session is logged in before the
         // badge is computed.
         if (!ImSession.isLoggedIn) {
-            String identifier = SpHelper.getString("yun_identifier");
-            String userSig = SpHelper.getString("yun_userSig");
+            String identifier = PreferenceStore.getString("yun_identifier");
+            String userSig = PreferenceStore.getString("yun_userSig");
             if (identifier != null && userSig != null) {
                 ImSession.login(identifier, userSig);
             }
@@ -563,9 +563,9 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // screen that is (420, 560).
         customerServiceDialog.setPosition(ActivityCloser.getScreenWidth(context) / 2 - 120, ActivityCloser.getScreenHeight(context) / 2 - 400);
         customerServiceDialog.create();
-        customerServiceDialog.setOnClickListener(new OnSingleClickListener() {
+        customerServiceDialog.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 LinkNavigator.openCustomerService(MainActivity.this);
                 // Stops the next connection drop from retrying the login while the customer
                 // service screen is open. The next reconnect clears it.
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             @Override
             protected Boolean compute(Integer... integers) {
                 // Read off the main thread. Only the exact string "true" shows the dot.
-                String s = SpHelper.getString("show_red_point_me");
+                String s = PreferenceStore.getString("show_red_point_me");
                 boolean showRedPoint = "true".equals(s);
                 return showRedPoint;
             }
@@ -768,36 +768,36 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      * With getOnly true, nothing is created and the result is null for a tab not yet shown. Ids
      * outside 0 to 4 always give null.
      */
-    private android.support.v4.app.h getTabFragment(int tabId, FragmentTransaction transaction, boolean getOnly) {
+    private android.support.v4.app.Fragment getTabFragment(int tabId, FragmentTransaction transaction, boolean getOnly) {
         switch (tabId) {
             case 0:
                 if (homeFragment == null && !getOnly) {
                     homeFragment = new IndexFragment();
-                    transaction.a(R.id.fragment_container, homeFragment);
+                    transaction.add(R.id.fragment_container, homeFragment);
                 }
                 return homeFragment;
             case 1:
                 if (flowFragment == null && !getOnly) {
                     flowFragment = new FlowFragment();
-                    transaction.a(R.id.fragment_container, flowFragment);
+                    transaction.add(R.id.fragment_container, flowFragment);
                 }
                 return flowFragment;
             case 2:
                 if (crowdfundingFragment == null && !getOnly) {
                     crowdfundingFragment = new CrowdfundingFragment();
-                    transaction.a(R.id.fragment_container, crowdfundingFragment);
+                    transaction.add(R.id.fragment_container, crowdfundingFragment);
                 }
                 return crowdfundingFragment;
             case 3:
                 if (zihaoFragment == null && !getOnly) {
                     zihaoFragment = new BrandListFragment();
-                    transaction.a(R.id.fragment_container, zihaoFragment);
+                    transaction.add(R.id.fragment_container, zihaoFragment);
                 }
                 return zihaoFragment;
             case 4:
                 if (profileFragment == null && !getOnly) {
                     profileFragment = new ProfileFragment();
-                    transaction.a(R.id.fragment_container, profileFragment);
+                    transaction.add(R.id.fragment_container, profileFragment);
                 }
                 return profileFragment;
             default:
@@ -836,23 +836,23 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
         selectedTab = tabId;
 
-        FragmentTransaction transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < 5; i++) {
             if (tabId == i) {
                 tabs[i].setChecked(true);
                 // With getOnly false, ids 0 to 4 never return null.
-                transaction.c(getTabFragment(i, transaction, false));
+                transaction.show(getTabFragment(i, transaction, false));
             } else {
                 tabs[i].setChecked(false);
-                android.support.v4.app.h fragment = getTabFragment(i, transaction, true);
+                android.support.v4.app.Fragment fragment = getTabFragment(i, transaction, true);
                 if (fragment != null) {
-                    transaction.b(fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
         // No commit happens once the activity is finishing.
         if (context != null && !isFinishing()) {
-            transaction.d();
+            transaction.commit();
         }
     }
 
@@ -1024,7 +1024,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
         // finish() is ignored unless this is set.
         exitPending = true;
-        AppCleaner.clear();
+        ActivityStack.finishAll();
         ActivityUtil.clear();
         CacheManager.clear();
         finish();
@@ -1040,7 +1040,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         if (cartNumberEvent == null) {
             return;
         }
-        SpHelper.put("shop_cart_goods_number", cartNumberEvent.count);//个数
+        PreferenceStore.put("shop_cart_goods_number", cartNumberEvent.count);//个数
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     }
 
     public void onEvent(TabSwitchEvent event) {
-        AppCleaner.clear();
+        ActivityStack.finishAll();
         ActivityUtil.clear();
         CacheManager.clear();
         selectTab(event.tabId, null);
@@ -1139,9 +1139,9 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             customerServiceDialog = null;
         }
 
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         AppStateManager.detach();
-        AppCleaner.remove(MainActivity.class);
+        ActivityStack.removeActivity(MainActivity.class.getName());
         ActivityUtil.remove(MainActivity.class);
         CacheManager.remove(MainActivity.class);
 
