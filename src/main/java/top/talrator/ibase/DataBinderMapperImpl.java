@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import top.talrator.ibase.bindings.ConfirmDialogBinding;
+import top.talrator.ibase.bindings.PagerBinding;
 import top.talrator.ibase.bindings.ToastBinding;
 
 /**
@@ -18,12 +19,14 @@ import top.talrator.ibase.bindings.ToastBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // maps each layout resource id to a local index used to pick its binding class
-  private static final SparseIntArray layoutIds = new SparseIntArray(2);
+  private static final SparseIntArray layoutIds = new SparseIntArray(3);
 
   static {
     // Indices start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 means the
     // layout is not listed. Each index must match a case in the switch below. The module's layouts
-    // that no code inflates are left out; the others keep their indices.
+    // that no code inflates and no binding class serves are left out; the others keep their
+    // indices.
+    layoutIds.put(R.layout.fastandroiddev3_view_ipager, 1);
     layoutIds.put(R.layout.fastkotlindev_toast, 8);
     layoutIds.put(R.layout.fastkotlindev_view_confirm_dialog, 9);
   }
@@ -41,9 +44,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  8: {
+        case  1: {
           // Only the "_0" variant tag is accepted. Any other tag for a listed layout throws rather
           // than returning null.
+          if ("layout/fastandroiddev3_view_ipager_0".equals(tag)) {
+            return new PagerBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fastandroiddev3_view_ipager is invalid. Received: " + tag);
+        }
+        case  8: {
           if ("layout/fastkotlindev_toast_0".equals(tag)) {
             return new ToastBinding(bindingComponent, view);
           }
