@@ -22,8 +22,16 @@ public class UrlUtils {
         return host != null && host.equals(api);
     }
 
+    /** The system property dallera.api.url, when set, replaces the API host (e.g. a local stand-in). */
     public static String getApiUrl(){
-        return "https://api.shop.example";
+        return System.getProperty("dallera.api.url", "https://api.shop.example");
+    }
+
+    /**
+     * The H5 pages (after-sale, share, ...) are served from the api host.
+     */
+    public static String getH5BaseUrl(){
+        return UrlUtils.getApiUrl();
     }
 
     public static String getImageUrl(){

@@ -2,6 +2,8 @@ package com.dallera.lzh.net;
 
 import android.text.TextUtils;
 
+import com.dallera.common.config.UrlUtils;
+
 public class NetConfig {
     /**
      * 网络缓存的时间60秒
@@ -29,12 +31,13 @@ public class NetConfig {
      */
     public static final String HOST_COOKIE_DOMAIN = "mall.example";
 
+    /** The system property dallera.api.url, when set, replaces the app host (e.g. a local stand-in). */
     public static String host() {
-        return DEFAULT_HOST;
+        return System.getProperty("dallera.api.url", DEFAULT_HOST);
     }
 
     public static String appHost() {
-        return APP_HOST;
+        return System.getProperty("dallera.api.url", APP_HOST);
     }
 
     public static String api(ParamBuild paramBuild) {
@@ -54,6 +57,13 @@ public class NetConfig {
 
     public static String cdnHost() {
         return DEFAULT_CDNHOST;
+    }
+
+    /**
+     * The H5 pages are served from the api host, as UrlUtils builds them.
+     */
+    public static String H5Host() {
+        return UrlUtils.getApiUrl();
     }
 
 }

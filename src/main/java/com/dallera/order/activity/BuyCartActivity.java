@@ -1,5 +1,7 @@
 package com.dallera.order.activity;
 
+import de.greenrobot.event.EventBus;
+
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -145,8 +147,8 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
      */
     public void showCart(ShopCartModel bean){
         ArrayList<ShopCartGoods.CartGoodsListEntity> temp = bean == null ? null : bean.getList();
-        if(binding != null && binding.bottomLayout != null){
-            binding.bottomLayout.setVisibility(View.VISIBLE);
+        if(binding != null && binding.bottomBar != null){
+            binding.bottomBar.setVisibility(View.VISIBLE);
         }
         if(temp == null || temp.isEmpty()){
             updateCartList((ArrayList<ShopCartGoods.CartGoodsListEntity>)null);
@@ -161,8 +163,8 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
                 }
                 // Pay is red and clickable only when at least one item is selected; with none it
                 // is grey and does not respond.
-                binding.payButton.setBackgroundColor(getResources().getColor(bean.selectNum > 0 ? R.color.color_CE0410 : R.color.color_bcc0c8));
-                binding.payButton.setClickable(bean.selectNum > 0);
+                binding.checkoutButton.setBackgroundColor(getResources().getColor(bean.selectNum > 0 ? R.color.color_CE0410 : R.color.color_bcc0c8));
+                binding.checkoutButton.setClickable(bean.selectNum > 0);
                 // Only the last entry is checked: the settle button is shown when that item is out
                 // of date and hidden otherwise. The list is non-empty here because updateCartList
                 // just filled it from temp.
@@ -180,7 +182,7 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
         }
         // Sends the cart's goods count as an event.
         CartCountEvent event = new CartCountEvent(bean.goodsNum);
-        b.a.a.c_2.a().c(event);
+        EventBus.getDefault().post(event);
         if(cartBinding.emptyView.isInflated()){
             cartBinding.emptyView.getRoot().setVisibility(View.GONE);
             binding.contentLayout.setBackgroundColor(getResources().getColor(R.color.color_f5f6f6));
@@ -199,13 +201,13 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
         }
         cartBinding.emptyView.getRoot().setVisibility(View.VISIBLE);
         cartBinding.settleButton.setVisibility(View.GONE);
-        binding.bottomLayout.setVisibility(View.GONE);
+        binding.bottomBar.setVisibility(View.GONE);
         binding.contentLayout.setBackgroundColor(getResources().getColor(R.color.color_FFFFFF));
         cartBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.color_FFFFFF));
         viewModel.isInEdit.set(false);
         // An empty cart always reports a count of zero.
         CartCountEvent event = new CartCountEvent(0);
-        b.a.a.c_2.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

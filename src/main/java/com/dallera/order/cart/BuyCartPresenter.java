@@ -13,7 +13,7 @@ import com.dallera.common.bean.SkuBean;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.event.BaseHelper;
 import com.dallera.common.event.CartRefreshEvent;
-import com.dallera.common.event.SkuActionListener;
+import com.dallera.common.listener.SkuActionListener;
 import com.dallera.common.model.GoodsSkuList;
 import com.dallera.common.model.HttpResultModel;
 import com.dallera.common.model.SkuModel;
@@ -28,7 +28,7 @@ import com.dallera.order.model.ShopCartModel;
 
 import java.util.Iterator;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -304,7 +304,7 @@ public class BuyCartPresenter {
         // BaseHelper event tells them apart by this field.
         helper.url = UrlUtils.getBaseUrl() + "/commodity/commodity_confirm_cart.html?isApp=1";
         helper.type = 4;
-        EventDispatcher.getInstance().post(helper);
+        EventBus.getDefault().post(helper);
 
         //结算
         AccessReporter.reportImmediately(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("j6729"));
@@ -368,10 +368,10 @@ public class BuyCartPresenter {
 
         if(activity == null || skuModel == null)return;
 
-        SkuSelector dialog = SkuSelector.create(activity, skuModel);
+        SkuSelector dialog = SkuSelector.getInstance(activity, skuModel);
         // The action is built with a null argument.
-        dialog.setAction(CartBuyAction.ADDTOCART.build((String) null));
-        dialog.setListener(new SkuActionListener.Listener() {
+        dialog.setListener(CartBuyAction.ADDTOCART.setProductId((String) null));
+        dialog.setSelectionCallback(new SkuActionListener.Callback() {
             @Override
             public void onConfirm(SkuBean sku) {
 
@@ -392,7 +392,7 @@ public class BuyCartPresenter {
                 }
             }
         });
-        dialog.setConfirmText("确定").show();
+        dialog.setSubtitle("确定").show();
     }
 
     public void addToCart(final ShopCartGoods.CartGoodsListEntity entity){
@@ -460,7 +460,7 @@ public class BuyCartPresenter {
         // Posted so other listeners reload the cart. This presenter does not reload it itself.
         CartRefreshEvent event = new CartRefreshEvent();
         event.refresh = true;
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
 
         AccessReporter.reportImmediately(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("c9804"));
     }
@@ -470,7 +470,7 @@ public class BuyCartPresenter {
         BaseHelper helper = new BaseHelper();
         helper.url = url;
         helper.type = 3;
-        EventDispatcher.getInstance().post(helper);
+        EventBus.getDefault().post(helper);
         AccessReporter.reportImmediately(new AccessParams().appendFrom(from).setType("u1199").setView("c1375").setItemId(url));
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.talrelin.fastandroiddev.app.AppManager;
+import com.talrelin.fastandroiddev.manager.ActivityStack;
 import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.talrelin.fastandroiddev3.common.util.ApkInstaller;
 import com.dallera.lzh.utils.LogUtil;
@@ -22,7 +22,7 @@ import com.dallera.lzh.R;
 import com.dallera.lzh.event.ExitEvent;
 import com.dallera.lzh.util.ExitHelper;
 
-import event.dispatch.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -175,8 +175,8 @@ public class UpdateDialog extends Dialog {
         } else {
             isShowing = false;
             cancel();
-            EventDispatcher.getInstance().post(new ExitEvent());
-            AppManager.exit();
+            EventBus.getDefault().post(new ExitEvent());
+            ActivityStack.finishAll();
             ActivityUtil.finishAll();
             ExitHelper.exit();
         }

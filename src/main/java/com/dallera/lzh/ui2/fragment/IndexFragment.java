@@ -33,7 +33,7 @@ import com.dallera.common.api.IndexApi;
 import com.dallera.common.bean.Banner;
 import com.dallera.common.bean.CommonCommodity;
 import com.dallera.common.bean.Link;
-import com.dallera.common.contentprovider.ProviderStore;
+import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.common.model.FlowModel;
 import com.dallera.common.model.FlowModel.FlowsEntity;
 import com.dallera.common.model.IndexFragmentTopModel;
@@ -43,7 +43,7 @@ import com.dallera.common.model.IndexFragmentTopModel.TopicBean;
 import com.dallera.common.model.IndexRockModel;
 import com.dallera.common.model.IndexSelectGoodModel;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.FragmentIndexBinding;
+import com.dallera.lzh.databinding.FragmentIndexBinding;
 import com.dallera.lzh.binding.IndexBannerHeadBinding;
 import com.dallera.lzh.binding.IndexBargainHeadBinding;
 import com.dallera.lzh.binding.IndexBrandHeadBinding;
@@ -54,7 +54,7 @@ import com.dallera.lzh.binding.IndexNewCommoditiesHeadBinding;
 import com.dallera.lzh.binding.IndexPageLabelHeadBinding;
 import com.dallera.lzh.binding.IndexPlayVideoHeadBinding;
 import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
-import com.dallera.lzh.binding.IndexTopBinding;
+import com.dallera.lzh.databinding.ViewIndexTopBinding;
 import com.dallera.lzh.binding.IndexTopicHeadBinding;
 import com.dallera.lzh.navigation.LinkNavigator;
 import com.dallera.lzh.presenter.BaseNavigator;
@@ -84,7 +84,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
      */
     public static boolean resumed = true;
 
-    private IndexTopBinding topBinding;
+    private ViewIndexTopBinding topBinding;
     private IndexBannerHeadBinding bannerBinding;
     private IndexPageLabelHeadBinding labelBinding;
     private IndexNewCommoditiesHeadBinding newCommodityBinding;
@@ -306,7 +306,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         }
         BaseNavigator.refresh(topBinding.messageIcon);
         // The red point shows only when the stored value is exactly the string "true".
-        setRedPointVisible("true".equals(ProviderStore.getString("show_red_point_me")));
+        setRedPointVisible("true".equals(PreferenceStore.getString("show_red_point_me")));
     }
 
     @Override

@@ -5,7 +5,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Runs work off the main thread: one background thread takes the work in the order it is given.
+ * Runs work off the main thread: one background thread takes the work in the order it is given,
+ * so a later write never overtakes an earlier one.
  */
 public class ThreadUtil {
 
