@@ -27,9 +27,9 @@ data class ThirdUserInfo(
      * the other shifts every later field.
      */
     constructor(source: Parcel) : this(
-        source.readString(),
-        source.readString(),
-        source.readString(),
+        source.readString()!!,
+        source.readString()!!,
+        source.readString()!!,
         source.readString(),
         source.readValue(Boolean::class.java.classLoader) as Boolean?,
         source.readString(),

@@ -71,7 +71,7 @@ class WeiboLoginHelper :
      */
     fun configure(activity: Activity, redirect: String, scope: String): WeiboLoginHelper {
         this.activity = activity
-        val authInfo = AuthInfo(this.activity.applicationContext, AppConfig.getInstance().appId, redirect, scope)
+        val authInfo = AuthInfo(this.activity.applicationContext, AppConfig.appId.weiboAppKey(), redirect, scope)
 
         WbSdk.install(this.activity.applicationContext, authInfo)
         return this
