@@ -6,220 +6,184 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.dallera.lzh.binding.ActivityBrandSearchBinding;
-import com.dallera.lzh.binding.ViewBuildInfoBinding;
-import com.dallera.lzh.binding.ItemCalendarBinding;
-import com.dallera.lzh.binding.ActivityCalendarBinding;
-import com.dallera.lzh.binding.ItemDiscoveryCategoryBrandBinding;
-import com.dallera.lzh.binding.ActivityCityImpressionAllBinding;
-import com.dallera.lzh.binding.ActivityCityImpressionItemBinding;
-import com.dallera.lzh.binding.ActivityCodeLoginBinding;
-import com.dallera.lzh.binding.ItemCollectBrandMvvmBinding;
-import com.dallera.lzh.binding.FragmentCollectionGoodsDingzhiBinding;
-import com.dallera.lzh.binding.ItemCollectionGoodsBinding;
-import com.dallera.lzh.binding.ItemCommentBinding;
-import com.dallera.lzh.binding.ActivityCommentListBinding;
-import com.dallera.lzh.binding.ActivityAboutUsBinding;
-import com.dallera.lzh.binding.ItemCommericalDetailConfrimBinding;
-import com.dallera.lzh.binding.ActivityCommericalDetailConfirmBinding;
+import com.dallera.lzh.databinding.ActivityBrandSearchBinding;
+import com.dallera.lzh.databinding.ItemCalendarBinding;
+import com.dallera.lzh.databinding.CalendarBinding;
+import com.dallera.lzh.databinding.ItemDiscoveryCategoryBrandBinding;
+import com.dallera.lzh.databinding.CityImpressionAllBinding;
+import com.dallera.lzh.databinding.ActivityCityImpressionItemBinding;
+import com.dallera.lzh.databinding.ActivityCodeLoginBinding;
+import com.dallera.lzh.databinding.ItemCollectBrandMvvmBinding;
+import com.dallera.lzh.databinding.FragmentCollectionGoodsDingzhiBinding;
+import com.dallera.lzh.databinding.ItemCollectionGoodsBinding;
+import com.dallera.lzh.databinding.ItemCommentBinding;
+import com.dallera.lzh.databinding.ActivityCommentListBinding;
+import com.dallera.lzh.databinding.AboutUsBinding;
+import com.dallera.lzh.databinding.ItemCommercialDetailConfirmBinding;
+import com.dallera.lzh.databinding.ActivityCommercialDetailConfirmBinding;
 import com.dallera.lzh.binding.FragmentContentRecommendBinding;
-import com.dallera.lzh.binding.FragmentCrowdfundingTabBinding;
-import com.dallera.lzh.binding.ItemDealFragmentBinding;
-import com.dallera.lzh.binding.ItemFragmentDingzhiBannerBinding;
-import com.dallera.lzh.binding.ItemDingzhiCommentBinding;
-import com.dallera.lzh.binding.ItemDingzhiOnBinding;
-import com.dallera.lzh.binding.FragmentDingzhiBinding;
-import com.dallera.lzh.binding.DiscoverBrandsItemBinding;
-import com.dallera.lzh.binding.ActivityDiscoveryCategoryModelBrandsListBinding;
-import com.dallera.lzh.binding.ActivityDiscoveryCategoryMvvmBinding;
-import com.dallera.lzh.binding.FragmentDiscoveryCategoryBinding;
-import com.dallera.lzh.binding.ItemDiscoveryCategoryGoodsMvvmBinding;
-import com.dallera.lzh.binding.ViewFragmentDiscoveryCategoryBinding;
-import com.dallera.lzh.binding.ViewDiscoveryCityFoodBinding;
-import com.dallera.lzh.binding.ViewDiscoverCityFoodNewBinding;
-import com.dallera.lzh.binding.ViewDiscoveryTopSearchMvvmBinding;
-import com.dallera.lzh.binding.FragmentDiscoveryMvvmBinding;
-import com.dallera.lzh.binding.ViewDiscoveryRecommendGoodsBinding;
-import com.dallera.lzh.binding.ItemDiscoveryRecommendGoodsBinding;
-import com.dallera.lzh.binding.ActivityFavorableAllBinding;
-import com.dallera.lzh.binding.FragmentFavorableGoodsBinding;
-import com.dallera.lzh.binding.ActivityFavorableGoodsBinding;
-import com.dallera.lzh.binding.ActivityFeedbackBinding;
-import com.dallera.lzh.binding.ActivityFindPwBinding;
-import com.dallera.lzh.binding.ViewCommontBottomWhiteBinding;
-import com.dallera.lzh.binding.ActivityFlowBinding;
+import com.dallera.lzh.databinding.FragmentCrowdfundingTabBinding;
+import com.dallera.lzh.databinding.ItemDealFragmentBinding;
+import com.dallera.lzh.databinding.DingzhiBannerBinding;
+import com.dallera.lzh.databinding.DingzhiCommentBinding;
+import com.dallera.lzh.databinding.ItemDingzhiOnBinding;
+import com.dallera.lzh.databinding.FragmentDingzhiBinding;
+import com.dallera.lzh.databinding.DiscoverBrandsItemBinding;
+import com.dallera.lzh.databinding.ActivityDiscoveryCategoryModelBrandsListBinding;
+import com.dallera.lzh.databinding.ActivityDiscoveryCategoryMvvmBinding;
+import com.dallera.lzh.databinding.FragmentDiscoveryCategoryBinding;
+import com.dallera.lzh.databinding.ItemDiscoveryCategoryGoodsMvvmBinding;
+import com.dallera.lzh.databinding.ViewFragmentDiscoveryCategoryBinding;
+import com.dallera.lzh.databinding.ViewDiscoveryCityFoodBinding;
+import com.dallera.lzh.databinding.ViewDiscoverCityFoodNewBinding;
+import com.dallera.lzh.databinding.ViewDiscoveryTopSearchMvvmBinding;
+import com.dallera.lzh.databinding.FragmentDiscoveryMvvmBinding;
+import com.dallera.lzh.databinding.ViewDiscoveryRecommendGoodsBinding;
+import com.dallera.lzh.databinding.ItemDiscoveryRecommendGoodsBinding;
+import com.dallera.lzh.binding.FavorableAllBinding;
+import com.dallera.lzh.binding.FavorableListBinding;
+import com.dallera.lzh.databinding.ActivityFeedbackBinding;
+import com.dallera.lzh.databinding.ActivityFindPwBinding;
+import com.dallera.lzh.databinding.ViewCommontBottomWhiteBinding;
+import com.dallera.lzh.databinding.ActivityFlowBinding;
 import com.dallera.lzh.binding.ActivityFlowPictureBinding;
-import com.dallera.lzh.binding.ViewFourSightBannerBinding;
-import com.dallera.lzh.binding.ViewFourSightHeadBrandAndFlowBinding;
-import com.dallera.lzh.binding.FragmentPlaceTasteCityBinding;
-import com.dallera.lzh.binding.ActivityGoodsDetailsGetCouponBinding;
-import com.dallera.lzh.binding.ItemGoodsDetailBannerBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailBottomBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailBrandBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailCommentsButtonBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailCommentsBinding;
-import com.dallera.lzh.binding.ActivityCommercialDetailConfirmFooderBinding;
-import com.dallera.lzh.binding.ActivityCommercialDetailConfirmHeadBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailSuggestListBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailOwnerBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailSelectBinding;
-import com.dallera.lzh.binding.ViewTitleGoodsDetalsBinding;
-import com.dallera.lzh.binding.ActivityGoodsDetailBinding;
-import com.dallera.lzh.binding.ViewGoodsDetailWebHintBinding;
-import com.dallera.lzh.binding.ActivityGoodsSalesPromotionBinding;
-import com.dallera.lzh.binding.CommodityPriceBinding;
+import com.dallera.lzh.binding.GoodsDetailsGetCouponBinding;
+import com.dallera.lzh.databinding.ItemGoodsDetailBannerBinding;
+import com.dallera.lzh.databinding.GoodsDetailBottomBinding;
+import com.dallera.lzh.databinding.GoodsDetailBrandBinding;
+import com.dallera.lzh.databinding.GoodsDetailCommentsButtonBinding;
+import com.dallera.lzh.databinding.GoodsDetailCommentsBinding;
+import com.dallera.lzh.databinding.CommercialDetailConfirmFooterBinding;
+import com.dallera.lzh.databinding.CommercialDetailConfirmHeadBinding;
+import com.dallera.lzh.databinding.GoodsDetailSuggestListBinding;
+import com.dallera.lzh.databinding.GoodsDetailOwnerBinding;
+import com.dallera.lzh.databinding.GoodsDetailSelectBinding;
+import com.dallera.lzh.databinding.ViewTitleGoodsDetalsBinding;
+import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
+import com.dallera.lzh.databinding.ViewGoodsDetailWebHintBinding;
+import com.dallera.lzh.binding.GoodsSalesPromotionBinding;
+import com.dallera.lzh.databinding.ViewGoodsDetailInfoBinding;
 import com.dallera.lzh.binding.PromotionBinding;
 import com.dallera.lzh.binding.RecyclerBinding;
 import com.dallera.lzh.binding.ScrollTagsBinding;
 import com.dallera.lzh.binding.TitleBarBinding;
-import com.dallera.lzh.binding.ActivityBrandMoreGoodsBinding;
-import com.dallera.lzh.binding.ItemCommonProblemBinding;
-import com.dallera.lzh.binding.ViewTopActivityHelpBinding;
-import com.dallera.lzh.binding.ViewHintAddCommentBinding;
-import com.dallera.lzh.binding.ActivityHometownModifyBinding;
-import com.dallera.lzh.binding.IndexBigPictureBinding;
-import com.dallera.lzh.binding.IndexBigPictureNoTitleBinding;
-import com.dallera.lzh.binding.IndexDingzhiBinding;
-import com.dallera.lzh.binding.FragmentIndexHreadBannerBinding;
+import com.dallera.lzh.databinding.CommonProblemItemBinding;
+import com.dallera.lzh.databinding.HelpTopViewBinding;
+import com.dallera.lzh.databinding.TextAndDividerBinding;
+import com.dallera.lzh.databinding.HometownModifyBinding;
+import com.dallera.lzh.databinding.IndexBigPictureBinding;
+import com.dallera.lzh.databinding.IndexBigPictureNoTitleBinding;
+import com.dallera.lzh.databinding.IndexDingzhiBinding;
+import com.dallera.lzh.binding.IndexBannerHeadBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadBargainBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadBrandBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadGoodTextReadBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadNewCommoditiesBinding;
+import com.dallera.lzh.binding.IndexBrandHeadBinding;
+import com.dallera.lzh.binding.IndexGoodTextHeadBinding;
+import com.dallera.lzh.binding.IndexNewCommoditiesHeadBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadPlayVideoBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadSearchBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadSelectGoodsBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadTopicBinding;
+import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
+import com.dallera.lzh.binding.IndexTopicHeadBinding;
 import com.dallera.lzh.binding.IndexFragmentPageLabelHeadBinding;
-import com.dallera.lzh.binding.FragmentIndexBinding;
-import com.dallera.lzh.binding.FragmentIndexHeaderBinding;
-import com.dallera.lzh.binding.IndexSmallPictureBinding;
-import com.dallera.lzh.binding.IndexThreePictureBinding;
-import com.dallera.lzh.binding.ViewIndexTopBinding;
+import com.dallera.lzh.databinding.FragmentIndexBinding;
+import com.dallera.lzh.databinding.IndexSmallPictureBinding;
+import com.dallera.lzh.databinding.IndexThreePictureBinding;
+import com.dallera.lzh.databinding.ViewIndexTopBinding;
 import com.dallera.lzh.binding.ItemBrandMoreGoodsBinding;
-import com.dallera.lzh.binding.ItemCollectFlowBigPictureBinding;
-import com.dallera.lzh.binding.ItemCollectFlowSmallPictureBinding;
-import com.dallera.lzh.binding.ItemCollectFlowThreePictureBinding;
-import com.dallera.lzh.binding.ActivitySightLabelGoodsBinding;
+import com.dallera.lzh.databinding.ItemCollectFlowBigPictureBinding;
+import com.dallera.lzh.databinding.ItemCollectFlowSmallPictureBinding;
+import com.dallera.lzh.databinding.CollectFlowThreePictureBinding;
 import com.dallera.lzh.binding.ItemCommonCommodityBinding;
-import com.dallera.lzh.binding.ItemDingzhiGoBackGoodsBinding;
-import com.dallera.lzh.binding.ItemDingzhiStoryBinding;
-import com.dallera.lzh.binding.ItemDiscoveryCategoryMvvmBinding;
+import com.dallera.lzh.databinding.DingzhiGoBackGoodsBinding;
+import com.dallera.lzh.databinding.DingzhiStoryBinding;
+import com.dallera.lzh.databinding.DiscoveryCategoryMvvmBinding;
 import com.dallera.lzh.binding.ItemDiscoveryCityFoodNewBinding;
-import com.dallera.lzh.binding.ItemDiscoveryGuessYourLikeBinding;
-import com.dallera.lzh.binding.ItemDiscoveryRecommendGoodBinding;
+import com.dallera.lzh.databinding.GuessLikeItemBinding;
+import com.dallera.lzh.databinding.DiscoveryRecommendGoodBinding;
 import com.dallera.lzh.binding.ItemFavorableDingzhiBinding;
 import com.dallera.lzh.binding.ItemFavorableGoodsBinding;
-import com.dallera.lzh.binding.ItemFourSightHeadBrandBinding;
 import com.dallera.lzh.binding.ItemGetCouponBinding;
-import com.dallera.lzh.binding.ItemGoodsDetailSuggestGoodsBinding;
+import com.dallera.lzh.databinding.GoodsDetailSuggestGoodsBinding;
 import com.dallera.lzh.binding.ItemGoodsDetailPromotionBinding;
-import com.dallera.lzh.binding.ItemGoodsListNewBinding;
-import com.dallera.lzh.binding.ItemGridViewOtherSightLabelBinding;
-import com.dallera.lzh.binding.ItemHomePageNewDingzhiBinding;
+import com.dallera.lzh.databinding.GoodsListItemBinding;
+import com.dallera.lzh.databinding.CrowdFundingItemBinding;
 import com.dallera.lzh.binding.ItemIndexFragmentHeadMajorSuitBinding;
-import com.dallera.lzh.binding.ItemIndexTemaiBinding;
-import com.dallera.lzh.binding.ItemPlaceTasteCityBinding;
-import com.dallera.lzh.binding.ItemPlayVideoBinding;
-import com.dallera.lzh.binding.ItemSightMoreBrandBinding;
-import com.dallera.lzh.binding.ItemTopicDetailsBinding;
-import com.dallera.lzh.binding.ItemTopicListBinding;
+import com.dallera.lzh.databinding.IndexTemaiItemBinding;
 import com.dallera.lzh.binding.ItemViewIndexTopicBinding;
-import com.dallera.lzh.binding.ItemViewOtherSightLabelBinding;
-import com.dallera.lzh.binding.ViewIndexLastDingzhiBinding;
-import com.dallera.lzh.binding.ActivitySightMoreBrandBinding;
+import com.dallera.lzh.databinding.IndexLastDingzhiBinding;
 import com.dallera.lzh.binding.ViewLimitTimeBuyForetellBinding;
 import com.dallera.lzh.binding.ViewLimitTimeBuyProgressBinding;
-import com.dallera.lzh.binding.ActivityLoginBinding;
+import com.dallera.lzh.databinding.LoginActivityBinding;
 import com.dallera.lzh.binding.TabTitleBinding;
-import com.dallera.lzh.binding.ViewFragmentMeTopBinding;
-import com.dallera.lzh.binding.FragmentMeBinding;
-import com.dallera.lzh.binding.ViewFragmentMeOrderBinding;
-import com.dallera.lzh.binding.ViewFragmentMeOtherBinding2;
-import com.dallera.lzh.binding.ViewFragmentMeTopBinding2;
-import com.dallera.lzh.binding.ActivityMyCollectionBinding;
-import com.dallera.lzh.binding.ActivityMyDetailsBinding;
-import com.dallera.lzh.binding.ItemMymsgBinding;
-import com.dallera.lzh.binding.ActivityNewMyMsgBinding;
-import com.dallera.lzh.binding.ItemMynotifyMvvmBinding;
-import com.dallera.lzh.binding.ActivityNicknameModifyBinding;
-import com.dallera.lzh.binding.ItemGoodsDetailNotHotCommentsBinding;
-import com.dallera.lzh.binding.ActivityOtherSightBinding;
-import com.dallera.lzh.binding.ViewOtherSightLabelBinding;
-import com.dallera.lzh.binding.ItemFlowPictureBinding;
-import com.dallera.lzh.binding.ActivityPlaceTasteBinding;
-import com.dallera.lzh.binding.ActivityPlayVideoBinding;
-import com.dallera.lzh.binding.PopGetCouponBrandBinding;
-import com.dallera.lzh.binding.PopGetCouponBinding2;
-import com.dallera.lzh.binding.PopDetailConfirmCouponSelectBinding;
-import com.dallera.lzh.binding.FragmentRedPacketBinding;
-import com.dallera.lzh.binding.ItemRedPacketsBinding;
-import com.dallera.lzh.binding.ActivityMyAddressListBinding;
-import com.dallera.lzh.binding.ItemRedPacketsSelectBinding;
-import com.dallera.lzh.binding.ItemRedPacketsTimeOutBinding;
-import com.dallera.lzh.binding.ItemRedPacketsAlreadyUsedBinding;
-import com.dallera.lzh.binding.ActivityRedPacketBinding;
-import com.dallera.lzh.binding.SearchResultListItemBinding;
-import com.dallera.lzh.binding.ActivitySettingBinding;
-import com.dallera.lzh.binding.ViewHomePageHeadBinding;
-import com.dallera.lzh.binding.SuggestListItemBinding;
-import com.dallera.lzh.binding.ViewTaobaogoodsDetailBottomBinding;
-import com.dallera.lzh.binding.IndexTemaiGoodsBinding;
-import com.dallera.lzh.binding.ViewTopicDetailsBigPicBinding;
-import com.dallera.lzh.binding.ActivityTopicDetailsCommentBinding;
-import com.dallera.lzh.binding.ActivityTopicDetailsBinding;
-import com.dallera.lzh.binding.ActivityTopicListBinding;
-import com.dallera.lzh.binding.ItemUnclickCommemtBinding;
-import com.dallera.lzh.binding.ItemMyAddressChooseBinding;
-import com.dallera.lzh.binding.ItemMyAddressBinding;
-import com.dallera.lzh.binding.ViewIndexTopicBinding;
-import com.dallera.lzh.binding.ViewLineHNewBinding;
-import com.dallera.lzh.binding.ViewLineVNewBinding;
-import com.dallera.lzh.binding.WebviewApplyAfterSaleBinding;
-import com.dallera.lzh.binding.ActivityWebviewApplyRefundBinding;
-import com.dallera.lzh.binding.ActivityWebviewBrandBinding;
-import com.dallera.lzh.binding.ActivityWebviewBrandLayoutNewBinding;
-import com.dallera.lzh.binding.ActivityWebviewBusinessCoopBinding;
-import com.dallera.lzh.binding.ActivityWebviewCommonQuestionBinding;
-import com.dallera.lzh.binding.ActivityAllFlowBinding;
-import com.dallera.lzh.binding.ActivityWebviewDingzhiBinding;
-import com.dallera.lzh.binding.WebviewForBargainBinding;
-import com.dallera.lzh.binding.WebviewCityTasteBinding;
-import com.dallera.lzh.binding.ActivityWebviewGoodsBinding;
-import com.dallera.lzh.binding.ActivityWebviewRefundBinding;
-import com.dallera.lzh.binding.ActivityWebviewShareBinding;
-import com.dallera.lzh.binding.WebviewUserFavorableBinding;
-import com.dallera.lzh.binding.ActivityWebviewBinding;
-import com.dallera.lzh.binding.ActivityBirthdayModifyBinding;
-import com.dallera.lzh.binding.ViewCommontBottomBlackBinding;
-import com.dallera.lzh.binding.ItemBrandBinding;
-import com.dallera.lzh.binding.FragmentBrandListBinding;
-import com.dallera.lzh.binding.ActivityBrandSearchResultBinding;
-import com.dallera.lzh.binding.ActivityBigPicBinding;
+import com.dallera.lzh.databinding.ViewFragmentMeCarBinding;
+import com.dallera.lzh.databinding.FragmentMeBinding;
+import com.dallera.lzh.databinding.ViewFragmentMeOrderBinding;
+import com.dallera.lzh.databinding.MeOtherBinding;
+import com.dallera.lzh.databinding.MeTopBinding;
+import com.dallera.lzh.databinding.ActivityMyCollectionBinding;
+import com.dallera.lzh.databinding.ActivityMyDetailsBinding;
+import com.dallera.lzh.databinding.ItemMymsgBinding;
+import com.dallera.lzh.databinding.ActivityNewMyMsgBinding;
+import com.dallera.lzh.databinding.ItemMynotifyMvvmBinding;
+import com.dallera.lzh.databinding.ActivityNicknameModifyBinding;
+import com.dallera.lzh.databinding.ItemGoodsDetailNotHotCommentsBinding;
+import com.dallera.lzh.databinding.ItemFlowPictureBinding;
+import com.dallera.lzh.binding.PopGetCouponBinding;
+import com.dallera.lzh.databinding.PopDetailConfirmCouponSelectBinding;
+import com.dallera.lzh.databinding.FragmentRedPacketBinding;
+import com.dallera.lzh.databinding.ItemRedPacketsBinding;
+import com.dallera.lzh.databinding.ActivityMyAddressListBinding;
+import com.dallera.lzh.databinding.ItemRedPacketsTimeOutBinding;
+import com.dallera.lzh.databinding.ItemRedPacketsAlreadyUsedBinding;
+import com.dallera.lzh.databinding.RedPacketActivityBinding;
+import com.dallera.lzh.databinding.SearchResultItemBinding;
+import com.dallera.lzh.databinding.SettingActivityBinding;
+import com.dallera.lzh.databinding.ViewHomePageHeadBinding;
+import com.dallera.lzh.databinding.SuggestListItemBinding;
+import com.dallera.lzh.databinding.ViewTaobaogoodsDetailBottomBinding;
+import com.dallera.lzh.databinding.IndexTemaiGoodsBinding;
+import com.dallera.lzh.databinding.ItemUnclickCommentBinding;
+import com.dallera.lzh.databinding.ItemMyAddressChooseBinding;
+import com.dallera.lzh.databinding.ItemMyAddressBinding;
+import com.dallera.lzh.databinding.ViewLineHNewBinding;
+import com.dallera.lzh.databinding.ViewLineVNewBinding;
+import com.dallera.lzh.databinding.WebviewApplyAfterSaleBinding;
+import com.dallera.lzh.databinding.ActivityWebviewApplyRefundBinding;
+import com.dallera.lzh.databinding.ActivityWebviewBrandBinding;
+import com.dallera.lzh.databinding.ActivityWebviewBrandLayoutNewBinding;
+import com.dallera.lzh.databinding.ActivityWebviewBusinessCoopBinding;
+import com.dallera.lzh.databinding.ActivityWebviewCommonQuestionBinding;
+import com.dallera.lzh.databinding.ActivityWebviewDingzhiBinding;
+import com.dallera.lzh.databinding.ActivityWebviewGoodsBinding;
+import com.dallera.lzh.databinding.ActivityWebviewRefundBinding;
+import com.dallera.lzh.databinding.ActivityWebviewShareBinding;
+import com.dallera.lzh.databinding.ActivityWebviewBinding;
+import com.dallera.lzh.databinding.ActivityBirthdayModifyBinding;
+import com.dallera.lzh.databinding.ViewCommontBottomBlackBinding;
+import com.dallera.lzh.databinding.ItemBrandBinding;
+import com.dallera.lzh.databinding.FragmentBrandListBinding;
+import com.dallera.lzh.databinding.ActivityBrandSearchResultBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Maps a layout resource id to the binding object for a view inflated from that layout. Each known
- * layout has an internal id from 1 to 189. The table below and the case labels in the four create
+ * layout has an internal id from 1 to 186. The table below and the case labels in the four create
  * methods must agree on that number. If they drift apart, a layout will either fail its tag check
  * or be built with another layout's binding class.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The capacity of 189 equals the number of entries put below, so the array never grows while the
+   * The capacity of 155 equals the number of entries put below, so the array never grows while the
    * class is being initialised. Keep the capacity in step when layouts are added or removed.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(189);
+  private static final SparseIntArray layoutIds = new SparseIntArray(155);
   static {
-    // Internal ids run from 1 to 189 without gaps or repeats, in alphabetical order of layout
-    // name. Zero is never assigned, because getDataBinder reads the 0 that SparseIntArray.get
+    // Internal ids run from 1 to 186 without repeats, in alphabetical order of layout name. The
+    // layouts that no code inflates and no binding class serves are left out; the others keep
+    // their ids, so the ids have gaps. Zero is never assigned, because getDataBinder reads the 0 that SparseIntArray.get
     // returns for a missing key as "layout not in this table".
     layoutIds.put(R.layout.activity_about_us, 1);
-    layoutIds.put(R.layout.activity_all_flow, 2);
-    layoutIds.put(R.layout.activity_big_pic, 3);
     layoutIds.put(R.layout.activity_birthday_modify, 4);
-    layoutIds.put(R.layout.activity_brand_more_goods, 5);
     layoutIds.put(R.layout.activity_brand_search, 6);
     layoutIds.put(R.layout.activity_brand_search_result, 7);
     layoutIds.put(R.layout.activity_calendar, 8);
@@ -253,16 +217,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_my_details, 33);
     layoutIds.put(R.layout.activity_new_my_msg, 34);
     layoutIds.put(R.layout.activity_nickname_modify, 35);
-    layoutIds.put(R.layout.activity_other_sight, 36);
-    layoutIds.put(R.layout.activity_place_taste, 37);
-    layoutIds.put(R.layout.activity_play_video, 38);
     layoutIds.put(R.layout.activity_red_packet, 39);
     layoutIds.put(R.layout.activity_setting, 40);
-    layoutIds.put(R.layout.activity_sight_label_goods, 41);
-    layoutIds.put(R.layout.activity_sight_more_brand, 42);
-    layoutIds.put(R.layout.activity_topic_details, 43);
-    layoutIds.put(R.layout.activity_topic_details_comment, 44);
-    layoutIds.put(R.layout.activity_topic_list, 45);
     layoutIds.put(R.layout.activity_webview, 46);
     layoutIds.put(R.layout.activity_webview_apply_refund, 47);
     layoutIds.put(R.layout.activity_webview_brand, 48);
@@ -283,20 +239,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_dingzhi, 61);
     layoutIds.put(R.layout.fragment_discovery_category, 62);
     layoutIds.put(R.layout.fragment_discovery_mvvm, 63);
-    layoutIds.put(R.layout.fragment_favorable_goods, 64);
     layoutIds.put(R.layout.fragment_index, 65);
     layoutIds.put(R.layout.fragment_index_head_bargain, 66);
     layoutIds.put(R.layout.fragment_index_head_brand, 67);
     layoutIds.put(R.layout.fragment_index_head_good_text_read, 68);
     layoutIds.put(R.layout.fragment_index_head_new_commodities, 69);
     layoutIds.put(R.layout.fragment_index_head_play_video, 70);
-    layoutIds.put(R.layout.fragment_index_head_search, 71);
     layoutIds.put(R.layout.fragment_index_head_select_goods, 72);
     layoutIds.put(R.layout.fragment_index_head_topic, 73);
-    layoutIds.put(R.layout.fragment_index_header, 74);
     layoutIds.put(R.layout.fragment_index_hread_banner, 75);
     layoutIds.put(R.layout.fragment_me, 76);
-    layoutIds.put(R.layout.fragment_place_taste_city, 77);
     layoutIds.put(R.layout.fragment_red_packet, 78);
     layoutIds.put(R.layout.index_big_picture, 79);
     layoutIds.put(R.layout.index_big_picture_no_title, 80);
@@ -337,7 +289,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_favorable_dingzhi, 110);
     layoutIds.put(R.layout.item_favorable_goods, 111);
     layoutIds.put(R.layout.item_flow_picture, 112);
-    layoutIds.put(R.layout.item_four_sight_head_brand, 113);
     layoutIds.put(R.layout.item_fragment_dingzhi_banner, 114);
     layoutIds.put(R.layout.item_get_coupon, 115);
     layoutIds.put(R.layout.item_goods_detail_banner, 116);
@@ -346,7 +297,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_goods_detail_promotion_detail, 119);
     layoutIds.put(R.layout.item_goods_detail_suggest_goods, 120);
     layoutIds.put(R.layout.item_goods_list_new, 121);
-    layoutIds.put(R.layout.item_grid_view_other_sight_label, 122);
     layoutIds.put(R.layout.item_home_page_new_dingzhi, 123);
     layoutIds.put(R.layout.item_index_fragment_head_major_suit, 124);
     layoutIds.put(R.layout.item_index_temai, 125);
@@ -354,24 +304,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_my_address_choose, 127);
     layoutIds.put(R.layout.item_mymsg, 128);
     layoutIds.put(R.layout.item_mynotify_mvvm, 129);
-    layoutIds.put(R.layout.item_place_taste_city, 130);
-    layoutIds.put(R.layout.item_play_video, 131);
     layoutIds.put(R.layout.item_red_packets, 132);
     layoutIds.put(R.layout.item_red_packets_already_used, 133);
-    layoutIds.put(R.layout.item_red_packets_select, 134);
     layoutIds.put(R.layout.item_red_packets_time_out, 135);
-    layoutIds.put(R.layout.item_sight_more_brand, 136);
-    layoutIds.put(R.layout.item_topic_details, 137);
-    layoutIds.put(R.layout.item_topic_list, 138);
     layoutIds.put(R.layout.item_unclick_commemt, 139);
     layoutIds.put(R.layout.item_view_index_topic, 140);
-    layoutIds.put(R.layout.item_view_other_sight_label, 141);
     layoutIds.put(R.layout.pop_detail_confirm_coupon_select, 142);
     layoutIds.put(R.layout.pop_get_coupon, 143);
-    layoutIds.put(R.layout.pop_get_coupon_brand, 144);
     layoutIds.put(R.layout.search_result_list_item, 145);
     layoutIds.put(R.layout.suggest_list_item, 146);
-    layoutIds.put(R.layout.view_build_info, 147);
     layoutIds.put(R.layout.view_commont_bottom_black, 148);
     layoutIds.put(R.layout.view_commont_bottom_white, 149);
     layoutIds.put(R.layout.view_discover_city_food_new, 150);
@@ -380,8 +321,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_discovery_city_food, 151);
     layoutIds.put(R.layout.view_discovery_recommend_goods, 152);
     layoutIds.put(R.layout.view_discovery_top_search_mvvm, 153);
-    layoutIds.put(R.layout.view_four_sight_banner, 154);
-    layoutIds.put(R.layout.view_four_sight_head_brand_and_flow, 155);
     layoutIds.put(R.layout.view_fragment_discovery_category, 156);
     layoutIds.put(R.layout.view_fragment_me_car, 157);
     layoutIds.put(R.layout.view_fragment_me_order, 158);
@@ -402,23 +341,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_home_page_head, 173);
     layoutIds.put(R.layout.view_index_last_dingzhi, 174);
     layoutIds.put(R.layout.view_index_top, 175);
-    layoutIds.put(R.layout.view_index_topic, 176);
     layoutIds.put(R.layout.view_limit_time_buy_foretell, 177);
     layoutIds.put(R.layout.view_limit_time_buy_progress, 178);
     layoutIds.put(R.layout.view_line_h_new, 179);
     layoutIds.put(R.layout.view_line_v_new, 180);
-    layoutIds.put(R.layout.view_other_sight_label, 181);
     layoutIds.put(R.layout.view_taobaogoods_detail_bottom, 182);
     layoutIds.put(R.layout.view_title_goods_detals, 183);
     layoutIds.put(R.layout.view_top_activity_help, 184);
-    layoutIds.put(R.layout.view_topic_details_big_pic, 185);
-    layoutIds.put(R.layout.webview_apply_after_sale, 186);
-    layoutIds.put(R.layout.webview_city_taste, 187);
-    layoutIds.put(R.layout.webview_for_bargain, 188);
-    // 189 is the highest id. A new entry up to 200 would still route to createViewBinding, because
+    // 186 is the highest id. A new entry up to 200 would still route to createViewBinding, because
     // (200 - 1) / 50 = 3. Id 201 would give 4, which matches no branch in getDataBinder, so that
     // lookup would return null.
-    layoutIds.put(R.layout.webview_user_favorable, 189);
+    layoutIds.put(R.layout.webview_apply_after_sale, 186);
   }
   /**
    * Builds the binding for internal ids 1 to 50, the first block of the table. The caller has
@@ -437,31 +370,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // toString() value. That keeps the real tag visible when the check fails.
           throw new IllegalArgumentException("The tag for activity_about_us is invalid. Received: " + tag);
         }
-        return new ActivityAboutUsBinding(component, view);
-      }
-      case  2 :{
-        if (!"layout/activity_all_flow_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_all_flow is invalid. Received: " + tag);
-        }
-        return new ActivityAllFlowBinding(component, view);
-      }
-      case  3 :{
-        if (!"layout/activity_big_pic_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_big_pic is invalid. Received: " + tag);
-        }
-        return new ActivityBigPicBinding(component, view);
+        return new AboutUsBinding(component, view);
       }
       case  4 :{
         if (!"layout/activity_birthday_modify_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_birthday_modify is invalid. Received: " + tag);
         }
         return new ActivityBirthdayModifyBinding(component, view);
-      }
-      case  5 :{
-        if (!"layout/activity_brand_more_goods_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_brand_more_goods is invalid. Received: " + tag);
-        }
-        return new ActivityBrandMoreGoodsBinding(component, view);
       }
       case  6 :{
         if (!"layout/activity_brand_search_0".equals(tag)) {
@@ -479,13 +394,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_calendar_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_calendar is invalid. Received: " + tag);
         }
-        return new ActivityCalendarBinding(component, view);
+        return new CalendarBinding(component, view);
       }
       case  9 :{
         if (!"layout/activity_city_impression_all_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_city_impression_all is invalid. Received: " + tag);
         }
-        return new ActivityCityImpressionAllBinding(component, view);
+        return new CityImpressionAllBinding(component, view);
       }
       case  10 :{
         if (!"layout/activity_city_impression_item_0".equals(tag)) {
@@ -509,19 +424,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_commercial_detail_confirm_fooder_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_commercial_detail_confirm_fooder is invalid. Received: " + tag);
         }
-        return new ActivityCommercialDetailConfirmFooderBinding(component, view);
+        return new CommercialDetailConfirmFooterBinding(component, view);
       }
       case  14 :{
         if (!"layout/activity_commercial_detail_confirm_head_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_commercial_detail_confirm_head is invalid. Received: " + tag);
         }
-        return new ActivityCommercialDetailConfirmHeadBinding(component, view);
+        return new CommercialDetailConfirmHeadBinding(component, view);
       }
       case  15 :{
         if (!"layout/activity_commerical_detail_confirm_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_commerical_detail_confirm is invalid. Received: " + tag);
         }
-        return new ActivityCommericalDetailConfirmBinding(component, view);
+        return new ActivityCommercialDetailConfirmBinding(component, view);
       }
       case  16 :{
         if (!"layout/activity_discovery_category_model_brands_list_0".equals(tag)) {
@@ -539,13 +454,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_favorable_all_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_favorable_all is invalid. Received: " + tag);
         }
-        return new ActivityFavorableAllBinding(component, view);
+        return new FavorableAllBinding(component, view);
       }
       case  19 :{
         if (!"layout/activity_favorable_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_favorable_goods is invalid. Received: " + tag);
         }
-        return new ActivityFavorableGoodsBinding(component, view);
+        return new FavorableListBinding(component, view);
       }
       case  20 :{
         if (!"layout/activity_feedback_0".equals(tag)) {
@@ -581,13 +496,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_goods_details_get_coupon_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_goods_details_get_coupon is invalid. Received: " + tag);
         }
-        return new ActivityGoodsDetailsGetCouponBinding(component, view);
+        return new GoodsDetailsGetCouponBinding(component, view);
       }
       case  26 :{
         if (!"layout/activity_goods_sales_promotion_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_goods_sales_promotion is invalid. Received: " + tag);
         }
-        return new ActivityGoodsSalesPromotionBinding(component, view);
+        return new GoodsSalesPromotionBinding(component, view);
       }
       case  27 :{
         if (!"layout/activity_goods_tab_0".equals(tag)) {
@@ -601,13 +516,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_hometown_modify_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_hometown_modify is invalid. Received: " + tag);
         }
-        return new ActivityHometownModifyBinding(component, view);
+        return new HometownModifyBinding(component, view);
       }
       case  29 :{
         if (!"layout/activity_login_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
-        return new ActivityLoginBinding(component, view);
+        return new LoginActivityBinding(component, view);
       }
       case  30 :{
         if (!"layout/activity_main_0".equals(tag)) {
@@ -647,65 +562,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ActivityNicknameModifyBinding(component, view);
       }
-      case  36 :{
-        if (!"layout/activity_other_sight_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_other_sight is invalid. Received: " + tag);
-        }
-        return new ActivityOtherSightBinding(component, view);
-      }
-      case  37 :{
-        if (!"layout/activity_place_taste_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_place_taste is invalid. Received: " + tag);
-        }
-        return new ActivityPlaceTasteBinding(component, view);
-      }
-      case  38 :{
-        if (!"layout/activity_play_video_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_play_video is invalid. Received: " + tag);
-        }
-        return new ActivityPlayVideoBinding(component, view);
-      }
       case  39 :{
         if (!"layout/activity_red_packet_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_red_packet is invalid. Received: " + tag);
         }
-        return new ActivityRedPacketBinding(component, view);
+        return new RedPacketActivityBinding(component, view);
       }
       case  40 :{
         if (!"layout/activity_setting_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
-        return new ActivitySettingBinding(component, view);
-      }
-      case  41 :{
-        if (!"layout/activity_sight_label_goods_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_sight_label_goods is invalid. Received: " + tag);
-        }
-        return new ActivitySightLabelGoodsBinding(component, view);
-      }
-      case  42 :{
-        if (!"layout/activity_sight_more_brand_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_sight_more_brand is invalid. Received: " + tag);
-        }
-        return new ActivitySightMoreBrandBinding(component, view);
-      }
-      case  43 :{
-        if (!"layout/activity_topic_details_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_topic_details is invalid. Received: " + tag);
-        }
-        return new ActivityTopicDetailsBinding(component, view);
-      }
-      case  44 :{
-        if (!"layout/activity_topic_details_comment_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_topic_details_comment is invalid. Received: " + tag);
-        }
-        return new ActivityTopicDetailsCommentBinding(component, view);
-      }
-      case  45 :{
-        if (!"layout/activity_topic_list_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for activity_topic_list is invalid. Received: " + tag);
-        }
-        return new ActivityTopicListBinding(component, view);
+        return new SettingActivityBinding(component, view);
       }
       case  46 :{
         if (!"layout/activity_webview_0".equals(tag)) {
@@ -831,12 +698,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new FragmentDiscoveryMvvmBinding(component, view);
       }
-      case  64 :{
-        if (!"layout/fragment_favorable_goods_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for fragment_favorable_goods is invalid. Received: " + tag);
-        }
-        return new FragmentFavorableGoodsBinding(component, view);
-      }
       case  65 :{
         if (!"layout/fragment_index_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index is invalid. Received: " + tag);
@@ -853,19 +714,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_index_head_brand_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_brand is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadBrandBinding(component, view);
+        return new IndexBrandHeadBinding(component, view);
       }
       case  68 :{
         if (!"layout/fragment_index_head_good_text_read_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_good_text_read is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadGoodTextReadBinding(component, view);
+        return new IndexGoodTextHeadBinding(component, view);
       }
       case  69 :{
         if (!"layout/fragment_index_head_new_commodities_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_new_commodities is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadNewCommoditiesBinding(component, view);
+        return new IndexNewCommoditiesHeadBinding(component, view);
       }
       case  70 :{
         if (!"layout/fragment_index_head_play_video_0".equals(tag)) {
@@ -873,47 +734,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new FragmentIndexHeadPlayVideoBinding(component, view);
       }
-      case  71 :{
-        if (!"layout/fragment_index_head_search_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for fragment_index_head_search is invalid. Received: " + tag);
-        }
-        return new FragmentIndexHeadSearchBinding(component, view);
-      }
       case  72 :{
         if (!"layout/fragment_index_head_select_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_select_goods is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadSelectGoodsBinding(component, view);
+        return new IndexSelectGoodsHeadBinding(component, view);
       }
       case  73 :{
         if (!"layout/fragment_index_head_topic_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_topic is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadTopicBinding(component, view);
-      }
-      case  74 :{
-        if (!"layout/fragment_index_header_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for fragment_index_header is invalid. Received: " + tag);
-        }
-        return new FragmentIndexHeaderBinding(component, view);
+        return new IndexTopicHeadBinding(component, view);
       }
       case  75 :{
         if (!"layout/fragment_index_hread_banner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_hread_banner is invalid. Received: " + tag);
         }
-        return new FragmentIndexHreadBannerBinding(component, view);
+        return new IndexBannerHeadBinding(component, view);
       }
       case  76 :{
         if (!"layout/fragment_me_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
         }
         return new FragmentMeBinding(component, view);
-      }
-      case  77 :{
-        if (!"layout/fragment_place_taste_city_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for fragment_place_taste_city is invalid. Received: " + tag);
-        }
-        return new FragmentPlaceTasteCityBinding(component, view);
       }
       case  78 :{
         if (!"layout/fragment_red_packet_0".equals(tag)) {
@@ -1003,7 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_collect_flow_three_picture_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_collect_flow_three_picture is invalid. Received: " + tag);
         }
-        return new ItemCollectFlowThreePictureBinding(component, view);
+        return new CollectFlowThreePictureBinding(component, view);
       }
       case  93 :{
         if (!"layout/item_collection_goods_0".equals(tag)) {
@@ -1021,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_commerical_detail_confrim_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_commerical_detail_confrim is invalid. Received: " + tag);
         }
-        return new ItemCommericalDetailConfrimBinding(component, view);
+        return new ItemCommercialDetailConfirmBinding(component, view);
       }
       case  96 :{
         if (!"layout/item_common_commodity_0".equals(tag)) {
@@ -1033,7 +876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_common_problem_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_common_problem is invalid. Received: " + tag);
         }
-        return new ItemCommonProblemBinding(component, view);
+        return new CommonProblemItemBinding(component, view);
       }
       case  98 :{
         if (!"layout/item_deal_fragment_0".equals(tag)) {
@@ -1045,14 +888,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_dingzhi_comment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_dingzhi_comment is invalid. Received: " + tag);
         }
-        return new ItemDingzhiCommentBinding(component, view);
+        return new DingzhiCommentBinding(component, view);
       }
       // Last id of this block: (100 - 1) / 50 = 1. Id 101 already belongs to createItemBinding.
       case  100 :{
         if (!"layout/item_dingzhi_go_back_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_dingzhi_go_back_goods is invalid. Received: " + tag);
         }
-        return new ItemDingzhiGoBackGoodsBinding(component, view);
+        return new DingzhiGoBackGoodsBinding(component, view);
       }
     }
     // Returned only for an id outside 51 to 100, which getDataBinder does not send here.
@@ -1077,7 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_dingzhi_story_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_dingzhi_story is invalid. Received: " + tag);
         }
-        return new ItemDingzhiStoryBinding(component, view);
+        return new DingzhiStoryBinding(component, view);
       }
       case  103 :{
         if (!"layout/item_discovery_category_brand_0".equals(tag)) {
@@ -1095,7 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_discovery_category_mvvm_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_discovery_category_mvvm is invalid. Received: " + tag);
         }
-        return new ItemDiscoveryCategoryMvvmBinding(component, view);
+        return new DiscoveryCategoryMvvmBinding(component, view);
       }
       case  106 :{
         if (!"layout/item_discovery_city_food_new_0".equals(tag)) {
@@ -1107,13 +950,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_discovery_guess_your_like_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_discovery_guess_your_like is invalid. Received: " + tag);
         }
-        return new ItemDiscoveryGuessYourLikeBinding(component, view);
+        return new GuessLikeItemBinding(component, view);
       }
       case  108 :{
         if (!"layout/item_discovery_recommend_good_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_discovery_recommend_good is invalid. Received: " + tag);
         }
-        return new ItemDiscoveryRecommendGoodBinding(component, view);
+        return new DiscoveryRecommendGoodBinding(component, view);
       }
       case  109 :{
         if (!"layout/item_discovery_recommend_goods_0".equals(tag)) {
@@ -1139,17 +982,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ItemFlowPictureBinding(component, view);
       }
-      case  113 :{
-        if (!"layout/item_four_sight_head_brand_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for item_four_sight_head_brand is invalid. Received: " + tag);
-        }
-        return new ItemFourSightHeadBrandBinding(component, view);
-      }
       case  114 :{
         if (!"layout/item_fragment_dingzhi_banner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_fragment_dingzhi_banner is invalid. Received: " + tag);
         }
-        return new ItemFragmentDingzhiBannerBinding(component, view);
+        return new DingzhiBannerBinding(component, view);
       }
       case  115 :{
         if (!"layout/item_get_coupon_0".equals(tag)) {
@@ -1187,25 +1024,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_goods_detail_suggest_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_goods_detail_suggest_goods is invalid. Received: " + tag);
         }
-        return new ItemGoodsDetailSuggestGoodsBinding(component, view);
+        return new GoodsDetailSuggestGoodsBinding(component, view);
       }
       case  121 :{
         if (!"layout/item_goods_list_new_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_goods_list_new is invalid. Received: " + tag);
         }
-        return new ItemGoodsListNewBinding(component, view);
-      }
-      case  122 :{
-        if (!"layout/item_grid_view_other_sight_label_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for item_grid_view_other_sight_label is invalid. Received: " + tag);
-        }
-        return new ItemGridViewOtherSightLabelBinding(component, view);
+        return new GoodsListItemBinding(component, view);
       }
       case  123 :{
         if (!"layout/item_home_page_new_dingzhi_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_home_page_new_dingzhi is invalid. Received: " + tag);
         }
-        return new ItemHomePageNewDingzhiBinding(component, view);
+        return new CrowdFundingItemBinding(component, view);
       }
       case  124 :{
         if (!"layout/item_index_fragment_head_major_suit_0".equals(tag)) {
@@ -1217,7 +1048,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_index_temai_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_index_temai is invalid. Received: " + tag);
         }
-        return new ItemIndexTemaiBinding(component, view);
+        return new IndexTemaiItemBinding(component, view);
       }
       case  126 :{
         if (!"layout/item_my_address_0".equals(tag)) {
@@ -1243,18 +1074,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ItemMynotifyMvvmBinding(component, view);
       }
-      case  130 :{
-        if (!"layout/item_place_taste_city_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for item_place_taste_city is invalid. Received: " + tag);
-        }
-        return new ItemPlaceTasteCityBinding(component, view);
-      }
-      case  131 :{
-        if (!"layout/item_play_video_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for item_play_video is invalid. Received: " + tag);
-        }
-        return new ItemPlayVideoBinding(component, view);
-      }
       case  132 :{
         if (!"layout/item_red_packets_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_red_packets is invalid. Received: " + tag);
@@ -1267,53 +1086,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ItemRedPacketsAlreadyUsedBinding(component, view);
       }
-      case  134 :{
-        if (!"layout/item_red_packets_select_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for item_red_packets_select is invalid. Received: " + tag);
-        }
-        return new ItemRedPacketsSelectBinding(component, view);
-      }
       case  135 :{
         if (!"layout/item_red_packets_time_out_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_red_packets_time_out is invalid. Received: " + tag);
         }
         return new ItemRedPacketsTimeOutBinding(component, view);
       }
-      case  136 :{
-        if (!"layout/item_sight_more_brand_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for item_sight_more_brand is invalid. Received: " + tag);
-        }
-        return new ItemSightMoreBrandBinding(component, view);
-      }
-      case  137 :{
-        if (!"layout/item_topic_details_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for item_topic_details is invalid. Received: " + tag);
-        }
-        return new ItemTopicDetailsBinding(component, view);
-      }
-      case  138 :{
-        if (!"layout/item_topic_list_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for item_topic_list is invalid. Received: " + tag);
-        }
-        return new ItemTopicListBinding(component, view);
-      }
       case  139 :{
         if (!"layout/item_unclick_commemt_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_unclick_commemt is invalid. Received: " + tag);
         }
-        return new ItemUnclickCommemtBinding(component, view);
+        return new ItemUnclickCommentBinding(component, view);
       }
       case  140 :{
         if (!"layout/item_view_index_topic_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_view_index_topic is invalid. Received: " + tag);
         }
         return new ItemViewIndexTopicBinding(component, view);
-      }
-      case  141 :{
-        if (!"layout/item_view_other_sight_label_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for item_view_other_sight_label is invalid. Received: " + tag);
-        }
-        return new ItemViewOtherSightLabelBinding(component, view);
       }
       case  142 :{
         if (!"layout/pop_detail_confirm_coupon_select_0".equals(tag)) {
@@ -1325,33 +1114,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/pop_get_coupon_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for pop_get_coupon is invalid. Received: " + tag);
         }
-        // For pop_get_coupon this returns PopGetCouponBinding2, so code that holds the result must
+        // For pop_get_coupon this returns PopGetCouponBinding, so code that holds the result must
         // use that class.
-        return new PopGetCouponBinding2(component, view);
-      }
-      case  144 :{
-        if (!"layout/pop_get_coupon_brand_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for pop_get_coupon_brand is invalid. Received: " + tag);
-        }
-        return new PopGetCouponBrandBinding(component, view);
+        return new PopGetCouponBinding(component, view);
       }
       case  145 :{
         if (!"layout/search_result_list_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for search_result_list_item is invalid. Received: " + tag);
         }
-        return new SearchResultListItemBinding(component, view);
+        return new SearchResultItemBinding(component, view);
       }
       case  146 :{
         if (!"layout/suggest_list_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for suggest_list_item is invalid. Received: " + tag);
         }
         return new SuggestListItemBinding(component, view);
-      }
-      case  147 :{
-        if (!"layout/view_build_info_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_build_info is invalid. Received: " + tag);
-        }
-        return new ViewBuildInfoBinding(component, view);
       }
       case  148 :{
         if (!"layout/view_commont_bottom_black_0".equals(tag)) {
@@ -1378,7 +1155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 151 to 189. Two of these layouts, 158 and 172, take an
+   * Builds the binding for internal ids 151 to 186. Two of these layouts, 158 and 172, take an
    * array of root views. Here they receive a one-element array built from the single view.
    */
   private final ViewDataBinding createViewBinding(DataBindingComponent component, View view, int internalId,
@@ -1402,18 +1179,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ViewDiscoveryTopSearchMvvmBinding(component, view);
       }
-      case  154 :{
-        if (!"layout/view_four_sight_banner_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_four_sight_banner is invalid. Received: " + tag);
-        }
-        return new ViewFourSightBannerBinding(component, view);
-      }
-      case  155 :{
-        if (!"layout/view_four_sight_head_brand_and_flow_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_four_sight_head_brand_and_flow is invalid. Received: " + tag);
-        }
-        return new ViewFourSightHeadBrandAndFlowBinding(component, view);
-      }
       case  156 :{
         if (!"layout/view_fragment_discovery_category_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_fragment_discovery_category is invalid. Received: " + tag);
@@ -1424,10 +1189,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_fragment_me_car_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_fragment_me_car is invalid. Received: " + tag);
         }
-        // For view_fragment_me_car this returns ViewFragmentMeTopBinding. Id 160 returns
-        // ViewFragmentMeTopBinding2, so casts must match the class named here, not the layout
+        // For view_fragment_me_car this returns ViewFragmentMeCarBinding. Id 160 returns
+        // MeTopBinding, so casts must match the class named here, not the layout
         // name.
-        return new ViewFragmentMeTopBinding(component, view);
+        return new ViewFragmentMeCarBinding(component, view);
       }
       case  158 :{
         if (!"layout/view_fragment_me_order_0".equals(tag)) {
@@ -1442,66 +1207,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_fragment_me_other_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_fragment_me_other is invalid. Received: " + tag);
         }
-        // For view_fragment_me_other this returns ViewFragmentMeOtherBinding2, so casts of the
+        // For view_fragment_me_other this returns MeOtherBinding, so casts of the
         // result must use that class.
-        return new ViewFragmentMeOtherBinding2(component, view);
+        return new MeOtherBinding(component, view);
       }
       case  160 :{
         if (!"layout/view_fragment_me_top_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_fragment_me_top is invalid. Received: " + tag);
         }
-        // For view_fragment_me_top this returns ViewFragmentMeTopBinding2.
-        return new ViewFragmentMeTopBinding2(component, view);
+        // For view_fragment_me_top this returns MeTopBinding.
+        return new MeTopBinding(component, view);
       }
       case  161 :{
         if (!"layout/view_goods_detail_bottom_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_bottom is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailBottomBinding(component, view);
+        return new GoodsDetailBottomBinding(component, view);
       }
       case  162 :{
         if (!"layout/view_goods_detail_brand_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_brand is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailBrandBinding(component, view);
+        return new GoodsDetailBrandBinding(component, view);
       }
       case  163 :{
         if (!"layout/view_goods_detail_comments_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_comments is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailCommentsBinding(component, view);
+        return new GoodsDetailCommentsBinding(component, view);
       }
       case  164 :{
         if (!"layout/view_goods_detail_comments_button_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_comments_button is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailCommentsButtonBinding(component, view);
+        return new GoodsDetailCommentsButtonBinding(component, view);
       }
       case  165 :{
         if (!"layout/view_goods_detail_info_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_info is invalid. Received: " + tag);
         }
-        // For view_goods_detail_info this returns CommodityPriceBinding, so casts of the result
+        // For view_goods_detail_info this returns ViewGoodsDetailInfoBinding, so casts of the result
         // for this layout must use that class.
-        return new CommodityPriceBinding(component, view);
+        return new ViewGoodsDetailInfoBinding(component, view);
       }
       case  166 :{
         if (!"layout/view_goods_detail_owner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_owner is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailOwnerBinding(component, view);
+        return new GoodsDetailOwnerBinding(component, view);
       }
       case  167 :{
         if (!"layout/view_goods_detail_select_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_select is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailSelectBinding(component, view);
+        return new GoodsDetailSelectBinding(component, view);
       }
       case  168 :{
         if (!"layout/view_goods_detail_suggest_list_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_goods_detail_suggest_list is invalid. Received: " + tag);
         }
-        return new ViewGoodsDetailSuggestListBinding(component, view);
+        return new GoodsDetailSuggestListBinding(component, view);
       }
       case  169 :{
         if (!"layout/view_goods_detail_web_hint_0".equals(tag)) {
@@ -1529,7 +1294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This is the second layout whose binding takes an array of roots, so the single view is
         // wrapped the same way as for id 158.
-        return new ViewHintAddCommentBinding(component, new View[]{view});
+        return new TextAndDividerBinding(component, new View[]{view});
       }
       case  173 :{
         if (!"layout/view_home_page_head_0".equals(tag)) {
@@ -1541,19 +1306,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_index_last_dingzhi_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_index_last_dingzhi is invalid. Received: " + tag);
         }
-        return new ViewIndexLastDingzhiBinding(component, view);
+        return new IndexLastDingzhiBinding(component, view);
       }
       case  175 :{
         if (!"layout/view_index_top_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_index_top is invalid. Received: " + tag);
         }
         return new ViewIndexTopBinding(component, view);
-      }
-      case  176 :{
-        if (!"layout/view_index_topic_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_index_topic is invalid. Received: " + tag);
-        }
-        return new ViewIndexTopicBinding(component, view);
       }
       case  177 :{
         if (!"layout/view_limit_time_buy_foretell_0".equals(tag)) {
@@ -1579,12 +1338,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ViewLineVNewBinding(component, view);
       }
-      case  181 :{
-        if (!"layout/view_other_sight_label_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_other_sight_label is invalid. Received: " + tag);
-        }
-        return new ViewOtherSightLabelBinding(component, view);
-      }
       case  182 :{
         if (!"layout/view_taobaogoods_detail_bottom_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_taobaogoods_detail_bottom is invalid. Received: " + tag);
@@ -1601,42 +1354,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_top_activity_help_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_top_activity_help is invalid. Received: " + tag);
         }
-        return new ViewTopActivityHelpBinding(component, view);
+        return new HelpTopViewBinding(component, view);
       }
-      case  185 :{
-        if (!"layout/view_topic_details_big_pic_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_topic_details_big_pic is invalid. Received: " + tag);
-        }
-        return new ViewTopicDetailsBigPicBinding(component, view);
-      }
+      // Last id in the table. A new layout placed after it would need both a table entry and a
+      // case in this method, as long as its id stays at 200 or below.
       case  186 :{
         if (!"layout/webview_apply_after_sale_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for webview_apply_after_sale is invalid. Received: " + tag);
         }
         return new WebviewApplyAfterSaleBinding(component, view);
       }
-      case  187 :{
-        if (!"layout/webview_city_taste_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for webview_city_taste is invalid. Received: " + tag);
-        }
-        return new WebviewCityTasteBinding(component, view);
-      }
-      case  188 :{
-        if (!"layout/webview_for_bargain_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for webview_for_bargain is invalid. Received: " + tag);
-        }
-        return new WebviewForBargainBinding(component, view);
-      }
-      // Last id in the table. A new layout placed after it would need both a table entry and a
-      // case in this method, as long as its id stays at 200 or below.
-      case  189 :{
-        if (!"layout/webview_user_favorable_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for webview_user_favorable is invalid. Received: " + tag);
-        }
-        return new WebviewUserFavorableBinding(component, view);
-      }
     }
-    // Returned only for an id outside 151 to 189, which the table never produces.
+    // Returned only for an id outside 151 to 186, which the table never produces.
     return null;
   }
 
@@ -1661,7 +1390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // internal ids are grouped in blocks of 50, one lookup method per block
       switch((localizedLayoutId - 1) / 50) {
         // Block index = (id - 1) / 50. For example, id 50 gives 49 / 50 = 0, id 51 gives 50 / 50 =
-        // 1, and id 189 gives 188 / 50 = 3. Ids 1 to 189 therefore always land in cases 0 to 3.
+        // 1, and id 186 gives 185 / 50 = 3. Ids 1 to 186 therefore always land in cases 0 to 3.
         case  0 :{
           return createActivityBinding(component, view, localizedLayoutId, tag);
         }
@@ -1710,7 +1439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  172: {
           if ("layout/view_hint_add_comment_0".equals(tag)) {
-            return new ViewHintAddCommentBinding(component, views);
+            return new TextAndDividerBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_hint_add_comment is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.alipay.sdk.pay.demo.SignUtils;
-import com.talrelin.fastandroiddev.network.PreferenceHelper;
+import com.talrelin.fastandroiddev.storage.SpUtil;
 import com.talrelin.fastandroiddev.network.ResultCallback;
 import com.talrelin.fastandroiddev3.base.util.BackgroundTask;
 import com.talrelin.fastandroiddev3.base.util.EditTextUtils;
@@ -16,7 +16,7 @@ import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.RegexUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.TimeUtils;
-import com.talrelin.fastandroiddev3.base.util.ToastUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.manager.ActivityStack;
 import com.dallera.common.bean.UserInfo;
 import com.dallera.common.config.ApiResult;
@@ -175,7 +175,7 @@ public class CodeLoginPresenter {
         // below.
         final String phoneNum = EditTextUtils.getText(activity.binding.codeInput);
         if (!RegexUtils.isPhone(phoneNum)) {
-            ToastUtils.showToast("手机号格式错误");
+            ToastUtil.showToast("手机号格式错误");
             return;
         }
 
@@ -189,7 +189,7 @@ public class CodeLoginPresenter {
         if (!UserApi.requestCaptcha(null, EditTextUtils.getText(
                 activity.binding.codeInput), time, sign2, 4, new ResultCallback() {
             @Override
-            public void onSuccess(String tag, String result) {
+            public void onSuccess(String result, String tag) {
                 ApiResult apiResult = JsonUtils.fromJson(result, ApiResult.class);
                 onSendCodeResult(apiResult);
             }
@@ -213,12 +213,12 @@ public class CodeLoginPresenter {
 
         activity.hideLoading();
         if (apiResult == null) {
-            ToastUtils.showToast("数据请求失败");
+            ToastUtil.showToast("数据请求失败");
             return;
         }
 
         if (apiResult.fail()) {
-            ToastUtils.showToast(apiResult.getError());
+            ToastUtil.showToast(apiResult.getError());
             return;
         }
 
@@ -280,7 +280,7 @@ public class CodeLoginPresenter {
                 activity.binding.codeInput), EditTextUtils.getText(activity.binding.phoneInput),
                 extra, new ResultCallback() {
             @Override
-            public void onSuccess(String tag, String result) {
+            public void onSuccess(String result, String tag) {
 
                 UserInfo userInfo = JsonUtils.fromJson(result, UserInfo.class);
                 onLoginResult(userInfo);
@@ -345,7 +345,7 @@ public class CodeLoginPresenter {
 
         activity.hideLoading();
         if (userInfo == null || userInfo.fail()) {
-            ToastUtils.showToast(userInfo == null ? "数据请求失败" : userInfo.getError());
+            ToastUtil.showToast(userInfo == null ? "数据请求失败" : userInfo.getError());
             return;
         }
         UserManager.setUserInfo(userInfo);
@@ -353,7 +353,7 @@ public class CodeLoginPresenter {
         Intent intent = new Intent(activity, InitService.class);
         intent.putExtra("isLogin", true);
         // The token is stored before InitService starts, so the service can read it.
-        PreferenceHelper.put("token", (Object) userInfo.getToken());
+        SpUtil.put("token", (Object) userInfo.getToken());
         activity.startService(intent);
 
         EditTextUtils.hideKeyboard(activity);

@@ -10,16 +10,16 @@ import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
 import com.dallera.common.bean.Comment;
 import com.dallera.common.model.CommentListModel;
-import com.dallera.common.repository.CommentRepository;
+import com.dallera.common.type.CommentType;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.CommentListBinding;
+import com.dallera.lzh.databinding.ActivityCommentListBinding;
 import com.dallera.lzh.presenter.CommentLikePresenter;
 
-public class CommentListActivity extends BaseListActivity<CommentListBinding, Comment, CommentListModel> {
+public class CommentListActivity extends BaseListActivity<ActivityCommentListBinding, Comment, CommentListModel> {
 
     private int commentType;
     private long targetId;
-    public CommentRepository commentRepository;
+    public CommentType commentRepository;
 
     private CommentLikePresenter adapter;
 
@@ -42,7 +42,7 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
     public retrofit2.Call<CommentListModel> getCall(int i1) {
         // Remember the page so onDataLoaded only sets up the header from the first page.
         page = i1;
-        return commentRepository.getComments(targetId, i1);
+        return commentRepository.listComments(targetId, i1);
     }
 
     @Override
@@ -53,20 +53,20 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
         if (model == null || binding == null) return;
         if (model.getList() == null || model.getList().isEmpty()) return;
 
-        binding.layoutTitle.setVisibility(View.VISIBLE);
+        binding.hotCommentLayout.setVisibility(View.VISIBLE);
 
         // records is the total shown when there are no hot comments or once scrolled past them.
         totalCommentCount = model.records;
         //has hot comments
         if (model.hotComments != null && !model.hotComments.isEmpty()) {
-            binding.tvTitle.setText("热门评论");
+            binding.tvCommentLabel.setText("热门评论");
             hotCommentCount = model.hotComments.size();
-            binding.tvCount.setText("" + hotCommentCount);
+            binding.tvCommentNumber.setText("" + hotCommentCount);
             // The title switches on scroll only when a hot section exists.
             addScrollListener();
         } else {
-            binding.tvTitle.setText("最新评论");
-            binding.tvCount.setText("" + totalCommentCount);
+            binding.tvCommentLabel.setText("最新评论");
+            binding.tvCommentNumber.setText("" + totalCommentCount);
         }
 
     }
@@ -75,9 +75,9 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
     public void afterCreate() {
 
         if (adapter == null) adapter = new CommentLikePresenter(this);
-        binding.headerView.getViewModel().config.a(commentRepository.getConfig());
+        binding.titleBar.getViewModel().config.a(commentRepository.getLabel());
 
-        binding.commentBar.setTargetId(targetId).setCommentType(commentType);
+        binding.addCommentView.setTargetId(targetId).setCommentType(commentType);
 
     }
 
@@ -108,11 +108,11 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
         int first = layoutManager.n();
 
         if (first > hotCommentCount + 1) {
-            binding.tvTitle.setText("最新评论");
-            binding.tvCount.setText("" + totalCommentCount);
+            binding.tvCommentLabel.setText("最新评论");
+            binding.tvCommentNumber.setText("" + totalCommentCount);
         } else if (first < 1 + hotCommentCount){
-            binding.tvTitle.setText("热门评论");
-            binding.tvCount.setText("" + hotCommentCount);
+            binding.tvCommentLabel.setText("热门评论");
+            binding.tvCommentNumber.setText("" + hotCommentCount);
         }
     }
 
@@ -121,8 +121,8 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
      */
     @Override
     public synchronized View getEmptyView() {
-        if (emptyView == null && binding != null && binding.emptyStub != null) {
-            emptyView = binding.emptyStub.d().inflate();
+        if (emptyView == null && binding != null && binding.noDataStub != null) {
+            emptyView = binding.noDataStub.getViewStub().inflate();
             setEmptyImage(R.mipmap.empty_comment);
             setEmptyText("还没有评论，快写下你的想法吧");
         }
@@ -131,7 +131,7 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
 
     @Override
     public IRecyclerView getRecyclerView() {
-        return binding.recyclerView;
+        return binding.commentList;
     }
 
     // returns true when the intent lacks a valid comment type or target id
@@ -144,7 +144,7 @@ public class CommentListActivity extends BaseListActivity<CommentListBinding, Co
         commentType = bundle.getInt("type");
         targetId = bundle.getLong("id");
         // A type with no repository also makes the intent invalid.
-        commentRepository = CommentRepository.of(commentType);
+        commentRepository = CommentType.fromCode(commentType);
         return commentRepository == null || targetId < 1;
     }
 }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
 import com.talrelin.fastandroiddev3.databinding.ListActivityBinding;
-import com.talrelin.fastandroiddev3.http.HttpManager;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.dallera.common.bean.CommonQuestionBean;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.ViewTopActivityHelpBinding;
+import com.dallera.lzh.databinding.HelpTopViewBinding;
 import com.dallera.lzh.model.CommonQuestionModel;
 import com.dallera.lzh.net.HelpApi;
 import com.dallera.lzh.presenter.HelpPresenter;
@@ -36,9 +36,9 @@ public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQu
         singlePage = true;
         loadMoreEnabled = false;
 
-        ((ListActivityBinding) dataBinding).titleBar.getViewModel().title.a("帮助");
+        ((ListActivityBinding) dataBinding).titleBar.getViewModel().title.set("帮助");
 
-        ViewTopActivityHelpBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_top_activity_help, null, false);
+        HelpTopViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_top_activity_help, null, false);
         binding.setPresenter(presenter);
 
         // The header is inflated without a parent and placed above the question rows.
@@ -56,6 +56,6 @@ public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQu
 
     @Override
     public Call<CommonQuestionModel> createCall(int p) {
-        return HttpManager.create(HelpApi.class).getQuestions(p);
+        return HttpClient.create(HelpApi.class).getQuestions(p);
     }
 }

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.common.util.CarouselSwitcher;
-import com.talrelin.fastandroiddev3.http.HttpServices;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.dallera.common.bean.CrowdFundingList;
 import com.dallera.common.model.CrowdfundingListModel;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.FragmentDingzhiBinding;
-import com.dallera.lzh.binding.ItemCommentBinding;
-import com.dallera.lzh.binding.ItemDingzhiOnBinding;
+import com.dallera.lzh.databinding.FragmentDingzhiBinding;
+import com.dallera.lzh.databinding.ItemCommentBinding;
+import com.dallera.lzh.databinding.ItemDingzhiOnBinding;
 import com.dallera.lzh.navigator.LinkNavigator;
 import com.dallera.lzh.presenter.CrowdfundingPresenter;
 import com.dallera.order.api.CrowdfundingApi;
@@ -53,7 +53,7 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
         bean.crowdfundingId = crowdFundingId;
         binding.setComment(bean);
         binding.setPresenter(presenter);
-        binding.a();
+        binding.executePendingBindings();
     }
 
     // two comment views take turns showing the item's comments
@@ -105,7 +105,7 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
         if (tagId == null) {
             tagId = arguments == null ? "" : arguments.getString("tagId", "");
         }
-        return HttpServices.create(CrowdfundingApi.class).getCrowdfundingList( pageNum, tagId);
+        return HttpClient.create(CrowdfundingApi.class).getCrowdfundingList( pageNum, tagId);
     }
 
     @Override

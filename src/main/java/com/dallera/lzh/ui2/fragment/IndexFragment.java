@@ -18,14 +18,14 @@ import android.widget.RelativeLayout;
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
-import com.talrelin.fastandroiddev3.http.HttpManager;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingAdapter;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.tools.util.ActivityCloser;
-import com.talrelin.fastandroiddev3.tools.util.LogUtil;
-import com.talrelin.fastandroiddev3.tools.util.StringUtils;
-import com.talrelin.fastandroiddev3.tools.util.ToastUtil;
+import com.dallera.lzh.utils.LogUtil;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
+import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.ui.IScrollPager;
 import com.talrelin.fastandroiddev3.ui.IViewPager;
 import com.dallera.analytics.EventBuilder;
@@ -33,7 +33,7 @@ import com.dallera.common.api.IndexApi;
 import com.dallera.common.bean.Banner;
 import com.dallera.common.bean.CommonCommodity;
 import com.dallera.common.bean.Link;
-import com.dallera.common.contentprovider.ProviderStore;
+import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.common.model.FlowModel;
 import com.dallera.common.model.FlowModel.FlowsEntity;
 import com.dallera.common.model.IndexFragmentTopModel;
@@ -43,7 +43,7 @@ import com.dallera.common.model.IndexFragmentTopModel.TopicBean;
 import com.dallera.common.model.IndexRockModel;
 import com.dallera.common.model.IndexSelectGoodModel;
 import com.dallera.lzh.R;
-import com.dallera.lzh.binding.FragmentIndexBinding;
+import com.dallera.lzh.databinding.FragmentIndexBinding;
 import com.dallera.lzh.binding.IndexBannerHeadBinding;
 import com.dallera.lzh.binding.IndexBargainHeadBinding;
 import com.dallera.lzh.binding.IndexBrandHeadBinding;
@@ -54,7 +54,7 @@ import com.dallera.lzh.binding.IndexNewCommoditiesHeadBinding;
 import com.dallera.lzh.binding.IndexPageLabelHeadBinding;
 import com.dallera.lzh.binding.IndexPlayVideoHeadBinding;
 import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
-import com.dallera.lzh.binding.IndexTopBinding;
+import com.dallera.lzh.databinding.ViewIndexTopBinding;
 import com.dallera.lzh.binding.IndexTopicHeadBinding;
 import com.dallera.lzh.navigation.LinkNavigator;
 import com.dallera.lzh.presenter.BaseNavigator;
@@ -84,7 +84,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
      */
     public static boolean resumed = true;
 
-    private IndexTopBinding topBinding;
+    private ViewIndexTopBinding topBinding;
     private IndexBannerHeadBinding bannerBinding;
     private IndexPageLabelHeadBinding labelBinding;
     private IndexNewCommoditiesHeadBinding newCommodityBinding;
@@ -293,7 +293,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         if (page != 1){
             return null;
         }
-        return HttpManager.create(IndexApi.class).getSelectGoods(page, 50);
+        return HttpClient.create(IndexApi.class).getSelectGoods(page, 50);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         }
         BaseNavigator.refresh(topBinding.messageIcon);
         // The red point shows only when the stored value is exactly the string "true".
-        setRedPointVisible("true".equals(ProviderStore.getString("show_red_point_me")));
+        setRedPointVisible("true".equals(PreferenceStore.getString("show_red_point_me")));
     }
 
     @Override
@@ -457,8 +457,8 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     }
 
     private void loadHomeData() {
-        Call<IndexFragmentTopModel> call = HttpManager.create(IndexApi.class).getIndexTop();
-        HttpManager.enqueue(new Callback<IndexFragmentTopModel>() {
+        Call<IndexFragmentTopModel> call = HttpClient.create(IndexApi.class).getIndexTop();
+        HttpClient.enqueue(new Callback<IndexFragmentTopModel>() {
             @Override
             public void onResponse(Call<IndexFragmentTopModel> call, Response<IndexFragmentTopModel> response) {
                 if (response == null || response.body() == null){
@@ -492,8 +492,8 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     }
 
     private void loadFlows() {
-        Call<FlowModel> call = HttpManager.create(IndexApi.class).getFlows(pageIndex, flowTypeId, pageSize);
-        HttpManager.enqueue(new Callback<FlowModel>() {
+        Call<FlowModel> call = HttpClient.create(IndexApi.class).getFlows(pageIndex, flowTypeId, pageSize);
+        HttpClient.enqueue(new Callback<FlowModel>() {
             @Override
             public void onResponse(Call<FlowModel> call, Response<FlowModel> response) {
                 if (response == null || response.body() == null){
@@ -892,8 +892,8 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         }
         // Ids of the three shown brands, joined by commas with no spaces, for example "11,12,13".
         String brandIds = brands.get(0).brandId + "," + brands.get(1).brandId + "," + brands.get(2).brandId;
-        Call<IndexRockModel> call = HttpManager.create(IndexApi.class).getRockBrands(brandIds);
-        HttpManager.enqueue(new Callback<IndexRockModel>() {
+        Call<IndexRockModel> call = HttpClient.create(IndexApi.class).getRockBrands(brandIds);
+        HttpClient.enqueue(new Callback<IndexRockModel>() {
             @Override
             public void onResponse(Call<IndexRockModel> call, Response<IndexRockModel> response) {
                 if (response == null || response.body() == null){
