@@ -67,6 +67,7 @@ public class ShopState {
         final List<JsonObject> cart = new ArrayList<>();
         final Map<Long, JsonObject> addresses = new LinkedHashMap<>();
         final Map<Integer, LinkedHashSet<Long>> collects = new HashMap<>();
+        final Map<String, Long> collectTimes = new HashMap<>();
         final Set<Long> praised = new LinkedHashSet<>();
         final List<JsonObject> messages = new ArrayList<>();
         final List<JsonObject> coupons = new ArrayList<>();
@@ -306,9 +307,18 @@ public class ShopState {
         return page(all, pageIndex, "commoditys");
     }
 
-    public JsonObject brandDetail(long brandId) {
+    public synchronized JsonObject brandDetail(long brandId) {
         JsonObject o = ok();
         o.add("brand", counted(brand(brandId).deepCopy(), 2, brandId, "brand"));
+        JsonArray banners = new JsonArray();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("brandId").getAsLong() != brandId) continue;
+            JsonObject b = new JsonObject();
+            for (String k : new String[]{"commodityId", "commodityTitle", "commodityImg"}) b.add(k, c.get(k));
+            banners.add(b);
+        }
+        o.add("banners", banners);
         return o;
     }
 
@@ -1019,6 +1029,7 @@ public class ShopState {
         Set<Long> set = collects(user, type);
         if (add && !set.add(id)) throw new Fail(FAULT, "已收藏");
         if (!add && !set.remove(id)) throw new Fail(FAULT, "未收藏");
+        if (add) user.collectTimes.put(type + ":" + id, System.currentTimeMillis());
         return ok();
     }
 
@@ -1028,6 +1039,7 @@ public class ShopState {
         String listName = collectListName(type);
         List<Long> ids = new ArrayList<>(collects(user, type));
         List<JsonElement> all = new ArrayList<>();
+        List<JsonElement> plain = new ArrayList<>();
         for (int i = ids.size() - 1; i >= 0; i--) {
             long id = ids.get(i);
             JsonObject t = collectTarget(type, id);
@@ -1069,8 +1081,19 @@ public class ShopState {
                     item.add("imgs", imgs);
             }
             all.add(item);
+            JsonObject collect = new JsonObject();
+            collect.addProperty("id", id);
+            collect.addProperty("userId", user.userId);
+            collect.addProperty("title", item.get("title").getAsString());
+            collect.addProperty("img", item.get("img").getAsString());
+            Long time = user.collectTimes.get(type + ":" + id);
+            collect.addProperty("createtime", time == null ? System.currentTimeMillis() : time);
+            plain.add(collect);
         }
-        return page(all, pageIndex, listName);
+        // the list answers both forms the app reads: by kind, and the plain collectList
+        JsonObject r = page(all, pageIndex, listName);
+        r.add("collectList", page(plain, pageIndex, "collectList").get("collectList"));
+        return r;
     }
 
     /** The ids the user collected, by kind (CollectNum). */
