@@ -27,6 +27,11 @@ public class UrlUtils {
         return System.getProperty("dallera.api.url", "https://api.shop.example");
     }
 
+    /** The host of the H5 pages (/assets/templates/…): the API host. */
+    public static String getH5BaseUrl(){
+        return getApiUrl();
+    }
+
     public static String getImageUrl(){
         return ("https://images.shop.example");
     }
