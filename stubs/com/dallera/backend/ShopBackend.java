@@ -207,6 +207,7 @@ public class ShopBackend {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             Call call = new Call(params, token(exchange, params), file);
+            ShopState.pageSize.set(params.getOrDefault("pageNum", "").matches("\\d+") ? Integer.parseInt(params.get("pageNum")) : ShopState.PAGE_SIZE);
             if (path.endsWith(".html")) {
                 H5Pages.serve(this, exchange, path, call);
                 return;
@@ -230,7 +231,6 @@ public class ShopBackend {
     /** The JSON answer for an API path: the route's, or the failure's code and text. */
     JsonObject answer(String path, Call call) {
         try {
-            ShopState.pageSize.set(call.num("pageNum", ShopState.PAGE_SIZE));
             Function<Call, JsonObject> route = routes.get(path);
             if (route != null) {
                 return route.apply(call);

@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -129,7 +128,7 @@ public class ShopState {
         takeCaptcha(phone, captcha);
         User user = usersByKey.get(phone);
         if (user == null) {
-            user = newUser("phone:" + phone);
+            user = newUser();
             user.phone = phone;
             user.nickname = "用户" + phone.substring(phone.length() - 4);
             usersByKey.put(phone, user);
@@ -151,7 +150,7 @@ public class ShopState {
         String key = "third:" + type + ":" + openid;
         User user = usersByKey.get(key);
         if (user == null) {
-            user = newUser(key);
+            user = newUser();
             user.nickname = nickname == null || nickname.isEmpty() ? "用户" + user.userId : nickname;
             user.headurl = headurl == null ? "" : headurl;
             user.sex = sex;
@@ -872,16 +871,37 @@ public class ShopState {
     }
 
     /**
-     * Starts a payment. The stand-in's payment provider takes nothing: the order stays unpaid
-     * and the answer carries the order and the way chosen, with no payment detail.
+     * Starts a payment (payClassic 1 WeChat, 2 Alipay): answers the prepay detail that the app
+     * hands to the payment SDK. The stand-in has no account with either provider, so nothing is
+     * signed and no provider ever reports the payment: the order stays unpaid.
      */
     public synchronized JsonObject pay(String token, long orderId, int payClassic) {
         JsonObject order = order(user(token), orderId);
         refresh(order);
         if (order.get("stateId").getAsInt() != ORDER_UNPAID) throw new Fail(FAULT, "订单不是待付款状态");
+        if (payClassic != 1 && payClassic != 2) throw new Fail(FAULT, "不支持的支付方式");
         JsonObject r = ok();
         r.addProperty("orderId", String.valueOf(orderId));
         r.addProperty("payClassic", payClassic);
+        JsonArray items = order.getAsJsonArray("item");
+        String subject = items.get(0).getAsJsonObject().get("itemTitle").getAsString() + (items.size() > 1 ? "等" + items.size() + "件" : "");
+        if (payClassic == 1) {
+            JsonObject wechat = new JsonObject();
+            wechat.addProperty("appId", "");
+            wechat.addProperty("prepayId", "prepay-" + orderId + "-" + (++nextId));
+            wechat.addProperty("nonceStr", Long.toHexString(random.nextLong()));
+            wechat.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wechat.addProperty("paySign", "");
+            r.add("wechatPayDetail", wechat);
+        } else {
+            JsonObject ali = new JsonObject();
+            ali.addProperty("subject", subject);
+            ali.addProperty("body", subject);
+            ali.addProperty("total_fee", money(order.get("actual").getAsDouble()));
+            ali.addProperty("out_trade_no", String.valueOf(orderId));
+            ali.addProperty("notify_url", "");
+            r.add("aliDetail", ali);
+        }
         return r;
     }
 
@@ -1020,9 +1040,7 @@ public class ShopState {
 
     // ---- collections ----
 
-    /** Collect types as the app sends them. */
-    static final int[] COLLECT_TYPES = {1, 2, 3, 4, 6};
-
+    /** Collects (or drops) a thing of a type: 1 goods, 2 brand, 3 album, 4 crowdfunding, 6 flow. */
     public synchronized JsonObject collect(String token, int type, long id, boolean add) {
         User user = user(token);
         collectTarget(type, id);
@@ -1100,11 +1118,11 @@ public class ShopState {
     public synchronized JsonObject collectIds(String token) {
         User user = user(token);
         JsonObject ids = new JsonObject();
-        String[] names = {"commodity", "brand", null, "crowdfunding", "flow"};
-        for (int i = 0; i < COLLECT_TYPES.length; i++) {
-            if (names[i] == null) continue;
+        String[] names = {"commodity", "brand", "crowdfunding", "flow"};
+        int[] types = {1, 2, 4, 6};
+        for (int i = 0; i < types.length; i++) {
             JsonArray list = new JsonArray();
-            for (long id : collects(user, COLLECT_TYPES[i])) list.add(id);
+            for (long id : collects(user, types[i])) list.add(id);
             ids.add(names[i], list);
         }
         JsonObject r = ok();
@@ -1322,7 +1340,7 @@ public class ShopState {
         return user;
     }
 
-    private User newUser(String key) {
+    private User newUser() {
         User user = new User();
         user.userId = ++nextId;
         for (JsonElement c : arr("newUserCoupons")) giveCoupon(user, c.getAsJsonObject());
@@ -1450,7 +1468,7 @@ public class ShopState {
         int from = (int) Math.min(all.size(), (long) (page - 1) * size);
         int to = Math.min(all.size(), from + size);
         JsonArray list = new JsonArray();
-        for (Iterator<JsonElement> it = all.subList(from, to).iterator(); it.hasNext(); ) list.add(it.next());
+        for (JsonElement e : all.subList(from, to)) list.add(e);
         JsonObject o = ok();
         o.add(listName, list);
         o.addProperty("pageIndex", page);
