@@ -105,6 +105,30 @@ public class ShopBackendTest {
         assertEquals("同感", msg.getAsJsonObject("msg").get("comment").getAsString());
     }
 
+    @Test
+    public void aNewDefaultAddressTakesTheMarkAndDeletingItPassesItOn() throws IOException {
+        String address = "token=" + token + "&phone=13800000001&address=幸福路1号&provinceId=11&cityId=1101&isdefault=1&consignee=";
+        assertEquals(900, post("/user/address/add.do", address).get("result").getAsInt());
+        long first = post("/user/address/add.do", address + "张三").get("addressId").getAsLong();
+        long second = post("/user/address/add.do", address + "李四").get("addressId").getAsLong();
+        assertEquals(second, backend.state().defaultAddress(token).get("addressId").getAsLong());
+
+        post("/user/address/delete.do", "token=" + token + "&addressId=" + second);
+        assertEquals(first, backend.state().defaultAddress(token).get("addressId").getAsLong());
+        assertEquals(101, post("/user/address/edit.do", address + "王五&addressId=" + second).get("result").getAsInt());
+    }
+
+    @Test
+    public void collectionsAreKeptPerKind() throws IOException {
+        assertEquals(1, post("/collect/add.do", "token=" + token + "&type=6&id=301").get("result").getAsInt());
+        assertEquals(900, post("/collect/add.do", "token=" + token + "&type=6&id=301").get("result").getAsInt());
+        assertEquals(101, post("/collect/add.do", "token=" + token + "&type=1&id=301").get("result").getAsInt());
+        assertEquals(301, post("/collect/query.do", "token=" + token + "&type=6&pageIndex=1").getAsJsonArray("flows").get(0).getAsJsonObject().get("id").getAsLong());
+
+        post("/collect/reduce.do", "token=" + token + "&type=6&id=301");
+        assertEquals(0, post("/collect/allid/query.do", "token=" + token + "&type=0").getAsJsonObject("collects").getAsJsonArray("flow").size());
+    }
+
     private String login(String phone) throws IOException {
         post("/user/captcha.do", "phone=" + phone);
         return post("/user/captcha/login.do", "phone=" + phone + "&captcha=" + backend.state().lastCaptcha(phone)).get("token").getAsString();
