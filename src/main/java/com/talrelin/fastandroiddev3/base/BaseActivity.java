@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.talrelin.fastandroiddev3.ui.LoadingDialog;
+
 /**
  * Base of the app's data-binding screens. It checks the intent's extras first (an invalid intent
  * closes the screen before anything is shown), then sets the layout of {@link #getLayoutId()} as
@@ -20,6 +22,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     public B dataBinding;
     public BaseActivity<B> activity;
     public Context context;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +89,27 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     public boolean loadIntentArgs() {
         return false;
+    }
+
+    /** Shows the loading dialog over the screen, until {@link #dismissLoading()}. */
+    public void showLoading() {
+        if (isFinishing()) return;
+        if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
+        if (!loadingDialog.isShowing()) loadingDialog.show();
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
     }
 
     public String loadString(int resId) {
