@@ -6,7 +6,11 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.ui.LoadingDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Base of the app's data-binding screens. It checks the intent's extras first (an invalid intent
@@ -110,6 +114,11 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     protected void onDestroy() {
         dismissLoading();
         super.onDestroy();
+    }
+
+    /** Sends the call through {@link HttpClient}; the callback (may be null) gets the answer on the main thread. */
+    public <T> boolean sendRequest(Callback<T> callback, Call<T> call) {
+        return HttpClient.enqueue(callback, call);
     }
 
     public String loadString(int resId) {

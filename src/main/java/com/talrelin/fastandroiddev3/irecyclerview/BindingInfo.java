@@ -1,7 +1,11 @@
 package com.talrelin.fastandroiddev3.irecyclerview;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * How a list binds its rows: the row layout, the binding variable that receives the row's item,
@@ -57,6 +61,20 @@ public class BindingInfo {
 
     public int layoutOf(int viewType) {
         return itemType == null ? layoutId : itemType.layoutForType(viewType);
+    }
+
+    /**
+     * Inflates a row of that layout: through its binding when the layout is a data-binding one (its
+     * root is tagged "layout/<name>_0"), then {@link DataBindingUtil#getBinding} gives the binding;
+     * a plain layout is inflated as it is.
+     */
+    public static View inflate(LayoutInflater inflater, int layout, ViewGroup parent) {
+        View view = inflater.inflate(layout, parent, false);
+        if (view.getTag() instanceof String && ((String) view.getTag()).startsWith("layout/")) {
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, parent, false);
+            if (binding != null) return binding.getRoot();
+        }
+        return view;
     }
 
     /** Sets the item and every further variable on a row's binding. */

@@ -67,14 +67,8 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder>
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int layout = info.layoutOf(viewType);
-        View view = inflater.inflate(layout, parent, false);
-        // a data-binding layout tags its root "layout/<name>_0"; such a row is inflated through its binding
-        if (view.getTag() instanceof String && ((String) view.getTag()).startsWith("layout/")) {
-            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, parent, false);
-            if (binding != null) return new Holder(binding.getRoot(), binding);
-        }
-        return new Holder(view, null);
+        View view = BindingInfo.inflate(inflater, info.layoutOf(viewType), parent);
+        return new Holder(view, DataBindingUtil.getBinding(view));
     }
 
     @Override

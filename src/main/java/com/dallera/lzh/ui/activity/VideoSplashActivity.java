@@ -51,9 +51,9 @@ public class VideoSplashActivity extends Activity {
 
         String uri = "android.resource://" + getPackageName() + "/" + R.raw.splash;
         videoView = (ScalableVideoView) findViewById(R.id.videoView);
-        videoView.setDisplayMode(ScalableVideoView.a_2.FULL_SCREEN);
+        videoView.setDisplayMode(ScalableVideoView.DisplayMode.FULL_SCREEN);
         // Source size for the full-screen scaling, 750x1334.
-        videoView.a(750, 1334);
+        videoView.setVideoSize(750, 1334);
         videoView.setVideoURI(Uri.parse(uri));
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
