@@ -186,7 +186,7 @@ public class ViewGoodsDetailInfoBinding extends android.databinding.ViewDataBind
             // String concatenation turns a null oldPrice into the text "null" after the sign. Only
             // the visibility computed below keeps it from showing.
             tvOldPriceText = "\uffe5" + commodityOldPrice;
-            boolean commodityOldPriceEmpty = com.talrelin.fastandroiddev3.a.b.k.a(commodityOldPrice);
+            boolean commodityOldPriceEmpty = com.talrelin.fastandroiddev3.base.util.StringUtils.isEmpty(commodityOldPrice);
             // The arrow is shown only when isBackCrowd is exactly 1. Any other value, including 0,
             // hides it.
             boolean commodityIsBackCrowdInt0 = (isBackCrowd) == (1);

@@ -94,7 +94,7 @@ public class IndexNavigator extends BaseNavigator {
      * flowPosition 5 give "i5867.f8283.2.5".
      */
     public void onFlowLinkClick(String url, int flowPosition, FlowModel.FlowsEntity entity) {
-        if (com.talrelin.fastandroiddev3.a.b.j.a(url)) return;
+        if (com.talrelin.fastandroiddev3.base.util.StringUtils.isEmpty(url)) return;
 
         Link link = new Link();
         link.setLinkId(url);

@@ -36,7 +36,7 @@ public class LoginPresenter
 
         // The button is enabled only when the credential check passes and the password check
         // fails. onLoginClick repeats both checks so a tap cannot bypass them.
-        if (com.talrelin.fastandroiddev3.a.b.g.a(credential) && !com.talrelin.fastandroiddev3.a.b.j.a(password))
+        if (com.talrelin.fastandroiddev3.base.util.CheckUtils.isPhone(credential) && !com.talrelin.fastandroiddev3.base.util.StringUtils.isEmpty(password))
         {
             setLoginButton(loginButton, true);
         }
@@ -92,8 +92,8 @@ public class LoginPresenter
             {
                 // The binding is checked again on every edit because the view may be gone by then.
                 if (isLoginViewMissing()) return;
-                updateLoginButton(com.talrelin.fastandroiddev3.a.b.b_2.a(((LoginBinding) activity.binding).phoneEdit),
-                        com.talrelin.fastandroiddev3.a.b.b_2.a(((LoginBinding) activity.binding).passwordEdit),
+                updateLoginButton(com.talrelin.fastandroiddev3.base.util.ActivityCloser.getText(((LoginBinding) activity.binding).phoneEdit),
+                        com.talrelin.fastandroiddev3.base.util.ActivityCloser.getText(((LoginBinding) activity.binding).passwordEdit),
                         ((LoginBinding) activity.binding).loginButton);
             }
         };
@@ -112,7 +112,7 @@ public class LoginPresenter
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
                 if (isLoginViewMissing()) return;
-                com.talrelin.fastandroiddev3.a.b.b_2.a(isChecked, ((LoginBinding) activity.binding).passwordEdit);
+                com.talrelin.fastandroiddev3.base.util.ActivityCloser.setPasswordVisible(isChecked, ((LoginBinding) activity.binding).passwordEdit);
             }
         });
         ((LoginBinding) activity.binding).thirdLogin.setup(activity, activity.getPageName(), false);
@@ -126,14 +126,14 @@ public class LoginPresenter
         String phone = ((LoginBinding) activity.binding).phoneEdit.getText().toString();
         String password = ((LoginBinding) activity.binding).passwordEdit.getText().toString();
 
-        if (!com.talrelin.fastandroiddev3.a.b.g.a(phone))
+        if (!com.talrelin.fastandroiddev3.base.util.CheckUtils.isPhone(phone))
         {
-            com.talrelin.fastandroiddev3.a.b.m.b("手机号格式错误！");
+            com.dallera.lzh.utils.ToastUtil.show("手机号格式错误！");
             return;
         }
-        if (com.talrelin.fastandroiddev3.a.b.j.a(password))
+        if (com.talrelin.fastandroiddev3.base.util.StringUtils.isEmpty(password))
         {
-            com.talrelin.fastandroiddev3.a.b.m.b("密码不能为空!");
+            com.dallera.lzh.utils.ToastUtil.show("密码不能为空!");
             return;
         }
 
