@@ -13,10 +13,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
-import com.talrelin.fastandroiddev3.base.utils.PermissionHelper;
+import com.talrelin.fastandroiddev3.core.util.PermissionHelper;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
-import com.talrelin.fastandroiddev3.base.utils.ValidateUtils;
+import com.talrelin.fastandroiddev3.base.util.CheckUtils;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.http.FileUploader;
 import com.talrelin.fastandroiddev3.http.HttpClient;
@@ -39,6 +39,8 @@ import com.dallera.lzh.ui2.activity.NicknameModifyActivity;
 
 import java.io.File;
 import java.util.HashMap;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -326,9 +328,9 @@ public class ProfileEditHelper {
         // Every path in onResponse dismisses the loading indicator, but onFailure does not.
         activity.showLoading();
         FileUploader.create(UrlUtils.getBaseUrl() + "/user/headurl.do", null)
-                .upload("headImg", new File(imageUrl), new Callback<e.ac>() {
+                .upload("headImg", new File(imageUrl), new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<e.ac> call, Response<e.ac> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if(activity != null){
                             activity.dismissLoading();
                             if (response == null) {
@@ -338,11 +340,11 @@ public class ProfileEditHelper {
                             try {
                                 // A body that cannot be parsed leaves result null, and the avatar
                                 // stays unchanged.
-                                result = JsonUtils.fromJson(response.body().g(), UserHeadUrl.class);
+                                result = JsonUtils.fromJson(response.body().string(), UserHeadUrl.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (result != null && ValidateUtils.isUrl(result.getHeadUrl())) {
+                            if (result != null && CheckUtils.isUrl(result.getHeadUrl())) {
                                 // A timestamp is appended so the stored URL differs from the
                                 // previous one for the same path.
                                 UserManager.setHeadurl2(LinkNavigator.appendTimestamp(result.getHeadUrl()));
@@ -352,7 +354,7 @@ public class ProfileEditHelper {
                     }
 
                     @Override
-                    public void onFailure(Call<e.ac> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     }
                 });

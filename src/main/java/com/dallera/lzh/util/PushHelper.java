@@ -10,12 +10,12 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.talrelin.fastandroiddev3.codec.StringCodec;
-import com.talrelin.fastandroiddev3.core.util.AppUtil;
-import com.talrelin.fastandroiddev3.core.util.BackgroundTask;
+import com.talrelin.fastandroiddev3.crypto.HashUtils;
+import com.talrelin.fastandroiddev3.base.util.AppInfo;
+import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
-import com.talrelin.fastandroiddev3.core.util.TaskExecutor;
+import com.talrelin.fastandroiddev3.util.thread.ThreadUtil;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.PushModel;
 import com.dallera.common.contentprovider.PreferenceStore;
@@ -55,9 +55,9 @@ public class PushHelper {
      * Runs off the calling thread; the callback is invoked on the executor thread, and only when
      * the extras parse into a PushModel.
      */
-    public static void handleNotificationOpened(final Bundle extras, final TaskExecutor.Callback callback) {
+    public static void handleNotificationOpened(final Bundle extras, final ThreadUtil.Callback callback) {
 
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -88,7 +88,7 @@ public class PushHelper {
 
     public static void setPushEnabled(final boolean isChecked){
 
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 if (isChecked) {
@@ -112,7 +112,7 @@ public class PushHelper {
      */
     public static void initPush() {
 
-        new BackgroundTask<Boolean>(){
+        new SimpleAsyncTask<Boolean>(){
 
             @Override
             protected Boolean doInBackground(Integer... params) {
@@ -163,16 +163,16 @@ public class PushHelper {
 
     public static void setTagsAndAlias() {
 
-        new BackgroundTask<String[]>(){
+        new SimpleAsyncTask<String[]>(){
 
             // Returns the alias and tag to register, or null when they are unchanged since the last success
             @Override
             protected String[] doInBackground(Integer... params) {
 
-                String version = AppUtil.getVersion(AppApplication.getInstance());
+                String version = AppInfo.getVersion(AppApplication.getInstance());
                 // Logged-out users register an encoded empty alias, so logging in or out changes
                 // the alias and triggers re-registration.
-                String userIdEncoded = StringCodec.encode(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : "");
+                String userIdEncoded = HashUtils.hash(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : "");
                 String currentVersion = PreferenceStore.getString("jiguang_tags_version");
                 String currentUserId = PreferenceStore.getString("jiguang_tags_userId");
 
@@ -205,8 +205,8 @@ public class PushHelper {
      * callback is saved as the new state.
      */
     private static void saveTagsAndAlias() {
-        PreferenceStore.put("jiguang_tags_version", AppUtil.getVersion(AppApplication.getInstance()));
-        PreferenceStore.put("jiguang_tags_userId", StringCodec.encode(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : ""));
+        PreferenceStore.put("jiguang_tags_version", AppInfo.getVersion(AppApplication.getInstance()));
+        PreferenceStore.put("jiguang_tags_userId", HashUtils.hash(UserManager.isLogin() ? UserManager.getUserInfo().userId + "" : ""));
     }
 
     public static void handleNotificationIntent(Intent intent) {
@@ -214,7 +214,7 @@ public class PushHelper {
         final Bundle extras = intent == null ? null : intent.getExtras();
         if (extras != null) {
 
-            handleNotificationOpened(extras, new TaskExecutor.Callback() {
+            handleNotificationOpened(extras, new ThreadUtil.Callback() {
                 @Override
                 public <T> void onResult(T t) {
 
