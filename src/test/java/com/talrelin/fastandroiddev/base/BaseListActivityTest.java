@@ -1,6 +1,7 @@
 package com.talrelin.fastandroiddev.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -63,7 +64,7 @@ public class BaseListActivityTest {
 
     private HttpServer server;
     private final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
-    /** Rows on each page, page 1 first; pages past the end are empty. */
+    /** Rows on each page, page 1 first; pages past the end are empty; -1 answers HTTP 500. */
     private int[] pageSizes;
 
     @Before
@@ -74,6 +75,11 @@ public class BaseListActivityTest {
             asked.add(form);
             int page = Integer.parseInt(form.replaceAll(".*pageIndex=(\\d+).*", "$1"));
             int count = page <= pageSizes.length ? pageSizes[page - 1] : 0;
+            if (count < 0) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             StringBuilder json = new StringBuilder("{\"result\":1,\"inviteList\":[");
             for (int i = 0; i < count; i++) {
                 json.append(i == 0 ? "" : ",").append("{\"phone\":\"p").append(page).append('r').append(i).append("\"}");
@@ -125,5 +131,16 @@ public class BaseListActivityTest {
         assertEquals(1, asked.size());
         assertEquals(0, activity.mAdapter.getDataSize());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noData).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageKeepsTheRowsAndEndsTheLoad() throws Exception {
+        pageSizes = new int[]{3, -1};
+        InviteListActivity activity = openAndWait(2);
+
+        assertEquals(2, asked.size());
+        assertEquals(3, activity.mAdapter.getDataSize());
+        assertFalse(activity.mIRecyclerView.refreshing);
+        assertEquals(View.GONE, activity.findViewById(R.id.noData).getVisibility());
     }
 }
