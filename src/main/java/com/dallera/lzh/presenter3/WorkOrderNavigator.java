@@ -12,9 +12,9 @@ import com.dallera.lzh.ui2.activity.WebViewForRefund;
  */
 public class WorkOrderNavigator {
 
-    private android.support.v4.b.n activity;
+    private android.support.v4.app.FragmentActivity activity;
 
-    public WorkOrderNavigator(android.support.v4.b.n activity) {
+    public WorkOrderNavigator(android.support.v4.app.FragmentActivity activity) {
         this.activity = activity;
     }
 

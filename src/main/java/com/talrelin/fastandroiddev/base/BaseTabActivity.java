@@ -63,7 +63,6 @@ public abstract class BaseTabActivity extends AppCompatActivity {
         initFragments();
         initTitles();
         viewPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments, titles));
-        viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);
         afterCreate();
     }
