@@ -409,7 +409,7 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
     private class ChatMessageListener implements KefuChatManager.MessageListener {
 
         @Override
-        public void onMessageSent(EMMessage message) {
+        public void onMessageChanged(EMMessage message) {
 
         }
 
