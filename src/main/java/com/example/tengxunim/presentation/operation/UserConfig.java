@@ -77,10 +77,13 @@ public class UserConfig{
                     }
                 });
 
-        //开启消息存储和已读回执
-        TIMUserConfigMsgExt ext = new TIMUserConfigMsgExt(userConfig).enableStorage(true).enableReadReceipt(true);
+        //开启已读回执 (imsdk 5 always stores messages; it has no storage switch)
+        TIMUserConfigMsgExt ext = new TIMUserConfigMsgExt(userConfig).enableReadReceipt(true);
         // Registers the wrapper. It carries the listeners set on userConfig together with the
-        // storage and read-receipt flags.
-        TIMManager.getInstance().setUserConfig(ext);
+        // read-receipt flag. The SDK's native part only takes it once the SDK has started; on a
+        // host without that part (the JVM) it never starts.
+        if (TIMManager.getInstance().isInited()) {
+            TIMManager.getInstance().setUserConfig(ext);
+        }
     }
 }
