@@ -75,11 +75,11 @@ import com.dallera.lzh.databinding.IndexBigPictureBinding;
 import com.dallera.lzh.databinding.IndexBigPictureNoTitleBinding;
 import com.dallera.lzh.databinding.IndexDingzhiBinding;
 import com.dallera.lzh.binding.IndexBannerHeadBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadBargainBinding;
+import com.dallera.lzh.binding.IndexBargainHeadBinding;
 import com.dallera.lzh.binding.IndexBrandHeadBinding;
 import com.dallera.lzh.binding.IndexGoodTextHeadBinding;
 import com.dallera.lzh.binding.IndexNewCommoditiesHeadBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadPlayVideoBinding;
+import com.dallera.lzh.binding.IndexPlayVideoHeadBinding;
 import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
 import com.dallera.lzh.binding.IndexTopicHeadBinding;
 import com.dallera.lzh.binding.IndexFragmentPageLabelHeadBinding;
@@ -708,7 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_index_head_bargain_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_bargain is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadBargainBinding(component, view);
+        return new IndexBargainHeadBinding(component, view);
       }
       case  67 :{
         if (!"layout/fragment_index_head_brand_0".equals(tag)) {
@@ -732,7 +732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_index_head_play_video_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_play_video is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadPlayVideoBinding(component, view);
+        return new IndexPlayVideoHeadBinding(component, view);
       }
       case  72 :{
         if (!"layout/fragment_index_head_select_goods_0".equals(tag)) {
