@@ -105,7 +105,7 @@ import com.dallera.lzh.databinding.GoodsDetailSuggestGoodsBinding;
 import com.dallera.lzh.binding.ItemGoodsDetailPromotionBinding;
 import com.dallera.lzh.databinding.GoodsListItemBinding;
 import com.dallera.lzh.databinding.CrowdFundingItemBinding;
-import com.dallera.lzh.binding.ItemIndexFragmentHeadMajorSuitBinding;
+import com.dallera.lzh.binding.IndexMajorSuitItemBinding;
 import com.dallera.lzh.databinding.IndexTemaiItemBinding;
 import com.dallera.lzh.binding.ItemViewIndexTopicBinding;
 import com.dallera.lzh.databinding.IndexLastDingzhiBinding;
@@ -1042,7 +1042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_index_fragment_head_major_suit_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_index_fragment_head_major_suit is invalid. Received: " + tag);
         }
-        return new ItemIndexFragmentHeadMajorSuitBinding(component, view);
+        return new IndexMajorSuitItemBinding(component, view);
       }
       case  125 :{
         if (!"layout/item_index_temai_0".equals(tag)) {
