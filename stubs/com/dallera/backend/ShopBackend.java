@@ -207,7 +207,7 @@ public class ShopBackend {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             Call call = new Call(params, token(exchange, params), file);
-            ShopState.pageSize.set(params.getOrDefault("pageNum", "").matches("\\d+") ? Integer.parseInt(params.get("pageNum")) : ShopState.PAGE_SIZE);
+            ShopState.pageSize.set(params.getOrDefault("pageNum", "").matches("\\d{1,4}") ? Integer.parseInt(params.get("pageNum")) : ShopState.PAGE_SIZE);
             if (path.endsWith(".html")) {
                 H5Pages.serve(this, exchange, path, call);
                 return;
