@@ -40,14 +40,14 @@ import com.dallera.lzh.databinding.ViewDiscoveryTopSearchMvvmBinding;
 import com.dallera.lzh.databinding.FragmentDiscoveryMvvmBinding;
 import com.dallera.lzh.databinding.ViewDiscoveryRecommendGoodsBinding;
 import com.dallera.lzh.databinding.ItemDiscoveryRecommendGoodsBinding;
-import com.dallera.lzh.binding.ActivityFavorableAllBinding;
-import com.dallera.lzh.binding.ActivityFavorableGoodsBinding;
+import com.dallera.lzh.binding.FavorableAllBinding;
+import com.dallera.lzh.binding.FavorableListBinding;
 import com.dallera.lzh.databinding.ActivityFeedbackBinding;
 import com.dallera.lzh.databinding.ActivityFindPwBinding;
 import com.dallera.lzh.databinding.ViewCommontBottomWhiteBinding;
 import com.dallera.lzh.databinding.ActivityFlowBinding;
 import com.dallera.lzh.binding.ActivityFlowPictureBinding;
-import com.dallera.lzh.binding.ActivityGoodsDetailsGetCouponBinding;
+import com.dallera.lzh.binding.GoodsDetailsGetCouponBinding;
 import com.dallera.lzh.databinding.ItemGoodsDetailBannerBinding;
 import com.dallera.lzh.databinding.GoodsDetailBottomBinding;
 import com.dallera.lzh.databinding.GoodsDetailBrandBinding;
@@ -61,7 +61,7 @@ import com.dallera.lzh.databinding.GoodsDetailSelectBinding;
 import com.dallera.lzh.databinding.ViewTitleGoodsDetalsBinding;
 import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
 import com.dallera.lzh.databinding.ViewGoodsDetailWebHintBinding;
-import com.dallera.lzh.binding.ActivityGoodsSalesPromotionBinding;
+import com.dallera.lzh.binding.GoodsSalesPromotionBinding;
 import com.dallera.lzh.databinding.ViewGoodsDetailInfoBinding;
 import com.dallera.lzh.binding.PromotionBinding;
 import com.dallera.lzh.binding.RecyclerBinding;
@@ -69,19 +69,19 @@ import com.dallera.lzh.binding.ScrollTagsBinding;
 import com.dallera.lzh.binding.TitleBarBinding;
 import com.dallera.lzh.databinding.CommonProblemItemBinding;
 import com.dallera.lzh.databinding.HelpTopViewBinding;
-import com.dallera.lzh.binding.ViewHintAddCommentBinding;
+import com.dallera.lzh.databinding.TextAndDividerBinding;
 import com.dallera.lzh.databinding.HometownModifyBinding;
 import com.dallera.lzh.databinding.IndexBigPictureBinding;
 import com.dallera.lzh.databinding.IndexBigPictureNoTitleBinding;
 import com.dallera.lzh.databinding.IndexDingzhiBinding;
-import com.dallera.lzh.binding.FragmentIndexHreadBannerBinding;
+import com.dallera.lzh.binding.IndexBannerHeadBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadBargainBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadBrandBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadGoodTextReadBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadNewCommoditiesBinding;
+import com.dallera.lzh.binding.IndexBrandHeadBinding;
+import com.dallera.lzh.binding.IndexGoodTextHeadBinding;
+import com.dallera.lzh.binding.IndexNewCommoditiesHeadBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadPlayVideoBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadSelectGoodsBinding;
-import com.dallera.lzh.binding.FragmentIndexHeadTopicBinding;
+import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
+import com.dallera.lzh.binding.IndexTopicHeadBinding;
 import com.dallera.lzh.binding.IndexFragmentPageLabelHeadBinding;
 import com.dallera.lzh.databinding.FragmentIndexBinding;
 import com.dallera.lzh.databinding.IndexSmallPictureBinding;
@@ -126,7 +126,7 @@ import com.dallera.lzh.databinding.ItemMynotifyMvvmBinding;
 import com.dallera.lzh.databinding.ActivityNicknameModifyBinding;
 import com.dallera.lzh.databinding.ItemGoodsDetailNotHotCommentsBinding;
 import com.dallera.lzh.databinding.ItemFlowPictureBinding;
-import com.dallera.lzh.binding.PopGetCouponBinding2;
+import com.dallera.lzh.binding.PopGetCouponBinding;
 import com.dallera.lzh.databinding.PopDetailConfirmCouponSelectBinding;
 import com.dallera.lzh.databinding.FragmentRedPacketBinding;
 import com.dallera.lzh.databinding.ItemRedPacketsBinding;
@@ -454,13 +454,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_favorable_all_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_favorable_all is invalid. Received: " + tag);
         }
-        return new ActivityFavorableAllBinding(component, view);
+        return new FavorableAllBinding(component, view);
       }
       case  19 :{
         if (!"layout/activity_favorable_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_favorable_goods is invalid. Received: " + tag);
         }
-        return new ActivityFavorableGoodsBinding(component, view);
+        return new FavorableListBinding(component, view);
       }
       case  20 :{
         if (!"layout/activity_feedback_0".equals(tag)) {
@@ -496,13 +496,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_goods_details_get_coupon_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_goods_details_get_coupon is invalid. Received: " + tag);
         }
-        return new ActivityGoodsDetailsGetCouponBinding(component, view);
+        return new GoodsDetailsGetCouponBinding(component, view);
       }
       case  26 :{
         if (!"layout/activity_goods_sales_promotion_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_goods_sales_promotion is invalid. Received: " + tag);
         }
-        return new ActivityGoodsSalesPromotionBinding(component, view);
+        return new GoodsSalesPromotionBinding(component, view);
       }
       case  27 :{
         if (!"layout/activity_goods_tab_0".equals(tag)) {
@@ -714,19 +714,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_index_head_brand_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_brand is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadBrandBinding(component, view);
+        return new IndexBrandHeadBinding(component, view);
       }
       case  68 :{
         if (!"layout/fragment_index_head_good_text_read_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_good_text_read is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadGoodTextReadBinding(component, view);
+        return new IndexGoodTextHeadBinding(component, view);
       }
       case  69 :{
         if (!"layout/fragment_index_head_new_commodities_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_new_commodities is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadNewCommoditiesBinding(component, view);
+        return new IndexNewCommoditiesHeadBinding(component, view);
       }
       case  70 :{
         if (!"layout/fragment_index_head_play_video_0".equals(tag)) {
@@ -738,19 +738,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_index_head_select_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_select_goods is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadSelectGoodsBinding(component, view);
+        return new IndexSelectGoodsHeadBinding(component, view);
       }
       case  73 :{
         if (!"layout/fragment_index_head_topic_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_topic is invalid. Received: " + tag);
         }
-        return new FragmentIndexHeadTopicBinding(component, view);
+        return new IndexTopicHeadBinding(component, view);
       }
       case  75 :{
         if (!"layout/fragment_index_hread_banner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_hread_banner is invalid. Received: " + tag);
         }
-        return new FragmentIndexHreadBannerBinding(component, view);
+        return new IndexBannerHeadBinding(component, view);
       }
       case  76 :{
         if (!"layout/fragment_me_0".equals(tag)) {
@@ -1114,9 +1114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/pop_get_coupon_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for pop_get_coupon is invalid. Received: " + tag);
         }
-        // For pop_get_coupon this returns PopGetCouponBinding2, so code that holds the result must
+        // For pop_get_coupon this returns PopGetCouponBinding, so code that holds the result must
         // use that class.
-        return new PopGetCouponBinding2(component, view);
+        return new PopGetCouponBinding(component, view);
       }
       case  145 :{
         if (!"layout/search_result_list_item_0".equals(tag)) {
@@ -1294,7 +1294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This is the second layout whose binding takes an array of roots, so the single view is
         // wrapped the same way as for id 158.
-        return new ViewHintAddCommentBinding(component, new View[]{view});
+        return new TextAndDividerBinding(component, new View[]{view});
       }
       case  173 :{
         if (!"layout/view_home_page_head_0".equals(tag)) {
@@ -1439,7 +1439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  172: {
           if ("layout/view_hint_add_comment_0".equals(tag)) {
-            return new ViewHintAddCommentBinding(component, views);
+            return new TextAndDividerBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_hint_add_comment is invalid. Received: " + tag);
         }

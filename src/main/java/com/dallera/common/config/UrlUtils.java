@@ -27,9 +27,11 @@ public class UrlUtils {
         return System.getProperty("dallera.api.url", "https://api.shop.example");
     }
 
-    /** The host of the H5 pages (/assets/templates/…): the API host. */
+    /**
+     * The H5 pages (after-sale, share, ...) are served from the api host.
+     */
     public static String getH5BaseUrl(){
-        return getApiUrl();
+        return UrlUtils.getApiUrl();
     }
 
     public static String getImageUrl(){

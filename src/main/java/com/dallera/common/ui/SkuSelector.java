@@ -16,14 +16,14 @@ import android.widget.BaseAdapter;
 
 import com.hhl.library.FlowTagLayout;
 import com.hhl.library.OnTagClickListener;
-import com.talrelin.fastandroiddev3.core.utils.ScreenUtil;
+import com.talrelin.fastandroiddev.util.common.ScreenUtil;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.dallera.common.R;
 import com.dallera.common.bean.SkuBean;
 import com.dallera.common.binding.SelectSkuBinding;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.model.SkuModel;
-import com.dallera.common.presenter.SkuActionListener;
+import com.dallera.common.listener.SkuActionListener;
 import com.dallera.common.type.CartBuyAction;
 
 import java.util.ArrayList;
@@ -46,6 +46,11 @@ public class SkuSelector {
     private SkuModel model;
     private SkuBean selectedSku;
     public CartBuyAction listener;
+    /**
+     * The goods' stock, when the goods page gives it; 0 means not given. The quantity cannot go
+     * above a given stock.
+     */
+    public int stock;
 
     private Handler handler;
     private SkuActionListener actionListener;
@@ -111,6 +116,7 @@ public class SkuSelector {
         if (instance != null && instance.model != model){
 
             instance.selectedSku = null;
+            instance.stock = 0;
             instance.quantity = model.selectedNum;
             instance.model = model;
             instance.applyModel(model);
@@ -207,7 +213,7 @@ public class SkuSelector {
         return this;
     }
 
-    public SkuSelector setSelectionCallback(SkuActionListener.SelectionCallback selectionCallback) {
+    public SkuSelector setSelectionCallback(SkuActionListener.Callback selectionCallback) {
 
         if (actionListener != null){
             actionListener.setSelectionCallback(selectionCallback);
@@ -333,12 +339,12 @@ public class SkuSelector {
 
                 // A view is styled only when it is first inflated. A recycled view with a holder
                 // keeps its old text and style.
-                com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder holder = convertView == null ? null : (com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder) convertView.getTag();
+                com.talrelin.fastandroiddev.irecyclerview.CommonHolder holder = convertView == null ? null : (com.talrelin.fastandroiddev.irecyclerview.CommonHolder) convertView.getTag();
 
                 if (holder == null){
                     convertView = LayoutInflater.from(activity).inflate(R.layout.item_sku, null);
 
-                    holder = new com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder(convertView, activity, false);
+                    holder = new com.talrelin.fastandroiddev.irecyclerview.CommonHolder(convertView, activity, false);
 
                     SkuBean bean = (SkuBean) getItem(position);
 
@@ -365,17 +371,17 @@ public class SkuSelector {
                 return holder.itemView;
             }
 
-            private void applyDisabledStyle(com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder holder) {
+            private void applyDisabledStyle(com.talrelin.fastandroiddev.irecyclerview.CommonHolder holder) {
                 holder.setTextColor(R.id.word, R.color.color_999999);
                 holder.setBackgroundRes(R.id.word, R.drawable.radius_sku_normal);
             }
 
-            private void applyNormalStyle(com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder holder) {
+            private void applyNormalStyle(com.talrelin.fastandroiddev.irecyclerview.CommonHolder holder) {
                 holder.setTextColor(R.id.word, R.color.color_000000);
                 holder.setBackgroundRes(R.id.word, R.drawable.radius_sku_normal);
             }
 
-            private void applySelectedStyle(com.talrelin.fastandroiddev.irecyclerview.BaseViewHolder holder) {
+            private void applySelectedStyle(com.talrelin.fastandroiddev.irecyclerview.CommonHolder holder) {
                 holder.setTextColor(R.id.word, R.color.color_FFFFFF);
                 holder.setBackgroundRes(R.id.word, R.drawable.radius_sku_selected);
             }

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.talrelin.fastandroiddev.callback.ResultCallback;
-import com.talrelin.fastandroiddev3.base.utils.JsonUtils;
+import com.talrelin.fastandroiddev.network.ResultCallback;
+import com.talrelin.fastandroiddev3.base.util.JsonUtils;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.dallera.common.bean.Link;
