@@ -700,6 +700,7 @@ public class ShopState {
             });
             JsonObject item = new JsonObject();
             item.addProperty("itemId", ++nextId);
+            item.addProperty("orderItemId", nextId);
             item.addProperty("orderId", child.get("orderId").getAsLong());
             item.addProperty("commodityId", c.get("commodityId").getAsLong());
             item.addProperty("itemTitle", c.get("commodityTitle").getAsString());
@@ -1230,12 +1231,12 @@ public class ShopState {
             msg.addProperty("operator_headurl", from.headurl);
             msg.addProperty("comment_id", parent.get("commentId").getAsLong());
             msg.addProperty("comment_type_id", targetId);
-            msg.addProperty("comment_type_title", kind);
+            msg.addProperty("comment_type_title", parent.get("comment").getAsString());
             msg.addProperty("comment_type", java.util.Arrays.asList(COMMENT_KINDS).indexOf(kind) + 1);
             msg.addProperty("comment", reply);
             JsonObject entry = new JsonObject();
             entry.add("msg", msg);
-            entry.addProperty("msgType", 0);
+            entry.addProperty("msgType", 1);
             entry.addProperty("pushMsgId", ++nextId);
             entry.addProperty("pushTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
             entry.addProperty("userId", to.userId);
@@ -1271,7 +1272,7 @@ public class ShopState {
 
     // ---- messages and coupons ----
 
-    /** The replies to the user's comments, newest first (New_MyMsgModel.MsgListEntity). */
+    /** The replies to the user's comments, newest first (New_MyMsgModel.MsgListEntity, msgType 1: a reply). */
     public synchronized JsonObject messages(String token, int pageIndex) {
         User user = user(token);
         List<JsonElement> all = new ArrayList<>();
