@@ -861,7 +861,7 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
     }
 
     private void getUserData(List<String> list){
-        TIMFriendshipManager.getInstance().getUsersProfile(list, new TIMValueCallBack<List<TIMUserProfile>>() {
+        TIMFriendshipManager.getInstance().getUsersProfile(list, true, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {
 

@@ -303,7 +303,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
      * @param users 需要获取数据的用户标识
      */
     private void getUserData(List<String> users) {
-        TIMFriendshipManager.getInstance().getUsersProfile(users, new TIMValueCallBack<List<TIMUserProfile>>() {
+        TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc) {
 
