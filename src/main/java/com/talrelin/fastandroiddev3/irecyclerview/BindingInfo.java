@@ -24,6 +24,9 @@ public class BindingInfo {
         <T> void onBind(T data, int position, ViewDataBinding binding);
     }
 
+    public interface OnBindListener extends BindCallback {
+    }
+
     /** Picks a view type for each item and the layout that shows it. */
     public interface ItemType {
         <T> int typeOf(T data);
@@ -48,6 +51,10 @@ public class BindingInfo {
     public BindingInfo setBindCallback(BindCallback bindCallback) {
         this.bindCallback = bindCallback;
         return this;
+    }
+
+    public BindingInfo setOnBindListener(OnBindListener listener) {
+        return setBindCallback(listener);
     }
 
     public BindingInfo setItemType(ItemType itemType) {

@@ -13,13 +13,16 @@ import java.util.List;
 
 /**
  * A RecyclerView adapter that shows each item of a list through a data-binding row, as its
- * {@link BindingInfo} describes (a plain layout gives rows without a binding). The list is shared: changes to it show after a notify call.
+ * {@link BindingInfo} describes (a plain layout gives rows without a binding); header views
+ * added to it come before the rows. The list is shared: changes to it show after a notify call.
  */
 public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder> {
 
     protected final Context context;
     protected List<T> list;
     protected BindingInfo info;
+    private final List<View> headers = new ArrayList<>();
+    private static final int HEADER = Integer.MIN_VALUE / 4;
 
     public static class Holder extends RecyclerView.ViewHolder {
         public final ViewDataBinding binding;
@@ -50,22 +53,49 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder>
         notifyDataSetChanged();
     }
 
+    /** The row of that position among the rows (headers not counted). */
     public T getItem(int position) {
         return position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
+    /** Adds a view above the rows, below the headers added before. */
+    public void addHeaderView(View view) {
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headers.add(view);
+        notifyDataSetChanged();
+    }
+
+    /** Appends the page's rows and shows them. */
+    public void addData(ResponseData<T> page) {
+        if (page != null && page.getList() != null) list.addAll(page.getList());
+        notifyDataSetChanged();
+    }
+
+    /** Shows the rows again, as the list now holds them. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
-        return info == null ? 0 : list.size();
+        return headers.size() + (info == null ? 0 : list.size());
     }
 
     @Override
     public int getItemViewType(int position) {
-        return info.viewTypeOf(list.get(position));
+        if (position < headers.size()) return HEADER + position;
+        return info.viewTypeOf(list.get(position - headers.size()));
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= HEADER && viewType < HEADER + headers.size()) {
+            View header = headers.get(viewType - HEADER);
+            if (header.getParent() instanceof ViewGroup) ((ViewGroup) header.getParent()).removeView(header);
+            return new Holder(header, null);
+        }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = BindingInfo.inflate(inflater, info.layoutOf(viewType), parent);
         return new Holder(view, DataBindingUtil.getBinding(view));
@@ -73,6 +103,7 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder>
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        info.bind(holder.binding, list.get(position), position);
+        if (position < headers.size()) return;
+        info.bind(holder.binding, list.get(position - headers.size()), position - headers.size());
     }
 }

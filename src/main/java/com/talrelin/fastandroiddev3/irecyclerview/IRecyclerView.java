@@ -30,6 +30,8 @@ public class IRecyclerView extends FrameLayout {
     public final PageData<Object> pageData = new PageData<>();
     public CommonAdapter<Object> adapter;
     public WrapperAdapter wrapperAdapter;
+    /** The same as {@link #wrapperAdapter}. */
+    public WrapperAdapter adapterWrapper;
     public PageLoader pageLoader;
     /** True while a page is being loaded. */
     public boolean refreshing;
@@ -73,6 +75,7 @@ public class IRecyclerView extends FrameLayout {
     /** Sets the adapter, wrapped so that the header and footer views show around its rows. */
     public void setAdapter(RecyclerView.Adapter inner) {
         wrapperAdapter = new WrapperAdapter(inner, headers, footers);
+        adapterWrapper = wrapperAdapter;
         recyclerView.setAdapter(wrapperAdapter);
     }
 
@@ -91,6 +94,12 @@ public class IRecyclerView extends FrameLayout {
             }
         });
         recyclerView.setLayoutManager(manager);
+    }
+
+    /** A grid of that many columns; the lookup (may be null) gives each row's span. */
+    public void setSpanCount(int columns, GridLayoutManager.SpanSizeLookup lookup) {
+        setGirdLayout(columns);
+        if (lookup != null) ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(lookup);
     }
 
     public void addHeaderView(View view) {
@@ -150,6 +159,14 @@ public class IRecyclerView extends FrameLayout {
         int count = rows == null ? 0 : rows.size();
         pageData.hasMore = pageData.hasMore && count > 0 && (firstSize < 0 || count >= firstSize);
         if (wrapperAdapter != null) wrapperAdapter.notifyDataSetChanged();
+    }
+
+    /** Ends a load that the owner did itself: stops the spinner, says whether there is more, shows the rows. */
+    public void onLoadFinished(boolean success, boolean hasMore, boolean refreshRows) {
+        refreshing = false;
+        refreshLayout.setRefreshing(false);
+        pageData.hasMore = success && hasMore;
+        if (refreshRows && wrapperAdapter != null) wrapperAdapter.notifyDataSetChanged();
     }
 
     public void onLoadFailed() {
