@@ -29,7 +29,7 @@ public class FragmentTabBinding extends ViewDataBinding {
      * be a TabLayout.
      */
     public final android.support.design.widget.TabLayout tabLayout;
-    public final com.talrelin.fastandroiddev3.base.BaseViewPager viewPager;
+    public final com.talrelin.fastandroiddev.base.BaseViewPager viewPager;
     private long dirtyFlags = -1L;
 
     public FragmentTabBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -40,7 +40,7 @@ public class FragmentTabBinding extends ViewDataBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tabLayout = (android.support.design.widget.TabLayout) bindings[2];
-        this.viewPager = (com.talrelin.fastandroiddev3.base.BaseViewPager) bindings[3];
+        this.viewPager = (com.talrelin.fastandroiddev.base.BaseViewPager) bindings[3];
 
         setRootTag(root);
         // Invalidating at the end of construction makes sure the first pass runs after all fields
