@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.dallera.lzh.databinding.ActivityBrandSearchBinding;
+import com.dallera.lzh.binding.ViewBuildInfoBinding;
 import com.dallera.lzh.databinding.ItemCalendarBinding;
 import com.dallera.lzh.databinding.CalendarBinding;
 import com.dallera.lzh.databinding.ItemDiscoveryCategoryBrandBinding;
@@ -41,12 +42,16 @@ import com.dallera.lzh.databinding.FragmentDiscoveryMvvmBinding;
 import com.dallera.lzh.databinding.ViewDiscoveryRecommendGoodsBinding;
 import com.dallera.lzh.databinding.ItemDiscoveryRecommendGoodsBinding;
 import com.dallera.lzh.binding.FavorableAllBinding;
+import com.dallera.lzh.binding.FragmentFavorableGoodsBinding;
 import com.dallera.lzh.binding.FavorableListBinding;
 import com.dallera.lzh.databinding.ActivityFeedbackBinding;
 import com.dallera.lzh.databinding.ActivityFindPwBinding;
 import com.dallera.lzh.databinding.ViewCommontBottomWhiteBinding;
 import com.dallera.lzh.databinding.ActivityFlowBinding;
 import com.dallera.lzh.binding.ActivityFlowPictureBinding;
+import com.dallera.lzh.binding.ViewFourSightBannerBinding;
+import com.dallera.lzh.binding.ViewFourSightHeadBrandAndFlowBinding;
+import com.dallera.lzh.binding.FragmentPlaceTasteCityBinding;
 import com.dallera.lzh.binding.GoodsDetailsGetCouponBinding;
 import com.dallera.lzh.databinding.ItemGoodsDetailBannerBinding;
 import com.dallera.lzh.databinding.GoodsDetailBottomBinding;
@@ -67,6 +72,7 @@ import com.dallera.lzh.binding.PromotionBinding;
 import com.dallera.lzh.binding.RecyclerBinding;
 import com.dallera.lzh.binding.ScrollTagsBinding;
 import com.dallera.lzh.binding.TitleBarBinding;
+import com.dallera.lzh.binding.ActivityBrandMoreGoodsBinding;
 import com.dallera.lzh.databinding.CommonProblemItemBinding;
 import com.dallera.lzh.databinding.HelpTopViewBinding;
 import com.dallera.lzh.databinding.TextAndDividerBinding;
@@ -80,10 +86,12 @@ import com.dallera.lzh.binding.IndexBrandHeadBinding;
 import com.dallera.lzh.binding.IndexGoodTextHeadBinding;
 import com.dallera.lzh.binding.IndexNewCommoditiesHeadBinding;
 import com.dallera.lzh.binding.IndexPlayVideoHeadBinding;
+import com.dallera.lzh.binding.FragmentIndexHeadSearchBinding;
 import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
 import com.dallera.lzh.binding.IndexTopicHeadBinding;
 import com.dallera.lzh.binding.IndexFragmentPageLabelHeadBinding;
 import com.dallera.lzh.databinding.FragmentIndexBinding;
+import com.dallera.lzh.binding.FragmentIndexHeaderBinding;
 import com.dallera.lzh.databinding.IndexSmallPictureBinding;
 import com.dallera.lzh.databinding.IndexThreePictureBinding;
 import com.dallera.lzh.databinding.ViewIndexTopBinding;
@@ -91,6 +99,7 @@ import com.dallera.lzh.binding.ItemBrandMoreGoodsBinding;
 import com.dallera.lzh.databinding.ItemCollectFlowBigPictureBinding;
 import com.dallera.lzh.databinding.ItemCollectFlowSmallPictureBinding;
 import com.dallera.lzh.databinding.CollectFlowThreePictureBinding;
+import com.dallera.lzh.binding.ActivitySightLabelGoodsBinding;
 import com.dallera.lzh.binding.ItemCommonCommodityBinding;
 import com.dallera.lzh.databinding.DingzhiGoBackGoodsBinding;
 import com.dallera.lzh.databinding.DingzhiStoryBinding;
@@ -100,15 +109,24 @@ import com.dallera.lzh.databinding.GuessLikeItemBinding;
 import com.dallera.lzh.databinding.DiscoveryRecommendGoodBinding;
 import com.dallera.lzh.binding.ItemFavorableDingzhiBinding;
 import com.dallera.lzh.binding.ItemFavorableGoodsBinding;
+import com.dallera.lzh.binding.ItemFourSightHeadBrandBinding;
 import com.dallera.lzh.binding.ItemGetCouponBinding;
 import com.dallera.lzh.databinding.GoodsDetailSuggestGoodsBinding;
 import com.dallera.lzh.binding.ItemGoodsDetailPromotionBinding;
 import com.dallera.lzh.databinding.GoodsListItemBinding;
+import com.dallera.lzh.binding.ItemGridViewOtherSightLabelBinding;
 import com.dallera.lzh.databinding.CrowdFundingItemBinding;
 import com.dallera.lzh.binding.IndexMajorSuitItemBinding;
 import com.dallera.lzh.databinding.IndexTemaiItemBinding;
+import com.dallera.lzh.binding.ItemPlaceTasteCityBinding;
+import com.dallera.lzh.binding.ItemPlayVideoBinding;
+import com.dallera.lzh.binding.ItemSightMoreBrandBinding;
+import com.dallera.lzh.binding.ItemTopicDetailsBinding;
+import com.dallera.lzh.binding.ItemTopicListBinding;
 import com.dallera.lzh.binding.ItemViewIndexTopicBinding;
+import com.dallera.lzh.binding.ItemViewOtherSightLabelBinding;
 import com.dallera.lzh.databinding.IndexLastDingzhiBinding;
+import com.dallera.lzh.binding.ActivitySightMoreBrandBinding;
 import com.dallera.lzh.binding.ViewLimitTimeBuyForetellBinding;
 import com.dallera.lzh.binding.ViewLimitTimeBuyProgressBinding;
 import com.dallera.lzh.databinding.LoginActivityBinding;
@@ -125,12 +143,18 @@ import com.dallera.lzh.databinding.ActivityNewMyMsgBinding;
 import com.dallera.lzh.databinding.ItemMynotifyMvvmBinding;
 import com.dallera.lzh.databinding.ActivityNicknameModifyBinding;
 import com.dallera.lzh.databinding.ItemGoodsDetailNotHotCommentsBinding;
+import com.dallera.lzh.binding.ActivityOtherSightBinding;
+import com.dallera.lzh.binding.ViewOtherSightLabelBinding;
 import com.dallera.lzh.databinding.ItemFlowPictureBinding;
+import com.dallera.lzh.binding.ActivityPlaceTasteBinding;
+import com.dallera.lzh.binding.ActivityPlayVideoBinding;
+import com.dallera.lzh.binding.PopGetCouponBrandBinding;
 import com.dallera.lzh.binding.PopGetCouponBinding;
 import com.dallera.lzh.databinding.PopDetailConfirmCouponSelectBinding;
 import com.dallera.lzh.databinding.FragmentRedPacketBinding;
 import com.dallera.lzh.databinding.ItemRedPacketsBinding;
 import com.dallera.lzh.databinding.ActivityMyAddressListBinding;
+import com.dallera.lzh.binding.ItemRedPacketsSelectBinding;
 import com.dallera.lzh.databinding.ItemRedPacketsTimeOutBinding;
 import com.dallera.lzh.databinding.ItemRedPacketsAlreadyUsedBinding;
 import com.dallera.lzh.databinding.RedPacketActivityBinding;
@@ -140,9 +164,14 @@ import com.dallera.lzh.databinding.ViewHomePageHeadBinding;
 import com.dallera.lzh.databinding.SuggestListItemBinding;
 import com.dallera.lzh.databinding.ViewTaobaogoodsDetailBottomBinding;
 import com.dallera.lzh.databinding.IndexTemaiGoodsBinding;
+import com.dallera.lzh.binding.ViewTopicDetailsBigPicBinding;
+import com.dallera.lzh.binding.ActivityTopicDetailsCommentBinding;
+import com.dallera.lzh.binding.ActivityTopicDetailsBinding;
+import com.dallera.lzh.binding.ActivityTopicListBinding;
 import com.dallera.lzh.databinding.ItemUnclickCommentBinding;
 import com.dallera.lzh.databinding.ItemMyAddressChooseBinding;
 import com.dallera.lzh.databinding.ItemMyAddressBinding;
+import com.dallera.lzh.binding.ViewIndexTopicBinding;
 import com.dallera.lzh.databinding.ViewLineHNewBinding;
 import com.dallera.lzh.databinding.ViewLineVNewBinding;
 import com.dallera.lzh.databinding.WebviewApplyAfterSaleBinding;
@@ -151,39 +180,46 @@ import com.dallera.lzh.databinding.ActivityWebviewBrandBinding;
 import com.dallera.lzh.databinding.ActivityWebviewBrandLayoutNewBinding;
 import com.dallera.lzh.databinding.ActivityWebviewBusinessCoopBinding;
 import com.dallera.lzh.databinding.ActivityWebviewCommonQuestionBinding;
+import com.dallera.lzh.binding.ActivityAllFlowBinding;
 import com.dallera.lzh.databinding.ActivityWebviewDingzhiBinding;
+import com.dallera.lzh.binding.WebviewForBargainBinding;
+import com.dallera.lzh.binding.WebviewCityTasteBinding;
 import com.dallera.lzh.databinding.ActivityWebviewGoodsBinding;
 import com.dallera.lzh.databinding.ActivityWebviewRefundBinding;
 import com.dallera.lzh.databinding.ActivityWebviewShareBinding;
+import com.dallera.lzh.binding.WebviewUserFavorableBinding;
 import com.dallera.lzh.databinding.ActivityWebviewBinding;
 import com.dallera.lzh.databinding.ActivityBirthdayModifyBinding;
 import com.dallera.lzh.databinding.ViewCommontBottomBlackBinding;
 import com.dallera.lzh.databinding.ItemBrandBinding;
 import com.dallera.lzh.databinding.FragmentBrandListBinding;
 import com.dallera.lzh.databinding.ActivityBrandSearchResultBinding;
+import com.dallera.lzh.binding.ActivityBigPicBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Maps a layout resource id to the binding object for a view inflated from that layout. Each known
- * layout has an internal id from 1 to 186. The table below and the case labels in the four create
+ * layout has an internal id from 1 to 189. The table below and the case labels in the four create
  * methods must agree on that number. If they drift apart, a layout will either fail its tag check
  * or be built with another layout's binding class.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The capacity of 155 equals the number of entries put below, so the array never grows while the
+   * The capacity of 189 equals the number of entries put below, so the array never grows while the
    * class is being initialised. Keep the capacity in step when layouts are added or removed.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(155);
+  private static final SparseIntArray layoutIds = new SparseIntArray(189);
   static {
-    // Internal ids run from 1 to 186 without repeats, in alphabetical order of layout name. The
-    // layouts that no code inflates and no binding class serves are left out; the others keep
-    // their ids, so the ids have gaps. Zero is never assigned, because getDataBinder reads the 0 that SparseIntArray.get
+    // Internal ids run from 1 to 189 without gaps or repeats, in alphabetical order of layout
+    // name. Zero is never assigned, because getDataBinder reads the 0 that SparseIntArray.get
     // returns for a missing key as "layout not in this table".
     layoutIds.put(R.layout.activity_about_us, 1);
+    layoutIds.put(R.layout.activity_all_flow, 2);
+    layoutIds.put(R.layout.activity_big_pic, 3);
     layoutIds.put(R.layout.activity_birthday_modify, 4);
+    layoutIds.put(R.layout.activity_brand_more_goods, 5);
     layoutIds.put(R.layout.activity_brand_search, 6);
     layoutIds.put(R.layout.activity_brand_search_result, 7);
     layoutIds.put(R.layout.activity_calendar, 8);
@@ -217,8 +253,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_my_details, 33);
     layoutIds.put(R.layout.activity_new_my_msg, 34);
     layoutIds.put(R.layout.activity_nickname_modify, 35);
+    layoutIds.put(R.layout.activity_other_sight, 36);
+    layoutIds.put(R.layout.activity_place_taste, 37);
+    layoutIds.put(R.layout.activity_play_video, 38);
     layoutIds.put(R.layout.activity_red_packet, 39);
     layoutIds.put(R.layout.activity_setting, 40);
+    layoutIds.put(R.layout.activity_sight_label_goods, 41);
+    layoutIds.put(R.layout.activity_sight_more_brand, 42);
+    layoutIds.put(R.layout.activity_topic_details, 43);
+    layoutIds.put(R.layout.activity_topic_details_comment, 44);
+    layoutIds.put(R.layout.activity_topic_list, 45);
     layoutIds.put(R.layout.activity_webview, 46);
     layoutIds.put(R.layout.activity_webview_apply_refund, 47);
     layoutIds.put(R.layout.activity_webview_brand, 48);
@@ -239,16 +283,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_dingzhi, 61);
     layoutIds.put(R.layout.fragment_discovery_category, 62);
     layoutIds.put(R.layout.fragment_discovery_mvvm, 63);
+    layoutIds.put(R.layout.fragment_favorable_goods, 64);
     layoutIds.put(R.layout.fragment_index, 65);
     layoutIds.put(R.layout.fragment_index_head_bargain, 66);
     layoutIds.put(R.layout.fragment_index_head_brand, 67);
     layoutIds.put(R.layout.fragment_index_head_good_text_read, 68);
     layoutIds.put(R.layout.fragment_index_head_new_commodities, 69);
     layoutIds.put(R.layout.fragment_index_head_play_video, 70);
+    layoutIds.put(R.layout.fragment_index_head_search, 71);
     layoutIds.put(R.layout.fragment_index_head_select_goods, 72);
     layoutIds.put(R.layout.fragment_index_head_topic, 73);
+    layoutIds.put(R.layout.fragment_index_header, 74);
     layoutIds.put(R.layout.fragment_index_hread_banner, 75);
     layoutIds.put(R.layout.fragment_me, 76);
+    layoutIds.put(R.layout.fragment_place_taste_city, 77);
     layoutIds.put(R.layout.fragment_red_packet, 78);
     layoutIds.put(R.layout.index_big_picture, 79);
     layoutIds.put(R.layout.index_big_picture_no_title, 80);
@@ -289,6 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_favorable_dingzhi, 110);
     layoutIds.put(R.layout.item_favorable_goods, 111);
     layoutIds.put(R.layout.item_flow_picture, 112);
+    layoutIds.put(R.layout.item_four_sight_head_brand, 113);
     layoutIds.put(R.layout.item_fragment_dingzhi_banner, 114);
     layoutIds.put(R.layout.item_get_coupon, 115);
     layoutIds.put(R.layout.item_goods_detail_banner, 116);
@@ -297,6 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_goods_detail_promotion_detail, 119);
     layoutIds.put(R.layout.item_goods_detail_suggest_goods, 120);
     layoutIds.put(R.layout.item_goods_list_new, 121);
+    layoutIds.put(R.layout.item_grid_view_other_sight_label, 122);
     layoutIds.put(R.layout.item_home_page_new_dingzhi, 123);
     layoutIds.put(R.layout.item_index_fragment_head_major_suit, 124);
     layoutIds.put(R.layout.item_index_temai, 125);
@@ -304,15 +354,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_my_address_choose, 127);
     layoutIds.put(R.layout.item_mymsg, 128);
     layoutIds.put(R.layout.item_mynotify_mvvm, 129);
+    layoutIds.put(R.layout.item_place_taste_city, 130);
+    layoutIds.put(R.layout.item_play_video, 131);
     layoutIds.put(R.layout.item_red_packets, 132);
     layoutIds.put(R.layout.item_red_packets_already_used, 133);
+    layoutIds.put(R.layout.item_red_packets_select, 134);
     layoutIds.put(R.layout.item_red_packets_time_out, 135);
+    layoutIds.put(R.layout.item_sight_more_brand, 136);
+    layoutIds.put(R.layout.item_topic_details, 137);
+    layoutIds.put(R.layout.item_topic_list, 138);
     layoutIds.put(R.layout.item_unclick_commemt, 139);
     layoutIds.put(R.layout.item_view_index_topic, 140);
+    layoutIds.put(R.layout.item_view_other_sight_label, 141);
     layoutIds.put(R.layout.pop_detail_confirm_coupon_select, 142);
     layoutIds.put(R.layout.pop_get_coupon, 143);
+    layoutIds.put(R.layout.pop_get_coupon_brand, 144);
     layoutIds.put(R.layout.search_result_list_item, 145);
     layoutIds.put(R.layout.suggest_list_item, 146);
+    layoutIds.put(R.layout.view_build_info, 147);
     layoutIds.put(R.layout.view_commont_bottom_black, 148);
     layoutIds.put(R.layout.view_commont_bottom_white, 149);
     layoutIds.put(R.layout.view_discover_city_food_new, 150);
@@ -321,6 +380,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_discovery_city_food, 151);
     layoutIds.put(R.layout.view_discovery_recommend_goods, 152);
     layoutIds.put(R.layout.view_discovery_top_search_mvvm, 153);
+    layoutIds.put(R.layout.view_four_sight_banner, 154);
+    layoutIds.put(R.layout.view_four_sight_head_brand_and_flow, 155);
     layoutIds.put(R.layout.view_fragment_discovery_category, 156);
     layoutIds.put(R.layout.view_fragment_me_car, 157);
     layoutIds.put(R.layout.view_fragment_me_order, 158);
@@ -341,17 +402,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_home_page_head, 173);
     layoutIds.put(R.layout.view_index_last_dingzhi, 174);
     layoutIds.put(R.layout.view_index_top, 175);
+    layoutIds.put(R.layout.view_index_topic, 176);
     layoutIds.put(R.layout.view_limit_time_buy_foretell, 177);
     layoutIds.put(R.layout.view_limit_time_buy_progress, 178);
     layoutIds.put(R.layout.view_line_h_new, 179);
     layoutIds.put(R.layout.view_line_v_new, 180);
+    layoutIds.put(R.layout.view_other_sight_label, 181);
     layoutIds.put(R.layout.view_taobaogoods_detail_bottom, 182);
     layoutIds.put(R.layout.view_title_goods_detals, 183);
     layoutIds.put(R.layout.view_top_activity_help, 184);
-    // 186 is the highest id. A new entry up to 200 would still route to createViewBinding, because
+    layoutIds.put(R.layout.view_topic_details_big_pic, 185);
+    layoutIds.put(R.layout.webview_apply_after_sale, 186);
+    layoutIds.put(R.layout.webview_city_taste, 187);
+    layoutIds.put(R.layout.webview_for_bargain, 188);
+    // 189 is the highest id. A new entry up to 200 would still route to createViewBinding, because
     // (200 - 1) / 50 = 3. Id 201 would give 4, which matches no branch in getDataBinder, so that
     // lookup would return null.
-    layoutIds.put(R.layout.webview_apply_after_sale, 186);
+    layoutIds.put(R.layout.webview_user_favorable, 189);
   }
   /**
    * Builds the binding for internal ids 1 to 50, the first block of the table. The caller has
@@ -372,11 +439,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new AboutUsBinding(component, view);
       }
+      case  2 :{
+        if (!"layout/activity_all_flow_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_all_flow is invalid. Received: " + tag);
+        }
+        return new ActivityAllFlowBinding(component, view);
+      }
+      case  3 :{
+        if (!"layout/activity_big_pic_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_big_pic is invalid. Received: " + tag);
+        }
+        return new ActivityBigPicBinding(component, view);
+      }
       case  4 :{
         if (!"layout/activity_birthday_modify_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_birthday_modify is invalid. Received: " + tag);
         }
         return new ActivityBirthdayModifyBinding(component, view);
+      }
+      case  5 :{
+        if (!"layout/activity_brand_more_goods_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_brand_more_goods is invalid. Received: " + tag);
+        }
+        return new ActivityBrandMoreGoodsBinding(component, view);
       }
       case  6 :{
         if (!"layout/activity_brand_search_0".equals(tag)) {
@@ -562,6 +647,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ActivityNicknameModifyBinding(component, view);
       }
+      case  36 :{
+        if (!"layout/activity_other_sight_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_other_sight is invalid. Received: " + tag);
+        }
+        return new ActivityOtherSightBinding(component, view);
+      }
+      case  37 :{
+        if (!"layout/activity_place_taste_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_place_taste is invalid. Received: " + tag);
+        }
+        return new ActivityPlaceTasteBinding(component, view);
+      }
+      case  38 :{
+        if (!"layout/activity_play_video_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_play_video is invalid. Received: " + tag);
+        }
+        return new ActivityPlayVideoBinding(component, view);
+      }
       case  39 :{
         if (!"layout/activity_red_packet_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_red_packet is invalid. Received: " + tag);
@@ -573,6 +676,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         return new SettingActivityBinding(component, view);
+      }
+      case  41 :{
+        if (!"layout/activity_sight_label_goods_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sight_label_goods is invalid. Received: " + tag);
+        }
+        return new ActivitySightLabelGoodsBinding(component, view);
+      }
+      case  42 :{
+        if (!"layout/activity_sight_more_brand_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sight_more_brand is invalid. Received: " + tag);
+        }
+        return new ActivitySightMoreBrandBinding(component, view);
+      }
+      case  43 :{
+        if (!"layout/activity_topic_details_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_topic_details is invalid. Received: " + tag);
+        }
+        return new ActivityTopicDetailsBinding(component, view);
+      }
+      case  44 :{
+        if (!"layout/activity_topic_details_comment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_topic_details_comment is invalid. Received: " + tag);
+        }
+        return new ActivityTopicDetailsCommentBinding(component, view);
+      }
+      case  45 :{
+        if (!"layout/activity_topic_list_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_topic_list is invalid. Received: " + tag);
+        }
+        return new ActivityTopicListBinding(component, view);
       }
       case  46 :{
         if (!"layout/activity_webview_0".equals(tag)) {
@@ -698,6 +831,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new FragmentDiscoveryMvvmBinding(component, view);
       }
+      case  64 :{
+        if (!"layout/fragment_favorable_goods_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for fragment_favorable_goods is invalid. Received: " + tag);
+        }
+        return new FragmentFavorableGoodsBinding(component, view);
+      }
       case  65 :{
         if (!"layout/fragment_index_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index is invalid. Received: " + tag);
@@ -734,6 +873,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new IndexPlayVideoHeadBinding(component, view);
       }
+      case  71 :{
+        if (!"layout/fragment_index_head_search_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for fragment_index_head_search is invalid. Received: " + tag);
+        }
+        return new FragmentIndexHeadSearchBinding(component, view);
+      }
       case  72 :{
         if (!"layout/fragment_index_head_select_goods_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_head_select_goods is invalid. Received: " + tag);
@@ -746,6 +891,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new IndexTopicHeadBinding(component, view);
       }
+      case  74 :{
+        if (!"layout/fragment_index_header_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for fragment_index_header is invalid. Received: " + tag);
+        }
+        return new FragmentIndexHeaderBinding(component, view);
+      }
       case  75 :{
         if (!"layout/fragment_index_hread_banner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_index_hread_banner is invalid. Received: " + tag);
@@ -757,6 +908,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
         }
         return new FragmentMeBinding(component, view);
+      }
+      case  77 :{
+        if (!"layout/fragment_place_taste_city_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for fragment_place_taste_city is invalid. Received: " + tag);
+        }
+        return new FragmentPlaceTasteCityBinding(component, view);
       }
       case  78 :{
         if (!"layout/fragment_red_packet_0".equals(tag)) {
@@ -982,6 +1139,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ItemFlowPictureBinding(component, view);
       }
+      case  113 :{
+        if (!"layout/item_four_sight_head_brand_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_four_sight_head_brand is invalid. Received: " + tag);
+        }
+        return new ItemFourSightHeadBrandBinding(component, view);
+      }
       case  114 :{
         if (!"layout/item_fragment_dingzhi_banner_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_fragment_dingzhi_banner is invalid. Received: " + tag);
@@ -1032,6 +1195,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new GoodsListItemBinding(component, view);
       }
+      case  122 :{
+        if (!"layout/item_grid_view_other_sight_label_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_grid_view_other_sight_label is invalid. Received: " + tag);
+        }
+        return new ItemGridViewOtherSightLabelBinding(component, view);
+      }
       case  123 :{
         if (!"layout/item_home_page_new_dingzhi_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_home_page_new_dingzhi is invalid. Received: " + tag);
@@ -1074,6 +1243,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ItemMynotifyMvvmBinding(component, view);
       }
+      case  130 :{
+        if (!"layout/item_place_taste_city_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_place_taste_city is invalid. Received: " + tag);
+        }
+        return new ItemPlaceTasteCityBinding(component, view);
+      }
+      case  131 :{
+        if (!"layout/item_play_video_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_play_video is invalid. Received: " + tag);
+        }
+        return new ItemPlayVideoBinding(component, view);
+      }
       case  132 :{
         if (!"layout/item_red_packets_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_red_packets is invalid. Received: " + tag);
@@ -1086,11 +1267,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ItemRedPacketsAlreadyUsedBinding(component, view);
       }
+      case  134 :{
+        if (!"layout/item_red_packets_select_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_red_packets_select is invalid. Received: " + tag);
+        }
+        return new ItemRedPacketsSelectBinding(component, view);
+      }
       case  135 :{
         if (!"layout/item_red_packets_time_out_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_red_packets_time_out is invalid. Received: " + tag);
         }
         return new ItemRedPacketsTimeOutBinding(component, view);
+      }
+      case  136 :{
+        if (!"layout/item_sight_more_brand_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_sight_more_brand is invalid. Received: " + tag);
+        }
+        return new ItemSightMoreBrandBinding(component, view);
+      }
+      case  137 :{
+        if (!"layout/item_topic_details_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_topic_details is invalid. Received: " + tag);
+        }
+        return new ItemTopicDetailsBinding(component, view);
+      }
+      case  138 :{
+        if (!"layout/item_topic_list_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_topic_list is invalid. Received: " + tag);
+        }
+        return new ItemTopicListBinding(component, view);
       }
       case  139 :{
         if (!"layout/item_unclick_commemt_0".equals(tag)) {
@@ -1103,6 +1308,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_view_index_topic is invalid. Received: " + tag);
         }
         return new ItemViewIndexTopicBinding(component, view);
+      }
+      case  141 :{
+        if (!"layout/item_view_other_sight_label_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_view_other_sight_label is invalid. Received: " + tag);
+        }
+        return new ItemViewOtherSightLabelBinding(component, view);
       }
       case  142 :{
         if (!"layout/pop_detail_confirm_coupon_select_0".equals(tag)) {
@@ -1118,6 +1329,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // use that class.
         return new PopGetCouponBinding(component, view);
       }
+      case  144 :{
+        if (!"layout/pop_get_coupon_brand_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for pop_get_coupon_brand is invalid. Received: " + tag);
+        }
+        return new PopGetCouponBrandBinding(component, view);
+      }
       case  145 :{
         if (!"layout/search_result_list_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for search_result_list_item is invalid. Received: " + tag);
@@ -1129,6 +1346,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for suggest_list_item is invalid. Received: " + tag);
         }
         return new SuggestListItemBinding(component, view);
+      }
+      case  147 :{
+        if (!"layout/view_build_info_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for view_build_info is invalid. Received: " + tag);
+        }
+        return new ViewBuildInfoBinding(component, view);
       }
       case  148 :{
         if (!"layout/view_commont_bottom_black_0".equals(tag)) {
@@ -1155,7 +1378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 151 to 186. Two of these layouts, 158 and 172, take an
+   * Builds the binding for internal ids 151 to 189. Two of these layouts, 158 and 172, take an
    * array of root views. Here they receive a one-element array built from the single view.
    */
   private final ViewDataBinding createViewBinding(DataBindingComponent component, View view, int internalId,
@@ -1178,6 +1401,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for view_discovery_top_search_mvvm is invalid. Received: " + tag);
         }
         return new ViewDiscoveryTopSearchMvvmBinding(component, view);
+      }
+      case  154 :{
+        if (!"layout/view_four_sight_banner_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for view_four_sight_banner is invalid. Received: " + tag);
+        }
+        return new ViewFourSightBannerBinding(component, view);
+      }
+      case  155 :{
+        if (!"layout/view_four_sight_head_brand_and_flow_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for view_four_sight_head_brand_and_flow is invalid. Received: " + tag);
+        }
+        return new ViewFourSightHeadBrandAndFlowBinding(component, view);
       }
       case  156 :{
         if (!"layout/view_fragment_discovery_category_0".equals(tag)) {
@@ -1314,6 +1549,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ViewIndexTopBinding(component, view);
       }
+      case  176 :{
+        if (!"layout/view_index_topic_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for view_index_topic is invalid. Received: " + tag);
+        }
+        return new ViewIndexTopicBinding(component, view);
+      }
       case  177 :{
         if (!"layout/view_limit_time_buy_foretell_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_limit_time_buy_foretell is invalid. Received: " + tag);
@@ -1338,6 +1579,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ViewLineVNewBinding(component, view);
       }
+      case  181 :{
+        if (!"layout/view_other_sight_label_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for view_other_sight_label is invalid. Received: " + tag);
+        }
+        return new ViewOtherSightLabelBinding(component, view);
+      }
       case  182 :{
         if (!"layout/view_taobaogoods_detail_bottom_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_taobaogoods_detail_bottom is invalid. Received: " + tag);
@@ -1356,16 +1603,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new HelpTopViewBinding(component, view);
       }
-      // Last id in the table. A new layout placed after it would need both a table entry and a
-      // case in this method, as long as its id stays at 200 or below.
+      case  185 :{
+        if (!"layout/view_topic_details_big_pic_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for view_topic_details_big_pic is invalid. Received: " + tag);
+        }
+        return new ViewTopicDetailsBigPicBinding(component, view);
+      }
       case  186 :{
         if (!"layout/webview_apply_after_sale_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for webview_apply_after_sale is invalid. Received: " + tag);
         }
         return new WebviewApplyAfterSaleBinding(component, view);
       }
+      case  187 :{
+        if (!"layout/webview_city_taste_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for webview_city_taste is invalid. Received: " + tag);
+        }
+        return new WebviewCityTasteBinding(component, view);
+      }
+      case  188 :{
+        if (!"layout/webview_for_bargain_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for webview_for_bargain is invalid. Received: " + tag);
+        }
+        return new WebviewForBargainBinding(component, view);
+      }
+      // Last id in the table. A new layout placed after it would need both a table entry and a
+      // case in this method, as long as its id stays at 200 or below.
+      case  189 :{
+        if (!"layout/webview_user_favorable_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for webview_user_favorable is invalid. Received: " + tag);
+        }
+        return new WebviewUserFavorableBinding(component, view);
+      }
     }
-    // Returned only for an id outside 151 to 186, which the table never produces.
+    // Returned only for an id outside 151 to 189, which the table never produces.
     return null;
   }
 
@@ -1390,7 +1661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // internal ids are grouped in blocks of 50, one lookup method per block
       switch((localizedLayoutId - 1) / 50) {
         // Block index = (id - 1) / 50. For example, id 50 gives 49 / 50 = 0, id 51 gives 50 / 50 =
-        // 1, and id 186 gives 185 / 50 = 3. Ids 1 to 186 therefore always land in cases 0 to 3.
+        // 1, and id 189 gives 188 / 50 = 3. Ids 1 to 189 therefore always land in cases 0 to 3.
         case  0 :{
           return createActivityBinding(component, view, localizedLayoutId, tag);
         }

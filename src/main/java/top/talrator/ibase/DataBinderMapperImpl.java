@@ -10,8 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import top.talrator.ibase.bindings.ConfirmDialogBinding;
+import top.talrator.ibase.bindings.CommonHeaderBinding;
+import top.talrator.ibase.bindings.FragmentListBinding;
+import top.talrator.ibase.bindings.FragmentTopTabBinding;
+import top.talrator.ibase.bindings.ListCommonBinding;
 import top.talrator.ibase.bindings.PagerBinding;
+import top.talrator.ibase.bindings.PwdKeyboardBinding;
+import top.talrator.ibase.bindings.TopTabBinding;
 import top.talrator.ibase.bindings.ToastBinding;
+import top.talrator.ibase.bindings.ViewStubInfoBinding;
 
 /**
  * Picks the binding class for a layout resource id and its inflated root view. Layouts not listed
@@ -19,16 +26,21 @@ import top.talrator.ibase.bindings.ToastBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // maps each layout resource id to a local index used to pick its binding class
-  private static final SparseIntArray layoutIds = new SparseIntArray(3);
+  private static final SparseIntArray layoutIds = new SparseIntArray(10);
 
   static {
     // Indices start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 means the
-    // layout is not listed. Each index must match a case in the switch below. The module's layouts
-    // that no code inflates and no binding class serves are left out; the others keep their
-    // indices.
+    // layout is not listed. Each index must match a case in the switch below.
     layoutIds.put(R.layout.fastandroiddev3_view_ipager, 1);
+    layoutIds.put(R.layout.fastkotlindev_activity_list_common, 2);
+    layoutIds.put(R.layout.fastkotlindev_activity_top_tab, 3);
+    layoutIds.put(R.layout.fastkotlindev_common_header, 4);
+    layoutIds.put(R.layout.fastkotlindev_fragment_list_common, 5);
+    layoutIds.put(R.layout.fastkotlindev_fragment_top_tab, 6);
+    layoutIds.put(R.layout.fastkotlindev_pwd_keyboard, 7);
     layoutIds.put(R.layout.fastkotlindev_toast, 8);
     layoutIds.put(R.layout.fastkotlindev_view_confirm_dialog, 9);
+    layoutIds.put(R.layout.fastkotlindev_view_stub_info, 10);
   }
 
   @Override
@@ -52,6 +64,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fastandroiddev3_view_ipager is invalid. Received: " + tag);
         }
+        case  2: {
+          if ("layout/fastkotlindev_activity_list_common_0".equals(tag)) {
+            return new ListCommonBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fastkotlindev_activity_list_common is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/fastkotlindev_activity_top_tab_0".equals(tag)) {
+            return new TopTabBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fastkotlindev_activity_top_tab is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/fastkotlindev_common_header_0".equals(tag)) {
+            return new CommonHeaderBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fastkotlindev_common_header is invalid. Received: " + tag);
+        }
+        case  5: {
+          if ("layout/fastkotlindev_fragment_list_common_0".equals(tag)) {
+            return new FragmentListBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fastkotlindev_fragment_list_common is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/fastkotlindev_fragment_top_tab_0".equals(tag)) {
+            return new FragmentTopTabBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fastkotlindev_fragment_top_tab is invalid. Received: " + tag);
+        }
+        case  7: {
+          if ("layout/fastkotlindev_pwd_keyboard_0".equals(tag)) {
+            return new PwdKeyboardBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fastkotlindev_pwd_keyboard is invalid. Received: " + tag);
+        }
         case  8: {
           if ("layout/fastkotlindev_toast_0".equals(tag)) {
             return new ToastBinding(bindingComponent, view);
@@ -63,6 +111,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ConfirmDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fastkotlindev_view_confirm_dialog is invalid. Received: " + tag);
+        }
+        case  10: {
+          if ("layout/fastkotlindev_view_stub_info_0".equals(tag)) {
+            return new ViewStubInfoBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fastkotlindev_view_stub_info is invalid. Received: " + tag);
         }
       }
     }
