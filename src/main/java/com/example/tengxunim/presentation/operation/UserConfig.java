@@ -80,10 +80,7 @@ public class UserConfig{
         //开启已读回执 (imsdk 5 always stores messages; it has no storage switch)
         TIMUserConfigMsgExt ext = new TIMUserConfigMsgExt(userConfig).enableReadReceipt(true);
         // Registers the wrapper. It carries the listeners set on userConfig together with the
-        // read-receipt flag. The SDK's native part only takes it once the SDK has started; on a
-        // host without that part (the JVM) it never starts.
-        if (TIMManager.getInstance().isInited()) {
-            TIMManager.getInstance().setUserConfig(ext);
-        }
+        // read-receipt flag.
+        TIMManager.getInstance().setUserConfig(ext);
     }
 }
