@@ -103,7 +103,7 @@ class RecyclerAdapter<T> constructor() : RecyclerView.Adapter<BindingHolder>() {
         } else if (config != null && config!!.typeResolver != null) {
             val item = getItem(pos - headerCount)
             if (item is StateHolder) {
-                (item as StateHolder).setProgress(pos - headerCount)
+                (item as StateHolder).progress = pos - headerCount
             }
             config!!.typeResolver!!.resolveTypeOf(item)
         } else {
@@ -215,9 +215,9 @@ class RecyclerAdapter<T> constructor() : RecyclerView.Adapter<BindingHolder>() {
             val item = getItem(position) ?: return
             val stateAware = item is StateHolder
             if (stateAware) {
-                (item as StateHolder).setProgress(position)
+                (item as StateHolder).progress = position
                 // Only the last data item is enabled.
-                item.setEnabled(position == dataSize() - 1)
+                item.enabled = position == dataSize() - 1
             }
             // Extras with a null value are bound to the current item itself.
             for (i in 0 until config!!.variableId) {
