@@ -146,8 +146,8 @@ public class ShopBackend {
         routes.put("/problem/list.do", c -> state.dataList("questions", c.page(), "problemList"));
         routes.put("/system/feedback.do", c -> state.feedback(c.token, c.str("link"), c.str("desc")));
         routes.put("/share/add.do", c -> state.share(c.str("type"), c.str("id")));
-        routes.put("/click/access.do", c -> ShopState.ok());
-        routes.put("/flow/access.do", c -> ShopState.ok());
+        routes.put("/click/access.do", c -> state.access("click", c.params));
+        routes.put("/flow/access.do", c -> state.access("flow", c.params));
         // goods, brands, albums, flows, scenes, crowdfunding
         routes.put("/commodity/view.do", c -> state.commodityView(c.id("commodityId")));
         routes.put("/commodity/sku/list.do", c -> state.skuList(c.id("commodityId")));

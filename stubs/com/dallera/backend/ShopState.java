@@ -83,6 +83,7 @@ public class ShopState {
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> accessReports = new ArrayList<>();
     private long nextId = 1000;
 
     public ShopState(JsonObject data) {
@@ -209,6 +210,19 @@ public class ShopState {
         if (user != null) f.addProperty("userId", user.userId);
         feedback.add(f);
         return ok();
+    }
+
+    /** An analytics report (click or flow): its fields are kept, in the order they came. */
+    public synchronized JsonObject access(String kind, Map<String, String> params) {
+        JsonObject r = new JsonObject();
+        r.addProperty("kind", kind);
+        for (Map.Entry<String, String> p : new java.util.TreeMap<>(params).entrySet()) r.addProperty(p.getKey(), p.getValue());
+        accessReports.add(r);
+        return ok();
+    }
+
+    public synchronized List<JsonObject> accessReports() {
+        return new ArrayList<>(accessReports);
     }
 
     // ---- goods ----

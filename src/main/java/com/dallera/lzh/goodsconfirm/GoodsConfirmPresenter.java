@@ -1,7 +1,7 @@
 package com.dallera.lzh.goodsconfirm;
 
-import com.dallera.tracking.EventBuilder;
-import com.dallera.tracking.EventTracker;
+import com.dallera.analytics.EventBuilder;
+import com.dallera.analytics.EventTracker;
 import com.dallera.lzh.model.RedPacketModel;
 import com.dallera.lzh.presenter.GoodsConfirmBasePresenter;
 import com.dallera.lzh.ui2.activity.GoodsDetailConfirm;

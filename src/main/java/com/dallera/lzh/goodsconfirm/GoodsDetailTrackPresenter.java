@@ -1,7 +1,7 @@
 package com.dallera.lzh.goodsconfirm;
 
-import com.dallera.tracking.EventBuilder;
-import com.dallera.tracking.EventTracker;
+import com.dallera.analytics.EventBuilder;
+import com.dallera.analytics.EventTracker;
 import com.dallera.lzh.delegate.DelegatingGoodsDetailPresenter;
 import com.dallera.lzh.goodsdetail.GoodsDetailPresenter;
 import com.dallera.lzh.presenter.GoodsDetailController;

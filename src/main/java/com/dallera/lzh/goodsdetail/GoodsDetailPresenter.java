@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.manager.ActivityUtil;
-import com.dallera.tracking.EventBuilder;
+import com.dallera.analytics.EventBuilder;
 import com.dallera.common.listener.SkuActionListener;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.SkuBean;

@@ -36,7 +36,7 @@ import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.glide.ImageLoader;
 import com.talrelin.fastandroiddev3.ui.ClearEditText;
-import com.dallera.event.EventBuilder;
+import com.dallera.analytics.EventBuilder;
 import com.dallera.common.bean.DiscoveryHotSearchBean;
 import com.dallera.common.bean.Link;
 import com.dallera.lzh.net.NetConfig;

@@ -88,8 +88,8 @@ import com.dallera.lzh.ui2.fragment.CrowdfundingFragment;
 import com.dallera.lzh.ui2.fragment.FlowFragment;
 import com.dallera.lzh.ui2.fragment.IndexFragment;
 import com.dallera.lzh.ui2.fragment.ProfileFragment;
-import com.dallera.stat.EventBuilder;
-import com.dallera.stat.EventTracker;
+import com.dallera.analytics.EventBuilder;
+import com.dallera.analytics.EventTracker;
 
 import java.util.HashMap;
 
