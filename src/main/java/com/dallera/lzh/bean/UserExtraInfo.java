@@ -1,14 +1,14 @@
 package com.dallera.lzh.bean;
 
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
-import com.dallera.lzh.util.DeviceUtils;
+import com.dallera.lzh.utils.DeviceUtil;
 
 public class UserExtraInfo extends BaseViewModel {
 
     /**
      * Evaluated once per instance at construction time.
      */
-    public String deviceModel = DeviceUtils.getDeviceModel();
+    public String deviceModel = DeviceUtil.getDeviceModel();
     /**
      * Fixed value 1 for every instance; it is never changed here.
      */

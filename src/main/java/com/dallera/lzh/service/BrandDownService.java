@@ -17,7 +17,7 @@ import com.dallera.common.contentprovider.ProviderDao;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.model.BrandList;
 import com.dallera.lzh.net.MallApi;
-import com.dallera.lzh.util.DeviceInfo;
+import com.dallera.lzh.utils.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,12 +186,12 @@ public class BrandDownService extends BaseIntentService{
         String pushId = PreferenceStore.get("push_id");
 
         Application application = AppApplication.getInstance();
-        HttpClient.addHeader("_version", DeviceInfo.getVersionName(application));
-        HttpClient.addHeader("_verCode", "" + DeviceInfo.getVersionCode(application));
+        HttpClient.addHeader("_version", DeviceUtil.getAppVersionName(application));
+        HttpClient.addHeader("_verCode", "" + DeviceUtil.getAppVersion(application));
         HttpClient.addHeader("_sys", "android");
-        HttpClient.addHeader("_sysVersion", DeviceInfo.getSystemVersion());
-        HttpClient.addHeader("_channel", DeviceInfo.getMetaData(application, "UMENG_CHANNEL"));
-        HttpClient.addHeader("_model", DeviceInfo.getModel());
+        HttpClient.addHeader("_sysVersion", DeviceUtil.getSystemVersion());
+        HttpClient.addHeader("_channel", DeviceUtil.getMetaData(application, "UMENG_CHANNEL"));
+        HttpClient.addHeader("_model", DeviceUtil.getDeviceModel());
         if(pushId != null) {
             HttpClient.addHeader("guestName", pushId);
         }

@@ -30,7 +30,7 @@ import com.dallera.lzh.net.AlbumListRequest;
 import com.dallera.lzh.net.DiscoveryRequest;
 import com.dallera.lzh.net.StartupHelper;
 import com.dallera.lzh.util.CollectSync;
-import com.dallera.lzh.util.DeviceInfo;
+import com.dallera.lzh.utils.DeviceUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 
@@ -150,18 +150,18 @@ public class InitService extends BaseIntentService {
         // "no" default marks that nothing is stored yet.
         String channel = sharedPreferences.getString("channel", "no");
         if (channel.equals("no")) {//获取渠道
-            channel = DeviceInfo.getMetaData(application, "UMENG_CHANNEL");//当前应用下的某些静态属性
+            channel = DeviceUtil.getMetaData(application, "UMENG_CHANNEL");//当前应用下的某些静态属性
             sharedPreferences.edit().putString("channel", channel).apply();
         }
         RequestConfig.addHeader("_channel", channel);
-        RequestConfig.addHeader("_model", DeviceInfo.getModel());
+        RequestConfig.addHeader("_model", DeviceUtil.getDeviceModel());
         RequestConfig.addHeader("guestName", pushId);
         RequestConfig.addParam("token", (Object) token);
 
         RequestConfig.addParam("pageNum", 10);
         HttpClient.addHeader("_sys", "android");
         HttpClient.addHeader("_channel", channel);
-        HttpClient.addHeader("_model", DeviceInfo.getModel());
+        HttpClient.addHeader("_model", DeviceUtil.getDeviceModel());
         HttpClient.addHeader("guestName", pushId);
 
         initTrackingCookie(token);
@@ -220,14 +220,14 @@ public class InitService extends BaseIntentService {
             if(!isValidGuestName(guestName)){
                 // Fallback id is the current millisecond time followed by the device model, for
                 // example "1500000000000MI 6".
-                guestName = System.currentTimeMillis() + DeviceInfo.getModel();
+                guestName = System.currentTimeMillis() + DeviceUtil.getDeviceModel();
             }
             //存到Preference
             PreferenceStore.save("maidian_guest_name", guestName);
         }
 
         // A null token appears here as the text "null".
-        String value = "channel=0;guestName=" + guestName + ";device=2;token=" + UserManager.getToken() + ";lversion=" + DeviceInfo.getVersionName(AppApplication.getInstance());
+        String value = "channel=0;guestName=" + guestName + ";device=2;token=" + UserManager.getToken() + ";lversion=" + DeviceUtil.getAppVersionName(AppApplication.getInstance());
         //设定API请求头Cookie
         HttpClient.addHeader("Cookie", value);
         RequestConfig.addHeader("Cookie", value);

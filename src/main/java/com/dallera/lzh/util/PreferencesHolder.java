@@ -3,7 +3,6 @@ package com.dallera.lzh.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.example.interfacemodel.util.PreferencesUtils;
 import com.dallera.lzh.AppApplication;
 
 /**
@@ -18,7 +17,7 @@ public class PreferencesHolder {
 
     public static SharedPreferences getPreferences(){
         if(preferences == null){
-            synchronized (PreferencesUtils.class){
+            synchronized (PreferencesHolder.class){
                 if(preferences == null){
                     preferences = AppApplication.getInstance().getSharedPreferences("deal_fragment_data",Context.MODE_PRIVATE);
                 }

@@ -48,7 +48,7 @@ import com.dallera.lzh.request.SearchRequest;
 import com.dallera.lzh.model.DiscoveryCategoryModel;
 import com.dallera.lzh.model.DiscoveryGoodsModel;
 import com.dallera.lzh.storage.HistoryStore;
-import com.dallera.lzh.storage.PreferenceUtils;
+import com.dallera.lzh.util.PreferencesHolder;
 import com.dallera.lzh.ui2.activity.BrandSearchResult;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -473,14 +473,14 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
                     // The hint is read from "goodsHotSearch" before this response's first tag is
                     // written below. So the hint set now comes from the previous response, or is
                     // the default text when nothing was stored yet.
-                    String discoveryGoodsHotSearch = PreferenceUtils.getPreferences().getString("goodsHotSearch", "输入商品或字号");
+                    String discoveryGoodsHotSearch = PreferencesHolder.getPreferences().getString("goodsHotSearch", "输入商品或字号");
                     String s1 = (String)mTextViewSearchType.getText();
                     // 选择商品
                     if(edit != null && s1.equals("商品")){
                         edit.setHint(discoveryGoodsHotSearch);
                     }
                     if (defaultHint != null) {
-                        PreferenceUtils.getPreferences().edit().putString("goodsHotSearch", defaultHint).apply();
+                        PreferencesHolder.getPreferences().edit().putString("goodsHotSearch", defaultHint).apply();
                     }
                     suggestTag.setAdapter(adapter);
                     suggestTag.setOnTagClickListener(hotTagListener);

@@ -16,7 +16,7 @@ import com.dallera.lzh.bean.DealMessageItem;
 import com.dallera.lzh.model.DealFragmentModel;
 import com.dallera.lzh.model.DealFragmentModelS;
 import com.dallera.lzh.presenter.DealPresenter;
-import com.dallera.lzh.util.PreferenceUtils;
+import com.dallera.lzh.util.PreferencesHolder;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class DealFragment extends BaseListFragment<FragmentListBinding, DealMess
         super.onDataLoaded(model);
         // on the first load, prepend the locally stored messages of the current user
         if (awaitingRefresh) {
-            SharedPreferences sp = PreferenceUtils.getPreferences();
+            SharedPreferences sp = PreferencesHolder.getPreferences();
             String str = sp.getString("deal_data1", null);
             DealFragmentModelS model1 = null;
             if (str != null) {

@@ -61,7 +61,7 @@ import com.dallera.lzh.presenter.BaseNavigator;
 import com.dallera.lzh.presenter.ILogListener;
 import com.dallera.lzh.presenter.IndexNavigator;
 import com.dallera.lzh.util.FlipAnimator;
-import com.dallera.lzh.util.PrefsUtil;
+import com.dallera.lzh.util.PreferencesHolder;
 import com.dallera.lzh.util.ShakeDetector;
 
 import java.util.ArrayList;
@@ -1016,7 +1016,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
 
     private String getHotSearchText(){
         String defaultText = "发现中国好东西";
-        String searchText = PrefsUtil.getPreferences().getString("goodsHotSearch", defaultText);
+        String searchText = PreferencesHolder.getPreferences().getString("goodsHotSearch", defaultText);
         // Falls back to the built-in text when the key has not been stored.
         return !searchText.equals(defaultText) ? searchText : defaultText;
     }
