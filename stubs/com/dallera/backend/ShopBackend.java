@@ -115,6 +115,7 @@ public class ShopBackend {
         routes.put("/user/captcha.do", c -> state.sendCaptcha(c.str("phone")));
         routes.put("/user/voiceCaptcha.do", c -> state.sendCaptcha(c.str("phone")));
         routes.put("/user/captcha/login.do", c -> state.loginByCaptcha(c.str("phone"), c.str("captcha")));
+        routes.put("/user/register.do", c -> state.register(c.str("phone"), c.str("password"), c.str("captcha")));
         routes.put("/user/login.do", c -> state.loginByPassword(c.str("phone"), c.str("password")));
         routes.put("/user/thrid/login.do", c -> state.loginByThirdParty(c.str("type"), c.str("openid"),
                 c.str("nickname"), c.str("headimgurl"), c.num("sex", 0)));

@@ -137,6 +137,20 @@ public class ShopState {
         return signIn(user);
     }
 
+    /** A new user of the phone with the password, on the captcha sent to it; signs in. */
+    public synchronized JsonObject register(String phone, String password, String captcha) {
+        checkPhone(phone);
+        required(password, "请输入密码");
+        if (usersByKey.containsKey(phone)) throw new Fail(FAULT, "该手机号已注册");
+        takeCaptcha(phone, captcha);
+        User user = newUser();
+        user.phone = phone;
+        user.password = password;
+        user.nickname = "用户" + phone.substring(phone.length() - 4);
+        usersByKey.put(phone, user);
+        return signIn(user);
+    }
+
     public synchronized JsonObject loginByPassword(String phone, String password) {
         checkPhone(phone);
         required(password, "请输入密码");

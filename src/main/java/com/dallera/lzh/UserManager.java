@@ -102,8 +102,13 @@ public class UserManager {
         String user = JsonUtils.toJson(userInfo2, UserInfo.class);
 
         if (!TextUtils.isEmpty(user)) {
-            Preferences.getDefault().putString2("UserManager::UserInfo", user);
+            Preferences.getDefault().putString("UserManager::UserInfo", user);
         }
+    }
+
+    /** The signed-in user's id; 0 when nobody is signed in. */
+    public static long getUserId() {
+        return isLogin() ? userInfo.userId : 0;
     }
 
     public static boolean isLogin() {
@@ -126,15 +131,15 @@ public class UserManager {
         return userInfo != null ? userInfo.getHeadurl() : "";
     }
 
-    public static void setNickname2(String nickname) {
+    public static void setNickname(String nickname) {
         setUserInfo(getUserInfo().setNickname(nickname));
     }
 
-    public static void setHeadurl2(String headurl) {
+    public static void setHeadurl(String headurl) {
         setUserInfo(getUserInfo().setHeadurl(headurl));
     }
 
-    public static void setSex2(int sex) {
+    public static void setSex(int sex) {
         setUserInfo(getUserInfo().setSex(sex));
     }
 
@@ -142,7 +147,7 @@ public class UserManager {
         setUserInfo(getUserInfo().setProvinceId(province).setCityId(city));
     }
 
-    public static void setAge2(String age) {
+    public static void setAge(String age) {
         setUserInfo(getUserInfo().setAge(age));
     }
 
@@ -173,7 +178,7 @@ public class UserManager {
         if (TextUtils.isEmpty(locateCityName)) {
             // Falls back to the R.string.quanguo label when no locate city name has been set, so
             // callers never get an empty name.
-            locateCityName = ResourceUtils.getString2(R.string.quanguo);
+            locateCityName = ResourceUtils.getString(R.string.quanguo);
         }
         return locateCityName;
     }
@@ -193,6 +198,66 @@ public class UserManager {
                         R.anim.push_null);
             }
         }
+    }
+
+    /**
+     * Opens the login page when nobody is signed in; answers whether someone is.
+     */
+    public static boolean checkLogin(Activity activity) {
+        if (isLogin()) return true;
+        openLoginPage(activity);
+        return false;
+    }
+
+    /**
+     * The login outcome as the fragments' login pages take it: called once, on the next login
+     * success or failure.
+     */
+    public interface LoginCallback {
+        void onLoginSuccess(UserInfo userInfo);
+
+        void onLoginFailed(int errCode, String errMsg);
+    }
+
+    private static LoginListener listenerOf(final LoginCallback callback) {
+        return callback == null ? null : new LoginListener() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                callback.onLoginSuccess(userInfo);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callback.onLoginFailed(code, msg);
+            }
+        };
+    }
+
+    /** Registers a callback for the next login outcome, whichever page it comes from. */
+    public static void addAfterCallbacks(LoginCallback callback) {
+        addListener(listenerOf(callback));
+    }
+
+    public static void login(String phone, String passWord, LoginCallback callback) {
+        loginWithPhone(phone, passWord, listenerOf(callback));
+    }
+
+    public static void loginThird(Activity activity, SHARE_MEDIA type, LoginCallback callback) {
+        authorize(activity, type, listenerOf(callback));
+    }
+
+    /**
+     * Registers the phone with the password (hashed, as login sends it) and the captcha sent to
+     * it; success signs the new user in.
+     */
+    public static void register(String phone, String passWord, String captcha, LoginCallback callback) {
+        addListener(listenerOf(callback));
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("password", HashUtils.hash(passWord));
+        map.put("captcha", captcha);
+        map.put("registerSite", "android");
+        HttpClient.enqueue(createLoginCallback(), HttpClient.create(UserService.class).register(map));
     }
 
     /**
@@ -261,7 +326,7 @@ public class UserManager {
         String secret = String.valueOf(SecretUtils.getSecret(AppApplication.getInstance()));
         UserExtraInfo userExtraInfo = new UserExtraInfo();
         userExtraInfo.deviceToken = getPushId();
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // Only the hash of the password is sent; the plain text never goes into the request map.
         String psw = HashUtils.hash(passWord);
         map.put("password", psw);
@@ -269,7 +334,7 @@ public class UserManager {
         map.put("secret", secret);
         map.put("devToken", "Android");
         map.put("loginGatherMsg", JsonUtils.toJson(userExtraInfo, UserExtraInfo.class));
-        Call<UserInfo> call = HttpClient.create(UserService.class).loginByPhone(map);
+        Call<UserInfo> call = HttpClient.create(UserService.class).login(map);
         HttpClient.enqueue(createLoginCallback(), call);
     }
 
@@ -448,7 +513,7 @@ public class UserManager {
         UserExtraInfo userExtraInfo = new UserExtraInfo();
         userExtraInfo.deviceToken = getPushId();
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // Null fields are sent as empty strings so every key is always present in the request.
         map.put("city", city == null ? "" : city);
         map.put("country", country == null ? "" : country);
@@ -465,7 +530,7 @@ public class UserManager {
         map.put("openid", open_id == null ? "" : open_id);
         map.put("type", thirdType);
         map.put("registerSite", "android");
-        Call<UserInfo> call = HttpClient.create(UserService.class).loginByThirdParty(map);
+        Call<UserInfo> call = HttpClient.create(UserService.class).thirdPartyLogin(map);
         HttpClient.enqueue(createLoginCallback(), call);
     }
 
@@ -491,7 +556,7 @@ public class UserManager {
                 // next launch.
                 PreferenceStore.put(SplashActivity.YOU_HUI_SHOW, "false");
                 PreferenceStore.put("last_promotion_id", lastPromotionId);
-                Preferences.getDefault().clear2();
+                Preferences.getDefault().clear();
 
                 SharedPreferences sp = AppApplication.getInstance().
                         getSharedPreferences("lzh_like", Context.MODE_PRIVATE);

@@ -39,6 +39,15 @@ public class PreferenceStore {
         put(key, value);
     }
 
+    /** Removes the key, or every key when it is null; on the worker thread, like the writes. */
+    public static void clear(String key) {
+        if (key == null) {
+            ProviderDao.clearCommon();
+        } else {
+            remove(key);
+        }
+    }
+
     public static void remove(String key) {
         ProviderDao.removeCommon(key);
     }

@@ -54,7 +54,7 @@ import com.dallera.lzh.events.PromotionTypes;
 import com.dallera.lzh.net.MallApi;
 import com.dallera.lzh.service.InitService;
 import com.dallera.lzh.ui.order.OrderDetailFragment;
-import com.dallera.lzh.ui.reuse.FragmentIntentBuilder;
+import com.dallera.lzh.ui.reuse.ReusingActivityHelper;
 import com.dallera.lzh.ui.activity.ShareGiftActivity;
 import com.dallera.lzh.ui2.activity.CalendarActivity;
 import com.dallera.lzh.ui2.activity.DiscoveryCategoryActivity;
@@ -163,9 +163,9 @@ public class LinkNavigator extends BaseHelper {
         params.putString("id", kefuId);
         params.putString("pw", kefuPw);
         params.putString("kefu", "kefu");
-        params.putString("nickName", UserManager.getNickName());
+        params.putString("nickName", UserManager.getNickname());
         params.putString("phone", UserManager.getPhone());
-        params.putString("userHeadUrl", toFullUrl(UserManager.getHeadUrl()));
+        params.putString("userHeadUrl", toFullUrl(UserManager.getHeadurl()));
         params.putString("appKey", getAppKey());
         startActivityWithAnim(activity, ChatActivity.class, params);
     }
@@ -173,7 +173,7 @@ public class LinkNavigator extends BaseHelper {
     public static void openKefuChatIfLoggedIn(Activity activity, Bundle params) {
         if (activity == null) return;
         if (!UserManager.isLogin()) {
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             return;
         }
         String kefuId = PreferenceStore.getString("huanxin_id");
@@ -184,14 +184,14 @@ public class LinkNavigator extends BaseHelper {
     public static void openMerchantChat(Activity activity, Bundle params, String identify, String kefuPw) {
         if (activity == null) return;
         if (!UserManager.isLogin()) {
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             return;
         }
         // params must not be null here. It is written to without a check, unlike in the kefu chat
         // methods.
         params.putString("identify",identify);
         params.putString("name", "商家客服");
-        params.putString("userHeadUrl", UserManager.getHeadUrl());
+        params.putString("userHeadUrl", UserManager.getHeadurl());
         startActivityWithAnim(activity, com.example.tengxunim.ui.ChatActivity.class, params);
     }
 
@@ -212,7 +212,7 @@ public class LinkNavigator extends BaseHelper {
     public static void openCart(Activity activity) {
         if (activity == null) return;
         if (!UserManager.isLogin()) {
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             return;
         }
 
@@ -260,7 +260,7 @@ public class LinkNavigator extends BaseHelper {
         }
         // Unlike startActivityWithAnim, this has no catch, so a failed start propagates to the
         // caller.
-        Intent intent = FragmentIntentBuilder.with(activity).fragment(clazz, params).build();
+        Intent intent = ReusingActivityHelper.builder(activity).setFragment(clazz, params).build();
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
@@ -308,7 +308,7 @@ public class LinkNavigator extends BaseHelper {
             if (UserManager.isLogin()) {
                 UserManager.logout();
             }
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             handled = true;
         } else {
             HashMap<String, String> params = StringUtils.getUrlParams(url);
@@ -378,7 +378,7 @@ public class LinkNavigator extends BaseHelper {
                     bundle.putInt("TAB_New", 2);
                     startActivityWithAnim(activity, MyMsgActivity.class, bundle);
                 } else {//没登入跳登入页面
-                    UserManager.toLogin(activity);
+                    UserManager.openLoginPage(activity);
                 }
                 break;
             }
@@ -661,7 +661,7 @@ public class LinkNavigator extends BaseHelper {
     }
     public static void addLike(Object id) {
         String key = "Like^" + UserManager.getUserId() + "^" + "comment" + "^" + id;
-        Preferences.getDefault().putBoolean2(key, true);
+        Preferences.getDefault().putBoolean(key, true);
     }
     public static void setCollected(int collectType, Object id, boolean isCollected) {
         String key = "Collect^" + UserManager.getUserId() + "^" + collectType + "^" + id;
@@ -669,11 +669,11 @@ public class LinkNavigator extends BaseHelper {
         // even when the item was already collected, and never drops below 0.
         int count = Preferences.getDefault().getInt("Collect^" + UserManager.getUserId() + "^" + collectType, 0);
         if (isCollected) {
-            Preferences.getDefault().putInt2("Collect^" + UserManager.getUserId() + "^" + collectType, count + 1);
-            Preferences.getDefault().putBoolean2(key, true);
+            Preferences.getDefault().putInt("Collect^" + UserManager.getUserId() + "^" + collectType, count + 1);
+            Preferences.getDefault().putBoolean(key, true);
         } else {
             Preferences.getDefault().remove(key);
-            Preferences.getDefault().putInt2("Collect^" + UserManager.getUserId() + "^" + collectType, count > 0 ? count - 1 : 0);
+            Preferences.getDefault().putInt("Collect^" + UserManager.getUserId() + "^" + collectType, count > 0 ? count - 1 : 0);
         }
     }
 
@@ -1030,7 +1030,7 @@ public class LinkNavigator extends BaseHelper {
             return;
         }
         if (!UserManager.isLogin()) {
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             return;
         }
         String kefuId = PreferenceStore.getString("huanxin_id");
@@ -1053,9 +1053,9 @@ public class LinkNavigator extends BaseHelper {
         params.putString("id", kefuId);
         params.putString("pw", kefuPw);
         params.putString("kefu", "kefu");
-        params.putString("nickName", UserManager.getNickName());
+        params.putString("nickName", UserManager.getNickname());
         params.putString("phone", UserManager.getPhone());
-        params.putString("userHeadUrl", LinkNavigator.toFullUrl(UserManager.getHeadUrl()));
+        params.putString("userHeadUrl", LinkNavigator.toFullUrl(UserManager.getHeadurl()));
         params.putString("appKey", LinkNavigator.getAppKey());
 
         LinkNavigator.startActivityWithAnim(activity, ChatActivity.class, params);

@@ -34,6 +34,13 @@ public interface UserService {
     Call<UserInfo> login(@FieldMap HashMap<String,Object> params);
 
     /**
+     * 注册（成功即登录）
+     */
+    @FormUrlEncoded
+    @POST("/user/register.do")
+    Call<UserInfo> register(@FieldMap HashMap<String,Object> params);
+
+    /**
      * 第三方登录
      */
     @FormUrlEncoded

@@ -303,7 +303,7 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
                         intent.putExtra("age", age);
                         activity.setResult(Activity.RESULT_OK, intent);
 
-                        UserManager.setAge2(age);
+                        UserManager.setAge(age);
                         activity.finish();
                     }
                 }

@@ -312,7 +312,7 @@ public class CodeLoginPresenter {
 
             if (secondsLeft > 0) {
                 activity.binding.agreementText.setText(String.format(
-                        ResourceUtils.getString2(R.string.get_captcha_again), secondsLeft));
+                        ResourceUtils.getString(R.string.get_captcha_again), secondsLeft));
                 --secondsLeft;
 
                 if (handler != null) {

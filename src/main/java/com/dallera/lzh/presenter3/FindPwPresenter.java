@@ -48,7 +48,7 @@ public class FindPwPresenter {
             if(handler != null)
                 handler.removeCallbacksAndMessages(null);
             if(countdownSeconds > 0) {
-                activity.binding.loginLink.setText(String.format(ResourceUtils.getString2(R.string.get_captcha_again), countdownSeconds));
+                activity.binding.loginLink.setText(String.format(ResourceUtils.getString(R.string.get_captcha_again), countdownSeconds));
                 // Decremented after display, so a count of 60 shows 60 down to 1 before the link
                 // resets.
                 countdownSeconds -- ;

@@ -72,7 +72,7 @@ public class NicknameEditHelper {
                     intent.putExtra(key, value);
                     activity.setResult(Activity.RESULT_OK, intent);
                     // 昵称需要更新本地数据
-                    UserManager.setNickname2(value);
+                    UserManager.setNickname(value);
                     activity.finish();
                 }
             }

@@ -314,7 +314,7 @@ public class ProfileEditHelper {
             public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
                 if (response != null && response.body() != null && !response.body().fail()) {
                     // 本地设置也要更新
-                    UserManager.setSex2(userSex);
+                    UserManager.setSex(userSex);
                     showSex(userSex);
                 }
             }
@@ -347,7 +347,7 @@ public class ProfileEditHelper {
                             if (result != null && CheckUtils.isUrl(result.getHeadUrl())) {
                                 // A timestamp is appended so the stored URL differs from the
                                 // previous one for the same path.
-                                UserManager.setHeadurl2(LinkNavigator.appendTimestamp(result.getHeadUrl()));
+                                UserManager.setHeadurl(LinkNavigator.appendTimestamp(result.getHeadUrl()));
                                 loadAvatar(UserManager.getHeadurl());
                             }
                         }

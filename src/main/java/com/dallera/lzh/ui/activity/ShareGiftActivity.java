@@ -65,7 +65,7 @@ public class ShareGiftActivity extends BaseListActivity<ShareGiftModel.ShareGift
      */
     @Override
     public boolean beforeCreate() {
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLogin()) {
             return true;
         } else {
             UserManager.openLoginPage(this);
@@ -212,12 +212,12 @@ public class ShareGiftActivity extends BaseListActivity<ShareGiftModel.ShareGift
     private void shareInvite() {
         // A user id of 0 or less, including no user at all, sends the user to code login instead
         // of sharing.
-        long userId = UserManager.getUser() == null ? 0 : UserManager.getUser().userId;
+        long userId = UserManager.getUserInfo() == null ? 0 : UserManager.getUserInfo().userId;
         if (userId > 0) {
             ShareParams shareParams = new ShareParams(mContext);
 
             // The share link carries the current user's id so that invites can be credited.
-            shareParams.setShareUrl(UrlUtils.getApiUrl() + "/coupon/coupon-receive.html?userId=" + UserManager.getUser().userId);
+            shareParams.setShareUrl(UrlUtils.getApiUrl() + "/coupon/coupon-receive.html?userId=" + UserManager.getUserInfo().userId);
             shareParams.setTitle("送你188元精选限量优惠劵！");
             shareParams.setContent("快来老字号APP体验世代传承的手工艺，立获188元优惠券!");
             shareParams.setShareListener(new ShareView.ShareListener() {

@@ -604,9 +604,9 @@ public class MeFragment extends BaseRecyclerListFragment<Collect> {
         // page appear on return. Empty values leave what is shown.
         if (!TextUtils.isEmpty(UserManager.getNickname()))
             mTVNickname.setText(UserManager.getNickname());
-        if (!TextUtils.isEmpty(UserManager.getHeadImageUrl())) {
+        if (!TextUtils.isEmpty(UserManager.getHeadurl())) {
             Uri uri = Uri.parse(LZHHelper.appendUrlExtraRadomParam(LZHHelper.getHttpImgUrl(
-                    UserManager.getHeadImageUrl())));
+                    UserManager.getHeadurl())));
             mSDPortrait.setImageURI(uri);
         }
     }

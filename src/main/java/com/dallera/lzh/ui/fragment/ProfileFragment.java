@@ -147,7 +147,7 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        updatePortrait(UserManager.getHeadImageUrl());
+        updatePortrait(UserManager.getHeadurl());
         updateNickname(UserManager.getNickname());
 
         UserInfo userInfo = UserManager.getUserInfo();
@@ -437,7 +437,7 @@ public class ProfileFragment extends BaseFragment {
             protected void onResponseSucceed(ApiResponse data) {
                 if (data instanceof UserHeadUrl) {
                     UserHeadUrl userHeadUrl = (UserHeadUrl) data;
-                    UserManager.setHeadImageUrl(userHeadUrl.getHeadUrl());
+                    UserManager.setHeadurl(userHeadUrl.getHeadUrl());
                     updatePortrait(userHeadUrl.getHeadUrl());
                 }
             }

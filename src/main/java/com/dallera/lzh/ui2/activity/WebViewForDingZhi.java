@@ -194,7 +194,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
     }
 
     public void refreshRedPoint() {
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLogin()) {
             // The preference is read on a background thread, and the visibility is applied in
             // onPostExecute.
             new BaseAsyncTask<Integer, Void, Boolean>() {
@@ -228,8 +228,8 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
 
                 case R.id.goods_comment:
                     // A logged-out user is sent to login, and no click is reported.
-                    if (!UserManager.isLoggedIn()) {
-                        UserManager.login(context);
+                    if (!UserManager.isLogin()) {
+                        UserManager.openLoginPage(context);
                         return;
                     }
                     LinkNavigator.startActivityWithAnim(context, MyMsgActivity.class, null);
