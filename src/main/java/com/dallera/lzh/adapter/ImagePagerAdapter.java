@@ -10,7 +10,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dallera.lzh.R;
-import com.dallera.lzh.bean.Banner;
+import com.dallera.common.bean.Banner;
 import com.dallera.lzh.bean.Link;
 import com.dallera.lzh.helper.LZHHelper;
 import com.dallera.lzh.ui.BaseFragment;

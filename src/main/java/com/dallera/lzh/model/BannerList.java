@@ -1,6 +1,6 @@
 package com.dallera.lzh.model;
 
-import com.dallera.lzh.bean.Banner;
+import com.dallera.common.bean.Banner;
 import com.dallera.lzh.net.ApiResponse;
 import com.dallera.lzh.net.IResList;
 

@@ -1,6 +1,6 @@
 package com.dallera.lzh.model;
 
-import com.dallera.lzh.bean.Address;
+import com.dallera.common.bean.Address;
 import com.dallera.lzh.net.ApiResponse;
 import com.dallera.lzh.net.IResList;
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.google.gson.reflect.TypeToken;
 import com.dallera.lzh.R;
-import com.dallera.lzh.bean.Address;
+import com.dallera.common.bean.Address;
 import com.dallera.lzh.event.AddressEvent;
 import com.dallera.lzh.model.UserAddress;
 import com.dallera.lzh.net.ApiRequest;

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dallera.lzh.R;
 import com.dallera.lzh.adapter.ImagePagerAdapter;
 import com.dallera.lzh.bean.Album;
-import com.dallera.lzh.bean.Banner;
+import com.dallera.common.bean.Banner;
 import com.dallera.lzh.bean.Brand;
 import com.dallera.lzh.bean.Link;
 import com.dallera.lzh.bean.ShareParams;

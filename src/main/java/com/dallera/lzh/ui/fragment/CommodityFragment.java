@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.reflect.TypeToken;
 import com.dallera.lzh.R;
 import com.dallera.lzh.adapter.ImagePagerAdapter;
-import com.dallera.lzh.bean.Banner;
+import com.dallera.common.bean.Banner;
 import com.dallera.lzh.bean.Commodity;
 import com.dallera.lzh.bean.ShareParams;
 import com.dallera.lzh.helper.DialogHelper;

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
 import com.dallera.lzh.adapter.ImagePagerAdapter;
-import com.dallera.lzh.bean.Banner;
+import com.dallera.common.bean.Banner;
 import com.dallera.lzh.bean.Scene;
 import com.dallera.lzh.bean.UserInfo;
 import com.dallera.lzh.db.DbCity;

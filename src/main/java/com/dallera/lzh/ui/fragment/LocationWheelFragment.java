@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.dallera.lzh.R;
-import com.dallera.lzh.bean.City;
+import com.dallera.common.bean.City;
 import com.dallera.lzh.db.DbCity;
 import com.dallera.lzh.db.DbHelper;
 import com.dallera.lzh.ui.BaseFragment;

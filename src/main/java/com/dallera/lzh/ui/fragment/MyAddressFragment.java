@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.dallera.lzh.R;
-import com.dallera.lzh.bean.Address;
+import com.dallera.common.bean.Address;
 import com.dallera.lzh.event.AddressEvent;
 import com.dallera.lzh.model.UserAddressList;
 import com.dallera.lzh.net.ApiRequest;

@@ -1,6 +1,6 @@
 package com.dallera.lzh.ui.widget;
 
-import com.dallera.lzh.bean.SortModel;
+import com.dallera.common.bean.SortModel;
 
 import java.util.Comparator;
 
