@@ -115,6 +115,9 @@ public class ShopBackend {
         routes.put("/user/captcha.do", c -> state.sendCaptcha(c.str("phone")));
         routes.put("/user/voiceCaptcha.do", c -> state.sendCaptcha(c.str("phone")));
         routes.put("/user/captcha/login.do", c -> state.loginByCaptcha(c.str("phone"), c.str("captcha")));
+        routes.put("/user/info.do", c -> state.info(c.token));
+        routes.put("/user/kefu/account.do", c -> state.kefuAccount(c.token));
+        routes.put("/brand/recommend.do", c -> state.recommendBrand());
         routes.put("/user/register.do", c -> state.register(c.str("phone"), c.str("password"), c.str("captcha")));
         routes.put("/user/login.do", c -> state.loginByPassword(c.str("phone"), c.str("password")));
         routes.put("/user/thrid/login.do", c -> state.loginByThirdParty(c.str("type"), c.str("openid"),

@@ -1387,6 +1387,30 @@ public class ShopState {
         return userInfo(user);
     }
 
+    /** The signed-in user's profile. */
+    public synchronized JsonObject info(String token) {
+        return userInfo(user(token));
+    }
+
+    /** The signed-in user's chat accounts (customer service and IM), made from the user's id. */
+    public synchronized JsonObject kefuAccount(String token) {
+        User user = user(token);
+        JsonObject o = ok();
+        o.addProperty("easeUserName", "lzh" + user.userId);
+        o.addProperty("easePassword", user.token);
+        o.addProperty("identifier", "lzh" + user.userId);
+        o.addProperty("userSig", user.token);
+        o.addProperty("nickName", user.nickname);
+        return o;
+    }
+
+    /** The brand the shop recommends: the first of the data's brands. */
+    public JsonObject recommendBrand() {
+        JsonObject o = ok();
+        o.add("brand", arr("brands").get(0).deepCopy());
+        return o;
+    }
+
     private JsonObject userInfo(User user) {
         JsonObject o = ok();
         o.addProperty("userId", user.userId);

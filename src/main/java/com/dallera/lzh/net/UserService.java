@@ -8,6 +8,7 @@ import com.dallera.lzh.model.CollectionDingZhiModel;
 import com.dallera.lzh.model.CollectionFlowModel;
 import com.dallera.lzh.model.CollectionGoodsModel;
 import com.dallera.lzh.model.CommonQuestionModel;
+import com.dallera.lzh.model.DealFragmentModel;
 import com.dallera.lzh.model.MyMessageModel;
 import com.dallera.lzh.model.MyNotifytionModel;
 import com.dallera.lzh.model.NewUserAddressList;
@@ -32,6 +33,13 @@ public interface UserService {
     @FormUrlEncoded
     @POST("/user/login.do")
     Call<UserInfo> login(@FieldMap HashMap<String,Object> params);
+
+    /**
+     * Paged list of the deal (order) messages among the push messages.
+     */
+    @FormUrlEncoded
+    @POST("/user/push/msgList.do")
+    Call<DealFragmentModel> queryDealMessages(@Field("pageIndex") int pageIndex);
 
     /**
      * 注册（成功即登录）

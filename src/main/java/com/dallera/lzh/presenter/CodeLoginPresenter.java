@@ -26,7 +26,7 @@ import com.dallera.lzh.net.NetConfig;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
 import com.dallera.lzh.api.ThirdLoginApi;
-import com.dallera.lzh.api.UserApi;
+import com.dallera.lzh.net.UserApi;
 import com.dallera.lzh.bean.UserExtraInfo;
 import com.dallera.lzh.nav.LinkNavigator;
 import com.dallera.lzh.service.InitService;
@@ -187,7 +187,7 @@ public class CodeLoginPresenter {
         String timeStamp = "" + TimeUtil.currentSeconds() * 1000L;
 
         String sign = SignUtils.sign2(phone + timeStamp, JniUtils.getInstance().getKey());
-        boolean success = UserApi.sendCode(null, ActivityCloser.getText(activity.binding.phoneInput), timeStamp, sign, 4, new DataCallback() {
+        boolean success = UserApi.requestCaptcha(null, ActivityCloser.getText(activity.binding.phoneInput), timeStamp, sign, 4, new DataCallback() {
             @Override
             public void onSuccess(String resp_ext, String resp_sign) {
                 ApiResponse response = JsonUtils.fromJson(resp_ext, ApiResponse.class);
@@ -271,7 +271,7 @@ public class CodeLoginPresenter {
         // Checked again because the activity may have been released while the extra info was being
         // built.
         if (isViewDetached()) return;
-        boolean success = UserApi.codeLogin(null, ActivityCloser.getText(activity.binding.phoneInput),
+        boolean success = UserApi.loginByCaptcha(null, ActivityCloser.getText(activity.binding.phoneInput),
                 ActivityCloser.getText(activity.binding.codeInput), extra, new DataCallback() {
                     @Override
                     public void onSuccess(String resp_ext, String resp_sign) {

@@ -15,7 +15,7 @@ import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.NewDiscoverySort;
 import com.dallera.lzh.R;
-import com.dallera.lzh.api.DiscoveryApi;
+import com.dallera.lzh.net.DiscoveryCategoryApi;
 import com.dallera.lzh.bean.DiscoveryGoods;
 import com.dallera.lzh.databinding.ActivityDiscoveryCategoryMvvmBinding;
 import com.dallera.lzh.model.DiscoveryCategoryModel;
@@ -79,8 +79,8 @@ public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscover
         this.page = page;
         // Without a sort there is nothing to request, so a null call is returned.
         if(sort == null) return null;
-        DiscoveryApi api = HttpClient.create(DiscoveryApi.class);
-        return api.getCategory(sort.linkType, sort.linkId, sort.linkName, page);
+        DiscoveryCategoryApi api = HttpClient.create(DiscoveryCategoryApi.class);
+        return api.searchIconsByLink(sort.linkType, sort.linkId, sort.linkName, page);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.dallera.lzh.databinding.CommercialDetailConfirmFooterBinding;
 import com.dallera.lzh.databinding.CommercialDetailConfirmHeadBinding;
 import com.dallera.lzh.goodsconfirm.GoodsConfirmPresenter;
 import com.dallera.lzh.model.CommercialDetailConfirmModel;
-import com.dallera.lzh.net.FavorableApi;
+import com.dallera.lzh.api.FavorableApi;
 import com.dallera.order.bean.OrderDetailAddress;
 
 import retrofit2.Call;

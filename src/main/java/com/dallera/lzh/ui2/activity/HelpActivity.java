@@ -11,7 +11,7 @@ import com.dallera.common.bean.CommonQuestionBean;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.HelpTopViewBinding;
 import com.dallera.lzh.model.CommonQuestionModel;
-import com.dallera.lzh.net.HelpApi;
+import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.presenter.HelpPresenter;
 
 import retrofit2.Call;
@@ -56,6 +56,6 @@ public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQu
 
     @Override
     public Call<CommonQuestionModel> createCall(int p) {
-        return HttpClient.create(HelpApi.class).getQuestions(p);
+        return HttpClient.create(UserService.class).queryQuestions(p);
     }
 }

@@ -5,7 +5,7 @@ import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.lzh.R;
-import com.dallera.lzh.api.UserApi;
+import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.bean.CollectionItem;
 import com.dallera.lzh.model.CollectionBrandModel;
 import com.dallera.lzh.presenter.CollectionItemPresenter;
@@ -21,7 +21,7 @@ public class CollectionBrandFragment extends BaseListFragment<FragmentListBindin
 
     @Override
     public Call<CollectionBrandModel> getCall(int pageNum) {
-        return HttpClient.create(UserApi.class).getCollectedBrands(2, pageNum);
+        return HttpClient.create(UserService.class).queryBrandCollections(2, pageNum);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.lzh.R;
-import com.dallera.lzh.api.UserApi;
+import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.bean.CollectionItem;
 import com.dallera.lzh.model.CollectionDingZhiModel;
 import com.dallera.lzh.presenter.CollectionItemPresenter;
@@ -21,7 +21,7 @@ public class CollectionDingZhiFragment extends BaseListFragment<FragmentListBind
 
     @Override
     public Call<CollectionDingZhiModel> getCall(int page) {
-        return HttpClient.create(UserApi.class).getCollectedDingZhi(4, page);
+        return HttpClient.create(UserService.class).queryDingZhiCollections(4, page);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.lzh.R;
-import com.dallera.lzh.api.UserApi;
+import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.bean.CollectionItem;
 import com.dallera.lzh.model.CollectionFlowModel;
 import com.dallera.lzh.presenter.CollectionItemPresenter;
@@ -47,7 +47,7 @@ public class CollectionFlowFragment extends BaseListFragment<FragmentListBinding
 
     @Override
     public Call<CollectionFlowModel> getCall(int page) {
-        return HttpClient.create(UserApi.class).getCollectedFlows(6, page);
+        return HttpClient.create(UserService.class).queryFlowCollections(6, page);
     }
 
     @Override

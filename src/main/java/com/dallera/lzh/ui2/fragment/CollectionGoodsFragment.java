@@ -5,7 +5,7 @@ import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.lzh.R;
-import com.dallera.lzh.api.UserApi;
+import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.bean.CollectionItem;
 import com.dallera.lzh.model.CollectionGoodsModel;
 import com.dallera.lzh.presenter.CollectionItemPresenter;
@@ -21,7 +21,7 @@ public class CollectionGoodsFragment extends BaseListFragment<FragmentListBindin
 
     @Override
     public Call<CollectionGoodsModel> getCall(int pageNum) {
-        return HttpClient.create(UserApi.class).getCollectedGoods(1, pageNum);
+        return HttpClient.create(UserService.class).queryCollections(1, pageNum);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
-import com.dallera.lzh.api.UserApi;
+import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.bean.DealMessageItem;
 import com.dallera.lzh.model.DealFragmentModel;
 import com.dallera.lzh.model.DealFragmentModelS;
@@ -42,7 +42,7 @@ public class DealFragment extends BaseListFragment<FragmentListBinding, DealMess
 
     @Override
     public Call<DealFragmentModel> getCall(int pageNum) {
-        return HttpClient.create(UserApi.class).getDealMessages(pageNum);
+        return HttpClient.create(UserService.class).queryDealMessages(pageNum);
     }
 
     @Override
