@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.hhl.library.FlowTagLayout;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.common.bean.Commodity;
-import com.dallera.lzh.util.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 import top.talrator.utils.DimensionUtils;
 
 public class CommodityPriceBinding extends CommodityBindingBase {
@@ -189,8 +189,8 @@ public class CommodityPriceBinding extends CommodityBindingBase {
                 commodityIsBackCrowd1 = (commodityIsBackCrowd) == (1);
 
 
-                // read LinkNavigator.formatPrice(commodity.maxAndMinPrice)
-                linkNavigatorFormatPriceCommodityMaxAndMinPrice = LinkNavigator.formatPrice(commodityMaxAndMinPrice);
+                // read StringUtils.formatPrice(commodity.maxAndMinPrice)
+                linkNavigatorFormatPriceCommodityMaxAndMinPrice = StringUtils.formatPrice(commodityMaxAndMinPrice);
                 // read ("") + (commodity.oldPrice)
                 javaLangStringCommodityOldPrice = ("") + (commodityOldPrice);
                 // read StringUtils.isEmpty(commodity.oldPrice)

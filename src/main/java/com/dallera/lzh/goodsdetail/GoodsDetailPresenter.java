@@ -15,9 +15,9 @@ import com.dallera.common.model.SkuModel;
 import com.dallera.common.ui.SkuSelector;
 import com.dallera.huanxin.kefu.KefuMessage;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.bean.ShareParams;
-import com.dallera.lzh.util.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.util.ShareHelper;
 import com.dallera.lzh.presenter.GoodsDetailController;
 import com.dallera.lzh.ui.widget.ShareDialogView;
@@ -143,7 +143,7 @@ public class GoodsDetailPresenter {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
         bundle.putLong("id", view.detailModel.commodity.commodityId);
-        LinkNavigator.openActivity(view.activity, CommentListActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(view.activity, CommentListActivity.class, bundle);
         if (view.detailModel.comments != null && view.detailModel.comments.size() > 0) {
             onHasComments();
         } else {
@@ -213,7 +213,7 @@ public class GoodsDetailPresenter {
                 view.detailModel.commodity.commodityId);
         params.setShareListener(new ShareDialogView.ShareListener() {});
         if (null != view.detailModel.commodity.bannerImgs && !view.detailModel.commodity.bannerImgs.isEmpty()) {
-            params.setImageUrl(LinkNavigator.buildImageUrl(
+            params.setImageUrl(LinkNavigator.toFullUrl(
                     view.detailModel.commodity.bannerImgs.get(0)));
         }
         ShareHelper.share(view.activity, params);
@@ -238,7 +238,7 @@ public class GoodsDetailPresenter {
         EventBuilder event = new EventBuilder();
         event.setPosition("c1375.f2932.5").setPageCode("c1375")
                 .setGoodsId(view.detailModel.commodity.commodityId);
-        LinkNavigator.navigate(event, view.activity, link);
+        LinkNavigator.handleLinkWithTracker(event, view.activity, link);
     }
 
     public void openThirdPartyDetail() {
@@ -247,7 +247,7 @@ public class GoodsDetailPresenter {
         // openThirdParty.
         if (StringUtils.isEmpty(view.detailModel.commodity.commodityTitle)) return;
         view.activity.showLoading();
-        LinkNavigator.openThirdParty(view.activity, view.detailModel.commodity.thirdId,
+        LinkNavigator.openBaichuanPage(view.activity, view.detailModel.commodity.thirdId,
                 view.detailModel.commodity.commodityTitle);
     }
 
@@ -317,12 +317,12 @@ public class GoodsDetailPresenter {
         EventBuilder event = new EventBuilder();
         event.setPosition("c1375.s3029." + position).setPageCode("c1375")
                 .setGoodsId(view.detailModel.commodity.commodityId);
-        LinkNavigator.navigate(event, view.activity, link);
+        LinkNavigator.handleLinkWithTracker(event, view.activity, link);
     }
 
     public void openShop() {
         if (isDetached()) return;
-        LinkNavigator.openShop(view.activity);
+        LinkNavigator.openCart(view.activity);
     }
 
     /**
@@ -335,18 +335,18 @@ public class GoodsDetailPresenter {
         message.description = view.detailModel.commodity.commodityTitle;
         message.type = 3;
         if (null != view.detailModel.commodity.bannerImgs && !view.detailModel.commodity.bannerImgs.isEmpty()) {
-            message.imageUrl = LinkNavigator.buildImageUrl(view.detailModel.commodity.bannerImgs.get(0));
+            message.imageUrl = LinkNavigator.toFullUrl(view.detailModel.commodity.bannerImgs.get(0));
         }
         message.price = view.detailModel.commodity.price + "";
         message.goodsId = view.detailModel.commodity.commodityId + "";
-        message.url = LinkNavigator.buildGoodsUrl(message.goodsId);
+        message.url = LinkNavigator.getCommodityDetailUrl(message.goodsId);
         final Bundle bundle = new Bundle();
         bundle.putParcelable("sendExtraInfo", message);
         // Goods-type chats go to the general service desk, others to the seller
-        if (type == LinkNavigator.TYPE_GOODS) {
-            if (null != view.activity) LinkNavigator.startKefu(view.activity, bundle);
+        if (type == LinkNavigator.typeGoods) {
+            if (null != view.activity) LinkNavigator.openKefuChatChecked(view.activity, bundle);
         } else {
-            LinkNavigator.openKefuForSeller(view.detailModel.commodity.sellerId + "", bundle, view.activity);
+            LinkNavigator.openMerchantChatById(view.detailModel.commodity.sellerId + "", bundle, view.activity);
         }
     }
 
@@ -355,10 +355,10 @@ public class GoodsDetailPresenter {
      */
     public void openMessages() {
         if (isDetached()) return;
-        if (UserSession.isLoggedIn()) {
-            LinkNavigator.openActivity(view.activity, MyMsgActivity.class, null);
+        if (UserManager.isLogin()) {
+            LinkNavigator.startActivityWithAnim(view.activity, MyMsgActivity.class, null);
         } else {
-            UserSession.login(view.activity);
+            UserManager.openLoginPage(view.activity);
         }
     }
 }

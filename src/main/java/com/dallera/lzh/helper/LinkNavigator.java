@@ -36,6 +36,8 @@ import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
+import com.dallera.analytics.EventBuilder;
+import com.dallera.analytics.EventTracker;
 import com.dallera.common.api.FlowApi;
 import com.dallera.common.base.BaseHelper;
 import com.dallera.common.event.CartRefreshEvent;
@@ -163,9 +165,9 @@ public class LinkNavigator extends BaseHelper {
         params.putString("id", kefuId);
         params.putString("pw", kefuPw);
         params.putString("kefu", "kefu");
-        params.putString("nickName", UserManager.getNickName());
+        params.putString("nickName", UserManager.getNickname());
         params.putString("phone", UserManager.getPhone());
-        params.putString("userHeadUrl", toFullUrl(UserManager.getHeadUrl()));
+        params.putString("userHeadUrl", toFullUrl(UserManager.getHeadurl()));
         params.putString("appKey", getAppKey());
         startActivityWithAnim(activity, ChatActivity.class, params);
     }
@@ -173,7 +175,7 @@ public class LinkNavigator extends BaseHelper {
     public static void openKefuChatIfLoggedIn(Activity activity, Bundle params) {
         if (activity == null) return;
         if (!UserManager.isLogin()) {
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             return;
         }
         String kefuId = PreferenceStore.getString("huanxin_id");
@@ -184,15 +186,26 @@ public class LinkNavigator extends BaseHelper {
     public static void openMerchantChat(Activity activity, Bundle params, String identify, String kefuPw) {
         if (activity == null) return;
         if (!UserManager.isLogin()) {
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             return;
         }
         // params must not be null here. It is written to without a check, unlike in the kefu chat
         // methods.
         params.putString("identify",identify);
         params.putString("name", "商家客服");
-        params.putString("userHeadUrl", UserManager.getHeadUrl());
+        params.putString("userHeadUrl", UserManager.getHeadurl());
         startActivityWithAnim(activity, com.example.tengxunim.ui.ChatActivity.class, params);
+    }
+
+    /**
+     * After a login the init service fetches the chat accounts of the new user, as the chat
+     * methods above do when they find none.
+     */
+    public static void handleLogin(Activity activity) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, InitService.class);
+        intent.putExtra("isLogin", true);
+        activity.startService(intent);
     }
 
     public static void openWeChat() {
@@ -212,7 +225,7 @@ public class LinkNavigator extends BaseHelper {
     public static void openCart(Activity activity) {
         if (activity == null) return;
         if (!UserManager.isLogin()) {
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             return;
         }
 
@@ -308,7 +321,7 @@ public class LinkNavigator extends BaseHelper {
             if (UserManager.isLogin()) {
                 UserManager.logout();
             }
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             handled = true;
         } else {
             HashMap<String, String> params = StringUtils.getUrlParams(url);
@@ -357,6 +370,20 @@ public class LinkNavigator extends BaseHelper {
         return handleLinkWithTracker(params, fragment.getActivity(), link);
     }
 
+    /**
+     * The same link handling for callers that track with an EventBuilder: the event is sent only
+     * when the link opened something.
+     */
+    public static boolean handleLinkWithTracker(EventBuilder event,
+                                                Activity activity,
+                                                Link link) {
+        boolean handled = handleLink(activity, link);
+        if (handled && event != null) {
+            EventTracker.track(event);
+        }
+        return handled;
+    }
+
     public static boolean handleLinkWithTracker(AccessParams params,
                                                 Activity activity,
                                                 Link link) {
@@ -378,7 +405,7 @@ public class LinkNavigator extends BaseHelper {
                     bundle.putInt("TAB_New", 2);
                     startActivityWithAnim(activity, MyMsgActivity.class, bundle);
                 } else {//没登入跳登入页面
-                    UserManager.toLogin(activity);
+                    UserManager.openLoginPage(activity);
                 }
                 break;
             }
@@ -881,7 +908,7 @@ public class LinkNavigator extends BaseHelper {
 
     public static void scrollToTop(RecyclerView recyclerView) {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -1030,7 +1057,7 @@ public class LinkNavigator extends BaseHelper {
             return;
         }
         if (!UserManager.isLogin()) {
-            UserManager.toLogin(activity);
+            UserManager.openLoginPage(activity);
             return;
         }
         String kefuId = PreferenceStore.getString("huanxin_id");
@@ -1053,9 +1080,9 @@ public class LinkNavigator extends BaseHelper {
         params.putString("id", kefuId);
         params.putString("pw", kefuPw);
         params.putString("kefu", "kefu");
-        params.putString("nickName", UserManager.getNickName());
+        params.putString("nickName", UserManager.getNickname());
         params.putString("phone", UserManager.getPhone());
-        params.putString("userHeadUrl", LinkNavigator.toFullUrl(UserManager.getHeadUrl()));
+        params.putString("userHeadUrl", LinkNavigator.toFullUrl(UserManager.getHeadurl()));
         params.putString("appKey", LinkNavigator.getAppKey());
 
         LinkNavigator.startActivityWithAnim(activity, ChatActivity.class, params);

@@ -24,11 +24,11 @@ import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.net.ApiResponse;
 import com.dallera.lzh.net.NetConfig;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.api.ThirdLoginApi;
 import com.dallera.lzh.api.UserApi;
 import com.dallera.lzh.bean.UserExtraInfo;
-import com.dallera.lzh.nav.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.service.InitService;
 import com.dallera.lzh.ui2.activity.CodeLoginActivity;
 import com.dallera.lzh.ui2.activity.LoginActivity;
@@ -51,7 +51,7 @@ public class CodeLoginPresenter {
         initThirdLogin();
         bindTextWatchers();
         restoreCountdown();
-        UserSession.postLoginResult(-1, "用户取消了登录", true);
+        UserManager.notifyListenersError(-1, "用户取消了登录", true);
     }
 
     /**
@@ -266,7 +266,7 @@ public class CodeLoginPresenter {
         if (isViewDetached()) return;
         activity.showLoading();
         UserExtraInfo extraInfo = new UserExtraInfo();
-        extraInfo.deviceToken = UserSession.getDeviceToken();
+        extraInfo.deviceToken = UserManager.getPushId();
         String extra = JsonUtils.toJson(extraInfo, UserExtraInfo.class);
         // Checked again because the activity may have been released while the extra info was being
         // built.
@@ -290,11 +290,11 @@ public class CodeLoginPresenter {
     public void openPolicy() {
         Bundle bundle = new Bundle();
         bundle.putString("url", NetConfig.host() + "/assets/templates/policy.html");
-        LinkNavigator.startActivity(activity, WebViewActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, WebViewActivity.class, bundle);
     }
 
     public void openPasswordLogin() {
-        LinkNavigator.startActivity(activity, LoginActivity.class, null);
+        LinkNavigator.startActivityWithAnim(activity, LoginActivity.class, null);
     }
 
     /**
@@ -309,7 +309,7 @@ public class CodeLoginPresenter {
         }
         // On success the user and token are stored and InitService is started with isLogin. Then
         // this activity and every open CodeLoginActivity are finished.
-        UserSession.saveUser(info);
+        UserManager.setUserInfo(info);
         Intent startIntent = new Intent(activity, InitService.class);
         startIntent.putExtra("isLogin", true);
         SpUtil.put("token", (Object) info.getToken());

@@ -8,7 +8,7 @@ import com.dallera.analytics.EventTracker;
 import com.dallera.common.bean.Link;
 import com.dallera.lzh.net.NetConfig;
 import com.dallera.lzh.bean.CollectionItem;
-import com.dallera.lzh.nav.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.ui2.activity.FlowPictureActivity;
 import com.dallera.lzh.ui2.activity.WebViewForFlow;
 
@@ -37,7 +37,7 @@ public class CollectionItemPresenter {
         link.setLinkType(linkType);
         link.setLinkId(item.id + "");
 
-        LinkNavigator.openLink(new EventBuilder().setPage("k6904").setSourcePage("k6904"), activity, link);
+        LinkNavigator.handleLinkWithTracker(new EventBuilder().setPage("k6904").setSourcePage("k6904"), activity, link);
     }
 
     /**
@@ -49,7 +49,7 @@ public class CollectionItemPresenter {
         if (item.model == 2) {
             Bundle bundle = new Bundle();
             bundle.putLong("id", item.id);
-            LinkNavigator.startActivity(activity, FlowPictureActivity.class, bundle);
+            LinkNavigator.startActivityWithAnim(activity, FlowPictureActivity.class, bundle);
             EventTracker.trackOpen(new EventBuilder().setPage("k6904").setSourcePage("k6904").setEvent("q7729").setTargetId(item.id));
             return;
         }
@@ -58,7 +58,7 @@ public class CollectionItemPresenter {
             Bundle args = new Bundle();
             args.putLong("id", item.id);
             args.putString("url", NetConfig.H5Host() + "/album/share/album-share.html?isApp=1&flowId=" + item.id);
-            LinkNavigator.startActivity(activity, WebViewForFlow.class, args);
+            LinkNavigator.startActivityWithAnim(activity, WebViewForFlow.class, args);
             EventTracker.trackOpen(new EventBuilder().setPage("k6904").setSourcePage("k6904").setEvent("c8524").setTargetId(item.id));
             return;
         }

@@ -10,8 +10,8 @@ import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.Comment;
 import com.dallera.common.type.CommentType;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
-import com.dallera.lzh.nav.LinkNavigator;
+import com.dallera.lzh.UserManager;
+import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.track.CommentTrackListener;
 import com.dallera.lzh.ui.widget.HintAddCommentView;
 import com.dallera.lzh.ui2.activity.CommentListActivity;
@@ -74,20 +74,20 @@ public class CommentLikePresenter {
      * sent. Removing a praise sends no request.
      */
     public void togglePraise(View v, Comment comment) {
-        boolean isLogin = UserSession.isLogin();
+        boolean isLogin = UserManager.isLogin();
         if (isLogin) {
             v.startAnimation(likeAnimation);
         }
-        if (LinkNavigator.isPraised(comment.getCommentId()) && isLogin) {
+        if (LinkNavigator.isLiked(comment.getCommentId()) && isLogin) {
             //    取消点赞
-            LinkNavigator.removePraise(comment.getCommentId());
+            LinkNavigator.removeLike(comment.getCommentId());
             // The count is floored at 0, so "0" stays "0" instead of becoming "-1".
             int praise = StringUtils.toInt(comment.praise) - 1;
             comment.praise = praise < 0 ? "0" : praise + "";
         } else {
             if (isLogin) {
                 //已登录
-                LinkNavigator.addPraise(comment.getCommentId());
+                LinkNavigator.addLike(comment.getCommentId());
                 comment.praise = StringUtils.toInt(comment.praise) + 1 + "";
             }
             trackPraise(comment);
@@ -100,7 +100,7 @@ public class CommentLikePresenter {
      * on every call, whatever the branch.
      */
     public void toggleLike(View V, Comment comment) {
-        boolean isLogin = UserSession.isLogin();
+        boolean isLogin = UserManager.isLogin();
         boolean like = LinkNavigator.isLiked(comment.getCommentId());
         if (isLogin && !like) {
             V.startAnimation(likeAnimation);

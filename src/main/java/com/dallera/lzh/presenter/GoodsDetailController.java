@@ -50,7 +50,7 @@ import com.dallera.common.model.GoodsDetailModel;
 import com.dallera.common.model.HttpResultModel;
 import com.dallera.common.model.SkuModel;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.adapter.TagAdapter;
 import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
 import com.dallera.lzh.databinding.ViewGoodsDetailInfoBinding;
@@ -771,7 +771,7 @@ public class GoodsDetailController {
         }
         bannerUrls.clear();
         for (String imgUrl : bannerImgs) {
-            bannerUrls.add(LinkNavigator.fullImageUrl(imgUrl));
+            bannerUrls.add(LinkNavigator.toFullUrl(imgUrl));
         }
         bannerPager.updateUrls(bannerUrls);
     }
@@ -904,7 +904,7 @@ public class GoodsDetailController {
      * 刷新我tab页上的小红点
      */
     public void refreshRedPoint() {
-        if (!UserSession.isLogin() || activityBinding == null) {
+        if (!UserManager.isLogin() || activityBinding == null) {
             return;
         }
         new BaseAsyncTask<Integer, Void, Boolean>() {
@@ -951,9 +951,9 @@ public class GoodsDetailController {
         }
         // sellerId 1 opens the self-seller link; every other id opens the other-seller link.
         if (detailModel.commodity.sellerId == 1) {
-            presenter.contactSeller(LinkNavigator.SELF_SELLER_LINK);
+            presenter.contactSeller(LinkNavigator.typeGoods);
         } else {
-            presenter.contactSeller(LinkNavigator.OTHER_SELLER_LINK);
+            presenter.contactSeller(LinkNavigator.typeBrand);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.dallera.analytics.EventBuilder;
 import com.dallera.analytics.EventTracker;
 import com.dallera.common.bean.CrowdFundingList;
@@ -24,7 +25,7 @@ import com.dallera.lzh.ui2.activity.TopicListActivity;
 import com.dallera.lzh.ui2.activity.WebViewForBrand;
 import com.dallera.lzh.ui2.activity.WebViewForFlow;
 import com.dallera.lzh.ui2.fragment.IndexFragment;
-import com.dallera.lzh.util.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,7 +33,7 @@ import java.util.Date;
 
 /**
  * Opens pages and records tracking events for taps on the index screen. Every link-based tap goes
- * through LinkNavigator.openLink with an EventBuilder that carries the event id and category.
+ * through LinkNavigator.handleLinkWithTracker with an EventBuilder that carries the event id and category.
  */
 public class IndexNavigator extends BaseNavigator {
     private Activity activity;
@@ -86,7 +87,7 @@ public class IndexNavigator extends BaseNavigator {
         link.setLinkId(entity.activityLink);
         link.setLinkType(7);
 
-        LinkNavigator.openLink(new EventBuilder().setEventId("i5867.b2282").setCategory("i5867"), activity, link);
+        LinkNavigator.handleLinkWithTracker(new EventBuilder().setEventId("i5867.b2282").setCategory("i5867"), activity, link);
     }
 
     /**
@@ -101,7 +102,7 @@ public class IndexNavigator extends BaseNavigator {
         link.setLinkType(3);
 
         if (entity != null) {
-            LinkNavigator.openLink(new EventBuilder().setEventId("i5867.f8283." + entity.position + "." + flowPosition).setCategory("i5867"), activity, link);
+            LinkNavigator.handleLinkWithTracker(new EventBuilder().setEventId("i5867.f8283." + entity.position + "." + flowPosition).setCategory("i5867"), activity, link);
         }
     }
 
@@ -113,7 +114,7 @@ public class IndexNavigator extends BaseNavigator {
         link.linkName = bean.linkName;
         link.extra = bean.extra;
 
-        LinkNavigator.openLink(new EventBuilder().setEventId("i5867.p1000." + position).setCategory("i5867"), activity, link);
+        LinkNavigator.handleLinkWithTracker(new EventBuilder().setEventId("i5867.p1000." + position).setCategory("i5867"), activity, link);
     }
 
     public void shareFlow(FlowModel.FlowsEntity flow) {
@@ -124,7 +125,7 @@ public class IndexNavigator extends BaseNavigator {
         // onFlowClick builds the same URL for models 1 and 4.
         bundle.putString("url", NetConfig.H5Host() + "/album/share/album-share.html?isApp=1&flowId=" + flow.flowId);
 
-        LinkNavigator.startActivity(activity, WebViewForFlow.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, WebViewForFlow.class, bundle);
 
         // Tracking runs only after the page start has been requested, so an early return above
         // records nothing.
@@ -153,7 +154,7 @@ public class IndexNavigator extends BaseNavigator {
 
             Bundle bundle = new Bundle();
             bundle.putLong("id", flow.flowId);
-            LinkNavigator.startActivity(activity, FlowPictureActivity.class, bundle);
+            LinkNavigator.startActivityWithAnim(activity, FlowPictureActivity.class, bundle);
 
             EventTracker.send(appendListSource(new EventBuilder().setEventId(eventId).setCategory(categoryId).setActionId("q7729"))
                     .setItemId(flow.flowId));
@@ -162,7 +163,7 @@ public class IndexNavigator extends BaseNavigator {
             Bundle bundle = new Bundle();
             bundle.putLong("id", flow.flowId);
             bundle.putString("url", NetConfig.H5Host() + "/album/share/album-share.html?isApp=1&flowId=" + flow.flowId);
-            LinkNavigator.startActivity(activity, WebViewForFlow.class, bundle);
+            LinkNavigator.startActivityWithAnim(activity, WebViewForFlow.class, bundle);
 
             EventTracker.send(appendListSource(new EventBuilder().setEventId(eventId).setCategory(categoryId).setActionId("c8524").setItemId(flow.flowId)));
 
@@ -177,7 +178,7 @@ public class IndexNavigator extends BaseNavigator {
             link.shareUrl = flow.flowActive.shareUrl;
         }
 
-        if (link != null) LinkNavigator.openLink(appendListSource(new EventBuilder().setEventId(eventId).setCategory(categoryId)), activity, link);
+        if (link != null) LinkNavigator.handleLinkWithTracker(appendListSource(new EventBuilder().setEventId(eventId).setCategory(categoryId)), activity, link);
     }
 
     /**
@@ -197,7 +198,7 @@ public class IndexNavigator extends BaseNavigator {
         bundle.putLong("id", flow.flowId);
         bundle.putInt("type", 101);
 
-        LinkNavigator.startActivity(activity, CommentListActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, CommentListActivity.class, bundle);
     }
 
     public void onCrowdFundingClick(CrowdFundingList entity) {
@@ -207,20 +208,20 @@ public class IndexNavigator extends BaseNavigator {
         link.setLinkId(entity.crowdfundingId + "");
         link.setLinkType(4);
 
-        LinkNavigator.openLink(new EventBuilder().setEventId("i5867.v7191." + entity.position).setCategory("i5867"), activity, link);
+        LinkNavigator.handleLinkWithTracker(new EventBuilder().setEventId("i5867.v7191." + entity.position).setCategory("i5867"), activity, link);
     }
 
     public String formatPrice(double price) {
         // The double is turned into text by concatenation before formatting: 12.5 becomes "12.5"
         // and 12.0 becomes "12.0".
-        return "" + LinkNavigator.formatPrice(price + "");
+        return "" + StringUtils.formatPrice(price + "");
     }
 
     public void openTopicList() {
         Bundle bundle = new Bundle();
 
         if (activity == null) return;
-        LinkNavigator.startActivity(activity, TopicListActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, TopicListActivity.class, bundle);
 
         helper.openTopicList();
     }
@@ -230,7 +231,7 @@ public class IndexNavigator extends BaseNavigator {
 
         Bundle bundle = new Bundle();
         bundle.putLong("topicId", bean.topicId);
-        LinkNavigator.startActivity(activity, TopicDetailsActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, TopicDetailsActivity.class, bundle);
 
         helper.onTopicClick(bean);
     }
@@ -241,7 +242,7 @@ public class IndexNavigator extends BaseNavigator {
         link.setLinkId("calendar");
         link.setLinkType(12);
 
-        LinkNavigator.openLink(new EventBuilder().setEventId("i5867.m1396.2").setCategory("i5867"), activity, link);
+        LinkNavigator.handleLinkWithTracker(new EventBuilder().setEventId("i5867.m1396.2").setCategory("i5867"), activity, link);
     }
 
     public void onCommodityClick(IndexFragmentTopModel.NewCommodities entity) {
@@ -251,7 +252,7 @@ public class IndexNavigator extends BaseNavigator {
         link.setLinkId(entity.commodityId + "");
         link.setLinkType(3);
 
-        LinkNavigator.openLink(new EventBuilder().setEventId("i5867.v7192." + entity.position).setCategory("i5867").setItemId(entity.commodityId), activity, link);
+        LinkNavigator.handleLinkWithTracker(new EventBuilder().setEventId("i5867.v7192." + entity.position).setCategory("i5867").setItemId(entity.commodityId), activity, link);
     }
 
     public void onCategoryClick(IndexFragmentTopModel.MiddleCategories entity) {
@@ -262,7 +263,7 @@ public class IndexNavigator extends BaseNavigator {
         link.setLinkId(entity.linkId);
         link.linkName = entity.linkName;
 
-        LinkNavigator.openLink(new EventBuilder().setEventId("i5867.v7193." + entity.position).setCategory("i5867"), activity, link);
+        LinkNavigator.handleLinkWithTracker(new EventBuilder().setEventId("i5867.v7193." + entity.position).setCategory("i5867"), activity, link);
     }
 
     public void openVideo() {
@@ -271,7 +272,7 @@ public class IndexNavigator extends BaseNavigator {
         // The flow type id is passed as a string, so the player reads "type" as text.
         bundle.putString("type", videoFragment.flowTypeId + "");
 
-        LinkNavigator.startActivity(activity, PlayVideoActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, PlayVideoActivity.class, bundle);
 
         helper.openVideo();
     }
@@ -279,8 +280,8 @@ public class IndexNavigator extends BaseNavigator {
     public void onBrandClick(IndexFragmentTopModel.RrecommendBrands entity) {
         if (activity == null || entity == null) return;
         Bundle bundle = new Bundle();
-        bundle.putString("url", LinkNavigator.brandUrl(entity.brandId + ""));
-        LinkNavigator.startActivity(activity, WebViewForBrand.class, bundle);
+        bundle.putString("url", LinkNavigator.getBrandStoryUrl(entity.brandId + ""));
+        LinkNavigator.startActivityWithAnim(activity, WebViewForBrand.class, bundle);
 
         helper.trackCommodityClick(entity.brandId + "");
     }
@@ -339,7 +340,7 @@ public class IndexNavigator extends BaseNavigator {
     }
     public void openAllFlows() {
         Bundle bundle = new Bundle();
-        LinkNavigator.startActivity(activity, AllFlowActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, AllFlowActivity.class, bundle);
         helper.initHelperWithFragment();
     }
 

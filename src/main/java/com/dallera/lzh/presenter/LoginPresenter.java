@@ -13,7 +13,7 @@ import com.dallera.lzh.binding.LoginBinding;
 import com.dallera.lzh.ui2.activity.FindPwActivity;
 import com.dallera.lzh.ui2.activity.LoginActivity;
 import com.dallera.lzh.ui2.activity.WebViewActivity;
-import com.dallera.lzh.util.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 
 /**
  * Drives the login form. The activity's binding must already be set when this is constructed.
@@ -146,7 +146,7 @@ public class LoginPresenter
     public void onForgotPasswordClick()
     {
 
-        LinkNavigator.startActivity(activity, FindPwActivity.class, null);
+        LinkNavigator.startActivityWithAnim(activity, FindPwActivity.class, null);
 
     }
 
@@ -154,6 +154,6 @@ public class LoginPresenter
     {
         Bundle bundle = new Bundle();
         bundle.putString("url", NetConfig.host() + "/assets/templates/policy.html");
-        LinkNavigator.startActivity(activity, WebViewActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, WebViewActivity.class, bundle);
     }
 }

@@ -13,7 +13,7 @@ import com.talrelin.fastandroiddev3.http.Downloader;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.contentprovider.PreferenceStore;
-import com.dallera.common.event.ThemeChangedEvent;
+import com.dallera.common.event.RefreshThemeEvent;
 import com.dallera.lzh.ui2.activity.MainActivity;
 import com.dallera.order.bean.AppThemeBean;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -119,8 +119,8 @@ public class ThemeService extends BaseIntentService{
         boolean result = false;
         // Once the tabs have been themed, later calls only post the change event and do not read
         // the files again.
-        if(MainActivity.needRefreshTabs){//第一次载入后不再重复
-            EventBus.getDefault().post(new ThemeChangedEvent());
+        if(MainActivity.themeReady){//第一次载入后不再重复
+            EventBus.getDefault().post(new RefreshThemeEvent());
         }else{
             String currentAppTheme = PreferenceStore.get("app_theme_path");
             if(currentAppTheme != null){//已保存过主题
@@ -133,12 +133,12 @@ public class ThemeService extends BaseIntentService{
                 // The theme is used only inside its time window, and only if the folder holds more
                 // than ten files.
                 if(begin <= now && end >= now && file.listFiles() != null && file.listFiles().length > 10){//有效期
-                    MainActivity.needRefreshTabs = true;
-                    MainActivity.tabNormalIcons[0] = currentAppTheme + "/tabBar_album_normal@3x.png";
-                    MainActivity.tabNormalIcons[1] = currentAppTheme + "/tabBar_explore_normal@3x.png";
-                    MainActivity.tabNormalIcons[2] = currentAppTheme+"/tabBar_crowdfunding_normal@3x.png";
-                    MainActivity.tabNormalIcons[3] = currentAppTheme+"/tabBar_brand_normal@3x.png";
-                    MainActivity.tabNormalIcons[4] = currentAppTheme+"/tabBar_user_normal@3x.png";
+                    MainActivity.themeReady = true;
+                    MainActivity.tabIcons[0] = currentAppTheme + "/tabBar_album_normal@3x.png";
+                    MainActivity.tabIcons[1] = currentAppTheme + "/tabBar_explore_normal@3x.png";
+                    MainActivity.tabIcons[2] = currentAppTheme+"/tabBar_crowdfunding_normal@3x.png";
+                    MainActivity.tabIcons[3] = currentAppTheme+"/tabBar_brand_normal@3x.png";
+                    MainActivity.tabIcons[4] = currentAppTheme+"/tabBar_user_normal@3x.png";
 
                     MainActivity.tabSelectedIcons[0] = currentAppTheme+"/tabBar_album_selected@3x.png";
                     MainActivity.tabSelectedIcons[1] = currentAppTheme+"/tabBar_explore_selected@3x.png";
@@ -168,7 +168,7 @@ public class ThemeService extends BaseIntentService{
             @Override
             protected void onPostExecute(Boolean aBoolean) {
                 if(aBoolean != null && aBoolean){
-                    EventBus.getDefault().post(new ThemeChangedEvent());
+                    EventBus.getDefault().post(new RefreshThemeEvent());
                 }
             }
         }.execute();

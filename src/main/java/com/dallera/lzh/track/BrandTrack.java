@@ -6,7 +6,7 @@ import com.dallera.analytics.EventBuilder;
 import com.dallera.analytics.EventTracker;
 import com.dallera.common.bean.Link;
 import com.dallera.common.model.IndexFragmentTopModel;
-import com.dallera.lzh.link.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.model.FourSightDataBannerModel;
 
 public class BrandTrack {
@@ -33,7 +33,7 @@ public class BrandTrack {
                 link.setLinkType(2);
                 link.setLinkId("" + brand.brandId);
 
-                LinkNavigator.open(eventBuilder, activity, link);
+                LinkNavigator.handleLinkWithTracker(eventBuilder, activity, link);
                 break;
 
             case 2:
@@ -44,7 +44,7 @@ public class BrandTrack {
                 link.setLinkType(2);
                 link.setLinkId("" + brand.brandId);
 
-                LinkNavigator.open(eventBuilder, activity, link);
+                LinkNavigator.handleLinkWithTracker(eventBuilder, activity, link);
                 break;
         }
     }

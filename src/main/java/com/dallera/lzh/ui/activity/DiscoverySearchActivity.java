@@ -43,7 +43,7 @@ import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.model.DiscoveryHotSearchModel;
 import com.dallera.lzh.R;
 import com.dallera.lzh.bean.DiscoveryGoods;
-import com.dallera.lzh.navigation.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.request.SearchRequest;
 import com.dallera.lzh.model.DiscoveryCategoryModel;
 import com.dallera.lzh.model.DiscoveryGoodsModel;
@@ -133,7 +133,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
 
             ImageView brand = (ImageView) holder.getView(R.id.iv_brand_big);
             brand.setTag(R.string.glide_tag_placeholder, R.mipmap.discovery_goods);
-            ImageLoader.load(brand, LinkNavigator.imageUrl(goods.bannerImg), 372, 372);
+            ImageLoader.load(brand, LinkNavigator.toFullUrl(goods.bannerImg), 372, 372);
 
             holder.setText(R.id.tv_title, goods.commodityTitle);
             holder.setText(R.id.tv_money, "￥" + goods.price);
@@ -163,7 +163,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
                     // with brandId.
                     link.setLinkType(3);
                     link.setLinkId(goods.commodityId);
-                    LinkNavigator.openLink(new EventBuilder().setItemCode(itemCode).setClickCode(clickCode), activity, link);
+                    LinkNavigator.handleLinkWithTracker(new EventBuilder().setItemCode(itemCode).setClickCode(clickCode), activity, link);
                 }
             });
         }
@@ -329,7 +329,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
                     super.onScrolled(recyclerView, dx, dy);
                     // scrollOffset sums every dy since creation and drives the back-to-top button.
                     scrollOffset += dy;
-                    LinkNavigator.updateBackTop(recyclerView, scrollOffset, mBackTopImageView);
+                    LinkNavigator.updateBackToTopVisibility(recyclerView, scrollOffset, mBackTopImageView);
                 }
             });
         }
@@ -564,7 +564,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
             link.setLinkId("" + item.brandId);
             link.setLinkType(2);
 
-            LinkNavigator.openLink(new EventBuilder().setItemCode("s3503").setClickCode("s3503"), activity, link);
+            LinkNavigator.handleLinkWithTracker(new EventBuilder().setItemCode("s3503").setClickCode("s3503"), activity, link);
         }
     };
 
@@ -909,7 +909,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
     private void openSinceResult(int sinceValue) {
         Bundle bundle = new Bundle();
         bundle.putInt("since", sinceValue);
-        LinkNavigator.launch(this, BrandSearchResult.class, bundle);
+        LinkNavigator.startActivityWithAnim(this, BrandSearchResult.class, bundle);
     }
 
     private void openBrandResultWithKeyword() {
@@ -921,7 +921,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         } else {
             bundle.putString("keyWord", edit.getText().toString());
         }
-        LinkNavigator.launch(this, BrandSearchResult.class, bundle);
+        LinkNavigator.startActivityWithAnim(this, BrandSearchResult.class, bundle);
     }
 
     private void resetSuggest(){

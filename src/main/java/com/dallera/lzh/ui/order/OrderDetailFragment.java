@@ -278,7 +278,7 @@ public class OrderDetailFragment extends BaseFragment {
                     chatInfo.tag = "定制";
                     chatInfo.title = detail.getItem().get(0).getpItemTitle();
                     chatInfo.type = 20;
-                    chatInfo.imageUrl = LinkNavigator.imageUrl(detail.getItem().get(0).getItemImg());
+                    chatInfo.imageUrl = LinkNavigator.toFullUrl(detail.getItem().get(0).getItemImg());
                     chatInfo.orderState = stateOrder;
                     chatInfo.orderId = detail.getItem().get(0).getOrderID() + "";
 
@@ -290,7 +290,7 @@ public class OrderDetailFragment extends BaseFragment {
                     // up for a merchant chat account.
                     if (detail.getOrder().getSellerId().equals("1")) {
                         // 联系集团客服
-                        LinkNavigator.openServiceChat(OrderDetailFragment.this.d(), b);
+                        LinkNavigator.openKefuChatChecked(OrderDetailFragment.this.d(), b);
                     } else {
                         // 联系商家
                         jumpToChat("" + detail.getOrder().getSellerId(), b);
@@ -311,7 +311,7 @@ public class OrderDetailFragment extends BaseFragment {
                         AccessReporter.reportEvent(new AccessParams().appendFrom("o8306").setType("o8306").setView("k2839"));
                         Bundle bundle = new Bundle();
                         bundle.putString("id", detail.getOrder().getOrderId());
-                        LinkNavigator.startActivity(context, WuliuDetailActivity.class, bundle);
+                        LinkNavigator.startActivityWithAnim(context, WuliuDetailActivity.class, bundle);
                     }
                 }
             });
@@ -482,14 +482,14 @@ public class OrderDetailFragment extends BaseFragment {
                             Link link = new Link();
                             link.setLinkId(item.pItemId);
                             link.setLinkType(4);
-                            LinkNavigator.openLink(context, link);
+                            LinkNavigator.handleLink(context, link);
                         }
                     }
                 });
             }
 
             goodsImage.setTag(R.string.glide_tag_placeholder, R.mipmap.mrt1334x750);
-            ImageLoader.load(goodsImage, LinkNavigator.imageUrl(item.getItemImg() + ""), 140, 106, 6, 5);
+            ImageLoader.load(goodsImage, LinkNavigator.toFullUrl(item.getItemImg() + ""), 140, 106, 6, 5);
             afterSaleMoneyText.setText(item.getWorkOrderStateName());// 售后状态
             // After-sale entry shows only when the item's afterSale flag is 1.
             if(item.getAfterSale() == 1){

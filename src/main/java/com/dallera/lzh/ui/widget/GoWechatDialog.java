@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dallera.lzh.R;
-import com.dallera.lzh.navigation.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 
 /**
  * Both tv_open_wechat and view close the dialog. Only tv_open_wechat opens WeChat first.
@@ -46,7 +46,7 @@ public class GoWechatDialog extends Dialog implements View.OnClickListener{
             return;
         }
         if (v.getId() == R.id.tv_open_wechat){
-            LinkNavigator.openWechat();
+            LinkNavigator.openWeChat();
         }
         cancel();
     }

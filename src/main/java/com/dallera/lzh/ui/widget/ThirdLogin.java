@@ -24,7 +24,7 @@ import com.dallera.common.bean.UserInfo;
 import com.dallera.common.ui.DebouncedClickListener;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.service.InitService;
 import com.dallera.lzh.ui2.activity.CodeLoginActivity;
 import com.dallera.lzh.ui2.activity.MainActivity;
@@ -160,7 +160,7 @@ public class ThirdLogin extends LinearLayout{
     private LoginListener loginListener = new LoginListener() {
         @Override
         public void onLoginSuccess(@NotNull ThirdUserInfo info) {
-            UserSession.loginWithThirdUser(info, loginCallback);
+            UserManager.loginWithThirdUser(info, loginCallback);
         }
 
         @Override
@@ -173,7 +173,7 @@ public class ThirdLogin extends LinearLayout{
      * On success: optionally open MainActivity, save the token, start InitService with isLogin,
      * then close the activities.
      */
-    public UserSession.LoginCallback loginCallback = new UserSession.LoginCallback() {
+    public UserManager.LoginCallback loginCallback = new UserManager.LoginCallback() {
 
         @Override
         public void onLoginSuccess(UserInfo info) {

@@ -20,7 +20,7 @@ import com.dallera.lzh.bean.DiscoveryGoods;
 import com.dallera.lzh.databinding.ActivityDiscoveryCategoryMvvmBinding;
 import com.dallera.lzh.model.DiscoveryCategoryModel;
 import com.dallera.lzh.presenter.DiscoveryCategoryAdapter;
-import com.dallera.lzh.util.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscover
         String url = model.detail == null ? null : model.detail.img;
         if(url != null) {
             // The header image is requested at 750 x 400.
-            ImageLoader.loadWithSize(headImage, LinkNavigator.getImageUrl(url), 750, 400);
+            ImageLoader.loadWithSize(headImage, LinkNavigator.toFullUrl(url), 750, 400);
             headImage.setVisibility(View.VISIBLE);
         } else {
             headImage.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.dallera.common.model.DiscoverCategoryModelNew;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.ActivityDiscoveryCategoryModelBrandsListBinding;
 import com.dallera.lzh.presenter.BrandsItemAdapter;
-import com.dallera.lzh.util.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 
 import java.util.ArrayList;
 
@@ -65,10 +65,10 @@ public class DiscoveryCategoryModelBrandsList extends BaseListActivity<ActivityD
         Bundle bundle = getIntent().getExtras();
         if (bundle == null)
             return true;
-        if (bundle.containsKey(LinkNavigator.BRANDS_KEY)) {
+        if (bundle.containsKey(LinkNavigator.discoverCategoryMoreBrandTag)) {
             // Having the key is enough; a null or empty list still passes and is handled in
             // afterCreate.
-            brands = bundle.getParcelableArrayList(LinkNavigator.BRANDS_KEY);
+            brands = bundle.getParcelableArrayList(LinkNavigator.discoverCategoryMoreBrandTag);
             return false;
         }
         return true;

@@ -13,7 +13,7 @@ import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.bean.CommodityOrderCheckMessage;
 import com.dallera.lzh.databinding.ActivityCommercialDetailConfirmBinding;
 import com.dallera.lzh.databinding.CommercialDetailConfirmFooterBinding;
@@ -76,8 +76,8 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
         if (number == 0) number = 1;
 
         // Without a login the login screen opens and the page reports invalid extras.
-        if (!UserSession.isLoggedIn()) {//如果未登录，则打开登录界面
-            UserSession.startLogin(this);
+        if (!UserManager.isLogin()) {//如果未登录，则打开登录界面
+            UserManager.openLoginPage(this);
             return true;
         }
 

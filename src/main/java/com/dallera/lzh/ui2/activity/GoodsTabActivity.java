@@ -18,7 +18,7 @@ import com.dallera.lzh.binding.TitleBarBindingBase;
 import com.dallera.lzh.presenter.TitleHandler;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.fragment.RecommendFragment;
-import com.dallera.lzh.util.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.util.ShareHelper;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
                 ShareParams params = new ShareParams(activity);
                 params.setTitle(shareTitle);
 
-                params.setImageUrl(LinkNavigator.getImageUrl(shareImageUrl));
+                params.setImageUrl(LinkNavigator.toFullUrl(shareImageUrl));
                 // The share link is built from linkId, linkType (default "10") and shareTitle,
                 // with the values appended as they are.
                 params.setShareUrl(NetConfig.H5Host() + "/assets/templates/city-taste.html?linkId=" + linkId + "&linkType=" + linkType + "&linkName=" + shareTitle);

@@ -64,7 +64,7 @@ import com.dallera.huanxin.kefu.KefuClient;
 import com.dallera.huanxin.kefu.KefuLinkEvent;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.api.AccountApi;
 import com.dallera.lzh.api.ConfigApi;
 import com.dallera.lzh.api.FavorableApi;
@@ -105,6 +105,8 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     public static String currentTheme = null;
     public static String[] tabTexts = new String[5];
     public static String[] tabIcons = new String[5];
+    public static String[] tabSelectedIcons = new String[5];
+    public static String tabTitle = null;
 
     /**
      * This is static, so it outlives this instance. finish() does nothing unless it is true, so
@@ -226,7 +228,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
 
     @Override
     public void initData() {
-        LinkNavigator.init();
+        LinkNavigator.initScrollThreshold();
         handleIntent(getIntent());
         initComponents();
         handler.postDelayed(delayedInitTask, 3000);
@@ -330,7 +332,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 Link link = new Link();
                 link.setLinkId(linkId);
                 link.setLinkType(3);
-                LinkNavigator.open(activity, link);
+                LinkNavigator.handleLink(activity, link);
             }
         };
         PriceFormatter.setLinkListener(linkListener);
@@ -495,10 +497,10 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
 
-        kefuClient = KefuClient.create(kefuId, LinkNavigator.getKefuConfig(), context);
+        kefuClient = KefuClient.create(kefuId, LinkNavigator.getAppKey(), context);
         boolean ok = kefuClient.login(huanxinId, huanxinPw);
         if (!ok) {
-            KefuClient.reset(context, LinkNavigator.getKefuConfig());
+            KefuClient.reset(context, LinkNavigator.getAppKey());
             kefuClient = null;
             if (handler != null) {
                 handler.postDelayed(imLoginTask, 1000);
@@ -506,7 +508,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
 
-        kefuClient.setUserInfo(UserSession.getUserName(), UserSession.getUserId());
+        kefuClient.setUserInfo(UserManager.getNickname(), UserManager.getUserId());
         kefuClient.setCallback(kefuCallback);
 
         // A working customer service login also makes sure the IM session is logged in before the
@@ -566,7 +568,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         customerServiceDialog.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                LinkNavigator.openCustomerService(MainActivity.this);
+                LinkNavigator.openImConversation(MainActivity.this);
                 // Stops the next connection drop from retrying the login while the customer
                 // service screen is open. The next reconnect clears it.
                 customerServiceClicked = true;
@@ -636,12 +638,12 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             setRedPointVisible(false);
             return;
         }
-        if (update.getUpdatetime().equals(UserSession.getConfig().getCrowfundingUpdateTime())) {
+        if (update.getUpdatetime().equals(UserManager.getUserInfo().getCrowfundingUpdateTime())) {
             setRedPointVisible(false);
             return;
         }
         setRedPointVisible(true);
-        UserSession.getConfig().setCrowfundingUpdateTime(update.getUpdatetime());
+        UserManager.getUserInfo().setCrowfundingUpdateTime(update.getUpdatetime());
     }
 
     private void registerHttpHooks() {
@@ -658,12 +660,12 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 }
                 // This applies only to results that ask for a login while the app still counts the
                 // user as logged in.
-                if (result != null && result.needLogin() && UserSession.isLogin()) {
+                if (result != null && result.needLogin() && UserManager.isLogin()) {
                     // The request carried the current token, so the session itself expired and the
                     // user is logged out. A stale token only restarts the init service.
                     if (MainActivity.checkLoginExpired(response, MainActivity.this)) {
                         ToastUtil.showText("登录过期,请重新登录!");
-                        UserSession.logout(context);
+                        UserManager.logout();
                         LogUtil.log("===login===", "need logout by mainActivity...");
                     } else {
                         InitService.restart();
@@ -688,7 +690,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                     HashMap<String, String> cookies = StringUtils.parseParams(cookie.replaceAll(";", "&"));
                     String token = cookies.get("token");
                     // getToken() is dereferenced here, so it must not return null.
-                    if (!UserSession.getToken().equals(token)) {
+                    if (!UserManager.getToken().equals(token)) {
                         InitService.restart();
                     }
                 }
@@ -728,7 +730,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         com.tencent.bugly.crashreport.CrashReport.putUserData(context, "tag", tag);
         com.tencent.bugly.crashreport.CrashReport.putUserData(context, "body", body);
         com.tencent.bugly.crashreport.CrashReport.postCatchedException(new RuntimeException("login status error"));
-        return UserSession.getToken().equals(cookies.get("token"));
+        return UserManager.getToken().equals(cookies.get("token"));
     }
 
     public void applyTabTheme() {
@@ -742,18 +744,19 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
 
         int i = 0;
         for (ITab tab : tabs) {
-            tab.iconUrl = tabIcons[i];
-            tab.text = tabTexts[i];
+            tab.normalIconUrl = tabIcons[i];
+            tab.selectedIconUrl = tabSelectedIcons[i];
+            tab.title = tabTexts[i];
             // With the icon resources cleared, the themed URL icons are used. Both text colours
-            // are black, so the only difference on the checked tab is its icon size, 86 instead of
-            // 46.
-            tab.iconRes = 0;
-            tab.checkedIconRes = 0;
-            tab.textColor = color;
-            tab.checkedTextColor = color;
+            // are black, so the checked tab differs only by its selected icon and its icon size, 86
+            // instead of 46.
+            tab.normalIconRes = 0;
+            tab.selectedIconRes = 0;
+            tab.normalTextColor = color;
+            tab.selectedTextColor = color;
             tab.setChecked(i == selectedTab);
-            tab.setIconSize(46, 46);
-            tab.setCheckedIconSize(86, 86);
+            tab.setNormalSize(46, 46);
+            tab.setSelectedSize(86, 86);
             i++;
         }
 
@@ -879,7 +882,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 setRedPointVisible(false);
                 // Persists the update time recorded in handleCrowdfundingUpdate, so the dot stays
                 // off until the server time changes.
-                UserSession.saveConfig(UserSession.getConfig());
+                UserManager.setUserInfo(UserManager.getUserInfo());
                 IndexFragment.resumed = false;
                 break;
             case R.id.wode:
@@ -917,14 +920,14 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 if (serviceEvent.sellerId != null) {
                     bundle.putString("sellerId", serviceEvent.sellerId);
                 }
-                LinkNavigator.startActivity(activity, WebViewApplyRefund.class, bundle);
+                LinkNavigator.startActivityWithAnim(activity, WebViewApplyRefund.class, bundle);
                 break;
             case 0://售后
                 bundle.putString("url", orderId);
                 if (serviceEvent.sellerId != null) {
                     bundle.putString("sellerId", serviceEvent.sellerId);
                 }
-                LinkNavigator.startActivity(activity, WebViewApplyAfterSale.class, bundle);
+                LinkNavigator.startActivityWithAnim(activity, WebViewApplyAfterSale.class, bundle);
                 break;
         }
     }
@@ -960,9 +963,9 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // Merchant "1" opens the service screen without a login. Any other id needs a login and
         // must parse as a long, or Long.valueOf throws.
         if (merchantEvent.merchantId.equals("1")) {
-            LinkNavigator.openService(activity, merchantEvent.target);
+            LinkNavigator.openKefuChatChecked(activity, merchantEvent.target);
             return;
-        } else if (!UserSession.isLogin()) {
+        } else if (!UserManager.isLogin()) {
             return;
         }
         HttpClient.enqueue(new retrofit2.Callback<MerchantIdentifier>() {
@@ -1005,7 +1008,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         Link link = new Link();
         link.setLinkId(linkEvent.linkId);
         link.setLinkType(linkEvent.linkType);
-        LinkNavigator.open(this, link);
+        LinkNavigator.handleLink(this, link);
     }
 
     public void onEvent(KefuLinkEvent linkEvent) {
@@ -1013,7 +1016,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         link.setLinkId(linkEvent.linkId);
         link.setLinkType(linkEvent.linkType);
         link.type = linkEvent.type;
-        LinkNavigator.open(this, link);
+        LinkNavigator.handleLink(this, link);
     }
 
     public void onEvent(ExitEvent exitEvent) {
@@ -1033,7 +1036,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     public void onEvent(WuliuEvent wuliuEvent) {
         Bundle bundle = new Bundle();
         bundle.putString("id", wuliuEvent.orderId);
-        LinkNavigator.startActivity(this, WuliuDetailActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(this, WuliuDetailActivity.class, bundle);
     }
 
     public void onEvent(CartNumberEvent cartNumberEvent) {
@@ -1070,8 +1073,8 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("url", LinkNavigator.getBrandUrl("" + brandEvent.brandId));
-        LinkNavigator.startActivity(activity, WebViewForBrand.class, bundle);
+        bundle.putString("url", LinkNavigator.getBrandStoryUrl("" + brandEvent.brandId));
+        LinkNavigator.startActivityWithAnim(activity, WebViewForBrand.class, bundle);
     }
 
     public void onEvent(TabSwitchEvent event) {

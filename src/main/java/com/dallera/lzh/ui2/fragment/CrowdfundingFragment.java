@@ -18,7 +18,7 @@ import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.FragmentDingzhiBinding;
 import com.dallera.lzh.databinding.ItemCommentBinding;
 import com.dallera.lzh.databinding.ItemDingzhiOnBinding;
-import com.dallera.lzh.navigator.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.presenter.CrowdfundingPresenter;
 import com.dallera.order.api.CrowdfundingApi;
 
@@ -148,7 +148,7 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
                     scrollOffset += dy;
 
                     if (binding != null && binding.backToTop != null){
-                        LinkNavigator.updateScrollTopButton(recyclerView, scrollOffset, binding.backToTop);
+                        LinkNavigator.updateBackToTopVisibility(recyclerView, scrollOffset, binding.backToTop);
                     }
                 }
             });

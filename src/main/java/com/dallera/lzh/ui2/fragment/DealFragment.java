@@ -10,7 +10,7 @@ import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.api.UserApi;
 import com.dallera.lzh.bean.DealMessageItem;
 import com.dallera.lzh.model.DealFragmentModel;
@@ -79,7 +79,7 @@ public class DealFragment extends BaseListFragment<FragmentListBinding, DealMess
                 int length = data.size();
                 messages.clear();
                 for (int i=0; i<length; ++i) {
-                    if (data.get(i).token.equals(UserSession.getUserId() + "")) {
+                    if (data.get(i).token.equals(UserManager.getUserId() + "")) {
                         messages.add(data.get(i));
                     }
                 }

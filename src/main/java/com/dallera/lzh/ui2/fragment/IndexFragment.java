@@ -56,7 +56,7 @@ import com.dallera.lzh.binding.IndexPlayVideoHeadBinding;
 import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
 import com.dallera.lzh.databinding.ViewIndexTopBinding;
 import com.dallera.lzh.binding.IndexTopicHeadBinding;
-import com.dallera.lzh.navigation.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.presenter.BaseNavigator;
 import com.dallera.lzh.presenter.ILogListener;
 import com.dallera.lzh.presenter.IndexNavigator;
@@ -412,7 +412,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
                     totalScrollY += dy;
                     if (binding != null) {
                         if (binding.backTop != null) {
-                            LinkNavigator.updateBackTop(v, totalScrollY, binding.backTop);
+                            LinkNavigator.updateBackToTopVisibility(v, totalScrollY, binding.backTop);
                         }
                     }
                 }
@@ -549,7 +549,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
                 link.setLinkType(banner.getLinkType());
 
                 link.setLinkId(banner.getLinkId());
-                LinkNavigator.open(new EventBuilder().setPath("i5867.b4236." + position).setPageId("i5867"), getActivity(), link);
+                LinkNavigator.handleLinkWithTracker(new EventBuilder().setPath("i5867.b4236." + position).setPageId("i5867"), getActivity(), link);
             }
         });
 
@@ -725,7 +725,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
 
         ArrayList<String> urls = new ArrayList<>();
         for (Banner banner : banners){
-            urls.add(LinkNavigator.imageUrl(banner.getImg()));
+            urls.add(LinkNavigator.toFullUrl(banner.getImg()));
         }
         bannerView.setImageUrls(urls);
     }
@@ -838,15 +838,15 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
 
         brandBinding.firstFrontName.setText(recommendBrands.get(0).brandName);
         brandBinding.firstFrontSince.setText("始于" + recommendBrands.get(0).since);
-        ImageLoader.load(brandBinding.firstFrontLogo, LinkNavigator.imageUrl(recommendBrands.get(0).brandLogoImg), 100, 100);
+        ImageLoader.load(brandBinding.firstFrontLogo, LinkNavigator.toFullUrl(recommendBrands.get(0).brandLogoImg), 100, 100);
 
         brandBinding.secondFrontName.setText(recommendBrands.get(1).brandName);
         brandBinding.secondFrontSince.setText("始于" + recommendBrands.get(1).since);
-        ImageLoader.load(brandBinding.secondFrontLogo, LinkNavigator.imageUrl(recommendBrands.get(1).brandLogoImg), 100, 100);
+        ImageLoader.load(brandBinding.secondFrontLogo, LinkNavigator.toFullUrl(recommendBrands.get(1).brandLogoImg), 100, 100);
 
         brandBinding.thirdFrontName.setText(recommendBrands.get(2).brandName);
         brandBinding.thirdFrontSince.setText("始于" + recommendBrands.get(2).since);
-        ImageLoader.load(brandBinding.thirdFrontLogo, LinkNavigator.imageUrl(recommendBrands.get(2).brandLogoImg), 100, 100);
+        ImageLoader.load(brandBinding.thirdFrontLogo, LinkNavigator.toFullUrl(recommendBrands.get(2).brandLogoImg), 100, 100);
     }
 
 
@@ -930,31 +930,31 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         if (brandBinding.firstBrandFront.getVisibility() == View.VISIBLE) {
             brandBinding.firstFrontName.setText(recommendBrands.get(0).brandName);
             brandBinding.firstFrontSince.setText("始于" + recommendBrands.get(0).since);
-            ImageLoader.load(brandBinding.firstFrontLogo, LinkNavigator.imageUrl(recommendBrands.get(0).brandLogoImg), 100, 100);
+            ImageLoader.load(brandBinding.firstFrontLogo, LinkNavigator.toFullUrl(recommendBrands.get(0).brandLogoImg), 100, 100);
         }else {
             brandBinding.firstBackName.setText(recommendBrands.get(0).brandName);
             brandBinding.firstBackSince.setText("始于" + recommendBrands.get(0).since);
-            ImageLoader.load(brandBinding.firstBackLogo, LinkNavigator.imageUrl(recommendBrands.get(0).brandLogoImg), 100, 100);
+            ImageLoader.load(brandBinding.firstBackLogo, LinkNavigator.toFullUrl(recommendBrands.get(0).brandLogoImg), 100, 100);
         }
 
         if (brandBinding.secondBrandFront.getVisibility() == View.VISIBLE) {
             brandBinding.secondFrontName.setText(recommendBrands.get(1).brandName);
             brandBinding.secondFrontSince.setText("始于" + recommendBrands.get(1).since);
-            ImageLoader.load(brandBinding.secondFrontLogo, LinkNavigator.imageUrl(recommendBrands.get(1).brandLogoImg), 100, 100);
+            ImageLoader.load(brandBinding.secondFrontLogo, LinkNavigator.toFullUrl(recommendBrands.get(1).brandLogoImg), 100, 100);
         }else {
             brandBinding.secondBackName.setText(recommendBrands.get(1).brandName);
             brandBinding.secondBackSince.setText("始于" + recommendBrands.get(1).since);
-            ImageLoader.load(brandBinding.secondBackLogo, LinkNavigator.imageUrl(recommendBrands.get(1).brandLogoImg), 100, 100);
+            ImageLoader.load(brandBinding.secondBackLogo, LinkNavigator.toFullUrl(recommendBrands.get(1).brandLogoImg), 100, 100);
         }
 
         if (brandBinding.thirdBrandFront.getVisibility() == View.VISIBLE) {
             brandBinding.thirdFrontName.setText(recommendBrands.get(2).brandName);
             brandBinding.thirdFrontSince.setText("始于" + recommendBrands.get(2).since);
-            ImageLoader.load(brandBinding.thirdFrontLogo, LinkNavigator.imageUrl(recommendBrands.get(2).brandLogoImg), 100, 100);
+            ImageLoader.load(brandBinding.thirdFrontLogo, LinkNavigator.toFullUrl(recommendBrands.get(2).brandLogoImg), 100, 100);
         }else {
             brandBinding.thirdBackName.setText(recommendBrands.get(2).brandName);
             brandBinding.thirdBackSince.setText("始于" + recommendBrands.get(2).since);
-            ImageLoader.load(brandBinding.thirdBackLogo, LinkNavigator.imageUrl(recommendBrands.get(2).brandLogoImg), 100, 100);
+            ImageLoader.load(brandBinding.thirdBackLogo, LinkNavigator.toFullUrl(recommendBrands.get(2).brandLogoImg), 100, 100);
         }
     }
 
