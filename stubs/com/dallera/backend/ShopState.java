@@ -914,6 +914,11 @@ public class ShopState {
         return ok();
     }
 
+    /** For tests only: the version that /system/version.do offers from now on. */
+    public synchronized void releaseVersion(String versionName) {
+        data.getAsJsonObject("version").getAsJsonObject("version").addProperty("versionName", versionName);
+    }
+
     /** For tests only: the provider reports the order (a parent: all its children) paid. */
     public synchronized void markPaid(long orderId) {
         JsonObject order = orders.get(orderId);

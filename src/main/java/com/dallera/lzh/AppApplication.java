@@ -70,7 +70,7 @@ public class AppApplication extends IApplication {
     /**
      * Only the splash flag and streamId are reset; login state and coordinates stay as they are.
      */
-    public static void destroy() {
+    public static void resetOnExit() {
         HAS_SHOW_SPLASH = false;
         streamId = null;
     }

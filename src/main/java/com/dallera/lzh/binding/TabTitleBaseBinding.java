@@ -15,8 +15,8 @@ import com.dallera.lzh.ui.widget.ITab;
 import com.zhy.autolayout.AutoLinearLayout;
 
 /**
- * The main screen's views (activity_main): its five tabs, the fragment container, the title with
- * its two images and background, and the model.
+ * The main screen's views (activity_main): its five tabs with the red points of two of them, the
+ * fragment container, the title with its two images and background, and the model.
  */
 public abstract class TabTitleBaseBinding extends ViewDataBinding {
 
@@ -42,6 +42,10 @@ public abstract class TabTitleBaseBinding extends ViewDataBinding {
     public final ITab thirdTab;
     @NonNull
     public final ITab fourthTab;
+    @NonNull
+    public final View crowdfundingRedPoint;
+    @NonNull
+    public final View meRedPoint;
     @Bindable
     protected BaseViewModel model;
 
@@ -57,6 +61,8 @@ public abstract class TabTitleBaseBinding extends ViewDataBinding {
         , ITab fifthTab
         , ITab thirdTab
         , ITab fourthTab
+        , View crowdfundingRedPoint
+        , View meRedPoint
     ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
@@ -70,6 +76,8 @@ public abstract class TabTitleBaseBinding extends ViewDataBinding {
         this.fifthTab = fifthTab;
         this.thirdTab = thirdTab;
         this.fourthTab = fourthTab;
+        this.crowdfundingRedPoint = crowdfundingRedPoint;
+        this.meRedPoint = meRedPoint;
     }
 
     public abstract void setModel(@Nullable BaseViewModel model);

@@ -33,6 +33,8 @@ public class TabTitleBinding extends TabTitleBaseBinding  {
         sViewsWithIds.put(R.id.fragment_container, 8);
         sViewsWithIds.put(R.id.titleBg, 9);
         sViewsWithIds.put(R.id.tabTitle, 10);
+        sViewsWithIds.put(R.id.crowdfunding_red_point, 11);
+        sViewsWithIds.put(R.id.me_red_point, 12);
     }
 
     /**
@@ -41,9 +43,9 @@ public class TabTitleBinding extends TabTitleBaseBinding  {
     private long mDirtyFlags = -1L;
 
     public TabTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 11 is the size of the bindings array. The private constructor reads every slot from 0 to
-        // 10.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        // 13 is the size of the bindings array. The private constructor reads every slot from 0 to
+        // 12.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private TabTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the model is observed as local field 0, which onFieldChange handles.
@@ -59,6 +61,8 @@ public class TabTitleBinding extends TabTitleBaseBinding  {
             , (ITab) bindings[5]
             , (ITab) bindings[3]
             , (ITab) bindings[4]
+            , (View) bindings[11]
+            , (View) bindings[12]
             );
         this.rootLayout.setTag(null);
         this.secondTab.setTag(null);

@@ -544,7 +544,7 @@ public class LinkNavigator extends BaseHelper {
                 params.setItemId(link.getLinkId());
             }
         }
-        AccessReporter.report(params.setView(view));
+        AccessReporter.reportClick(params.setView(view));
     }
 
     private static String buildMarketingUrl(String linkId) {
@@ -627,7 +627,7 @@ public class LinkNavigator extends BaseHelper {
     }
 
     private static void trackPageView(AccessParams params) {
-        AccessReporter.report(params);
+        AccessReporter.reportFlow(params);
     }
 
     private static boolean openWebLink(Link link, Activity activity, Bundle bundle) {

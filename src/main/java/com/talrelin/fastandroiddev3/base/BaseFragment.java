@@ -59,6 +59,11 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     public void initView() {
     }
 
+    /** Called by the host when the app exits: the binding lets go of its views and listeners. */
+    public void release() {
+        if (binding != null) binding.unbind();
+    }
+
     /** Reads the arguments; true means they are invalid and the fragment shows nothing. */
     public boolean isArgumentsInvalid() {
         return false;

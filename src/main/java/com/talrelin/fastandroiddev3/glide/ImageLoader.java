@@ -24,6 +24,9 @@ import com.talrelin.fastandroiddev3.base.BaseViewModel;
  */
 public class ImageLoader {
 
+    /** The image quality mode the app sets at start (AppConfig.getImageMode()); 0 by default. */
+    public static int imageMode = 0;
+
     public static void load(ImageView view, String url, int width, int height) {
         DrawableRequestBuilder<String> request = request(view, url, width, height);
         if (request != null) request.into(view);

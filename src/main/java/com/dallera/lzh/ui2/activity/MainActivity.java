@@ -42,6 +42,7 @@ import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.talrelin.fastandroiddev3.ui.ReminderDialog;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.MerchantIdentifier;
+import com.dallera.common.config.AppConfig;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.event.BrandEvent;
@@ -85,11 +86,11 @@ import com.dallera.lzh.ui.widget.ITab;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.fragment.BrandListFragment;
 import com.dallera.lzh.ui2.fragment.CrowdfundingFragment;
-import com.dallera.lzh.ui2.fragment.FlowFragment;
+import com.dallera.lzh.ui2.fragment.DiscoveryMvvmFragment;
 import com.dallera.lzh.ui2.fragment.IndexFragment;
-import com.dallera.lzh.ui2.fragment.ProfileFragment;
-import com.dallera.stat.EventBuilder;
-import com.dallera.stat.EventTracker;
+import com.dallera.lzh.ui2.fragment.MeFragment;
+import com.dallera.analytics.EventBuilder;
+import com.dallera.analytics.EventTracker;
 
 import java.util.HashMap;
 
@@ -118,7 +119,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      * progress.
      */
     private static boolean finishing = false;
-    private ProfileFragment profileFragment;
+    private MeFragment profileFragment;
     private CrowdfundingFragment crowdfundingFragment;
     private ImStateListener imStateListener;
     private ImMessageListener imMessageListener;
@@ -132,7 +133,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     public LinkListener linkListener;
     private BrandListFragment zihaoFragment;
     private IndexFragment homeFragment;
-    private FlowFragment flowFragment;
+    private DiscoveryMvvmFragment flowFragment;
     private int selectedTab = 0;
     private boolean customerServiceClicked = false;
     /**
@@ -650,10 +651,10 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         HttpClient.setResponseCallback(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
-                if (response == null || response.b() == null || context == null) {
+                if (response == null || response.body() == null || context == null) {
                     return;
                 }
-                Object body = response.b();
+                Object body = response.body();
                 HttpResult result = null;
                 if (body instanceof HttpResult) {
                     result = (HttpResult) body;
@@ -706,19 +707,19 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     // Reports the request to Bugly and tells whether its cookie token is the current one
     public static <T> boolean checkLoginExpired(retrofit2.Response<T> response, Context context) {
 
-        Request request = response.a().a();
+        Request request = response.raw().request();
         // the Cookie header carries the session token, keep it out of logs and reports
-        String headers = request.c().toString().replaceAll("(?im)^Cookie:.*$", "Cookie: ***");
+        String headers = request.headers().toString().replaceAll("(?im)^Cookie:.*$", "Cookie: ***");
         String cookie = request.header("Cookie");
         HashMap<String, String> cookies = new HashMap<>();
         if (cookie != null) {
             cookies = StringUtils.parseParams(cookie.replaceAll(";", "&"));
         }
 
-        String tag = request.e().toString();
+        String tag = request.tag().toString();
         String body = null;
         try {
-            body = JsonUtils.toJson(response.b(), response.b().getClass());
+            body = JsonUtils.toJson(response.body(), response.body().getClass());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -781,7 +782,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 return homeFragment;
             case 1:
                 if (flowFragment == null && !getOnly) {
-                    flowFragment = new FlowFragment();
+                    flowFragment = new DiscoveryMvvmFragment();
                     transaction.add(R.id.fragment_container, flowFragment);
                 }
                 return flowFragment;
@@ -799,7 +800,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 return zihaoFragment;
             case 4:
                 if (profileFragment == null && !getOnly) {
-                    profileFragment = new ProfileFragment();
+                    profileFragment = new MeFragment();
                     transaction.add(R.id.fragment_container, profileFragment);
                 }
                 return profileFragment;
@@ -828,11 +829,11 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // 2 zhongchou, 3 zihao, 4 wode.
         if (tabs == null || tabs.length < 5) {
             tabs = new ITab[5];
-            tabs[0] = binding.flow;
-            tabs[1] = binding.faxian;
-            tabs[2] = binding.zhongchou;
-            tabs[3] = binding.zihao;
-            tabs[4] = binding.wode;
+            tabs[0] = binding.firstTab;
+            tabs[1] = binding.secondTab;
+            tabs[2] = binding.thirdTab;
+            tabs[3] = binding.fourthTab;
+            tabs[4] = binding.fifthTab;
         }
         if (statId != null) {
             EventTracker.track(new EventBuilder().setEventId(statId));
@@ -971,7 +972,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         HttpClient.enqueue(new retrofit2.Callback<MerchantIdentifier>() {
             @Override
             public void onResponse(retrofit2.Call<MerchantIdentifier> call, retrofit2.Response<MerchantIdentifier> response) {
-                MerchantIdentifier identifier = response == null ? null : response.b();
+                MerchantIdentifier identifier = response == null ? null : response.body();
                 if (identifier == null) {
                     return;
                 }
@@ -1108,7 +1109,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     /**
      * Releasing customer service comes first. Fragment releases and unregistering the receiver
      * share one try block, so a failure there skips the rest of that block but not the later
-     * steps. AppApplication.destroy runs last.
+     * steps. AppApplication.resetOnExit runs last.
      */
     private void releaseResources() {
         if (kefuClient != null) {//close im
@@ -1148,6 +1149,6 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         ActivityUtil.remove(MainActivity.class);
         CacheManager.remove(MainActivity.class);
 
-        AppApplication.destroy();
+        AppApplication.resetOnExit();
     }
 }
