@@ -40,7 +40,7 @@ public class UpdateCallback implements ResultCallback {
         if (version != null && version.isEnable()
                 && version.getVersionName() != null
                 && StringUtils.isNewerVersion(version.getVersionName(), AppInfo.getVersionName(activity))) {
-            UpdateDialog.show3(activity,version);
+            UpdateDialog.showIfNeeded(activity,version);
         } else if (showResult) {
             //没有新版本
             ToastUtil.show("您已安装最新版本");

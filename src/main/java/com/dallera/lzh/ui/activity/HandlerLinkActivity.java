@@ -94,8 +94,8 @@ public class HandlerLinkActivity extends Activity {
             }
 
             @Override
-            protected Object runTask(Integer[] params) {
-                return decrementUnread(params);
+            protected Object run(Object... params) {
+                return decrementUnread((Integer[]) params);
             }
 
             protected Integer decrementUnread(Integer... index) {

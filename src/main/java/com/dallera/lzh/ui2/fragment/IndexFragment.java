@@ -80,7 +80,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
 
 
     /**
-     * Static, so all IndexFragment instances share this flag. u() sets it and v() clears it.
+     * Static, so all IndexFragment instances share this flag. onResume() sets it and onPause() clears it.
      */
     public static boolean resumed = true;
 
@@ -138,7 +138,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         }
         // Both bounds are computed on the first call and cached; a value below 1 means not yet
         // computed. bottomBound uses the height of the view returned on that first call.
-        View view = ((LinearLayoutManager) recycler.recyclerView.getLayoutManager()).c(7);
+        View view = ((LinearLayoutManager) recycler.recyclerView.getLayoutManager()).findViewByPosition(7);
         if (view == null){
             return false;
         }
@@ -188,7 +188,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         // ran earlier, presenter would still be null and presenter.init() would be skipped.
         bindScrollListeners();
 
-        recycler.recyclerView.a(new RecyclerView.OnScrollListener() {
+        recycler.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView v, int dx, int dy) {
                 super.onScrolled(v, dx, dy);
@@ -297,8 +297,8 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         // Skipped until initHeaderViews has created the presenter and the top binding.
         if (presenter == null || topBinding == null){
@@ -310,14 +310,14 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops the shake detector created in afterCreate.
         brandFlipper.stop();
     }
@@ -405,7 +405,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
             }
         }
         if(binding != null && recycler != null && recycler.recyclerView!=null){
-            recycler.recyclerView.a(new RecyclerView.OnScrollListener() {
+            recycler.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView v, int dx, int dy) {
                     super.onScrolled(v, dx, dy);
@@ -518,7 +518,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         topBinding.setPresenter(presenter);
         topBinding.calendarIcon.setImageResource(R.drawable.calendar_anim);
 
-        binding.listView.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.listView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -588,7 +588,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         builder.addVariable(2, presenter);
 
         LinearLayoutManager manager = new LinearLayoutManager(appContext);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         newCommodityBinding.recyclerView.setLayoutManager(manager);
 
         newCommodityAdapter = new BindingAdapter<>(appContext, newCommodities, builder);
@@ -635,7 +635,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         builder.addVariable(2, presenter);
 
         LinearLayoutManager manager = new LinearLayoutManager(appContext);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         topicBinding.recyclerView.setLayoutManager(manager);
 
         topicAdapter = new BindingAdapter<>(appContext, topics, builder);
@@ -694,7 +694,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         flowAdapter = new BindingAdapter<>(appContext, flows, builder);
 
         LinearLayoutManager manager = new LinearLayoutManager(appContext);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         goodTextBinding.recyclerView.setLayoutManager(manager);
 
         goodTextBinding.recyclerView.setAdapter(flowAdapter);
@@ -976,7 +976,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         if(recyclerView == null) return;
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
 
         // Each flow item gets its own horizontal list and adapter on every bind. The flow entity
@@ -1031,7 +1031,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
 
     public void scrollToItemTop(LinearLayoutManager layoutManager, RecyclerView list, int position) {
         RecyclerView.LayoutManager lm = list.getLayoutManager();
-        View rtn = lm.c(position);
+        View rtn = lm.findViewByPosition(position);
         if (rtn == null) {
             return;
         }
@@ -1046,7 +1046,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
             return;
         }
 
-        View view = recyclerView.getLayoutManager().c(7);
+        View view = recyclerView.getLayoutManager().findViewByPosition(7);
         if (view != null){
             // Updated on every scroll-state change; onShake and vibrate both require it.
             itemSevenVisible = true;

@@ -30,7 +30,7 @@ public class RecommendFragment extends BaseListFragment<FragmentContentRecommend
     public AdapterBuilder getAdapterBuilder() {
 
         if (adapter == null) {
-            adapter = new IndexNavigator(l());
+            adapter = new IndexNavigator(getActivity());
         }
         adapter.setTabIndex(5);
 
@@ -85,7 +85,7 @@ public class RecommendFragment extends BaseListFragment<FragmentContentRecommend
 
     @Override
     public boolean isInvalidArgs() {
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             return true;
         }
@@ -101,7 +101,7 @@ public class RecommendFragment extends BaseListFragment<FragmentContentRecommend
         super.afterCreate();
         getRecyclerView().autoLoadMore = false;
         getRecyclerView().autoLoadMore = false;
-        int footHeight = (int) (88 * m().getDisplayMetrics().density);
+        int footHeight = (int) (88 * getResources().getDisplayMetrics().density);
         View view = LayoutInflater.from(context).inflate(R.layout.item_discovery_bottom, null, false);//初始化footer布局
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         iRecyclerView.addFooterView(view);
