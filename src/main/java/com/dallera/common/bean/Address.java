@@ -57,6 +57,18 @@ public class Address extends BaseViewModel implements Serializable {
         return regionId;
     }
 
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
     public int getIsdefault() {
         return isdefault;
     }
