@@ -89,7 +89,7 @@ import com.dallera.lzh.binding.IndexPlayVideoHeadBinding;
 import com.dallera.lzh.binding.FragmentIndexHeadSearchBinding;
 import com.dallera.lzh.binding.IndexSelectGoodsHeadBinding;
 import com.dallera.lzh.binding.IndexTopicHeadBinding;
-import com.dallera.lzh.binding.IndexFragmentPageLabelHeadBinding;
+import com.dallera.lzh.binding.IndexPageLabelHeadBinding;
 import com.dallera.lzh.databinding.FragmentIndexBinding;
 import com.dallera.lzh.binding.FragmentIndexHeaderBinding;
 import com.dallera.lzh.databinding.IndexSmallPictureBinding;
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/index_fragment_page_label_head_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for index_fragment_page_label_head is invalid. Received: " + tag);
         }
-        return new IndexFragmentPageLabelHeadBinding(component, view);
+        return new IndexPageLabelHeadBinding(component, view);
       }
       case  83 :{
         if (!"layout/index_small_picture_0".equals(tag)) {

@@ -10,6 +10,9 @@ import com.talrelin.fastandroiddev3.base.BaseViewModel;
  * last.
  */
 public class Brand extends BaseViewModel implements Parcelable {
+    /** Its place in the list that shows it, which the bindings pass on to the click tracking. */
+    public int position;
+
 
     public long brandId;
 

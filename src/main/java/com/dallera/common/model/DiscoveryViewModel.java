@@ -16,6 +16,9 @@ public class DiscoveryViewModel extends HttpResultModel {
     public ArrayList<CityShop> cityShops;
 
     public static class ActivitysEntity extends BaseViewModel {
+
+        /** Its place in the list that shows it, which the bindings pass on to the click tracking. */
+        public int position;
         public int marketingActivityId;
         public String shareName;
         public String bannerImg;

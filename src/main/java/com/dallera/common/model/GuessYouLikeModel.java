@@ -19,6 +19,9 @@ public class GuessYouLikeModel extends HttpListModel<GuessYouLikeModel.Commodity
 
     public static class CommoditysEntity extends BaseViewModel {
 
+        /** Its place in the list that shows it, which the bindings pass on to the click tracking. */
+        public int position;
+
         public String commodityId;
         public String commodityTitle;
         public String commoditySubName;

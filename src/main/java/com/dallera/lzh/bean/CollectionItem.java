@@ -5,6 +5,9 @@ import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import java.util.ArrayList;
 
 public class CollectionItem extends BaseViewModel {
+    /** Its place in the list that shows it, which the bindings pass on to the click tracking. */
+    public int position;
+
 
     public String img, title, content, priceStr, collect, brandDesc, brandLogoImg;
     public long id;
