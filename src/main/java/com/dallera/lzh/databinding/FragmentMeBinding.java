@@ -28,7 +28,7 @@ public class FragmentMeBinding extends ViewDataBinding implements Listener {
     public final ViewFragmentMeCarBinding carBinding;
     public final ImageView avatarView;
     public final ViewFragmentMeOrderBinding orderBinding;
-    public final ViewFragmentMeOtherBinding otherBinding;
+    public final MeOtherBinding otherBinding;
     public final MeTopBinding topBinding;
     public final View divider;
     private ProfilePresenter viewModel;
@@ -58,7 +58,7 @@ public class FragmentMeBinding extends ViewDataBinding implements Listener {
         this.contentLayout = ((LinearLayout) bindings[1]);
         this.contentLayout.setTag(null);
         this.orderBinding = ((ViewFragmentMeOrderBinding) bindings[6]);
-        this.otherBinding = ((ViewFragmentMeOtherBinding) bindings[7]);
+        this.otherBinding = ((MeOtherBinding) bindings[7]);
         this.topBinding = ((MeTopBinding) bindings[4]);
         this.divider = ((View) bindings[2]);
         this.divider.setTag(null);
@@ -143,7 +143,7 @@ public class FragmentMeBinding extends ViewDataBinding implements Listener {
             case 2:
                 return onChangeCarBinding((ViewFragmentMeCarBinding) object, fieldId);
             case 3:
-                return onChangeOtherBinding((ViewFragmentMeOtherBinding) object, fieldId);
+                return onChangeOtherBinding((MeOtherBinding) object, fieldId);
         }
         return false;
     }
@@ -184,7 +184,7 @@ public class FragmentMeBinding extends ViewDataBinding implements Listener {
         return false;
     }
 
-    private boolean onChangeOtherBinding(ViewFragmentMeOtherBinding OtherBinding, int fieldId) {
+    private boolean onChangeOtherBinding(MeOtherBinding OtherBinding, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
