@@ -175,7 +175,7 @@ public class ActivityGoodsDetailBinding extends android.databinding.ViewDataBind
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.scrollToTop();
+            viewModel.scrollToTopOnNextLayout();
         }
     }
     public static ActivityGoodsDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -177,7 +177,7 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
             // and divider D visible.
             if (viewModel != null) {
                 // read viewModel.purchasable
-                viewModelIsPurchasable = viewModel.isPurchasable();
+                viewModelIsPurchasable = viewModel.isBuyable();
             }
             if((dirtyFlags & 0x3L) != 0) {
                 // These higher bits record which branch was taken; nothing below reads them.
@@ -269,7 +269,7 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
         // Every case reads the field once into a local and checks it for null, so a click before
         // setViewModel or after clearing it does nothing.
         switch(sourceId) {
-            // Source id 8 belongs to mOnCollectClick (tvCollect) yet calls onBuyNowButton; the
+            // Source id 8 belongs to mOnCollectClick (tvCollect) calls onCartClick; the
             // mapping is by id, not by field name.
             case 8: {
                 // viewModel != null
@@ -283,7 +283,7 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
 
 
 
-                    viewModel.onBuyNowButton();
+                    viewModel.onCartClick();
                 }
                 break;
             }
@@ -299,11 +299,11 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
 
 
 
-                    viewModel.onBuyNow();
+                    viewModel.onBuyNowClick();
                 }
                 break;
             }
-            // Ids 6 and 5 (left action and share) both call submitLike.
+            // Ids 6 and 5 (left action and share) both call onLikeClick.
             case 6: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
@@ -316,7 +316,7 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
 
 
 
-                    viewModel.submitLike();
+                    viewModel.onLikeClick();
                 }
                 break;
             }
@@ -332,11 +332,11 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
 
 
 
-                    viewModel.submitLike();
+                    viewModel.onLikeClick();
                 }
                 break;
             }
-            // Ids 4 and 3 (tail and close) both call onFavoriteClick.
+            // Ids 4 and 3 (tail and close) both call onCheckoutClick.
             case 4: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
@@ -349,7 +349,7 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
 
 
 
-                    viewModel.onFavoriteClick();
+                    viewModel.onCheckoutClick();
                 }
                 break;
             }
@@ -365,11 +365,11 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
 
 
 
-                    viewModel.onFavoriteClick();
+                    viewModel.onCheckoutClick();
                 }
                 break;
             }
-            // Ids 2 and 1 (right action and collapse) both call onCustomerService.
+            // Ids 2 and 1 (right action and collapse) both call onContactSellerClick.
             case 2: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
@@ -382,7 +382,7 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
 
 
 
-                    viewModel.onCustomerService();
+                    viewModel.onContactSellerClick();
                 }
                 break;
             }
@@ -398,7 +398,7 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
 
 
 
-                    viewModel.onCustomerService();
+                    viewModel.onContactSellerClick();
                 }
                 break;
             }

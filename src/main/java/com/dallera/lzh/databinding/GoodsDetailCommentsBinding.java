@@ -43,7 +43,7 @@ public class GoodsDetailCommentsBinding extends android.databinding.ViewDataBind
         this.commentText.setTag(null);
         setRootTag(view);
         // Source id 1 is the only id; _internalCallbackOnClick ignores the id and always calls
-        // onShareClick.
+        // onFeedbackClick.
         this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
@@ -128,7 +128,7 @@ public class GoodsDetailCommentsBinding extends android.databinding.ViewDataBind
         boolean java_lang_Boolean_presenter = Presenter != null;
 
         if (java_lang_Boolean_presenter) {
-            Presenter.onShareClick();
+            Presenter.onFeedbackClick();
         }
     }
 

@@ -11,7 +11,7 @@ import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.dallera.lzh.presenter3.GoodsDetailPresenter;
 
 /**
- * Binds the comments button row; its one listener calls onShareClick.
+ * Binds the comments button row; its one listener calls onFeedbackClick.
  */
 public class GoodsDetailCommentsButtonBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
@@ -123,7 +123,7 @@ public class GoodsDetailCommentsButtonBinding extends ViewDataBinding implements
 
 
 
-            viewModel.onShareClick();
+            viewModel.onFeedbackClick();
         }
     }
     public static GoodsDetailCommentsButtonBinding bind(View view, DataBindingComponent bindingComponent) {

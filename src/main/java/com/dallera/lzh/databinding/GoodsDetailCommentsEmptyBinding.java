@@ -12,7 +12,7 @@ import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.dallera.lzh.presenter3.GoodsDetailPresenter;
 
 /**
- * Binds the empty comments block; its retry button calls onShareClick.
+ * Binds the empty comments block; its retry button calls onFeedbackClick.
  */
 public class GoodsDetailCommentsEmptyBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
@@ -129,7 +129,7 @@ public class GoodsDetailCommentsEmptyBinding extends ViewDataBinding implements 
 
 
 
-            viewModel.onShareClick();
+            viewModel.onFeedbackClick();
         }
     }
     public static GoodsDetailCommentsEmptyBinding bind(View view, DataBindingComponent bindingComponent) {

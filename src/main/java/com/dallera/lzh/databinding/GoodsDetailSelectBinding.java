@@ -85,7 +85,7 @@ public class GoodsDetailSelectBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x2L) != 0) {
             BaseViewModel.setMarginBottom(selectContainer, 14);
             BaseViewModel.setHeight(selectContainer, 90);
-            // One listener with source id 1; a click goes to the presenter's onResume.
+            // One listener with source id 1; a click goes to the presenter's onPurchaseClick.
             this.selectContainer.setOnClickListener(this.clickListener);
             BaseViewModel.setPaddingLeftRight(selectContainer, 30, 30);
             BaseViewModel.setTextSize(selectText, 26);
@@ -100,7 +100,7 @@ public class GoodsDetailSelectBinding extends android.databinding.ViewDataBindin
 
         // The click does nothing until a presenter has been set.
         if (java_lang_Boolean_presenter) {
-            Presenter.onResume();
+            Presenter.onPurchaseClick();
         }
     }
 

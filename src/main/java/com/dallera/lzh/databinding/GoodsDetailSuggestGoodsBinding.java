@@ -16,7 +16,7 @@ import com.dallera.common.config.UrlUtils;
 import com.dallera.lzh.presenter3.GoodsDetailPresenter;
 
 /**
- * Binds a suggested-goods card on the detail screen. A click calls onCommodityClick with the
+ * Binds a suggested-goods card on the detail screen. A click calls openSpecialLink with the
  * commodity's id and position.
  */
 public class GoodsDetailSuggestGoodsBinding extends ViewDataBinding implements OnClickListener.Listener {
@@ -182,7 +182,7 @@ public class GoodsDetailSuggestGoodsBinding extends ViewDataBinding implements O
             }
             // A click with no commodity set is ignored.
             if (z) {
-                goodsDetailPresenter.onCommodityClick(commodity.getCommodityId(), commodity.position);
+                goodsDetailPresenter.openSpecialLink(commodity.getCommodityId(), commodity.position);
             }
         }
     }

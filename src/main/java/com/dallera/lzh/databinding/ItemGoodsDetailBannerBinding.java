@@ -14,8 +14,8 @@ import com.dallera.lzh.R;
 import com.dallera.lzh.presenter3.GoodsDetailPresenter;
 
 /**
- * Banner item on the goods detail page; only the back-to-top button is bound, with a fixed size
- * and a click that calls refreshState.
+ * Banner item on the goods detail page; only the to-details button is bound, with a fixed size
+ * and a click that calls onSpecClick.
  */
 public class ItemGoodsDetailBannerBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -124,7 +124,7 @@ public class ItemGoodsDetailBannerBinding extends ViewDataBinding implements and
         GoodsDetailPresenter presenter = this.presenter;
         // Clicks made before a presenter is set do nothing.
         if (presenter != null) {
-            presenter.refreshState();
+            presenter.onSpecClick();
         }
     }
 

@@ -139,7 +139,7 @@ public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.View
 			handlerJavaLangObjectNull = (handler) != (null);
 
 			if (handlerJavaLangObjectNull) {
-				handler.onPromoClick();
+				handler.onBuyClick();
 			}
 			break;
 		}
@@ -151,7 +151,7 @@ public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.View
 			handlerJavaLangObjectNull = (handler) != (null);
 
 			if (handlerJavaLangObjectNull) {
-				handler.submitLike();
+				handler.onLikeClick();
 			}
 			break;
 		}
@@ -163,7 +163,7 @@ public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.View
 			handlerJavaLangObjectNull = (handler) != (null);
 
 			if (handlerJavaLangObjectNull) {
-				handler.submitLike();
+				handler.onLikeClick();
 			}
 			break;
 		}

@@ -158,7 +158,7 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.ViewDataBin
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.openGoodsDetail();
+                    viewModel.restartGoodsDetail();
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.ViewDataBin
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onCartAction();
+                    viewModel.onSecondaryClick();
                 }
                 break;
             }
@@ -182,7 +182,7 @@ public class ViewTitleGoodsDetalsBinding extends android.databinding.ViewDataBin
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onMoreClick();
+                    viewModel.onWishlistClick();
                 }
                 break;
             }

@@ -1,56 +1,56 @@
 package com.dallera.lzh.presenter3;
 
 /**
- * 商品详情页的点击处理：商品详情各个绑定布局（标题栏、底栏、品牌、评论、选择规格、推荐商品、轮播）
+ * 商品详情页的点击处理：商品详情各个绑定布局（标题栏、底栏、轮播、规格选择、品牌、评论、推荐商品）
  * 把点击交给它。由 {@link com.dallera.lzh.presenter.GoodsDetailController} 实现。
  */
 public interface GoodsDetailPresenter {
 
     /** 商品可以购买（上架且有库存），底栏按钮据此变色 */
-    boolean isPurchasable();
+    boolean isBuyable();
 
     /** 加入购物车 */
-    void onBuyNowButton();
+    void onCartClick();
 
     /** 立即购买 */
-    void onBuyNow();
+    void onBuyNowClick();
 
     /** 收藏 / 取消收藏 */
-    void submitLike();
-
-    /** 进入购物车 */
-    void onFavoriteClick();
+    void onLikeClick();
 
     /** 联系客服 */
-    void onCustomerService();
+    void onContactSellerClick();
 
-    /** 返回 */
-    void openGoodsDetail();
+    /** 进入购物车 */
+    void onCheckoutClick();
+
+    /** 返回：关闭商品详情 */
+    void restartGoodsDetail();
 
     /** 分享 */
-    void onCartAction();
+    void onSecondaryClick();
 
     /** 消息 */
-    void onMoreClick();
+    void onWishlistClick();
 
     /** 回到顶部 */
-    void scrollToTop();
+    void scrollToTopOnNextLayout();
 
     /** 查看评论 */
-    void onShareClick();
+    void onFeedbackClick();
 
     /** 品牌详情 */
     void onCouponClick();
 
-    /** 轮播上的查看详情：滚到详情图 */
-    void refreshState();
+    /** 滚到商品详情图 */
+    void onSpecClick();
 
-    /** 选择规格 */
-    void onResume();
+    /** 选择规格（购买或加入购物车） */
+    void onPurchaseClick();
 
     /** 点击推荐商品 */
-    void onCommodityClick(int commodityId, int position);
+    void openSpecialLink(int commodityId, int position);
 
     /** 淘宝商品：去淘宝购买 */
-    void onPromoClick();
+    void onBuyClick();
 }
