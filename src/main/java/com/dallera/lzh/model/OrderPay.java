@@ -1,7 +1,7 @@
 package com.dallera.lzh.model;
 
-import com.dallera.lzh.bean.AliPay;
-import com.dallera.lzh.bean.WeChatPay;
+import com.dallera.common.bean.AliPay;
+import com.dallera.common.bean.WeChatPay;
 import com.dallera.lzh.net.ApiResponse;
 
 /**

@@ -56,7 +56,7 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
         if(pageNum == 1){
             refreshCart();
         }
-        return HttpClient.create(CartApi.class).getGuessYouLike(pageNum);
+        return HttpClient.create(CartApi.class).getGuessYouLikeList(pageNum);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
     public void refreshCart(){
         // Edit mode is reset only once the title bar is bound, so an early call does not touch the
         // view model.
-        if(binding != null && binding.titlebar != null && binding.titlebar.rightText != null){
+        if(binding != null && binding.titlebar != null && binding.titlebar.editText != null){
             //进入此页面刷新的时候 需要把管理键 归 编辑 状态
             viewModel.isInEdit.set(false);
         }
@@ -170,7 +170,7 @@ public class BuyCartActivity extends BaseListActivity<ActivityBuyCartBinding, Gu
                 // just filled it from temp.
                 cartBinding.settleButton.setVisibility(!cartGoodsList.get(cartGoodsList.size() - 1).isOutDate() ? View.GONE : View.VISIBLE);
                 if(cartHandler != null){
-                    cartHandler.updateSelectState();
+                    cartHandler.refreshCheckAllState();
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.talrelin.fastandroiddev3.irecyclerview.ItemRenderer;
-import com.talrelin.fastandroiddev3.irecyclerview.ListModel;
+import com.talrelin.fastandroiddev3.irecyclerview.ResponseData;
 import com.dallera.common.bean.Item;
 import com.dallera.common.bean.Order;
 import com.dallera.order.BindingIds;
@@ -81,7 +81,7 @@ public class NewOrderDetailActivity extends BaseListActivity {
     private String orderId;
 
     @Override
-    public boolean handleResponse(ListModel bean) {
+    public boolean handleData(ResponseData bean) {
         return bindOrderDetail((NewMyOrderDetailModel) bean);
     }
 
@@ -99,7 +99,7 @@ public class NewOrderDetailActivity extends BaseListActivity {
             orderDetailHandler = new OrderActionHelper(this);
         }
         ItemRenderer callback1 = ItemRenderer.create(R.layout.item_goods_list, BindingIds.goods).addVariable(BindingIds.handler, orderDetailHandler);
-        binding.recyclerView.setData(callback1, data);
+        binding.recyclerView.bindData(callback1, data);
         binding.recyclerView.setHasFixedSize(true);
     }
 
@@ -108,7 +108,7 @@ public class NewOrderDetailActivity extends BaseListActivity {
         //根据param参数判断是否是父订单
         return isParentOrder
                 ? HttpClient.create(CartApi.class).getParentOrderDetail(orderId)
-                : HttpClient.create(CartApi.class).getOrderDetail(orderId);
+                : HttpClient.create(CartApi.class).getCrowdfundingOrderDetail(orderId);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class NewOrderDetailActivity extends BaseListActivity {
      */
     public boolean bindOrderDetail(NewMyOrderDetailModel bean){
         if(binding == null || addressBinding == null || statusBinding == null){
-            return super.handleResponse(bean);
+            return super.handleData(bean);
         }
         // Old orders have no separate parent order, so the order itself is used as parent. The
         // address, status and countdown steps below need parentOrder.
@@ -196,7 +196,7 @@ public class NewOrderDetailActivity extends BaseListActivity {
         startCountdown(bean);
         extractFirstItem(bean);
 
-        return super.handleResponse(bean);
+        return super.handleData(bean);
     }
 
     private void extractFirstItem(NewMyOrderDetailModel orderDetail) {
@@ -274,9 +274,9 @@ public class NewOrderDetailActivity extends BaseListActivity {
 
         statusView.label.set(isGroupStreamOrder ? "好友筹时间剩余" : "支付时间剩余");
         statusView.showTime.set(true);
-        // For example, 3,725 s gives hour 1 and second 5.
+        // For example, 3,725 s gives hour 1, minute 2 and second 5.
         statusView.hour.set((int) seconds / 3600);
-        statusView.minute.set((int) seconds / 60);
+        statusView.minute.set((int) seconds % 3600 / 60);
         statusView.second.set((int) seconds % 60);
 
         // The finish listener checks that the target is this screen's status view, because the

@@ -233,11 +233,11 @@ public class BuyCartPresenter {
 
         // Besides setting the box, this always paints the checkout button with the active colour,
         // whatever checked is. refreshSettleButton repaints it from the real selection afterwards.
-        if(activity == null || activity.cartBinding == null || ((ActivityBuyCartBinding)activity.cartBinding).selectAllCheckBox == null)return;
+        if(activity == null || activity.binding == null || ((ActivityBuyCartBinding)activity.binding).selectAllCheckBox == null)return;
 
-        ((ActivityBuyCartBinding)activity.cartBinding).selectAllCheckBox.setChecked(checked);
+        ((ActivityBuyCartBinding)activity.binding).selectAllCheckBox.setChecked(checked);
 
-        ((ActivityBuyCartBinding)activity.cartBinding).checkoutButton.setBackgroundColor(activity.getResources().getColor(R.color.color_CE0410));
+        ((ActivityBuyCartBinding)activity.binding).checkoutButton.setBackgroundColor(activity.getResources().getColor(R.color.color_CE0410));
     }
 
     /**
@@ -271,11 +271,11 @@ public class BuyCartPresenter {
      */
     private void refreshSettleButton(){
 
-        if(activity == null || activity.cartBinding == null)return;
-        ((ActivityBuyCartBinding)activity.cartBinding).checkoutButton.setBackgroundColor(activity.getResources().getColor(
+        if(activity == null || activity.binding == null)return;
+        ((ActivityBuyCartBinding)activity.binding).checkoutButton.setBackgroundColor(activity.getResources().getColor(
                 hasSelectedGoods() ? R.color.color_CE0410 : R.color.color_bcc0c8
         ));
-        ((ActivityBuyCartBinding)activity.cartBinding).checkoutButton.setClickable(hasSelectedGoods());
+        ((ActivityBuyCartBinding)activity.binding).checkoutButton.setClickable(hasSelectedGoods());
     }
 
     //是否有已选中的未失效商品

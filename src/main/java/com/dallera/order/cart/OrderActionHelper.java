@@ -63,17 +63,17 @@ public class OrderActionHelper {
                                 return;
                             }
 
-                            activity.statusView.status.a("已取消");
-                            activity.statusView.showTime.a(false);
-                            activity.binding.cancelButton.setVisibility(View.GONE);
-                            activity.binding.payButton.setVisibility(View.GONE);
+                            activity.statusView.status.set("已取消");
+                            activity.statusView.showTime.set(false);
+                            activity.orderDetailBinding.deleteOrderText.setVisibility(View.GONE);
+                            activity.orderDetailBinding.viewLogisticsText.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onFailure(Call<HttpResultModel> call, Throwable t) {
                         }
                     }
-                , HttpClient.create(CartApi.class).cancelParentOrder(order.parentOrderId));
+                , HttpClient.create(CartApi.class).cancelCartOrder(order.parentOrderId));
     }
 
     /**
@@ -99,10 +99,10 @@ public class OrderActionHelper {
                                 return;
                             }
 
-                            activity.statusView.status.a("已取消");
-                            activity.statusView.showTime.a(false);
-                            activity.binding.cancelButton.setVisibility(View.GONE);
-                            activity.binding.payButton.setVisibility(View.GONE);
+                            activity.statusView.status.set("已取消");
+                            activity.statusView.showTime.set(false);
+                            activity.orderDetailBinding.deleteOrderText.setVisibility(View.GONE);
+                            activity.orderDetailBinding.viewLogisticsText.setVisibility(View.GONE);
 
                         }
 
@@ -188,7 +188,7 @@ public class OrderActionHelper {
                                 public void onFailure(Call<HttpResultModel> call, Throwable t) {
                                 }
                             }
-                        , HttpClient.create(CartApi.class).confirmReceipt(order.getOrderId(), order.getStateId()));
+                        , HttpClient.create(CartApi.class).confirmOrder(order.getOrderId(), order.getStateId()));
             }
         }).setSubText("确定要收货吗？").show();
     }
@@ -224,7 +224,7 @@ public class OrderActionHelper {
     }
 
     /**
-     * fetchPage(1) runs even when orderInfo is null. Tracking is skipped when the branch returns
+     * fetchPage(1) runs even when firstItem is null. Tracking is skipped when the branch returns
      * early: a parent order with no seller, or any order with no seller that is not a parent.
      */
     public void contactService() {
@@ -232,7 +232,7 @@ public class OrderActionHelper {
         OrderRefreshEvent event = new OrderRefreshEvent();
         event.refresh = true;
         activity.fetchPage(1);
-        if (activity.orderInfo != null) {
+        if (activity.firstItem != null) {
             Bundle bundle = new Bundle();
             // Chat details are attached only for non-parent orders. The nested check for a pending
             // parent order therefore never blocks the put.
@@ -240,11 +240,11 @@ public class OrderActionHelper {
                 ChatInfo info = new ChatInfo();
 
                 info.category = "商品";
-                info.itemTitle = activity.orderInfo.getpItemTitle();
+                info.itemTitle = activity.firstItem.getpItemTitle();
                 info.msgType = 20;
-                info.imageUrl = resolveImageUrl(activity.orderInfo.getItemImg());
+                info.imageUrl = resolveImageUrl(activity.firstItem.getItemImg());
                 info.stateName = activity.stateName;
-                info.orderId = activity.orderInfo.getOrderID() + "";
+                info.orderId = activity.firstItem.getOrderID() + "";
 
                 if (!(activity.stateName != null && activity.stateName.equals("待支付") && NewOrderDetailActivity.isParentOrder)) {
                     bundle.putParcelable("sendExtraInfo", info);
@@ -282,7 +282,7 @@ public class OrderActionHelper {
             if (url.startsWith("http")) {
                 return url;
             } else if (url.startsWith("/")){
-                return UrlUtils.getImageBaseUrl() + url;
+                return UrlUtils.getImageUrl() + url;
             }
         }
         return "";

@@ -136,8 +136,8 @@ public class OrderCountdownTimer {
             WeakReference<OrderStatusView> tmp = statusViews.get(binding);
             OrderStatusView tmpView = tmp == null ? null : tmp.get();
             if (tmpView != null) {
-                tmpView.status.a("已取消");
-                tmpView.showTime.a(false);
+                tmpView.status.set("已取消");
+                tmpView.showTime.set(false);
                 if (taskRunner != null) {
                     taskRunner.onFinish(tmpView);
                 }
@@ -151,7 +151,7 @@ public class OrderCountdownTimer {
      * returns false only when all three are at 0, and in that case nothing is changed.
      */
     private boolean tickSecond(OrderStatusView status) {
-        int value = status.second.a();
+        int value = status.second.get();
         if (value <= 0) {
             if (!tickMinute(status)) {
                 return false;
@@ -160,12 +160,12 @@ public class OrderCountdownTimer {
         } else {
             value--;
         }
-        status.second.a(value);
+        status.second.set(value);
         return true;
     }
 
     private boolean tickMinute(OrderStatusView status) {
-        int value = status.minute.a();
+        int value = status.minute.get();
         if (value <= 0) {
             if (!tickHour(status)) {
                 return false;
@@ -174,17 +174,17 @@ public class OrderCountdownTimer {
         } else {
             value--;
         }
-        status.minute.a(value);
+        status.minute.set(value);
         return true;
     }
 
     private boolean tickHour(OrderStatusView status) {
-        int value = status.hour.a();
+        int value = status.hour.get();
         if (value <= 0) {
             return false;
         }
         value--;
-        status.hour.a(value);
+        status.hour.set(value);
         return true;
     }
 

@@ -73,6 +73,11 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder>
         notifyDataSetChanged();
     }
 
+    /** Makes this adapter the one that the list shows. */
+    public void setRecyclerView(RecyclerView view) {
+        if (view.getAdapter() != this) view.setAdapter(this);
+    }
+
     /** Shows the rows again, as the list now holds them. */
     public void refresh() {
         notifyDataSetChanged();

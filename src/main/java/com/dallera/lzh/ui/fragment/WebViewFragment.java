@@ -28,7 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
-import com.dallera.lzh.bean.WeChatPay;
+import com.dallera.common.bean.WeChatPay;
 import com.dallera.lzh.event.PayEvent;
 import com.dallera.lzh.helper.LZHHelper;
 import com.dallera.lzh.model.OrderPay;
