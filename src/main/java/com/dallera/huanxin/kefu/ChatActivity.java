@@ -177,7 +177,7 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
             goodsMessage.setAttribute("description", goodsInfo.description);
             goodsMessage.setAttribute("title", goodsInfo.title);
             goodsMessage.setAttribute("price", goodsInfo.price);
-            goodsMessage.setAttribute("imgUrl", goodsInfo.imgUrl);
+            goodsMessage.setAttribute("imgUrl", goodsInfo.imageUrl);
             // linkType is stored as an int attribute and the other fields as strings; the adapter
             // reads them back with the same keys and types.
             goodsMessage.setAttribute("linkType", goodsInfo.linkType);

@@ -293,7 +293,7 @@ public class KefuChatManager extends Observable {
                 message.setAttribute("cmdType", "goods");
 
                 message.setAttribute("price", chatInfo.price);
-                message.setAttribute("imgUrl", chatInfo.imgUrl);
+                message.setAttribute("imgUrl", chatInfo.imageUrl);
                 message.setAttribute("linkId", chatInfo.linkId);
                 message.setAttribute("linkType", chatInfo.linkType);
                 message.setAttribute("url", chatInfo.url);

@@ -363,15 +363,15 @@ public class GoodsActions {
         }
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.title = host.detail.commodity.commodityTitle;
-        chatInfo.desc = host.detail.commodity.commodityTitle;
-        chatInfo.type = 3;
+        chatInfo.description = host.detail.commodity.commodityTitle;
+        chatInfo.linkType = 3;
         // The chat card image is the first banner image, and only when banners exist.
         if (host.detail.commodity.bannerImgs != null && !host.detail.commodity.bannerImgs.isEmpty()){
             chatInfo.imageUrl = LinkNavigator.toFullUrl(host.detail.commodity.bannerImgs.get(0));
         }
         chatInfo.price = host.detail.commodity.price + "";
-        chatInfo.itemId = host.detail.commodity.commodityId + "";
-        chatInfo.itemUrl = LinkNavigator.getCommodityDetailUrl(chatInfo.itemId);
+        chatInfo.linkId = host.detail.commodity.commodityId + "";
+        chatInfo.url = LinkNavigator.getCommodityDetailUrl(chatInfo.linkId);
 
         Bundle extraInfo = new Bundle();
         extraInfo.putParcelable("sendExtraInfo", chatInfo);

@@ -240,11 +240,11 @@ public class OrderActionHelper {
                 ChatInfo info = new ChatInfo();
 
                 info.category = "商品";
-                info.itemTitle = activity.orderInfo.getpItemTitle();
-                info.msgType = 20;
+                info.title = activity.orderInfo.getpItemTitle();
+                info.linkType = 20;
                 info.imageUrl = resolveImageUrl(activity.orderInfo.getItemImg());
-                info.stateName = activity.stateName;
-                info.orderId = activity.orderInfo.getOrderID() + "";
+                info.state = activity.stateName;
+                info.linkId = activity.orderInfo.getOrderID() + "";
 
                 if (!(activity.stateName != null && activity.stateName.equals("待支付") && NewOrderDetailActivity.isParentOrder)) {
                     bundle.putParcelable("sendExtraInfo", info);

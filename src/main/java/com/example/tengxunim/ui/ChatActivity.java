@@ -596,7 +596,7 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
         private void initSendGoods(CommonHolder holder, final Message msg){
             // This reads sendExtraInfo before any null check and uses its image for every card
             // type. The per-message image field is not used here.
-            final String imageUrl = ChatActivity.this.sendExtraInfo.image;
+            final String imageUrl = ChatActivity.this.sendExtraInfo.imageUrl;
 
             if (!canShowView(holder, msg)) return;
 
@@ -1079,28 +1079,28 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
             // also carry stateOrder, which is read in beforeCreate only for these types.
             switch (linkType){
                 case 3:
-                    CustomGoodsMessage tempCommodityMsg = new CustomGoodsMessage(sendExtraInfo.image, sendExtraInfo.title
+                    CustomGoodsMessage tempCommodityMsg = new CustomGoodsMessage(sendExtraInfo.imageUrl, sendExtraInfo.title
                             , sendExtraInfo.price, sendExtraInfo.linkId, sendExtraInfo.url,
                             sendExtraInfo.description, sendExtraInfo.linkType, "sendGoods",
                             CustomGoodsMessage.COMMODITY);
                     data.add(tempCommodityMsg);
                     break;
                 case 4:
-                    CustomGoodsMessage tempCommodityMsg1 = new CustomGoodsMessage(sendExtraInfo.image, sendExtraInfo.title
+                    CustomGoodsMessage tempCommodityMsg1 = new CustomGoodsMessage(sendExtraInfo.imageUrl, sendExtraInfo.title
                             , sendExtraInfo.price, sendExtraInfo.linkId, sendExtraInfo.url,
                             sendExtraInfo.description, sendExtraInfo.linkType, "sendGoods",
                             CustomGoodsMessage.COMMODITY);
                     data.add(tempCommodityMsg1);
                     break;
                 case 20:
-                    CustomGoodsMessage tempOrderMsg = new CustomGoodsMessage(sendExtraInfo.image, sendExtraInfo.title
+                    CustomGoodsMessage tempOrderMsg = new CustomGoodsMessage(sendExtraInfo.imageUrl, sendExtraInfo.title
                             , sendExtraInfo.price, sendExtraInfo.linkId, sendExtraInfo.url,
                             sendExtraInfo.description, sendExtraInfo.linkType, "sendGoods", stateOrder,
                             CustomGoodsMessage.ORDER);
                     data.add(tempOrderMsg);
                     break;
                 case 21:
-                    CustomGoodsMessage tempSellMsg = new CustomGoodsMessage(sendExtraInfo.image, sendExtraInfo.title
+                    CustomGoodsMessage tempSellMsg = new CustomGoodsMessage(sendExtraInfo.imageUrl, sendExtraInfo.title
                             , sendExtraInfo.price, sendExtraInfo.linkId, sendExtraInfo.url,
                             sendExtraInfo.description, sendExtraInfo.linkType, "sendGoods", stateOrder,
                             CustomGoodsMessage.AFTERSALE);

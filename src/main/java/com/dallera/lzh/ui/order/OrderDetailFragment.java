@@ -275,12 +275,12 @@ public class OrderDetailFragment extends BaseFragment {
                 public void onDebouncedClick(View v) {
 
                     ChatInfo chatInfo = new ChatInfo();
-                    chatInfo.tag = "定制";
+                    chatInfo.category = "定制";
                     chatInfo.title = detail.getItem().get(0).getpItemTitle();
-                    chatInfo.type = 20;
+                    chatInfo.linkType = 20;
                     chatInfo.imageUrl = LinkNavigator.imageUrl(detail.getItem().get(0).getItemImg());
-                    chatInfo.orderState = stateOrder;
-                    chatInfo.orderId = detail.getItem().get(0).getOrderID() + "";
+                    chatInfo.state = stateOrder;
+                    chatInfo.linkId = detail.getItem().get(0).getOrderID() + "";
 
                     Bundle b = new Bundle();
                     b.putString("stateOrder", stateOrder);

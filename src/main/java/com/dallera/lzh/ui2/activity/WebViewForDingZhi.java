@@ -73,7 +73,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
             ChatInfo info = new ChatInfo();
             info.title = crowdFunding.title;
             info.description = crowdFunding.title;
-            info.type = 4;
+            info.linkType = 4;
             info.imageUrl = LinkNavigator.toFullUrl(crowdFunding.shareImg);
             // With equal bounds the price shows one number, for example "99"; otherwise it shows a
             // range such as "99-199".
@@ -82,8 +82,8 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
             } else {
                 info.price = "" + crowdFunding.min + "-" + crowdFunding.max;
             }
-            info.itemId = crowdFunding.crowdfundingId + "";
-            info.itemUrl = LinkNavigator.getCrowdfundingUrl(info.itemId);
+            info.linkId = crowdFunding.crowdfundingId + "";
+            info.url = LinkNavigator.getCrowdfundingUrl(info.linkId);
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("sendExtraInfo", info);

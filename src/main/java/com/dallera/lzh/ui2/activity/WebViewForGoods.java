@@ -60,12 +60,12 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
         if (commodity != null) {
             ChatInfo info = new ChatInfo();
             info.title = commodity.getCommodityTitle();
-            info.type = 3;
+            info.linkType = 3;
             if (commodity.getBannerImgs() != null && commodity.getBannerImgs().length > 0) {
                 info.imageUrl = LinkNavigator.toFullUrl(commodity.getBannerImgs()[0]);
             }
             info.price = "" + commodity.getPrice();
-            info.itemId = commodity.getCommodityId() + "";
+            info.linkId = commodity.getCommodityId() + "";
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("sendExtraInfo", info);

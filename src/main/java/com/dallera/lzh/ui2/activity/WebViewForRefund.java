@@ -40,12 +40,12 @@ public class WebViewForRefund extends BaseWebViewActivity<ActivityWebviewRefundB
                 ChatInfo chatInfo = new ChatInfo();
                 WorkOrderModel model = (WorkOrderModel) JsonUtils.fromJson(workOrderData, WorkOrderModel.class);
                 chatInfo.title = model.title;
-                chatInfo.type = 21;
-                chatInfo.imgUrl = model.imgUrl;
+                chatInfo.linkType = 21;
+                chatInfo.imageUrl = model.imgUrl;
                 chatInfo.state = model.state;
                 chatInfo.linkId = model.linkId;
                 chatInfo.url = model.url;
-                chatInfo.desc = model.title;
+                chatInfo.description = model.title;
                 bundle.putParcelable("sendExtraInfo", chatInfo);
                 bundle.putString("stateOrder", model.state);
             }
