@@ -240,11 +240,11 @@ public class OrderActionHelper {
                 ChatInfo info = new ChatInfo();
 
                 info.category = "商品";
-                info.itemTitle = activity.firstItem.getpItemTitle();
-                info.msgType = 20;
+                info.title = activity.firstItem.getpItemTitle();
+                info.linkType = 20;
                 info.imageUrl = resolveImageUrl(activity.firstItem.getItemImg());
-                info.stateName = activity.stateName;
-                info.orderId = activity.firstItem.getOrderID() + "";
+                info.state = activity.stateName;
+                info.linkId = activity.firstItem.getOrderID() + "";
 
                 if (!(activity.stateName != null && activity.stateName.equals("待支付") && NewOrderDetailActivity.isParentOrder)) {
                     bundle.putParcelable("sendExtraInfo", info);
