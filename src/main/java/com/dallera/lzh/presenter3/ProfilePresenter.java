@@ -26,6 +26,7 @@ import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.helper.ShareDialogUtil;
 import com.dallera.lzh.net.StartupHelper;
 import com.dallera.lzh.net.UserApi;
+import com.dallera.lzh.presenter.MePresenter;
 import com.dallera.lzh.ui.activity.MyOrderActivity;
 import com.dallera.lzh.ui.activity.ShareGiftActivity;
 import com.dallera.lzh.ui.widget.ShareView;
@@ -41,7 +42,7 @@ import com.dallera.lzh.ui2.activity.WebViewBusinessCoop;
 import com.dallera.lzh.ui2.activity.WebViewForRefund;
 import com.dallera.lzh.ui2.fragment.MeFragment;
 
-public class ProfilePresenter {
+public class ProfilePresenter implements MePresenter {
 
     private Activity activity;
     private MeFragment fragment;
@@ -216,6 +217,7 @@ public class ProfilePresenter {
     }
 
     //打开订单列表的指定页
+    @Override
     public void openOrders(int type) {
 
         ActivityLauncher launcher = new ActivityLauncher(activity);
@@ -287,5 +289,25 @@ public class ProfilePresenter {
         Bundle bundle = new Bundle();
         bundle.putString("url", UrlUtils.getApiUrl() + "/assets/templates/work-order-list.html?&isApp=1");
         launcher.setExtras(bundle).launch();
+    }
+
+    @Override
+    public void onAvatarClick() {
+        openSettings();
+    }
+
+    @Override
+    public void onItemClick(View view) {
+        onClick(view);
+    }
+
+    @Override
+    public void onCarClick() {
+        LinkNavigator.openCart(activity);
+    }
+
+    @Override
+    public void openRefunds() {
+        openWorkOrderList();
     }
 }

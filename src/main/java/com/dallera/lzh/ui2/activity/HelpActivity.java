@@ -12,7 +12,7 @@ import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.HelpTopViewBinding;
 import com.dallera.lzh.model.CommonQuestionModel;
 import com.dallera.lzh.net.HelpApi;
-import com.dallera.lzh.presenter.HelpPresenter;
+import com.dallera.lzh.presenter3.HelpPresenter;
 
 import retrofit2.Call;
 
