@@ -67,7 +67,7 @@ public class CodeLoginPresenter {
         if (viewsMissing()) return;
 
         if (activity.binding.thirdLogin != null) {
-            activity.binding.thirdLogin.authorize(activity, activity.getLoginCallback(), false);
+            activity.binding.thirdLogin.setup(activity, activity.getLoadingDialog(), false);
             VersionChecker.checkUpdate(activity);
         }
     }

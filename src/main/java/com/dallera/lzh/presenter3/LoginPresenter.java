@@ -102,7 +102,7 @@ public class LoginPresenter {
 			}
 		});
 
-		getBinding().thirdLogin.bind(activity, activity.getLoginManager(), false);
+		getBinding().thirdLogin.setup(activity, activity.getLoadingDialog(), false);
 	}
 
 	public void onLoginClick() {

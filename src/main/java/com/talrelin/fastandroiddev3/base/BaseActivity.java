@@ -1,5 +1,6 @@
 package com.talrelin.fastandroiddev3.base;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -108,6 +109,17 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     public void hideLoading() {
         dismissLoading();
+    }
+
+    /** The loading dialog, made if it is not yet; sign-in widgets close it when a sign-in fails. */
+    public Dialog getLoadingDialog() {
+        if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
+        return loadingDialog;
+    }
+
+    /** Closes the screen (after a sign-in, for example), without going back through {@link #goBack()}. */
+    public void closePage() {
+        finish();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.dallera.lzh.LoginCallback;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.ActivityCodeLoginBinding;
 import com.dallera.lzh.event.LoginEvent;
-import com.dallera.lzh.presenter.CodeLoginPresenter;
+import com.dallera.lzh.presenter3.CodeLoginPresenter;
 
 /**
  * Login page; backing out reports a cancelled login, and any LoginEvent closes it.
@@ -57,7 +57,7 @@ public class CodeLoginActivity extends BaseActivity<ActivityCodeLoginBinding> {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         // presenter is null if afterCreate never ran.
-        if (presenter != null) presenter.release();
+        if (presenter != null) presenter.detach();
         super.onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.ActivityFeedbackBinding;
-import com.dallera.lzh.presenter.FeedBackPresenter;
+import com.dallera.lzh.presenter3.FeedbackPresenter;
 
 public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
@@ -17,7 +17,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
     @Override
     public void afterCreate() {
-        binding.setPresenter(new FeedBackPresenter(this));
+        binding.setPresenter(new FeedbackPresenter(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dallera.lzh.ui2.activity;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.ActivityFindPwBinding;
-import com.dallera.lzh.presenter.FindPwPresenter;
+import com.dallera.lzh.presenter3.FindPwPresenter;
 
 public class FindPwActivity extends BaseActivity<ActivityFindPwBinding> {
 

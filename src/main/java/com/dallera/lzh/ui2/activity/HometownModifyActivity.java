@@ -3,7 +3,7 @@ package com.dallera.lzh.ui2.activity;
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.HometownModifyBinding;
-import com.dallera.lzh.presenter.HometownModifyPresenter;
+import com.dallera.lzh.presenter3.HometownPickerPresenter;
 
 /**
  * Hometown editing page; all behaviour lives in HometownModifyPresenter.
@@ -11,7 +11,7 @@ import com.dallera.lzh.presenter.HometownModifyPresenter;
 public class HometownModifyActivity extends BaseActivity<HometownModifyBinding> {
     @Override
     public void afterCreate() {
-        dataBinding.setPresenter(new HometownModifyPresenter(this));
+        dataBinding.setHandler(new HometownPickerPresenter(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.LoginActivityBinding;
 import com.dallera.lzh.event.LoginEvent;
 import com.dallera.lzh.net.LoginRecorder;
-import com.dallera.lzh.presenter.LoginPresenter;
+import com.dallera.lzh.presenter3.LoginPresenter;
 
 /**
  * Login page that closes itself once a LoginEvent arrives.
@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
         EventBus.getDefault().register(this);
 
         LoginPresenter presenter = new LoginPresenter(this);
-        dataBinding.setPresenter(presenter);
+        dataBinding.setHandler(presenter);
     }
 
     /**
