@@ -232,7 +232,8 @@ public class ProfileEditHelper {
             bundle.putString("nickName", UserManager.getNickname());
             Intent intent = new Intent(this.activity, NicknameModifyActivity.class);
             // Request code 4 is the nickname editor. Birthday uses 6 and hometown uses 7.
-            this.activity.startActivityForResult(intent, 4, bundle);
+            intent.putExtras(bundle);
+            this.activity.startActivityForResult(intent, 4);
         }
     }
 
