@@ -8,7 +8,7 @@ import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
 import com.dallera.common.model.DiscoverCategoryModelNew;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.ActivityDiscoveryCategoryModelBrandsListBinding;
-import com.dallera.lzh.presenter.BrandsItemAdapter;
+import com.dallera.lzh.presenter3.BrandNavigator;
 import com.dallera.lzh.util.LinkNavigator;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class DiscoveryCategoryModelBrandsList extends BaseListActivity<ActivityD
     @Override
     public ItemType getItemType() {
         return ItemType.of(R.layout.discover_brands_item, 35)
-                .add(2, new BrandsItemAdapter(this));
+                .add(2, new BrandNavigator(this));
     }
 
     // shows the brands passed in the intent as a static list without paging or refresh

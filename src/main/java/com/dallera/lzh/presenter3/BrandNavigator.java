@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.dallera.common.bean.Link;
 
 /**
- * Opens a type 2 link for a given id through the shared helper.
+ * Opens a brand (a type 2 link) for a given id through the shared helper.
  */
-public class LinkNavigator {
+public class BrandNavigator {
 
     private Activity activity;
 
-    public LinkNavigator(Activity activity) {
+    public BrandNavigator(Activity activity) {
         this.activity = activity;
     }
 
