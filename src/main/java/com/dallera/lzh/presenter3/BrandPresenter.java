@@ -16,7 +16,7 @@ import com.dallera.lzh.databinding.ItemBrandBinding;
 import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.helper.LocationHelper;
 import com.dallera.lzh.ui.activity.DiscoverySearchActivity;
-import com.dallera.lzh.ui.fragment.BrandCategoryFragment;
+import com.dallera.lzh.ui.fragment.LocateFragment;
 import com.dallera.lzh.ui.widget.BrandLayoutManager;
 import com.dallera.lzh.ui2.fragment.BrandListFragment;
 import com.dallera.lzh.UserManager;
@@ -77,7 +77,7 @@ public class BrandPresenter {
 
     public void openBrandCategory() {
         if (null != host && null != host.activity) {
-            LinkNavigator.startFragmentWithAnim(host.activity, BrandCategoryFragment.class, null);
+            LinkNavigator.startFragmentWithAnim(host.activity, LocateFragment.class, null);
             AccessReporter.reportClick(new AccessParams().appendFrom("b8508.d7042.0").setType("b8508").setView("f7445"));
         }
     }

@@ -8,7 +8,7 @@ import com.dallera.common.bean.Brand;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.FragmentBrandListBinding;
 import com.dallera.lzh.databinding.ItemBrandBinding;
-import com.dallera.lzh.presenter.BrandPresenter;
+import com.dallera.lzh.presenter3.BrandPresenter;
 
 /**
  * Desc : 品牌列表
@@ -23,27 +23,35 @@ public class BrandListFragment extends BaseFragment<FragmentBrandListBinding> {
         return R.layout.fragment_brand_list;
     }
 
-    public AdapterBuilder buildAdapter() {
+    public AdapterBuilder createAdapter() {
 
         if (presenter == null) {
             presenter = new BrandPresenter(this);
         }
 
-        return AdapterBuilder.create(R.layout.item_brand, 1).addVariable(2, presenter).setOnBindListener(new AdapterBuilder.OnBindListener() {
+        return AdapterBuilder.create(R.layout.item_brand, 19).addVariable(16, presenter).setOnBindListener(new AdapterBuilder.OnBindListener() {
             @Override
             public <T> void onBind(T data, int position, ViewDataBinding binding) {
                 if (data instanceof Brand && binding instanceof ItemBrandBinding && presenter != null) {
-                    presenter.bindItem((ItemBrandBinding)binding, position);
+                    presenter.scrollToCenter((ItemBrandBinding)binding, position);
                 }
             }
         });
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
+        // The located city may have changed while away, so its brands are read again.
         if (presenter != null)
-            presenter.destroy();
+            presenter.refreshCityAndBrands();
+    }
+
+    /**
+     * Called by MainActivity as it finishes; the presenter is dropped.
+     */
+    public void release() {
+        presenter = null;
     }
 
     @Override
@@ -53,6 +61,6 @@ public class BrandListFragment extends BaseFragment<FragmentBrandListBinding> {
             presenter = new BrandPresenter(this);
         }
         binding.setPresenter(presenter);
-        presenter.loadData();
+        presenter.setupRecyclerView();
     }
 }
