@@ -37,9 +37,6 @@ public class Brand extends BaseViewModel implements Parcelable {
 
     private int operationType;
 
-    /** The place of the brand in the list it is shown in, for tracking. */
-    public int position;
-
     public long getBrandId() {
         return brandId;
     }

@@ -28,8 +28,8 @@ public class DiscoveryCategoryModelBrandsList extends BaseListActivity<ActivityD
 
     @Override
     public ItemType getItemType() {
-        return ItemType.of(R.layout.discover_brands_item, 35)
-                .add(2, new BrandNavigator(this));
+        return ItemType.of(R.layout.discover_brands_item, 13)
+                .add(16, new BrandNavigator(this));
     }
 
     // shows the brands passed in the intent as a static list without paging or refresh
