@@ -85,7 +85,7 @@ import com.dallera.lzh.ui.activity.WuliuDetailActivity;
 import com.dallera.lzh.ui.widget.ITab;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.fragment.BrandListFragment;
-import com.dallera.lzh.ui2.fragment.CrowdfundingFragment;
+import com.dallera.lzh.ui2.fragment.CrowdfundingListFragment;
 import com.dallera.lzh.ui2.fragment.DiscoveryMvvmFragment;
 import com.dallera.lzh.ui2.fragment.IndexFragment;
 import com.dallera.lzh.ui2.fragment.MeFragment;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      */
     private static boolean finishing = false;
     private MeFragment profileFragment;
-    private CrowdfundingFragment crowdfundingFragment;
+    private CrowdfundingListFragment crowdfundingFragment;
     private ImStateListener imStateListener;
     private ImMessageListener imMessageListener;
     private ITab[] tabs;
@@ -788,7 +788,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 return flowFragment;
             case 2:
                 if (crowdfundingFragment == null && !getOnly) {
-                    crowdfundingFragment = new CrowdfundingFragment();
+                    crowdfundingFragment = new CrowdfundingListFragment();
                     transaction.add(R.id.fragment_container, crowdfundingFragment);
                 }
                 return crowdfundingFragment;
