@@ -39,7 +39,7 @@ public class CommentHelper {
         Link link = new Link();
         link.setLinkId(msgList.msg.comment_type_id + "");
         link.setLinkType(msgList.msg.comment_type);
-        LinkNavigator.handleLink(this.callback.d(), link);
+        LinkNavigator.handleLink(this.callback.getActivity(), link);
     }
 
     /**

@@ -1,7 +1,13 @@
 package com.talrelin.fastandroiddev3.base;
 
 import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.talrelin.fastandroiddev3.R;
+import com.talrelin.fastandroiddev3.header.FragmentListCommonBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
@@ -26,11 +32,35 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
     public IRecyclerView recyclerView;
     public IRecyclerView iRecyclerView;
     public IRecyclerView listView;
+    /** The list view again, for helpers that anchor a popup to the list. */
+    public IRecyclerView dataList;
+    /** The page last shown: its number and its rows. */
+    public PageInfo<T> pageInfo;
     /** The page last asked for. */
     public int page;
     public boolean autoLoad = true;
     public boolean singlePage;
     public boolean loadMoreEnabled = true;
+    /** Whether a load shows the spinner; lists that fill themselves turn it off. */
+    public boolean showLoading = true;
+    private View emptyView;
+    private CharSequence emptyText;
+    private int emptyImage;
+
+    public static class PageInfo<T> {
+        public int currentPage;
+        public ArrayList<T> items;
+    }
+
+    /** The common list layout, unless the subclass gives its own. */
+    @Override
+    public int getLayout() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return R.layout.fastandroiddev3_fragment_list_common;
+    }
 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
@@ -45,6 +75,7 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
         recyclerView = getRecyclerView();
         iRecyclerView = recyclerView;
         listView = recyclerView;
+        dataList = recyclerView;
         if (recyclerView == null) return;
         recyclerView.pageLoader = this;
         BindingInfo info = createBindingInfo();
@@ -57,7 +88,11 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
     }
 
     public IRecyclerView getIRecyclerView() {
-        return null;
+        return getListView();
+    }
+
+    public IRecyclerView getListView() {
+        return binding instanceof FragmentListCommonBinding ? ((FragmentListCommonBinding) binding).list : null;
     }
 
     /** How a row binds; by default {@link #createAdapter()}, whose default asks the next name. */
@@ -74,7 +109,54 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
     }
 
     public BindingInfo getItemBinding() {
+        return getItemConfig();
+    }
+
+    public BindingInfo getItemConfig() {
         return null;
+    }
+
+    /** The view shown when the list has no rows: by default {@link #getNoDataView()}. */
+    public View getEmptyView() {
+        return getNoDataView();
+    }
+
+    /** The common list layout's no-data view (made on first use), or null. */
+    public View getNoDataView() {
+        if (emptyView == null && binding instanceof FragmentListCommonBinding) {
+            FragmentListCommonBinding common = (FragmentListCommonBinding) binding;
+            ViewStub stub = common.noDataStub.getViewStub();
+            emptyView = common.noDataStub.isInflated() ? common.noDataStub.getRoot() : stub == null ? null : stub.inflate();
+            if (emptyView != null) emptyView.setVisibility(View.GONE);
+            showEmptyContent();
+        }
+        return emptyView;
+    }
+
+    public void setEmptyText(CharSequence text) {
+        emptyText = text;
+        showEmptyContent();
+    }
+
+    public void setEmptyTextRes(int textRes) {
+        setEmptyText(getString(textRes));
+    }
+
+    public void setEmptyImage(int imageRes) {
+        emptyImage = imageRes;
+        showEmptyContent();
+    }
+
+    public void setEmptyIcon(int imageRes) {
+        setEmptyImage(imageRes);
+    }
+
+    private void showEmptyContent() {
+        if (emptyView == null) return;
+        TextView text = (TextView) emptyView.findViewById(R.id.fastandroiddev3_no_data_text);
+        ImageView image = (ImageView) emptyView.findViewById(R.id.fastandroiddev3_no_data_image);
+        if (text != null && emptyText != null) text.setText(emptyText);
+        if (image != null && emptyImage != 0) image.setImageResource(emptyImage);
     }
 
     /** The request for a page, counted from 1; by default {@link #getCall(int)}, then the next name. */
@@ -106,6 +188,7 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
             return;
         }
         page = p;
+        if (showLoading && p == 1 && recyclerView != null) recyclerView.refreshLayout.setRefreshing(true);
         if (!HttpClient.enqueue(new Callback<M>() {
             @Override
             public void onResponse(Call<M> c, Response<M> response) {
@@ -130,6 +213,11 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
         ArrayList<T> rows = model.getList();
         if (singlePage) recyclerView.setHasMore(false);
         recyclerView.onPageLoaded(page, rows);
+        pageInfo = new PageInfo<>();
+        pageInfo.currentPage = page;
+        pageInfo.items = rows;
+        View empty = getEmptyView();
+        if (empty != null) empty.setVisibility(recyclerView.pageData.list.isEmpty() ? View.VISIBLE : View.GONE);
         onDataLoaded(model);
         return true;
     }

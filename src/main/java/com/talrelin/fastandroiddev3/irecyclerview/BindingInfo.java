@@ -43,6 +43,10 @@ public class BindingInfo {
         return new BindingInfo(layoutId, variableId);
     }
 
+    public static BindingInfo create(int layoutId, int variableId) {
+        return fromLayout(layoutId, variableId);
+    }
+
     public BindingInfo addVariable(int variableId, Object value) {
         variables.put(variableId, value);
         return this;
@@ -60,6 +64,27 @@ public class BindingInfo {
     public BindingInfo setItemType(ItemType itemType) {
         this.itemType = itemType;
         return this;
+    }
+
+    /** {@link ItemType} under the names the collection lists use. */
+    public interface LayoutProvider {
+        <T> int getViewType(T data);
+
+        int getLayoutId(int viewType);
+    }
+
+    public BindingInfo setLayoutProvider(final LayoutProvider provider) {
+        return setItemType(provider == null ? null : new ItemType() {
+            @Override
+            public <T> int typeOf(T data) {
+                return provider.getViewType(data);
+            }
+
+            @Override
+            public int layoutForType(int viewType) {
+                return provider.getLayoutId(viewType);
+            }
+        });
     }
 
     public <T> int viewTypeOf(T item) {

@@ -16,14 +16,14 @@ public class BrandCollectionFragment extends BaseListFragment<FragmentListCommon
 
     @Override
     public BindingInfo createAdapter() {
-        // The handler receives 2, and getCollectedBrands below is called with 2 as well.
+        // The handler receives 2, and queryBrandCollections below is called with 2 as well.
         return BindingInfo.create(R.layout.item_collect_brand_mvvm, 19)
-                .addVariable(16, new CollectionItemHandler(2, d()));
+                .addVariable(16, new CollectionItemHandler(2, getActivity()));
     }
 
     @Override
     public Call<CollectionBrandModel> fetchPage(int page) {
-        return HttpClient.create(UserService.class).getCollectedBrands(2, page);
+        return HttpClient.create(UserService.class).queryBrandCollections(2, page);
     }
 
     @Override

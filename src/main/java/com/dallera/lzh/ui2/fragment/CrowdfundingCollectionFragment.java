@@ -16,14 +16,14 @@ public class CrowdfundingCollectionFragment extends BaseListFragment<FragmentLis
 
     @Override
     public BindingInfo createAdapter() {
-        // The handler and getCollectedCrowdfunding below both receive 4.
+        // The handler and queryDingZhiCollections below both receive 4.
         return BindingInfo.create(R.layout.item_collection_goods, 19)
-                .addVariable(16, new CollectionItemHandler(4, d()));
+                .addVariable(16, new CollectionItemHandler(4, getActivity()));
     }
 
     @Override
     public Call<CollectionDingZhiModel> fetchPage(int page) {
-        return HttpClient.create(UserService.class).getCollectedCrowdfunding(4, page);
+        return HttpClient.create(UserService.class).queryDingZhiCollections(4, page);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class DealMessageFragment extends BaseListFragment<FragmentDealBinding, D
 
     @Override public BindingInfo createAdapter() {
         if (adapter == null){
-            adapter = new WorkOrderNavigator(d());
+            adapter = new WorkOrderNavigator(getActivity());
         }
         return BindingInfo.create(R.layout.item_deal_fragment, 19)
                 .addVariable(16, adapter);
@@ -58,7 +58,7 @@ public class DealMessageFragment extends BaseListFragment<FragmentDealBinding, D
         // Turns off loading, paging, refresh and auto-load because everything shown comes from the
         // locally stored "deal_data".
         showLoading = false;
-        iRecyclerView.configure(true, false,true);
+        iRecyclerView.onLoadFinished(true, false,true);
         iRecyclerView.setHasMore(false);
         iRecyclerView.setCanRefresh(false);
         autoLoad = false;
@@ -101,8 +101,8 @@ public class DealMessageFragment extends BaseListFragment<FragmentDealBinding, D
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // Opening this page removes the "show_red_point_me" preference.
         PreferenceStore.remove("show_red_point_me");
     }

@@ -17,7 +17,7 @@ public class FlowCollectionFragment extends BaseListFragment<FragmentListCommonB
     @Override
     public BindingInfo createAdapter() {
         BindingInfo builder = BindingInfo.create(R.layout.item_collect_flow_big_picture, 19);
-        builder.addVariable(16, new CollectionItemHandler(0, d())).setLayoutProvider(new BindingInfo.LayoutProvider() {
+        builder.addVariable(16, new CollectionItemHandler(0, getActivity())).setLayoutProvider(new BindingInfo.LayoutProvider() {
             // view types are the item's model shifted by -20
             @Override
             public <T> int getViewType(T data) {
@@ -53,7 +53,7 @@ public class FlowCollectionFragment extends BaseListFragment<FragmentListCommonB
     public Call<CollectionFlowModel> fetchPage(int page) {
         // Flows are fetched with 6, while the handler above was given 0; the two numbers differ
         // here.
-        return HttpClient.create(UserService.class).getCollectedFlows(6, page);
+        return HttpClient.create(UserService.class).queryFlowCollections(6, page);
     }
 
     @Override

@@ -16,14 +16,14 @@ public class GoodsCollectionFragment extends BaseListFragment<FragmentListCommon
 
     @Override
     public BindingInfo createAdapter() {
-        // The handler receives 3, but getCollectedGoods below is called with 1.
+        // The handler receives 3, but queryCollections below is called with 1.
         return BindingInfo.create(R.layout.item_collection_goods, 19)
-                .addVariable(16, new CollectionItemHandler(3,d()));
+                .addVariable(16, new CollectionItemHandler(3, getActivity()));
     }
 
     @Override
     public Call<CollectionGoodsModel> fetchPage(int page) {
-        return HttpClient.create(UserService.class).getCollectedGoods(1, page);
+        return HttpClient.create(UserService.class).queryCollections(1, page);
     }
 
     @Override
