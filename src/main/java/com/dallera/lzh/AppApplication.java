@@ -75,8 +75,8 @@ public class AppApplication extends IApplication {
         streamId = null;
     }
 
-    public static Application getInstance() {
-        return app;
+    public static AppApplication getInstance() {
+        return (AppApplication) app;
     }
 
     /**

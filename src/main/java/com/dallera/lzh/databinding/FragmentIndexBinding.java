@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.dallera.lzh.R;
-import com.dallera.lzh.presenter3.IndexNavigator;
+import com.dallera.lzh.presenter.IndexNavigator;
 
 /**
  * Binding for the index fragment: a background, the recycler list and an included top bar whose
@@ -21,13 +21,16 @@ public class FragmentIndexBinding extends android.databinding.ViewDataBinding  {
     static {
         // Include table: root slot 0 contains the view_index_top layout, whose binding fills slot
         // 2.
-        includes = new android.databinding.ViewDataBinding.IncludedLayouts(4);
+        includes = new android.databinding.ViewDataBinding.IncludedLayouts(5);
         includes.setIncludes(0, new String[] {"view_index_top"}, new int[] {2}, new int[] {R.layout.view_index_top});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.list, 3);
+        viewIds.put(R.id.backTop, 4);
     }
     public final ImageView background;
     public final IRecyclerView recyclerView;
+    /** Back-to-top button over the list, shown once the list has scrolled far enough. */
+    public final ImageView backTop;
     private final RelativeLayout root;
     public final ViewIndexTopBinding topView;
     // variables;
@@ -40,10 +43,11 @@ public class FragmentIndexBinding extends android.databinding.ViewDataBinding  {
     public FragmentIndexBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Observes one field, the included top-view binding in slot 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewIds);
         this.background = (ImageView) bindings[1];
         this.background.setTag(null);
         this.recyclerView = (IRecyclerView) bindings[3];
+        this.backTop = (ImageView) bindings[4];
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.topView = (ViewIndexTopBinding)bindings[2];

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.dallera.lzh.R;
-import com.dallera.lzh.presenter3.IndexNavigator;
+import com.dallera.lzh.presenter.IndexNavigator;
 
 /**
  * Binds the index top bar layout; it only attaches click handlers and fixed sizes, and shows no
@@ -31,18 +31,25 @@ public class ViewIndexTopBinding extends android.databinding.ViewDataBinding imp
     private IndexNavigator mPresenter;
     public final RelativeLayout cartLayout;
     public final RelativeLayout rootLayout;
+    /** The title row, the search bar under it and its hot search word, which the home list resizes and fades as it scrolls. */
+    public final View titleLayout;
+    public final View searchBar;
+    public final TextView hotSearchText;
     private long mDirtyFlags = -1L;
 
     static {
         sViewsWithIds.put(R.id.cartNum, 4);
         sViewsWithIds.put(R.id.redPoint, 5);
+        sViewsWithIds.put(R.id.titleLayout, 6);
+        sViewsWithIds.put(R.id.searchBar, 7);
+        sViewsWithIds.put(R.id.hotSearchText, 8);
     }
 
     public ViewIndexTopBinding(DataBindingComponent bindingComponent, View root) {
         // Declares one observable slot; it is only used if something registers on slot 0, which is
         // handled as a BaseViewModel.
         super(bindingComponent, root, 1);
-        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.cartNum = (TextView) bindings[4];
         this.leftIcon = (ImageView) bindings[1];
         this.leftIcon.setTag(null);
@@ -53,6 +60,9 @@ public class ViewIndexTopBinding extends android.databinding.ViewDataBinding imp
         this.cartLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.titleLayout = (View) bindings[6];
+        this.searchBar = (View) bindings[7];
+        this.hotSearchText = (TextView) bindings[8];
         setRootTag(root);
         this.mClickListenerC = new android.databinding.generated.callback.OnClickListener(this, 3);
         this.mClickListenerB = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -136,7 +146,7 @@ public class ViewIndexTopBinding extends android.databinding.ViewDataBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dallera.lzh.presenter3.IndexNavigator presenter = this.mPresenter;
+        com.dallera.lzh.presenter.IndexNavigator presenter = this.mPresenter;
 
         // The padding, margin and height values are fixed and reapplied on every full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -161,7 +171,7 @@ public class ViewIndexTopBinding extends android.databinding.ViewDataBinding imp
                 // presenterIsNull
                 boolean presenterIsNull = false;
                 // presenter
-                com.dallera.lzh.presenter3.IndexNavigator presenter = mPresenter;
+                com.dallera.lzh.presenter.IndexNavigator presenter = mPresenter;
 
 
                 // Clicks are ignored until a presenter is set.
@@ -177,7 +187,7 @@ public class ViewIndexTopBinding extends android.databinding.ViewDataBinding imp
                 // presenterIsNull
                 boolean presenterIsNull = false;
                 // presenter
-                com.dallera.lzh.presenter3.IndexNavigator presenter = mPresenter;
+                com.dallera.lzh.presenter.IndexNavigator presenter = mPresenter;
 
 
                 presenterIsNull = (presenter) == (null);
@@ -192,7 +202,7 @@ public class ViewIndexTopBinding extends android.databinding.ViewDataBinding imp
                 // presenterIsNull
                 boolean presenterIsNull = false;
                 // presenter
-                com.dallera.lzh.presenter3.IndexNavigator presenter = mPresenter;
+                com.dallera.lzh.presenter.IndexNavigator presenter = mPresenter;
 
 
                 presenterIsNull = (presenter) == (null);

@@ -360,7 +360,7 @@ public class LinkNavigator extends BaseHelper {
     }
 
     public static boolean handleLink(Activity activity, Link link) {
-        return handleLinkWithTracker(null, activity, link);
+        return handleLinkWithTracker((AccessParams) null, activity, link);
     }
 
     public static boolean handleFragmentLinkWithTracker(AccessParams params,

@@ -114,7 +114,7 @@ public class InitService extends BaseIntentService {
         startService(new Intent(application, ThemeService.class));
 
         //初始化腾讯Bugly
-        boolean test = AppInfo.getChannel(this.context).startsWith("p");
+        boolean test = AppInfo.getChannel(this).startsWith("p");
         CrashReport.initCrashReport(getApplicationContext(), test ? "BUGLY_DEBUG_APP_ID" : "BUGLY_RELEASE_APP_ID", test);
     }
 

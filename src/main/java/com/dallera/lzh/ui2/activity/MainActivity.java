@@ -663,13 +663,13 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 // user as logged in.
                 if (result != null && result.needLogin() && UserManager.isLogin()) {
                     // The request carried the current token, so the session itself expired and the
-                    // user is logged out. A stale token only restarts the init service.
+                    // user is logged out. A stale token only refreshes the request headers.
                     if (MainActivity.checkLoginExpired(response, MainActivity.this)) {
                         ToastUtil.showText("登录过期,请重新登录!");
                         UserManager.logout();
                         LogUtil.log("===login===", "need logout by mainActivity...");
                     } else {
-                        InitService.restart();
+                        InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                     }
                 }
             }
@@ -679,25 +679,25 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         });
 
-        // Restarts the init service when the Cookie header is missing or its token differs from
+        // Refreshes the request headers when the Cookie header is missing or its token differs from
         // the session token. The request proceeds in every case.
         HttpClient.setInterceptor(new HttpClient.Interceptor() {
             @Override
             public <T> void intercept(retrofit2.Call<T> call, HttpClient.Chain chain) {
                 String cookie = HttpClient.getHeader("Cookie");
                 if (cookie == null) {
-                    InitService.restart();
+                    InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                 } else {
                     HashMap<String, String> cookies = StringUtils.parseParams(cookie.replaceAll(";", "&"));
                     String token = cookies.get("token");
                     // getToken() is dereferenced here, so it must not return null.
                     if (!UserManager.getToken().equals(token)) {
-                        InitService.restart();
+                        InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                     }
                 }
 
                 if (HttpClient.getHeader("Cookie") == null) {
-                    InitService.restart();
+                    InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                 }
                 chain.proceed();
             }

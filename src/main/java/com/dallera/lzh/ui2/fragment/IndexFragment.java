@@ -133,12 +133,12 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     }
 
     private boolean isTargetItemVisible(){
-        if (recycler == null || recycler.recyclerView == null){
+        if (recyclerView == null || recyclerView.recyclerView == null){
             return false;
         }
         // Both bounds are computed on the first call and cached; a value below 1 means not yet
         // computed. bottomBound uses the height of the view returned on that first call.
-        View view = ((LinearLayoutManager) recycler.recyclerView.getLayoutManager()).findViewByPosition(7);
+        View view = ((LinearLayoutManager) recyclerView.recyclerView.getLayoutManager()).findViewByPosition(7);
         if (view == null){
             return false;
         }
@@ -188,7 +188,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         // ran earlier, presenter would still be null and presenter.init() would be skipped.
         bindScrollListeners();
 
-        recycler.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView v, int dx, int dy) {
                 super.onScrolled(v, dx, dy);
@@ -209,9 +209,9 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
                 if (scrollDistance <= 0) {
                     scrollDistance = 0;
                     RelativeLayout.LayoutParams layoutParams =
-                            (RelativeLayout.LayoutParams) topBinding.topBar.getLayoutParams();
+                            (RelativeLayout.LayoutParams) topBinding.rootLayout.getLayoutParams();
                     layoutParams.height = BaseViewModel.getHeight(174);
-                    topBinding.topBar.setLayoutParams(layoutParams);
+                    topBinding.rootLayout.setLayoutParams(layoutParams);
 
                     RelativeLayout.LayoutParams parentLayoutParams =
                             (RelativeLayout.LayoutParams) topBinding.searchBar.getLayoutParams();
@@ -224,7 +224,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
 
                 } else if (scrollDistance > 0 && scrollDistance <= 80) {
                     RelativeLayout.LayoutParams layoutParams =
-                            (RelativeLayout.LayoutParams) topBinding.topBar.getLayoutParams();
+                            (RelativeLayout.LayoutParams) topBinding.rootLayout.getLayoutParams();
                     layoutParams.height = BaseViewModel.getHeight(174 - scrollDistance);
 
                     RelativeLayout.LayoutParams parentLayoutParams =
@@ -232,7 +232,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
                     parentLayoutParams.setMargins(0, 0, BaseViewModel.getHeight((int)(30 + scrollDistance * 2.5)), BaseViewModel.getHeight(15));
                     topBinding.searchBar.setLayoutParams(parentLayoutParams);
 
-                    topBinding.topBar.setLayoutParams(layoutParams);
+                    topBinding.rootLayout.setLayoutParams(layoutParams);
 
                     float alpha = scrollDistance * 1f / 80f;
                     topBinding.titleLayout.setAlpha(1f - alpha);
@@ -240,9 +240,9 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
 
                 } else {
                     RelativeLayout.LayoutParams layoutParams =
-                            (RelativeLayout.LayoutParams) topBinding.topBar.getLayoutParams();
+                            (RelativeLayout.LayoutParams) topBinding.rootLayout.getLayoutParams();
                     layoutParams.height = BaseViewModel.getHeight(94);
-                    topBinding.topBar.setLayoutParams(layoutParams);
+                    topBinding.rootLayout.setLayoutParams(layoutParams);
 
                     RelativeLayout.LayoutParams parentLayoutParams =
                             (RelativeLayout.LayoutParams) topBinding.searchBar.getLayoutParams();
@@ -259,7 +259,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     public void refresh() {
         // Home data reloads only while listView reports refreshing, and this happens before the
         // base refresh runs.
-        if (binding.listView.refreshing) {
+        if (binding.recyclerView.refreshing) {
             loadHomeData();
         }
         super.refresh();
@@ -268,25 +268,25 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     @Override
     public BindingInfo createBindingInfo() {
         // Returns null while the binding or its list view is not ready.
-        if (binding == null || binding.listView == null){
+        if (binding == null || binding.recyclerView == null){
             return null;
         }
         commodityHolder = new ILogListener(getActivity());
         commodityHolder.setType(1);
-        binding.listView.addVariable(2, null);
+        binding.recyclerView.addVariable(2, null);
         return BindingInfo.create(R.layout.item_common_commodity, 1)
                 .addVariable(2, commodityHolder);
     }
 
     @Override
     public IRecyclerView getRecyclerView() {
-        return binding.listView;
+        return binding.recyclerView;
     }
 
     @Override
     public Call<IndexSelectGoodModel> createCall(int page) {
         // Returns null until the list's page loader and its source exist.
-        if (recycler == null || recycler.pageLoader == null || recycler.pageLoader.source == null){
+        if (recyclerView == null || recyclerView.pageLoader == null || recyclerView.pageLoader.source == null){
             return null;
         }
         // Only the first page is requested, with 50 items at once; any later page returns null.
@@ -304,7 +304,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         if (presenter == null || topBinding == null){
             return;
         }
-        BaseNavigator.refresh(topBinding.messageIcon);
+        BaseNavigator.refresh(topBinding.rightIcon);
         // The red point shows only when the stored value is exactly the string "true".
         setRedPointVisible("true".equals(PreferenceStore.getString("show_red_point_me")));
     }
@@ -356,8 +356,8 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         View bottomView = LayoutInflater.from(context).inflate(R.layout.item_discovery_bottom, null, false);
         bottomView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        recycler.addFooterView(bottomView);
-        recycler.setFooterHintHeight(bottomHeight);
+        recyclerView.addFooterView(bottomView);
+        recyclerView.setFooterHintHeight(bottomHeight);
     }
 
     @Override
@@ -370,24 +370,24 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         switch (v.getId()){
             // The front and back faces of a card open the same brand, by its position in
             // recommendBrands.
-            case R.id.rl_first_brand_front:
-            case R.id.rl_first_brand_back:
+            case R.id.firstBrandFront:
+            case R.id.firstBrandBack:
                 presenter.onBrandClick(recommendBrands.get(0));
                 break;
-            case R.id.rl_second_brand_front:
-            case R.id.rl_second_brand_back:
+            case R.id.secondBrandFront:
+            case R.id.secondBrandBack:
                 presenter.onBrandClick(recommendBrands.get(1));
                 break;
-            case R.id.rl_third_brand_front:
-            case R.id.rl_third_brand_back:
+            case R.id.thirdBrandFront:
+            case R.id.thirdBrandBack:
                 presenter.onBrandClick(recommendBrands.get(2));
                 break;
         }
     }
 
     public void setRedPointVisible(boolean show) {
-        if (topBinding == null || topBinding.redPoint == null) return;
-        ActivityCloser.setVisible(topBinding.redPoint, show);
+        if (topBinding == null || topBinding.redDot == null) return;
+        ActivityCloser.setVisible(topBinding.redDot, show);
     }
 
     private void bindScrollListeners() {
@@ -396,16 +396,16 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
                 binding.backTop.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (recycler == null || recycler.recyclerView == null){
+                        if (recyclerView == null || recyclerView.recyclerView == null){
                             return;
                         }
-                        LinkNavigator.scrollToTop(recycler.recyclerView);
+                        LinkNavigator.scrollToTop(recyclerView.recyclerView);
                     }
                 });
             }
         }
-        if(binding != null && recycler != null && recycler.recyclerView!=null){
-            recycler.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if(binding != null && recyclerView != null && recyclerView.recyclerView!=null){
+            recyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView v, int dx, int dy) {
                     super.onScrolled(v, dx, dy);
@@ -480,7 +480,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
                 updateTopics(model);
                 updateBrands(model);
                 if (topBinding != null) {
-                    ((AnimationDrawable)topBinding.calendarIcon.getDrawable()).start();
+                    ((AnimationDrawable)topBinding.leftIcon.getDrawable()).start();
                 }
             }
 
@@ -514,11 +514,11 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     }
 
     private void initTopView() {
-        topBinding = binding.indexTop;
+        topBinding = binding.topView;
         topBinding.setPresenter(presenter);
-        topBinding.calendarIcon.setImageResource(R.drawable.calendar_anim);
+        topBinding.leftIcon.setImageResource(R.drawable.calendar_anim);
 
-        binding.listView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -557,13 +557,13 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         // updateBannerUrls fills it later.
         ArrayList<String> banners = new ArrayList<>();
         bannerView.config().setSize(750, 340).setDotSize(18,14).setDotMargin(10).setUrl(banners);
-        binding.listView.addHeaderView(bannerBinding.getRoot());
+        binding.recyclerView.addHeaderView(bannerBinding.getRoot());
 
         bannerView.setTouchUpListener(new IViewPager.OnTouchUpListener() {
             @Override
             public void onTouchUp() {
                 // Touch-up on the pager is passed on to the list.
-                if (recycler != null) recycler.onChildTouchUp();
+                if (recyclerView != null) recyclerView.onChildTouchUp();
             }
         });
     }
@@ -571,7 +571,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     private void initLabelHead() {
         labelBinding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.index_fragment_page_label_head, null,false);
         labelBinding.setPresenter(presenter);
-        binding.listView.addHeaderView(labelBinding.getRoot());
+        binding.recyclerView.addHeaderView(labelBinding.getRoot());
     }
 
     private void initNewCommodities() {
@@ -594,25 +594,25 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         newCommodityAdapter = new BindingAdapter<>(appContext, newCommodities, builder);
         newCommodityBinding.recyclerView.setAdapter(newCommodityAdapter);
 
-        binding.listView.addHeaderView(newCommodityBinding.getRoot());
+        binding.recyclerView.addHeaderView(newCommodityBinding.getRoot());
     }
 
     private void initBargain() {
         bargainBinding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_index_head_bargain, null,false);
         bargainBinding.setPresenter(presenter);
-        binding.listView.addHeaderView(bargainBinding.getRoot());
+        binding.recyclerView.addHeaderView(bargainBinding.getRoot());
     }
 
     private void initVideo() {
         videoBinding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_index_head_play_video, null,false);
         videoBinding.setPresenter(presenter);
-        binding.listView.addHeaderView(videoBinding.getRoot());
+        binding.recyclerView.addHeaderView(videoBinding.getRoot());
     }
 
     private void initBrandView() {
         brandBinding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_index_head_brand, null,false);
         brandBinding.setVariable(2, presenter);
-        binding.listView.addHeaderView(brandBinding.getRoot());
+        binding.recyclerView.addHeaderView(brandBinding.getRoot());
         brandBinding.rockImage.setImageResource(R.drawable.rock_drawable);
 
         // Both third faces start tagged "true"; flipBrands sets the tag again before each flip.
@@ -641,7 +641,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         topicAdapter = new BindingAdapter<>(appContext, topics, builder);
         topicBinding.recyclerView.setAdapter(topicAdapter);
 
-        recycler.addHeaderView(topicBinding.getRoot());
+        recyclerView.addHeaderView(topicBinding.getRoot());
     }
 
     private void initGoodTextView() {
@@ -699,12 +699,12 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
 
         goodTextBinding.recyclerView.setAdapter(flowAdapter);
 
-        binding.listView.addHeaderView(goodTextBinding.getRoot());
+        binding.recyclerView.addHeaderView(goodTextBinding.getRoot());
     }
 
     private void initSelectGoods() {
         selectGoodsBinding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_index_head_select_goods, null,false);
-        binding.listView.addHeaderView(selectGoodsBinding.getRoot());
+        binding.recyclerView.addHeaderView(selectGoodsBinding.getRoot());
     }
 
     private void setBanners(IndexFragmentTopModel model) {
@@ -1010,7 +1010,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     public void loadMore() {
         // pageIndex advances before the request, and loadFlows sends the new value.
         pageIndex++;
-        scrollToItemTop((LinearLayoutManager) binding.listView.recyclerView.getLayoutManager(), binding.listView.recyclerView, 8);
+        scrollToItemTop((LinearLayoutManager) binding.recyclerView.recyclerView.getLayoutManager(), binding.recyclerView.recyclerView, 8);
         loadFlows();
     }
 
