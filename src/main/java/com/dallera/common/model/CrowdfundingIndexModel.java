@@ -17,6 +17,8 @@ public class CrowdfundingIndexModel extends HttpResultModel {
         public String flowId;
         public String flowImg;
         public String flowTitle;
+        /** The place of the flow in the list it is shown in, for tracking. */
+        public int position;
     }
 
     public static class TagGoods extends BaseViewModel {

@@ -443,7 +443,7 @@ public class ItemDingzhiOnBinding extends android.databinding.ViewDataBinding im
                 CrowdfundingNavigator presenter1 = this.presenter;
                 CrowdFundingList item1 = this.item;
                 if (presenter1 != null) {
-                    presenter1.openComment(item1);
+                    presenter1.openCrowdfundingComments(item1);
                 }
                 break;
             }

@@ -20,11 +20,14 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     public B binding;
     public Activity activity;
     public Context context;
+    /** The fragment's arguments, as they were when its view was made. */
+    public Bundle arguments;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
         context = getContext();
+        arguments = getArguments();
         if (isArgumentsInvalid() || isInvalidArgs()) return null;
         int layout = getLayoutId();
         if (layout == 0) return null;
@@ -57,6 +60,16 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     }
 
     public void initView() {
+    }
+
+    /** A colour of the app's resources. */
+    public int getColor(int colorId) {
+        return android.support.v4.content.ContextCompat.getColor(getContext(), colorId);
+    }
+
+    /** Sends the call; its answer goes to the callback on the main thread. */
+    public <T> boolean sendRequest(retrofit2.Callback<T> callback, retrofit2.Call<T> call) {
+        return com.talrelin.fastandroiddev3.http.HttpClient.enqueue(callback, call);
     }
 
     /** Reads the arguments; true means they are invalid and the fragment shows nothing. */

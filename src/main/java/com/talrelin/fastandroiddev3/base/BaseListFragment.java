@@ -31,6 +31,9 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
     public boolean autoLoad = true;
     public boolean singlePage;
     public boolean loadMoreEnabled = true;
+    /** Whether the list loads page 1 again each time the fragment comes back (resumes). */
+    public boolean autoRefresh = true;
+    private boolean resumedOnce;
 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
@@ -38,6 +41,13 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
         if (recyclerView == null) return;
         if (!loadMoreEnabled || singlePage) recyclerView.setLoadMoreEnabled(false);
         if (autoLoad) loadPage(1);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (resumedOnce && autoRefresh) refresh();
+        resumedOnce = true;
     }
 
     @Override

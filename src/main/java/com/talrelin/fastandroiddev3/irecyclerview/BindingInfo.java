@@ -39,6 +39,10 @@ public class BindingInfo {
         this.variableId = variableId;
     }
 
+    public static BindingInfo create(int layoutId, int variableId) {
+        return new BindingInfo(layoutId, variableId);
+    }
+
     public static BindingInfo fromLayout(int layoutId, int variableId) {
         return new BindingInfo(layoutId, variableId);
     }

@@ -40,6 +40,7 @@ public class IRecyclerView extends FrameLayout {
 
     private final ArrayList<View> headers = new ArrayList<>();
     private final ArrayList<View> footers = new ArrayList<>();
+    private int footerHintHeight;
 
     public IRecyclerView(Context context) {
         this(context, null);
@@ -108,8 +109,15 @@ public class IRecyclerView extends FrameLayout {
     }
 
     public void addFooterView(View view) {
+        if (footerHintHeight > 0) view.setMinimumHeight(footerHintHeight);
         footers.add(fullWidth(view));
         if (wrapperAdapter != null) wrapperAdapter.notifyDataSetChanged();
+    }
+
+    /** The least height of the footer views, so that the last rows can be scrolled clear of what covers the list's bottom. */
+    public void setFooterHintHeight(int height) {
+        footerHintHeight = height;
+        for (View footer : footers) footer.setMinimumHeight(height);
     }
 
     public void setHasMore(boolean hasMore) {

@@ -84,7 +84,7 @@ import com.dallera.lzh.ui.activity.WuliuDetailActivity;
 import com.dallera.lzh.ui.widget.ITab;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.fragment.BrandListFragment;
-import com.dallera.lzh.ui2.fragment.CrowdfundingListFragment;
+import com.dallera.lzh.ui2.fragment.CrowdfundingTabFragment;
 import com.dallera.lzh.ui2.fragment.FlowFragment;
 import com.dallera.lzh.ui2.fragment.IndexFragment;
 import com.dallera.lzh.ui2.fragment.ProfileFragment;
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      */
     private static boolean finishing = false;
     private ProfileFragment profileFragment;
-    private CrowdfundingListFragment crowdfundingFragment;
+    private CrowdfundingTabFragment crowdfundingFragment;
     private ImStateListener imStateListener;
     private ImMessageListener imMessageListener;
     private ITab[] tabs;
@@ -787,7 +787,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 return flowFragment;
             case 2:
                 if (crowdfundingFragment == null && !getOnly) {
-                    crowdfundingFragment = new CrowdfundingListFragment();
+                    crowdfundingFragment = new CrowdfundingTabFragment();
                     transaction.add(R.id.fragment_container, crowdfundingFragment);
                 }
                 return crowdfundingFragment;

@@ -58,7 +58,7 @@ public class CrowdfundingIndexFragment extends CrowdfundingListFragment {
                 link.setLinkId(ban.getLinkId());
                 // The source string ends with the banner position, so the first banner is tracked
                 // as "c3209.b3154.0".
-                LinkNavigator.handleLinkWithTracker(new AccessParams().appendFrom("c3209.b3154." + pos).setType("c3209"), CrowdfundingIndexFragment.this.d(), link);
+                LinkNavigator.handleLinkWithTracker(new AccessParams().appendFrom("c3209.b3154." + pos).setType("c3209"), CrowdfundingIndexFragment.this.getActivity(), link);
             }
         }
     };
@@ -74,7 +74,7 @@ public class CrowdfundingIndexFragment extends CrowdfundingListFragment {
     }
 
     private void loadIndex() {
-        Call<CrowdfundingIndexModel> call = HttpClient.create(CrowdfundingApi.class).getCrowdfundingIndex();
+        Call<CrowdfundingIndexModel> call = HttpClient.create(CrowdfundingApi.class).getCrowdfundingHome();
         HttpClient.enqueue(new Callback<CrowdfundingIndexModel>() {
             @Override
             public void onResponse(Call<CrowdfundingIndexModel> call, Response<CrowdfundingIndexModel> response) {
@@ -149,12 +149,12 @@ public class CrowdfundingIndexFragment extends CrowdfundingListFragment {
             binding.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkNavigator.openKefuChat(iRecyclerView.recyclerView);
+                    LinkNavigator.scrollToTop(iRecyclerView.recyclerView);
                 }
             });
         }
         if (iRecyclerView.recyclerView != null) {
-            iRecyclerView.recyclerView.a(new RecyclerView.OnScrollListener() {
+            iRecyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -191,13 +191,13 @@ public class CrowdfundingIndexFragment extends CrowdfundingListFragment {
                 link.setLinkId("" + index.encoreTagCommoditys.tagId);
                 link.setLinkType(10);
                 link.linkName = index.encoreTagCommoditys.tagName;
-                LinkNavigator.handleLinkWithTracker(new AccessParams().appendFrom("c3209.q3520.10").setType("c3209"), d(), link);
+                LinkNavigator.handleLinkWithTracker(new AccessParams().appendFrom("c3209.q3520.10").setType("c3209"), getActivity(), link);
             }
         });
         iRecyclerView.addHeaderView(binding.getRoot());
         LinearLayoutManager manager = new LinearLayoutManager(context);
         // Passes 0 to the layout manager, which gives a horizontal list.
-        manager.b(0);
+        manager.setOrientation(0);
         binding.list.setLayoutManager(manager);
         goods = new ArrayList<>();
         BindingInfo builder = BindingInfo.create(R.layout.item_dingzhi_go_back_goods, 19);
@@ -213,7 +213,7 @@ public class CrowdfundingIndexFragment extends CrowdfundingListFragment {
         binding.label.setText("定制故事");
         iRecyclerView.addHeaderView(binding.getRoot());
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(0);
+        manager.setOrientation(0);
         binding.list.setLayoutManager(manager);
         flows = new ArrayList<>();
         BindingInfo builder = BindingInfo.create(R.layout.item_dingzhi_story, 19);

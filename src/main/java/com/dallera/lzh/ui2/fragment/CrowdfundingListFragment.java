@@ -136,13 +136,13 @@ public class CrowdfundingListFragment extends BaseListFragment<FragmentDingzhiBi
             binding.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkNavigator.openKefuChat(iRecyclerView.recyclerView);
+                    LinkNavigator.scrollToTop(iRecyclerView.recyclerView);
                 }
             });
         }
 
         if (iRecyclerView.recyclerView != null){
-            iRecyclerView.recyclerView.a(new RecyclerView.OnScrollListener() {
+            iRecyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);

@@ -22,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * Tab page holding a fixed recommended tab followed by one list tab per server tag; the tags are
- * fetched once, on the first l() call that succeeds.
+ * fetched once, on the first start whose request succeeds.
  */
 public class CrowdfundingTabFragment extends BaseFragment<FragmentCrowdfundingTabBinding> {
 
@@ -52,7 +52,7 @@ public class CrowdfundingTabFragment extends BaseFragment<FragmentCrowdfundingTa
             Bundle bundle = new Bundle();
             bundle.putString("tagId", bean.tagId);
             CrowdfundingListFragment listFragment = new CrowdfundingListFragment();
-            listFragment.b(bundle);
+            listFragment.setArguments(bundle);
             listFragment.page = page;
             titles.add(bean.tagName);
             fragments.add(listFragment);
@@ -63,7 +63,7 @@ public class CrowdfundingTabFragment extends BaseFragment<FragmentCrowdfundingTa
     }
 
     private void setupViewPager() {
-        pagerAdapter = new BasePagerAdapter(f(), fragments, titles);
+        pagerAdapter = new BasePagerAdapter(getChildFragmentManager(), fragments, titles);
         binding.viewPager.setAdapter(pagerAdapter);
         // The offscreen limit is capped at 3; for example, 5 tabs give a limit of 3 and 2 tabs
         // give a limit of 2.
@@ -73,18 +73,18 @@ public class CrowdfundingTabFragment extends BaseFragment<FragmentCrowdfundingTa
         binding.viewPager.setOffscreenPageLimit(limit > max ? max : limit);
         binding.tabLayout.setTabGravity(0);
         binding.tabLayout.setTabMode(0);
-        binding.tabLayout.a(getColor(R.color.color_8f8e94), getColor(R.color.color_CE0410));
+        binding.tabLayout.setTabTextColors(getColor(R.color.color_8f8e94), getColor(R.color.color_CE0410));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.setSelectedTabIndicatorColor(getColor(R.color.color_CE0410));
 
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 // The position is appended to the report code, so tab 2 reports "c3209.c8084.2".
                 AccessReporter.report(new AccessParams().appendFrom("c3209.c8084." + position).setType("c3209"));
@@ -92,7 +92,7 @@ public class CrowdfundingTabFragment extends BaseFragment<FragmentCrowdfundingTa
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -104,9 +104,9 @@ public class CrowdfundingTabFragment extends BaseFragment<FragmentCrowdfundingTa
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // Clears the lists and adapter and then drops them, so a later showTabs builds fresh ones.
-        super.p();
+        super.onDestroy();
         if (fragments != null) {
 
             fragments.clear();
@@ -124,16 +124,16 @@ public class CrowdfundingTabFragment extends BaseFragment<FragmentCrowdfundingTa
     }
 
     @Override
-    public void l() {
-        super.l();
-        // The guard stops a repeat fetch on each l() once tabs are shown; after a failure it stays
-        // false, so the next l() tries again.
+    public void onStart() {
+        super.onStart();
+        // The guard stops a repeat fetch on each start once tabs are shown; after a failure it
+        // stays false, so the next start tries again.
         if (!tabsLoaded) loadTabs();
     }
 
     public void loadTabs() {
         CrowdfundingApi api = HttpClient.create(CrowdfundingApi.class);
-        Call<CrowdfundingTagModel> call = api.getTagList();
+        Call<CrowdfundingTagModel> call = api.getCrowdfundingTagList();
         sendRequest(new Callback<CrowdfundingTagModel>() {
             @Override
             public void onFailure(Call<CrowdfundingTagModel> call, Throwable t) {
