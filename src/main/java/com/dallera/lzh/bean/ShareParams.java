@@ -1,8 +1,11 @@
 package com.dallera.lzh.bean;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
+import com.dallera.lzh.ui.widget.ShareBoardView;
+import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui.widget.ShareView;
 
 /**
@@ -29,7 +32,53 @@ public class ShareParams extends BaseViewModel {
         mActivity = activity;
     }
 
+    /**
+     * Params made for a share to one platform (see ShareHelper.share(int, ShareParams)); they
+     * carry no activity.
+     */
+    public ShareParams(int shareType) {
+        this.shareType = shareType;
+    }
+
     private Activity mActivity;
+
+    private int shareType;
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    /** The id of the shared object and its kind (0 the app, 1 goods, 2 a brand, 3 an album), as /share/add.do records them. */
+    private String shareObj;
+    private int type;
+
+    public String getShareObj() {
+        return shareObj;
+    }
+
+    public void setShareObj(String shareObj) {
+        this.shareObj = shareObj;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** A picture to share as it is, and a drawable for the thumbnail; none unless set. */
+    private Bitmap bitmap;
+    private int resId;
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public int getResId() {
+        return resId;
+    }
 
     public Activity getActivity() {
         // Same as returning mActivity directly; callers must still handle null.
@@ -84,5 +133,18 @@ public class ShareParams extends BaseViewModel {
     public void setShareListener(ShareView.ShareListener listener) {
 
         this.mShareListener = listener;
+    }
+
+    /** Told by the share board once a share succeeded. */
+    public ShareBoardView.OnShareListener boardListener;
+
+    public void setShareListener(ShareBoardView.OnShareListener listener) {
+        this.boardListener = listener;
+    }
+
+    public ShareDialogView.ShareListener dialogListener;
+
+    public void setShareListener(ShareDialogView.ShareListener listener) {
+        this.dialogListener = listener;
     }
 }
