@@ -36,6 +36,8 @@ import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
+import com.dallera.analytics.EventBuilder;
+import com.dallera.analytics.EventTracker;
 import com.dallera.common.api.FlowApi;
 import com.dallera.common.base.BaseHelper;
 import com.dallera.common.event.CartRefreshEvent;
@@ -195,6 +197,17 @@ public class LinkNavigator extends BaseHelper {
         startActivityWithAnim(activity, com.example.tengxunim.ui.ChatActivity.class, params);
     }
 
+    /**
+     * After a login the init service fetches the chat accounts of the new user, as the chat
+     * methods above do when they find none.
+     */
+    public static void handleLogin(Activity activity) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, InitService.class);
+        intent.putExtra("isLogin", true);
+        activity.startService(intent);
+    }
+
     public static void openWeChat() {
         IWXAPI api = AppApplication.getWxApi();
         if (api == null) {
@@ -347,7 +360,7 @@ public class LinkNavigator extends BaseHelper {
     }
 
     public static boolean handleLink(Activity activity, Link link) {
-        return handleLinkWithTracker(null, activity, link);
+        return handleLinkWithTracker((AccessParams) null, activity, link);
     }
 
     public static boolean handleFragmentLinkWithTracker(AccessParams params,
@@ -355,6 +368,20 @@ public class LinkNavigator extends BaseHelper {
                                                         Link link) {
         if (fragment == null) return false;
         return handleLinkWithTracker(params, fragment.getActivity(), link);
+    }
+
+    /**
+     * The same link handling for callers that track with an EventBuilder: the event is sent only
+     * when the link opened something.
+     */
+    public static boolean handleLinkWithTracker(EventBuilder event,
+                                                Activity activity,
+                                                Link link) {
+        boolean handled = handleLink(activity, link);
+        if (handled && event != null) {
+            EventTracker.track(event);
+        }
+        return handled;
     }
 
     public static boolean handleLinkWithTracker(AccessParams params,
@@ -517,7 +544,7 @@ public class LinkNavigator extends BaseHelper {
                 params.setItemId(link.getLinkId());
             }
         }
-        AccessReporter.report(params.setView(view));
+        AccessReporter.reportClick(params.setView(view));
     }
 
     private static String buildMarketingUrl(String linkId) {
@@ -600,7 +627,7 @@ public class LinkNavigator extends BaseHelper {
     }
 
     private static void trackPageView(AccessParams params) {
-        AccessReporter.report(params);
+        AccessReporter.reportFlow(params);
     }
 
     private static boolean openWebLink(Link link, Activity activity, Bundle bundle) {
@@ -881,7 +908,7 @@ public class LinkNavigator extends BaseHelper {
 
     public static void scrollToTop(RecyclerView recyclerView) {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

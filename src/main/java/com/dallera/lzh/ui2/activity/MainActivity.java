@@ -42,6 +42,7 @@ import com.talrelin.fastandroiddev3.manager.ActivityUtil;
 import com.talrelin.fastandroiddev3.ui.ReminderDialog;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.MerchantIdentifier;
+import com.dallera.common.config.AppConfig;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.event.BrandEvent;
@@ -64,7 +65,7 @@ import com.dallera.huanxin.kefu.KefuClient;
 import com.dallera.huanxin.kefu.KefuLinkEvent;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.api.AccountApi;
 import com.dallera.lzh.api.ConfigApi;
 import com.dallera.lzh.api.FavorableApi;
@@ -84,10 +85,10 @@ import com.dallera.lzh.ui.activity.WuliuDetailActivity;
 import com.dallera.lzh.ui.widget.ITab;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.fragment.BrandListFragment;
-import com.dallera.lzh.ui2.fragment.CrowdfundingFragment;
-import com.dallera.lzh.ui2.fragment.FlowFragment;
+import com.dallera.lzh.ui2.fragment.CrowdfundingTabFragment;
+import com.dallera.lzh.ui2.fragment.DiscoveryMvvmFragment;
 import com.dallera.lzh.ui2.fragment.IndexFragment;
-import com.dallera.lzh.ui2.fragment.ProfileFragment;
+import com.dallera.lzh.ui2.fragment.MeFragment;
 import com.dallera.analytics.EventBuilder;
 import com.dallera.analytics.EventTracker;
 
@@ -105,6 +106,8 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     public static String currentTheme = null;
     public static String[] tabTexts = new String[5];
     public static String[] tabIcons = new String[5];
+    public static String[] tabSelectedIcons = new String[5];
+    public static String tabTitle = null;
 
     /**
      * This is static, so it outlives this instance. finish() does nothing unless it is true, so
@@ -116,8 +119,8 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      * progress.
      */
     private static boolean finishing = false;
-    private ProfileFragment profileFragment;
-    private CrowdfundingFragment crowdfundingFragment;
+    private MeFragment profileFragment;
+    private CrowdfundingTabFragment crowdfundingFragment;
     private ImStateListener imStateListener;
     private ImMessageListener imMessageListener;
     private ITab[] tabs;
@@ -130,7 +133,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     public LinkListener linkListener;
     private BrandListFragment zihaoFragment;
     private IndexFragment homeFragment;
-    private FlowFragment flowFragment;
+    private DiscoveryMvvmFragment flowFragment;
     private int selectedTab = 0;
     private boolean customerServiceClicked = false;
     /**
@@ -226,7 +229,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
 
     @Override
     public void initData() {
-        LinkNavigator.init();
+        LinkNavigator.initScrollThreshold();
         handleIntent(getIntent());
         initComponents();
         handler.postDelayed(delayedInitTask, 3000);
@@ -330,7 +333,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 Link link = new Link();
                 link.setLinkId(linkId);
                 link.setLinkType(3);
-                LinkNavigator.open(activity, link);
+                LinkNavigator.handleLink(activity, link);
             }
         };
         PriceFormatter.setLinkListener(linkListener);
@@ -495,10 +498,10 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
 
-        kefuClient = KefuClient.create(kefuId, LinkNavigator.getKefuConfig(), context);
+        kefuClient = KefuClient.create(kefuId, LinkNavigator.getAppKey(), context);
         boolean ok = kefuClient.login(huanxinId, huanxinPw);
         if (!ok) {
-            KefuClient.reset(context, LinkNavigator.getKefuConfig());
+            KefuClient.reset(context, LinkNavigator.getAppKey());
             kefuClient = null;
             if (handler != null) {
                 handler.postDelayed(imLoginTask, 1000);
@@ -506,7 +509,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
 
-        kefuClient.setUserInfo(UserSession.getUserName(), UserSession.getUserId());
+        kefuClient.setUserInfo(UserManager.getNickname(), UserManager.getUserId());
         kefuClient.setCallback(kefuCallback);
 
         // A working customer service login also makes sure the IM session is logged in before the
@@ -566,7 +569,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         customerServiceDialog.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                LinkNavigator.openCustomerService(MainActivity.this);
+                LinkNavigator.openImConversation(MainActivity.this);
                 // Stops the next connection drop from retrying the login while the customer
                 // service screen is open. The next reconnect clears it.
                 customerServiceClicked = true;
@@ -636,37 +639,37 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             setRedPointVisible(false);
             return;
         }
-        if (update.getUpdatetime().equals(UserSession.getConfig().getCrowfundingUpdateTime())) {
+        if (update.getUpdatetime().equals(UserManager.getUserInfo().getCrowfundingUpdateTime())) {
             setRedPointVisible(false);
             return;
         }
         setRedPointVisible(true);
-        UserSession.getConfig().setCrowfundingUpdateTime(update.getUpdatetime());
+        UserManager.getUserInfo().setCrowfundingUpdateTime(update.getUpdatetime());
     }
 
     private void registerHttpHooks() {
         HttpClient.setResponseCallback(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
-                if (response == null || response.b() == null || context == null) {
+                if (response == null || response.body() == null || context == null) {
                     return;
                 }
-                Object body = response.b();
+                Object body = response.body();
                 HttpResult result = null;
                 if (body instanceof HttpResult) {
                     result = (HttpResult) body;
                 }
                 // This applies only to results that ask for a login while the app still counts the
                 // user as logged in.
-                if (result != null && result.needLogin() && UserSession.isLogin()) {
+                if (result != null && result.needLogin() && UserManager.isLogin()) {
                     // The request carried the current token, so the session itself expired and the
-                    // user is logged out. A stale token only restarts the init service.
+                    // user is logged out. A stale token only refreshes the request headers.
                     if (MainActivity.checkLoginExpired(response, MainActivity.this)) {
                         ToastUtil.showText("登录过期,请重新登录!");
-                        UserSession.logout(context);
+                        UserManager.logout();
                         LogUtil.log("===login===", "need logout by mainActivity...");
                     } else {
-                        InitService.restart();
+                        InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                     }
                 }
             }
@@ -676,25 +679,25 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         });
 
-        // Restarts the init service when the Cookie header is missing or its token differs from
+        // Refreshes the request headers when the Cookie header is missing or its token differs from
         // the session token. The request proceeds in every case.
         HttpClient.setInterceptor(new HttpClient.Interceptor() {
             @Override
             public <T> void intercept(retrofit2.Call<T> call, HttpClient.Chain chain) {
                 String cookie = HttpClient.getHeader("Cookie");
                 if (cookie == null) {
-                    InitService.restart();
+                    InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                 } else {
                     HashMap<String, String> cookies = StringUtils.parseParams(cookie.replaceAll(";", "&"));
                     String token = cookies.get("token");
                     // getToken() is dereferenced here, so it must not return null.
-                    if (!UserSession.getToken().equals(token)) {
-                        InitService.restart();
+                    if (!UserManager.getToken().equals(token)) {
+                        InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                     }
                 }
 
                 if (HttpClient.getHeader("Cookie") == null) {
-                    InitService.restart();
+                    InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                 }
                 chain.proceed();
             }
@@ -704,19 +707,19 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     // Reports the request to Bugly and tells whether its cookie token is the current one
     public static <T> boolean checkLoginExpired(retrofit2.Response<T> response, Context context) {
 
-        Request request = response.a().a();
+        Request request = response.raw().request();
         // the Cookie header carries the session token, keep it out of logs and reports
-        String headers = request.c().toString().replaceAll("(?im)^Cookie:.*$", "Cookie: ***");
+        String headers = request.headers().toString().replaceAll("(?im)^Cookie:.*$", "Cookie: ***");
         String cookie = request.header("Cookie");
         HashMap<String, String> cookies = new HashMap<>();
         if (cookie != null) {
             cookies = StringUtils.parseParams(cookie.replaceAll(";", "&"));
         }
 
-        String tag = request.e().toString();
+        String tag = request.tag().toString();
         String body = null;
         try {
-            body = JsonUtils.toJson(response.b(), response.b().getClass());
+            body = JsonUtils.toJson(response.body(), response.body().getClass());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -728,7 +731,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         com.tencent.bugly.crashreport.CrashReport.putUserData(context, "tag", tag);
         com.tencent.bugly.crashreport.CrashReport.putUserData(context, "body", body);
         com.tencent.bugly.crashreport.CrashReport.postCatchedException(new RuntimeException("login status error"));
-        return UserSession.getToken().equals(cookies.get("token"));
+        return UserManager.getToken().equals(cookies.get("token"));
     }
 
     public void applyTabTheme() {
@@ -742,18 +745,19 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
 
         int i = 0;
         for (ITab tab : tabs) {
-            tab.iconUrl = tabIcons[i];
-            tab.text = tabTexts[i];
+            tab.normalIconUrl = tabIcons[i];
+            tab.selectedIconUrl = tabSelectedIcons[i];
+            tab.title = tabTexts[i];
             // With the icon resources cleared, the themed URL icons are used. Both text colours
-            // are black, so the only difference on the checked tab is its icon size, 86 instead of
-            // 46.
-            tab.iconRes = 0;
-            tab.checkedIconRes = 0;
-            tab.textColor = color;
-            tab.checkedTextColor = color;
+            // are black, so the checked tab differs only by its selected icon and its icon size, 86
+            // instead of 46.
+            tab.normalIconRes = 0;
+            tab.selectedIconRes = 0;
+            tab.normalTextColor = color;
+            tab.selectedTextColor = color;
             tab.setChecked(i == selectedTab);
-            tab.setIconSize(46, 46);
-            tab.setCheckedIconSize(86, 86);
+            tab.setNormalSize(46, 46);
+            tab.setSelectedSize(86, 86);
             i++;
         }
 
@@ -778,13 +782,13 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 return homeFragment;
             case 1:
                 if (flowFragment == null && !getOnly) {
-                    flowFragment = new FlowFragment();
+                    flowFragment = new DiscoveryMvvmFragment();
                     transaction.add(R.id.fragment_container, flowFragment);
                 }
                 return flowFragment;
             case 2:
                 if (crowdfundingFragment == null && !getOnly) {
-                    crowdfundingFragment = new CrowdfundingFragment();
+                    crowdfundingFragment = new CrowdfundingTabFragment();
                     transaction.add(R.id.fragment_container, crowdfundingFragment);
                 }
                 return crowdfundingFragment;
@@ -796,7 +800,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 return zihaoFragment;
             case 4:
                 if (profileFragment == null && !getOnly) {
-                    profileFragment = new ProfileFragment();
+                    profileFragment = new MeFragment();
                     transaction.add(R.id.fragment_container, profileFragment);
                 }
                 return profileFragment;
@@ -825,11 +829,11 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // 2 zhongchou, 3 zihao, 4 wode.
         if (tabs == null || tabs.length < 5) {
             tabs = new ITab[5];
-            tabs[0] = binding.flow;
-            tabs[1] = binding.faxian;
-            tabs[2] = binding.zhongchou;
-            tabs[3] = binding.zihao;
-            tabs[4] = binding.wode;
+            tabs[0] = binding.firstTab;
+            tabs[1] = binding.secondTab;
+            tabs[2] = binding.thirdTab;
+            tabs[3] = binding.fourthTab;
+            tabs[4] = binding.fifthTab;
         }
         if (statId != null) {
             EventTracker.track(new EventBuilder().setEventId(statId));
@@ -879,7 +883,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 setRedPointVisible(false);
                 // Persists the update time recorded in handleCrowdfundingUpdate, so the dot stays
                 // off until the server time changes.
-                UserSession.saveConfig(UserSession.getConfig());
+                UserManager.setUserInfo(UserManager.getUserInfo());
                 IndexFragment.resumed = false;
                 break;
             case R.id.wode:
@@ -917,14 +921,14 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 if (serviceEvent.sellerId != null) {
                     bundle.putString("sellerId", serviceEvent.sellerId);
                 }
-                LinkNavigator.startActivity(activity, WebViewApplyRefund.class, bundle);
+                LinkNavigator.startActivityWithAnim(activity, WebViewApplyRefund.class, bundle);
                 break;
             case 0://售后
                 bundle.putString("url", orderId);
                 if (serviceEvent.sellerId != null) {
                     bundle.putString("sellerId", serviceEvent.sellerId);
                 }
-                LinkNavigator.startActivity(activity, WebViewApplyAfterSale.class, bundle);
+                LinkNavigator.startActivityWithAnim(activity, WebViewApplyAfterSale.class, bundle);
                 break;
         }
     }
@@ -960,15 +964,15 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         // Merchant "1" opens the service screen without a login. Any other id needs a login and
         // must parse as a long, or Long.valueOf throws.
         if (merchantEvent.merchantId.equals("1")) {
-            LinkNavigator.openService(activity, merchantEvent.target);
+            LinkNavigator.openKefuChatChecked(activity, merchantEvent.target);
             return;
-        } else if (!UserSession.isLogin()) {
+        } else if (!UserManager.isLogin()) {
             return;
         }
         HttpClient.enqueue(new retrofit2.Callback<MerchantIdentifier>() {
             @Override
             public void onResponse(retrofit2.Call<MerchantIdentifier> call, retrofit2.Response<MerchantIdentifier> response) {
-                MerchantIdentifier identifier = response == null ? null : response.b();
+                MerchantIdentifier identifier = response == null ? null : response.body();
                 if (identifier == null) {
                     return;
                 }
@@ -1005,7 +1009,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         Link link = new Link();
         link.setLinkId(linkEvent.linkId);
         link.setLinkType(linkEvent.linkType);
-        LinkNavigator.open(this, link);
+        LinkNavigator.handleLink(this, link);
     }
 
     public void onEvent(KefuLinkEvent linkEvent) {
@@ -1013,7 +1017,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         link.setLinkId(linkEvent.linkId);
         link.setLinkType(linkEvent.linkType);
         link.type = linkEvent.type;
-        LinkNavigator.open(this, link);
+        LinkNavigator.handleLink(this, link);
     }
 
     public void onEvent(ExitEvent exitEvent) {
@@ -1033,7 +1037,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     public void onEvent(WuliuEvent wuliuEvent) {
         Bundle bundle = new Bundle();
         bundle.putString("id", wuliuEvent.orderId);
-        LinkNavigator.startActivity(this, WuliuDetailActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(this, WuliuDetailActivity.class, bundle);
     }
 
     public void onEvent(CartNumberEvent cartNumberEvent) {
@@ -1070,8 +1074,8 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("url", LinkNavigator.getBrandUrl("" + brandEvent.brandId));
-        LinkNavigator.startActivity(activity, WebViewForBrand.class, bundle);
+        bundle.putString("url", LinkNavigator.getBrandStoryUrl("" + brandEvent.brandId));
+        LinkNavigator.startActivityWithAnim(activity, WebViewForBrand.class, bundle);
     }
 
     public void onEvent(TabSwitchEvent event) {
@@ -1105,7 +1109,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     /**
      * Releasing customer service comes first. Fragment releases and unregistering the receiver
      * share one try block, so a failure there skips the rest of that block but not the later
-     * steps. AppApplication.destroy runs last.
+     * steps. AppApplication.resetOnExit runs last.
      */
     private void releaseResources() {
         if (kefuClient != null) {//close im
@@ -1145,6 +1149,6 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         ActivityUtil.remove(MainActivity.class);
         CacheManager.remove(MainActivity.class);
 
-        AppApplication.destroy();
+        AppApplication.resetOnExit();
     }
 }
