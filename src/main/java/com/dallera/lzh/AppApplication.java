@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
-import com.example.interfacemodel.bridge.MessageCallbacks;
+import com.example.interfacemodel.bridge.BridgeConfig;
 import com.example.tengxunim.presentation.operation.InitOperation;
 import com.example.tengxunim.presentation.operation.UserConfig;
 import com.talrelin.fastandroiddev3.IApplication;
@@ -37,7 +37,7 @@ public class AppApplication extends IApplication {
         app = this;
         // The bridge callbacks are set up before any SDK starts, so chat events that arrive during
         // startup already have a context.
-        MessageCallbacks.init(getApplicationContext());
+        BridgeConfig.setAppContext(getApplicationContext());
         AppContext.application = app;
         com.talrelin.fastandroiddev.App.init(app);
         HttpClient.init(UrlUtils.getBaseUrl());

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
-import com.example.interfacemodel.state.ChatState;
+import com.example.interfacemodel.im.ImManager;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -112,10 +112,8 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
     @Override
     public void afterResume() {
         super.afterResume();
-        ChatState.isChatShowing = true;
-        if (ChatState.unreadListener != null) {
-            ChatState.unreadListener.onUnreadChanged(false);
-        }
+        ImManager.inCustomerService = true;
+        ImManager.notifyStateChanged();
     }
 
     @Override
@@ -298,12 +296,10 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
             // path clears unread.
             chatManager.markAllRead();
         }
-        ChatState.isChatShowing = false;
-        // Leaving the screen clears the unread flag and closes any pending sending dialog, so it
+        ImManager.inCustomerService = false;
+        // Leaving the screen tells the listeners and closes any pending sending dialog, so it
         // cannot outlive the pause.
-        if (ChatState.unreadListener != null && ChatState.unreadListener != null) {
-            ChatState.unreadListener.onUnreadChanged(false);
-        }
+        ImManager.notifyStateChanged();
         dismissSendingDialog();
     }
 
@@ -845,7 +841,7 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
             // reuses the parsed spans. Entries are never removed while the adapter lives.
             SpannableString result = spannableCache.get(text);
             if (result == null) {
-                result = FaceManager.getInstance().parseFaces(getContext(), source);
+                result = FaceManager.getInstance().convertToSpannable(getContext(), source);
                 spannableCache.put(text, result);
             }
             return result;

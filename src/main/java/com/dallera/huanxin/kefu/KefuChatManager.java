@@ -2,9 +2,9 @@ package com.dallera.huanxin.kefu;
 
 import android.content.Context;
 
-import com.example.interfacemodel.bridge.ChatCache;
+import com.example.interfacemodel.bridge.BridgeConfig;
+import com.example.interfacemodel.bridge.ChatHolder;
 import com.example.interfacemodel.bridge.ConversationListProvider;
-import com.example.interfacemodel.bridge.MessageCallbacks;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.ChatClient;
@@ -53,8 +53,8 @@ public class KefuChatManager extends Observable {
         kefuId = _kefuId;
         if(sdkClient != null) {
             chatClient = sdkClient.chatManager();
-            ChatCache.chatManager = chatClient;
-            ChatCache.conversation = chatClient.getConversation(_kefuId);
+            ChatHolder.chatManager = chatClient;
+            ChatHolder.currentConversation = chatClient.getConversation(_kefuId);
         }
 
         if(chatClient != null) {
@@ -107,16 +107,16 @@ public class KefuChatManager extends Observable {
                     }
                     // The global callbacks fire whether or not a page listener is set, so badges
                     // and lists update even when no chat page is open.
-                    if (MessageCallbacks.newMessageListener != null) {
-                        MessageCallbacks.newMessageListener.onNewMessage(true);
+                    if (BridgeConfig.newMessageListener != null) {
+                        BridgeConfig.newMessageListener.onNewMessage(true);
                     }
-                    if (MessageCallbacks.refreshListener != null) {
-                        MessageCallbacks.refreshListener.refresh();
+                    if (BridgeConfig.refreshListener != null) {
+                        BridgeConfig.refreshListener.refresh();
                     }
-                    if (MessageCallbacks.haveMsgListener != null) {
-                        MessageCallbacks.haveMsgListener.isHaveMsg(true);
+                    if (BridgeConfig.haveMsgListener != null) {
+                        BridgeConfig.haveMsgListener.isHaveMsg(true);
                     }
-                    if (MessageCallbacks.messageUpdateListener != null) { MessageCallbacks.messageUpdateListener.upDataMessage(message); }
+                    if (BridgeConfig.messageListener != null) { BridgeConfig.messageListener.upDataMessage(message); }
                 }
             }
         }
@@ -227,7 +227,7 @@ public class KefuChatManager extends Observable {
 
         if(chatClient != null) {
             chatClient.sendMessage(message);
-            if (MessageCallbacks.messageUpdateListener != null) { MessageCallbacks.messageUpdateListener.upDataMessage(message); }
+            if (BridgeConfig.messageListener != null) { BridgeConfig.messageListener.upDataMessage(message); }
         }
 
         return message;
@@ -242,7 +242,7 @@ public class KefuChatManager extends Observable {
 
         if(chatClient != null) {
             chatClient.sendMessage(message);
-            if (MessageCallbacks.messageUpdateListener != null) { MessageCallbacks.messageUpdateListener.upDataMessage(message); }
+            if (BridgeConfig.messageListener != null) { BridgeConfig.messageListener.upDataMessage(message); }
         }
 
         return message;
@@ -257,7 +257,7 @@ public class KefuChatManager extends Observable {
 
         if(chatClient != null) {
             chatClient.sendMessage(message);
-            if (MessageCallbacks.messageUpdateListener != null) { MessageCallbacks.messageUpdateListener.upDataMessage(message); }
+            if (BridgeConfig.messageListener != null) { BridgeConfig.messageListener.upDataMessage(message); }
         }
 
         return message;
@@ -309,11 +309,11 @@ public class KefuChatManager extends Observable {
                     chatClient.sendMessage(message);
                     // Only goods messages call SentMessageHelper, and only when the global flag is
                     // set and getInstance has stored a context.
-                    if (appContext != null && MessageCallbacks.notifySentMessage) {
+                    if (appContext != null && BridgeConfig.notifySentMessage) {
                         SentMessageHelper.onMessageSent(appContext, message, message.getMsgTime());
                     }
-                    if (MessageCallbacks.messageUpdateListener != null) {
-                        MessageCallbacks.messageUpdateListener.upDataMessage(message);
+                    if (BridgeConfig.messageListener != null) {
+                        BridgeConfig.messageListener.upDataMessage(message);
                     }
                 }
             }

@@ -24,7 +24,7 @@ import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.model.AlibcTradeResult;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.alibaba.baichuan.android.trade.page.AlibcMyOrdersPage;
-import com.example.interfacemodel.listener.ConversationListProvider;
+import com.example.interfacemodel.bridge.ConversationListProvider;
 import com.example.tengxunim.ui.ConversationActivity;
 import com.example.tengxunim.utils.LzhHelper;
 import com.talrelin.fastandroiddev3.IApplication;

@@ -21,7 +21,7 @@ import com.talrelin.fastandroiddev3.common.util.TipFilter;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.contentprovider.PreferenceStore;
-import com.dallera.huanxin.faceLib.manager.FaceSdkManager;
+import com.dallera.huanxin.faceLib.core.FaceManager;
 import com.dallera.huanxin.kefu.KefuChatManager;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.UserManager;
@@ -95,7 +95,7 @@ public class InitService extends BaseIntentService {
         // refreshes headers.
         AppApplication.hasInited = true;
 
-        FaceSdkManager.getInstance().init(application, "ee_24");
+        FaceManager.getInstance().init(application, "ee_24");
         // Headers are applied before the startup requests that follow, so those requests carry the
         // token, channel and cookie.
         applyRequestHeaders(PreferenceStore.get("push_id"));//刷新请求头

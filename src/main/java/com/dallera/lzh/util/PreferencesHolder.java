@@ -3,7 +3,7 @@ package com.dallera.lzh.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.example.interfacemodel.util.PreferencesUtils;
+import com.example.interfacemodel.bridge.MessagePrefs;
 import com.dallera.lzh.AppApplication;
 
 /**
@@ -18,7 +18,7 @@ public class PreferencesHolder {
 
     public static SharedPreferences getPreferences(){
         if(preferences == null){
-            synchronized (PreferencesUtils.class){
+            synchronized (MessagePrefs.class){
                 if(preferences == null){
                     preferences = AppApplication.getInstance().getSharedPreferences("deal_fragment_data",Context.MODE_PRIVATE);
                 }

@@ -20,6 +20,8 @@ public class BridgeConfig {
     public static HaveMsgListener haveMsgListener;
     public static ReadAllListener readListener;
     public static StateListener stateListener;
+    public static NewMessageListener newMessageListener;
+    public static RefreshListener refreshListener;
 
     public static String kefuId;
     public static String peerId;
@@ -30,6 +32,10 @@ public class BridgeConfig {
     public static boolean notifyEnabled;
     public static boolean soundEnabled;
     public static boolean vibrateEnabled;
+    /**
+     * When set, a goods card sent to customer service is also handed to SentMessageHelper.
+     */
+    public static boolean notifySentMessage;
 
     /**
      * Overwrites any earlier listener; passing null clears it.

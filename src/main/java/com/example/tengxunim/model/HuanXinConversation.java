@@ -160,6 +160,6 @@ public class HuanXinConversation extends ConversationAll {
         if (content == null) {
             return null;
         }
-        return com.dallera.huanxin.faceLib.util.FaceTextParser.getInstance().parse(BridgeConfig.appContext, content);
+        return com.dallera.huanxin.faceLib.core.FaceManager.getInstance().convertToSpannable(BridgeConfig.appContext, content);
     }
 }

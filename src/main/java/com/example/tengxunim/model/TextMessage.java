@@ -3,7 +3,7 @@ package com.example.tengxunim.model;
 import android.text.SpannableString;
 
 import com.example.interfacemodel.bridge.BridgeConfig;
-import com.dallera.huanxin.faceLib.util.FaceConverter;
+import com.dallera.huanxin.faceLib.core.FaceManager;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -92,7 +92,7 @@ public class TextMessage extends Message {
 
         SpannableString spannableString = null;
         if (BridgeConfig.appContext!=null){
-            spannableString = FaceConverter.getInstance().toSpannable(BridgeConfig.appContext,content);
+            spannableString = FaceManager.getInstance().convertToSpannable(BridgeConfig.appContext,content);
         }
         return spannableString;
     }

@@ -29,8 +29,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.interfacemodel.listener.ChatState;
-import com.example.interfacemodel.listener.MessageListener;
+import com.example.interfacemodel.bridge.BridgeConfig;
+import com.example.interfacemodel.bridge.HaveMsgListener;
+import com.example.interfacemodel.im.ImManager;
 import com.example.tengxunim.model.CustomGoodsMessage;
 import com.example.tengxunim.model.ImageMessage;
 import com.example.tengxunim.model.Message;
@@ -247,7 +248,7 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
                 }
             }
 
-                if (holder.y() == 1) {
+                if (holder.getPosition() == 1) {
                     showTime(holder, msg.getMessage().timestamp(), true, msgType);
                 } else {
                     showTime(holder, msg.getMessage().timestamp(), false, msgType);
@@ -447,7 +448,7 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
             if (Environment.MEDIA_MOUNTED.equals(state)) {
                 return true;
             }
-            Log.e(ChatActivity.this.TAG, "ExternalStorage not mounted");
+            Log.e(ChatActivity.this.getTAG(), "ExternalStorage not mounted");
             return false;
         }
 
@@ -763,10 +764,8 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        ChatState.foreground = false;
-        if (ChatState.listener != null) {
-            ChatState.listener.onForegroundChanged(false);
-        }
+        ImManager.inChat = false;
+        ImManager.notifyStateChanged();
         // Leaving the screen marks the conversation's messages as read.
         presenter.readMessages();
     }
@@ -774,10 +773,8 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
     @Override
     public void afterResume() {
         super.afterResume();
-        ChatState.foreground = true;
-        if (ChatState.listener != null) {
-            ChatState.listener.onForegroundChanged(false);
-        }
+        ImManager.inChat = true;
+        ImManager.notifyStateChanged();
     }
 
     @Override
@@ -788,7 +785,7 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
         title.setText("");
         title.setTextColor(Color.BLACK);
 
-        ChatState.setMessageListener(new MessageListener() {
+        BridgeConfig.setHaveMsgListener(new HaveMsgListener() {
             @Override
             public void isHaveMsg(boolean have) {
 
@@ -826,7 +823,7 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
 
                 // The position is recorded only once scrolling settles, not on every frame.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
-                    index = manager.k();
+                    index = manager.findFirstVisibleItemPosition();
                 }
 
             }
@@ -842,7 +839,7 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
                     mClose.closeIme();
                 }
                 if(relativeLayout != null){
-                    relativeLayout.hideFace();
+                    relativeLayout.hidePanel();
                 }
                 return false;
             }
@@ -851,7 +848,7 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
         showNoData = false;
         refreshOnResume = false;
         if(relativeLayout != null){
-            relativeLayout.setActivity(this);
+            relativeLayout.setPanelClickListener(this);
             relativeLayout.setImeListener(mClose);
         }
 

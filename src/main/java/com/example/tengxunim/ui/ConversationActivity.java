@@ -19,8 +19,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.example.interfacemodel.common.IRefreshFriendMessage;
-import com.example.interfacemodel.common.ImGlobal;
+import com.example.interfacemodel.bridge.BridgeConfig;
+import com.example.interfacemodel.bridge.MessageUpdateListener;
+import com.example.interfacemodel.data.UserDefaults;
+import com.example.interfacemodel.im.ImManager;
 import com.example.interfacemodel.common.InitConversation;
 import com.example.tengxunim.model.ConversationAll;
 import com.example.tengxunim.model.HuanXinConversation;
@@ -66,7 +68,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
     private String hunXinKey;
     private int yunKey;
 
-    private IRefreshFriendMessage iRefreshFriendMessage;
+    private MessageUpdateListener iRefreshFriendMessage;
     private InitConversation initConversation = new InitConversation();
     private HuanXinConversation huanXinConversation;
     private Toast toast;
@@ -224,7 +226,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
         heightScreen = ScreenUtil.getScreenHeight(getApplicationContext());
         buttonListener = new ButtonListener();
 /***********ApplicationStatus***************/
-        iRefreshFriendMessage = new IRefreshFriendMessage() {
+        iRefreshFriendMessage = new MessageUpdateListener() {
             @Override
             public void upDataMessage(EMMessage message) {
                 // The HuanXin message is applied only while index 0 holds the HuanXin entry. The
@@ -244,7 +246,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
             }
         };
         if (iRefreshFriendMessage != null) {
-            ImGlobal.registerRefreshListener(iRefreshFriendMessage);
+            BridgeConfig.setMessageListener(iRefreshFriendMessage);
         }
 /***********initTittle***************/
         TextView label = (TextView) findViewById(R.id.label);
@@ -347,11 +349,9 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
         super.afterResume();
         // This sets the shared flag to show the conversation list is in front, and onPause clears
         // it. In both places the listener is told false.
-        ImGlobal.isConversationShowing = true;
+        ImManager.inConversation = true;
         refresh();
-        if (ImGlobal.messageListener != null) {
-            ImGlobal.messageListener.onShowStateChanged(false);
-        }
+        ImManager.notifyStateChanged();
     }
 
     /**
@@ -473,10 +473,8 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
     @Override
     protected void onPause() {
         super.onPause();
-        ImGlobal.isConversationShowing = false;
-        if (ImGlobal.messageListener != null) {
-            ImGlobal.messageListener.onShowStateChanged(false);
-        }
+        ImManager.inConversation = false;
+        ImManager.notifyStateChanged();
     }
 
 
@@ -563,8 +561,8 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
                             data.putString("identify", Conversation.getIdentify());
                             data.putString("name", Conversation.getName());
                             //将自己的头像也显示出来
-                            if (ImGlobal.userHeadUrl != null) {
-                                data.putString("userHeadUrl", ImGlobal.userHeadUrl);
+                            if (UserDefaults.headUrl != null) {
+                                data.putString("userHeadUrl", UserDefaults.headUrl);
                             }
                             data.putString("sideHeadUrl", Conversation.getAvatar());
                             intent.putExtras(data);
@@ -624,15 +622,15 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
                         Conversation.readAllMessage();
                         Intent intent = new Intent(ConversationActivity.this, com.dallera.huanxin.kefu.ChatActivity.class);
                         Bundle data = new Bundle();
-                        // The customer-service chat reads its credentials from ImGlobal, not from
+                        // The customer-service chat reads its credentials from UserDefaults, not from
                         // the extras this activity received.
-                        data.putString("id", ImGlobal.huanXinId);
-                        data.putString("pw", ImGlobal.huanXinPw);
+                        data.putString("id", UserDefaults.huanXinId);
+                        data.putString("pw", UserDefaults.huanXinPw);
                         data.putString("kefu", "kefu");
-                        data.putString("nickName", ImGlobal.nickName);
-                        data.putString("phone", ImGlobal.phone);
+                        data.putString("nickName", UserDefaults.nickname);
+                        data.putString("phone", UserDefaults.phone);
                         //将自己的头像也一起传进来使用
-                        data.putString("userHeadUrl", ImGlobal.userHeadUrl);
+                        data.putString("userHeadUrl", UserDefaults.headUrl);
                         data.putString("appKey", LzhHelper.getHuanXinAppKey());
                         intent.putExtras(data);
                         startActivity(intent);

@@ -36,7 +36,12 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
 
     public IRecyclerView mIRecyclerView;
 
-    public BaseRecyclerAdapter<T> mAdapter;
+    public BaseRecyclerAdapter<T> adapter;
+
+    /**
+     * 列表的数据，即 mIRecyclerView 的 pageData.list
+     */
+    public List<T> data;
 
     /**
      * 返回顶部按钮，布局中没有时为 null
@@ -150,8 +155,9 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
         backTop = findViewById(R.id.back_top);
         noDataView = findViewById(R.id.noData);
 
-        mAdapter = buildAdapter(this, (List<T>) mIRecyclerView.pageData.list);
-        mIRecyclerView.setAdapter(mAdapter);
+        data = (List<T>) mIRecyclerView.pageData.list;
+        adapter = buildAdapter(this, data);
+        mIRecyclerView.setAdapter(adapter);
         mIRecyclerView.pageLoader = new com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView.PageLoader() {
             @Override
             public void loadPage(int page) {
@@ -195,6 +201,10 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
     public void setNoDataMsg(String msg) {
         View text = noDataView == null ? null : noDataView.findViewById(R.id.noDataMsg);
         if (text instanceof TextView) ((TextView) text).setText(msg);
+    }
+
+    public void scrollToPosition(int position) {
+        mIRecyclerView.getRecyclerView().scrollToPosition(position);
     }
 
     public void backPress() {

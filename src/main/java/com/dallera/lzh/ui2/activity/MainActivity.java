@@ -21,9 +21,8 @@ import com.example.interfacemodel.im.ImMessageListener;
 import com.example.interfacemodel.im.ImNetworkListener;
 import com.example.interfacemodel.im.ImStateListener;
 import com.example.tengxunim.business.init.ImSetup;
-import com.example.tengxunim.business.login.ImAccount;
-import com.example.tengxunim.business.login.ImSession;
-import com.example.tengxunim.message.ImUnreadCounter;
+import com.example.tengxunim.presentation.operation.LoginOperation;
+import com.example.tengxunim.utils.LzhHelper;
 import com.hyphenate.chat.EMMessage;
 import com.talrelin.fastandroiddev.callback.DataCallback;
 import com.talrelin.fastandroiddev.manager.ActivityStack;
@@ -60,7 +59,7 @@ import com.dallera.common.model.CrowdfundingUpdate;
 import com.dallera.common.model.HttpResult;
 import com.dallera.common.ui.NotifyDialog;
 import com.dallera.common.ui.DebouncedClickListener;
-import com.dallera.huanxin.kefu.KefuClient;
+import com.dallera.huanxin.kefu.KefuChatManager;
 import com.dallera.huanxin.kefu.KefuLinkEvent;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
@@ -123,7 +122,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     private ITab[] tabs;
     private Handler handler;
     private IntentFilter redPointFilter;
-    private KefuClient kefuClient;
+    private KefuChatManager kefuClient;
     private TextView customerMessageNumView;
     private ReminderDialog customerServiceDialog;
     public ImNetworkListener networkListener;
@@ -155,11 +154,11 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             if (context == null) {
                 return;
             }
-            if (!ImSession.isLoggedIn) {
+            if (!LoginOperation.isLoginYunIm) {
                 String identifier = PreferenceStore.getString("yun_identifier");
                 String userSig = PreferenceStore.getString("yun_userSig");
                 if (identifier != null && userSig != null) {
-                    ImSession.login(identifier, userSig);
+                    LoginOperation.loginYunIm(identifier, userSig);
                 }
                 if (kefuClient == null) {
                     String huanxinId = PreferenceStore.getString("huanxin_id");
@@ -177,7 +176,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         }
     };
-    private KefuClient.KefuCallback kefuCallback = new KefuClient.KefuCallback() {
+    private KefuChatManager.MessageListener kefuCallback = new KefuChatManager.MessageListener() {
         @Override
         public void onMessageReceived(EMMessage message) {
             EventBus.getDefault().post(new RefreshEvent());
@@ -189,7 +188,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
 
         @Override
-        public void onMessageSent(EMMessage message) {
+        public void onMessageChanged(EMMessage message) {
         }
     };
     private Runnable kefuUpdateTask = new Runnable() {
@@ -495,10 +494,10 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
 
-        kefuClient = KefuClient.create(kefuId, LinkNavigator.getKefuConfig(), context);
+        kefuClient = KefuChatManager.getInstance(kefuId, LinkNavigator.getAppKey(), context);
         boolean ok = kefuClient.login(huanxinId, huanxinPw);
         if (!ok) {
-            KefuClient.reset(context, LinkNavigator.getKefuConfig());
+            KefuChatManager.initSdk(context, LinkNavigator.getAppKey());
             kefuClient = null;
             if (handler != null) {
                 handler.postDelayed(imLoginTask, 1000);
@@ -506,16 +505,16 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
 
-        kefuClient.setUserInfo(UserSession.getUserName(), UserSession.getUserId());
-        kefuClient.setCallback(kefuCallback);
+        kefuClient.setVisitorInfo(UserSession.getUserName(), UserSession.getUserId());
+        kefuClient.setMessageListener(kefuCallback);
 
         // A working customer service login also makes sure the IM session is logged in before the
         // badge is computed.
-        if (!ImSession.isLoggedIn) {
+        if (!LoginOperation.isLoginYunIm) {
             String identifier = PreferenceStore.getString("yun_identifier");
             String userSig = PreferenceStore.getString("yun_userSig");
             if (identifier != null && userSig != null) {
-                ImSession.login(identifier, userSig);
+                LoginOperation.loginYunIm(identifier, userSig);
             }
         }
 
@@ -527,10 +526,10 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         if (kefuClient == null) {
             return;
         }
-        if (!ImSession.isLoggedIn) {
+        if (!LoginOperation.isLoginYunIm) {
             return;
         }
-        final long imUnreadCount = ImUnreadCounter.getUnreadCount();
+        final long imUnreadCount = LzhHelper.getConversationUnRead();
         if (imUnreadCount == 0 && kefuClient.getUnreadCount() == 0) {
             if (customerServiceDialog != null) {
                 customerServiceDialog.hide();
@@ -1018,7 +1017,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
 
     public void onEvent(ExitEvent exitEvent) {
         if (kefuClient != null) {
-            KefuClient.release();
+            KefuChatManager.logout();
             kefuCallback = null;
             kefuClient = null;
         }
@@ -1049,13 +1048,13 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      */
     public void onEvent(LogoutEvent logoutEvent) {
         if (kefuClient != null) {
-            KefuClient.release();
+            KefuChatManager.logout();
             kefuCallback = null;
             kefuClient = null;
         }
 
-        ImAccount.logout();
-        ImSession.isLoggedIn = false;
+        LoginOperation.logout();
+        LoginOperation.isLoginYunIm = false;
         if (customerServiceDialog != null) {
             customerServiceDialog.hide();
             customerServiceDialog.setVisible(false);
@@ -1109,7 +1108,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      */
     private void releaseResources() {
         if (kefuClient != null) {//close im
-            KefuClient.release();
+            KefuChatManager.logout();
             kefuCallback = null;
             kefuClient = null;
         }

@@ -42,4 +42,21 @@ public class LoginOperation {
             TIMManager.getInstance().login(identifier, usersig,timCallBack);
         }
     }
+
+    /**
+     * Signs out of Tencent IM; isLoginYunIm is left to the caller.
+     */
+    public static void logout() {
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int i, String s) {
+                Log.d(TAG, "logout failed. code: " + i + " errmsg: " + s);
+            }
+
+            @Override
+            public void onSuccess() {
+                Log.d(TAG, "logout succ");
+            }
+        });
+    }
 }
