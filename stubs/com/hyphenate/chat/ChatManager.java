@@ -26,8 +26,11 @@ public class ChatManager {
     ChatManager() {
     }
 
+    /** A listener already registered is kept once. */
     public void addMessageListener(EMMessageListener listener) {
-        listeners.add(listener);
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void removeMessageListener(EMMessageListener listener) {

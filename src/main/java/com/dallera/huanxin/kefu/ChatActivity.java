@@ -817,16 +817,14 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
                 GlideUtil.loadImage(imageView, imgUrl);
             }
 
-            // The ServiceInfo fields carry the message's linkId, linkType, url and description
-            // under these names for whoever receives the event.
             holder.setOnClickListener(currentIds.get(4), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ServiceInfo info = new ServiceInfo();
-                    info.nickname = message.getStringAttribute("linkId", null);
-                    info.level = message.getIntAttribute("linkType", 0);
-                    info.phone = message.getStringAttribute("url", null);
-                    info.avatarUrl = message.getStringAttribute("description", null);
+                    KefuLinkEvent info = new KefuLinkEvent();
+                    info.linkId = message.getStringAttribute("linkId", null);
+                    info.linkType = message.getIntAttribute("linkType", 0);
+                    info.url = message.getStringAttribute("url", null);
+                    info.description = message.getStringAttribute("description", null);
                     EventBus.getDefault().post(info);
                 }
             });

@@ -163,8 +163,8 @@ public class KefuChatManager extends Observable {
                 chatClient = sdkClient == null ? null : sdkClient.chatManager();
             }
             if(chatClient != null) {
-                // The same chatListener object is added on every call, so calling this repeatedly
-                // registers it again each time.
+                // The same chatListener object is handed to the SDK on every call; the SDK keeps
+                // one registration per listener.
                 chatClient.addMessageListener(chatListener);
                 chatClient.loadAllConversations();
             }

@@ -13,7 +13,7 @@ import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.type.CartBuyAction;
 import com.dallera.common.model.SkuModel;
 import com.dallera.common.ui.SkuSelector;
-import com.dallera.huanxin.kefu.KefuMessage;
+import com.dallera.huanxin.kefu.ChatInfo;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserSession;
 import com.dallera.lzh.bean.ShareParams;
@@ -330,16 +330,16 @@ public class GoodsDetailPresenter {
      */
     public void openCustomerChat(int type) {
         if (isDetached()) return;
-        KefuMessage message = new KefuMessage();
+        ChatInfo message = new ChatInfo();
         message.title = view.detailModel.commodity.commodityTitle;
         message.description = view.detailModel.commodity.commodityTitle;
-        message.type = 3;
+        message.linkType = 3;
         if (null != view.detailModel.commodity.bannerImgs && !view.detailModel.commodity.bannerImgs.isEmpty()) {
             message.imageUrl = LinkNavigator.buildImageUrl(view.detailModel.commodity.bannerImgs.get(0));
         }
         message.price = view.detailModel.commodity.price + "";
-        message.goodsId = view.detailModel.commodity.commodityId + "";
-        message.url = LinkNavigator.buildGoodsUrl(message.goodsId);
+        message.linkId = view.detailModel.commodity.commodityId + "";
+        message.url = LinkNavigator.buildGoodsUrl(message.linkId);
         final Bundle bundle = new Bundle();
         bundle.putParcelable("sendExtraInfo", message);
         // Goods-type chats go to the general service desk, others to the seller

@@ -63,7 +63,7 @@ import com.dallera.huanxin.R;
 import com.dallera.huanxin.faceLib.core.FaceManager;
 import com.dallera.huanxin.faceLib.ui.FaceRelativeLayout;
 import com.dallera.huanxin.kefu.ChatInfo;
-import com.dallera.huanxin.kefu.ServiceInfo;
+import com.dallera.huanxin.kefu.KefuLinkEvent;
 import com.dallera.huanxin.matriximage.MatrixImageDialog;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
@@ -581,11 +581,11 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
             holder.setOnClickListener(currentIds.get(KEY_ITEM_VIEW), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ServiceInfo customer = new ServiceInfo();
-                    customer.nickname = ((CustomGoodsMessage)msg).linkId;
-                    customer.level = ((CustomGoodsMessage)msg).linkType;
-                    customer.phone = ((CustomGoodsMessage)msg).url;
-                    customer.avatarUrl = ((CustomGoodsMessage)msg).description;
+                    KefuLinkEvent customer = new KefuLinkEvent();
+                    customer.linkId = ((CustomGoodsMessage)msg).linkId;
+                    customer.linkType = ((CustomGoodsMessage)msg).linkType;
+                    customer.url = ((CustomGoodsMessage)msg).url;
+                    customer.description = ((CustomGoodsMessage)msg).description;
 
                     EventBus.getDefault().post(customer);
 

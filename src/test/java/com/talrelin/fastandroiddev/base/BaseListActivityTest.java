@@ -118,8 +118,8 @@ public class BaseListActivityTest {
         // each page lays out, the list is at its end and asks for the next, until the short third page
         assertEquals(3, asked.size());
         assertEquals("pageIndex=3", asked.get(2));
-        assertEquals(7, activity.mAdapter.getDataSize());
-        assertEquals("p3r0", activity.mAdapter.getItem(6).phone);
+        assertEquals(7, activity.adapter.getDataSize());
+        assertEquals("p3r0", activity.adapter.getItem(6).phone);
         assertEquals(View.GONE, activity.findViewById(R.id.noData).getVisibility());
     }
 
@@ -129,7 +129,7 @@ public class BaseListActivityTest {
         InviteListActivity activity = openAndWait(1);
 
         assertEquals(1, asked.size());
-        assertEquals(0, activity.mAdapter.getDataSize());
+        assertEquals(0, activity.adapter.getDataSize());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noData).getVisibility());
     }
 
@@ -139,7 +139,7 @@ public class BaseListActivityTest {
         InviteListActivity activity = openAndWait(2);
 
         assertEquals(2, asked.size());
-        assertEquals(3, activity.mAdapter.getDataSize());
+        assertEquals(3, activity.adapter.getDataSize());
         assertFalse(activity.mIRecyclerView.refreshing);
         assertEquals(View.GONE, activity.findViewById(R.id.noData).getVisibility());
     }

@@ -1,0 +1,78 @@
+package com.dallera.huanxin.kefu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallera.huanxin.R;
+import com.example.interfacemodel.bridge.BridgeConfig;
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.talrelin.fastandroiddev.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Customer service opened from a goods page, as LinkNavigator opens it, on the Hyphenate stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KefuChatActivityTest {
+
+    @Test
+    public void sendTextAndGoodsCardThenReceiveReply() {
+        App.init(RuntimeEnvironment.getApplication());
+        BridgeConfig.setAppContext(RuntimeEnvironment.getApplication());
+        ChatInfo goods = new ChatInfo();
+        goods.title = "桂花糕";
+        goods.linkType = 3;
+        goods.linkId = "42";
+        goods.url = "http://shop/goods/42";
+        Bundle extras = new Bundle();
+        extras.putParcelable("sendExtraInfo", goods);
+        extras.putString("id", "u1");
+        extras.putString("pw", "secret");
+        extras.putString("kefu", "kefu");
+        extras.putString("appKey", "org#app");
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras)).setup();
+        ChatActivity activity = controller.get();
+        // the goods card waits in the list until it is sent
+        assertEquals(1, activity.data.size());
+
+        ((EditText) activity.findViewById(R.id.edit)).setText("还有货吗");
+        activity.findViewById(R.id.activity_chat_button_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<EMMessage> sent = ChatClient.getInstance().chatManager().getConversation("kefu").loadMoreMsgFromDB("", 10);
+        assertEquals("还有货吗", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+        assertEquals(2, activity.data.size());
+
+        EMMessage reply = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        reply.addBody(new EMTextMessageBody("有的"));
+        reply.setFrom("kefu");
+        ChatClient.getInstance().chatManager().receiveMessages(Collections.singletonList(reply));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.data.size());
+        assertTrue(activity.data.get(2) == reply);
+        assertEquals(1, ChatClient.getInstance().chatManager().getConversation("kefu").getUnreadMsgCount());
+
+        // leaving the screen marks the conversation read
+        controller.pause();
+        assertEquals(0, ChatClient.getInstance().chatManager().getConversation("kefu").getUnreadMsgCount());
+    }
+}
