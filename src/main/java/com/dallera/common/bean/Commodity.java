@@ -9,9 +9,6 @@ import java.io.Serializable;
  */
 public class Commodity extends BaseViewModel implements Serializable
 {
-    /** Its place in the list that shows it, which the bindings pass on to the click tracking. */
-    public int position;
-
     public int commodityId;  //商品ID
 
     public String commodityTitle;  //商品标题
