@@ -16,6 +16,7 @@ import com.dallera.lzh.utils.LogUtil;
 import com.dallera.lzh.utils.ToastUtil;
 import com.talrelin.fastandroiddev3.crypto.HashUtils;
 import com.talrelin.fastandroiddev3.http.HttpClient;
+import com.talrelin.fastkotlin.user.ThirdUserInfo;
 import com.dallera.common.bean.UserInfo;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.huanxin.kefu.KefuChatManager;
@@ -415,6 +416,22 @@ public class UserManager {
                 notifyLoginFailure(-1, "网络错误");
             }
         };
+    }
+
+    /**
+     * 第三方 SDK（微信、QQ、微博）登录得到的用户，交给服务器登录
+     */
+    public static void loginWithThirdUser(ThirdUserInfo info, LoginListener listener) {
+        if (info == null) {
+            return;
+        }
+        addListener(listener);
+        SHARE_MEDIA type = "qq".equals(info.getPlatform()) ? SHARE_MEDIA.QQ
+                : "weibo".equals(info.getPlatform()) ? SHARE_MEDIA.SINA : SHARE_MEDIA.WEIXIN;
+        String openId = info.getOpenId() != null ? info.getOpenId() : info.getId();
+        String gender = info.isMan() == null ? null : info.isMan() ? "男" : "女";
+        submitThirdPartyLogin(type, openId, info.getUnionId(), info.getNickName(), gender, info.getHeader(),
+                info.getProvince(), info.getCity(), info.getCountry());
     }
 
     /**

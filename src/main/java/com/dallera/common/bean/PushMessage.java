@@ -13,6 +13,7 @@ public class PushMessage extends BaseViewModel {
     private String createTime;
     private String linkId;
     private int linkType;
+    private int pushId;
 
     public String getMsgTitle() {
         return msgTitle;
@@ -36,5 +37,9 @@ public class PushMessage extends BaseViewModel {
 
     public int getLinkType() {
         return linkType;
+    }
+
+    public int getPushId() {
+        return pushId;
     }
 }

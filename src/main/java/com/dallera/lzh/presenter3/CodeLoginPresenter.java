@@ -223,7 +223,7 @@ public class CodeLoginPresenter {
         }
 
         // The countdown starts only after the server accepts the request.
-        new SimpleAsyncTask() {
+        new SimpleAsyncTask<Integer>() {
 
             @Override
             protected Integer runInBackground(Integer... params) {
@@ -244,13 +244,13 @@ public class CodeLoginPresenter {
             }
 
             @Override
-            protected void onFinished(Integer integer) {
+            protected void onResult(Integer integer) {
 
                 if (viewsMissing()) return;
 
                 if (activity.binding.voiceCodeView != null) {
                     activity.binding.voiceCodeView.setVisibility(View.VISIBLE);
-                    activity.binding.voiceCodeView.startCountdown();
+                    activity.binding.voiceCodeView.showLoading();
                 }
 
                 handler.post(countdownTask);
@@ -312,7 +312,7 @@ public class CodeLoginPresenter {
 
             if (secondsLeft > 0) {
                 activity.binding.agreementText.setText(String.format(
-                        ResourceUtils.getString2(R.string.get_captcha_again), secondsLeft));
+                        ResourceUtils.getString(R.string.get_captcha_again), secondsLeft));
                 --secondsLeft;
 
                 if (handler != null) {

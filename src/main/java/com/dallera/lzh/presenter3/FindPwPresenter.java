@@ -48,7 +48,7 @@ public class FindPwPresenter {
             if(handler != null)
                 handler.removeCallbacksAndMessages(null);
             if(countdownSeconds > 0) {
-                activity.binding.loginLink.setText(String.format(ResourceUtils.getString2(R.string.get_captcha_again), countdownSeconds));
+                activity.binding.loginLink.setText(String.format(ResourceUtils.getString(R.string.get_captcha_again), countdownSeconds));
                 // Decremented after display, so a count of 60 shows 60 down to 1 before the link
                 // resets.
                 countdownSeconds -- ;
@@ -183,7 +183,7 @@ public class FindPwPresenter {
                         }else {
                             ToastUtil.show("已发送验证码");
                             if(activity.binding.voiceCodeView != null) {
-                                activity.binding.voiceCodeView.reset();
+                                activity.binding.voiceCodeView.showLoading();
                                 activity.binding.voiceCodeView.setVisibility(View.VISIBLE);
                             }
                             // Starts a fresh countdown only when none is running, so a success

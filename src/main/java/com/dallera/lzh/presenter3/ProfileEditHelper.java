@@ -208,7 +208,7 @@ public class ProfileEditHelper {
             this.popup.dismiss();
         } else {
             // Gravity 80 is BOTTOM, so the menu rises from the bottom of the screen.
-            this.popup.showAtLocation(((ActivityMyDetailsBinding)this.activity.binding).rlTitleLayout, 80, 0, 0);
+            this.popup.showAtLocation(((ActivityMyDetailsBinding)this.activity.binding).rlRoot, 80, 0, 0);
         }
     }
 
@@ -434,13 +434,13 @@ public class ProfileEditHelper {
 
         String address = null;
         if (provinceId != 0) {
-            City province = ProviderDao.getCity(provinceId);
+            City province = ProviderDao.findCityById(provinceId);
             if (province != null) {
                 address = province.getCityName();
             }
         }
           if (cityId != 0) {
-            City city = ProviderDao.getCity(cityId);
+            City city = ProviderDao.findCityById(cityId);
             if (city != null) {
                 address = address + city.getCityName();
             }

@@ -3,6 +3,8 @@ package com.talrelin.fastandroiddev3.base;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.talrelin.fastandroiddev3.R;
+import com.talrelin.fastandroiddev3.header.ActivityListCommonBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
@@ -40,7 +42,16 @@ public abstract class BaseListActivity<B extends ViewDataBinding, T, M extends R
     public boolean loadMoreEnabled = true;
     public boolean canLoadMore = true;
 
-    public abstract IRecyclerView getRecyclerView();
+    /** The list view; by default the common list layout's. */
+    public IRecyclerView getRecyclerView() {
+        return binding instanceof ActivityListCommonBinding ? ((ActivityListCommonBinding) binding).includedBinding.list : null;
+    }
+
+    /** The common list layout (a title bar over the list), unless the subclass gives its own. */
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fastandroiddev3_activity_list_common;
+    }
 
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {

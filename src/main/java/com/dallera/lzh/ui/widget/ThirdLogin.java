@@ -79,7 +79,7 @@ public class ThirdLogin extends LinearLayout{
         @Override
         protected Boolean doInBackground(Integer... params) {
 
-            return AppApplication.getWxApi().a();
+            return AppApplication.getWxApi().isWXAppInstalled();
         }
 
         @Override
@@ -173,10 +173,10 @@ public class ThirdLogin extends LinearLayout{
      * On success: optionally open MainActivity, save the token, start InitService with isLogin,
      * then close the activities.
      */
-    public UserManager.LoginCallback loginCallback = new UserManager.LoginCallback() {
+    public UserManager.LoginListener loginCallback = new UserManager.LoginListener() {
 
         @Override
-        public void onLoginSuccess(UserInfo info) {
+        public void onSuccess(UserInfo info) {
             // activity is null after the first success, so a repeated callback does nothing.
             if (activity == null){
                 return;
@@ -196,7 +196,7 @@ public class ThirdLogin extends LinearLayout{
         }
 
         @Override
-        public void onLoginFailed(int code, String msg) {
+        public void onFailure(int code, String msg) {
             try {
                 // Dismiss only while the dialog is showing and no success has cleared activity. An
                 // exception from dismiss is printed, not thrown.

@@ -4,8 +4,8 @@ import de.greenrobot.event.EventBus;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
-import com.dallera.lzh.LoginCallback;
 import com.dallera.lzh.R;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.databinding.ActivityCodeLoginBinding;
 import com.dallera.lzh.event.LoginEvent;
 import com.dallera.lzh.presenter3.CodeLoginPresenter;
@@ -33,9 +33,9 @@ public class CodeLoginActivity extends BaseActivity<ActivityCodeLoginBinding> {
 
     @Override
     public void goBack() {
-        // Report the cancel (code -1) before closing, so whoever waits on LoginCallback gets a
-        // result.
-        LoginCallback.onResult(-1, "用户取消了登录", true);
+        // Report the cancel (code -1) before closing, so whoever waits on UserManager's login
+        // listeners gets a result.
+        UserManager.notifyListenersError(-1, "用户取消了登录", true);
         ActivityCloser.close(this);
         super.goBack();
     }

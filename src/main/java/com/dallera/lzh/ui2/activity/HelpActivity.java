@@ -4,14 +4,14 @@ import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
-import com.talrelin.fastandroiddev3.databinding.ListActivityBinding;
+import com.talrelin.fastandroiddev3.header.ActivityListCommonBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.dallera.common.bean.CommonQuestionBean;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.HelpTopViewBinding;
 import com.dallera.lzh.model.CommonQuestionModel;
-import com.dallera.lzh.net.HelpApi;
+import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.presenter3.HelpPresenter;
 
 import retrofit2.Call;
@@ -19,7 +19,7 @@ import retrofit2.Call;
 /**
  * 问题列表页
  */
-public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQuestionBean, CommonQuestionModel>{
+public class HelpActivity extends BaseListActivity<ActivityListCommonBinding, CommonQuestionBean, CommonQuestionModel>{
 
     /**
      * Created by whichever of afterCreate or createListInfo runs first, so header and rows share
@@ -36,10 +36,10 @@ public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQu
         singlePage = true;
         loadMoreEnabled = false;
 
-        ((ListActivityBinding) dataBinding).titleBar.getViewModel().title.set("帮助");
+        ((ActivityListCommonBinding) dataBinding).titleBar.getViewModel().title.set("帮助");
 
         HelpTopViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_top_activity_help, null, false);
-        binding.setPresenter(presenter);
+        binding.setHandler(presenter);
 
         // The header is inflated without a parent and placed above the question rows.
         recyclerView.addHeaderView(binding.getRoot());
@@ -56,6 +56,6 @@ public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQu
 
     @Override
     public Call<CommonQuestionModel> createCall(int p) {
-        return HttpClient.create(HelpApi.class).getQuestions(p);
+        return HttpClient.create(UserService.class).queryQuestions(p);
     }
 }
