@@ -151,6 +151,9 @@ public class ShopBackend {
         // goods, brands, albums, flows, scenes, crowdfunding
         routes.put("/commodity/view.do", c -> state.commodityView(c.id("commodityId")));
         routes.put("/commodity/sku/list.do", c -> state.skuList(c.id("commodityId")));
+        routes.put("/commodity/coupon/list.do", c -> state.commodityCoupons(c.token, c.id("commodityId")));
+        routes.put("/commodity/promotion/list.do", c -> state.commodityPromotions(c.id("commodityId")));
+        routes.put("/coupon/receive.do", c -> state.receiveCoupon(c.token, c.id("couponId")));
         routes.put("/commodity/list.do", c -> state.commodityList(null, null, c.page(), "commoditys"));
         routes.put("/commodity/like/list.do", c -> state.likeList(c.page()));
         routes.put("/recommend/list.do", c -> state.likeList(c.page()));

@@ -35,6 +35,8 @@ public class ShopState {
     public static final int WRONG_SECRET = 202;
     public static final int NOT_LOGIN = 205;
     public static final int FAULT = 900;
+    /** The answer of a coupon taken (GoodsDetailController.receiveCoupon). */
+    public static final int COUPON_TAKEN = 538;
 
     /** Order states as the app reads stateId. */
     public static final int ORDER_CANCELLED = 1;
@@ -243,9 +245,95 @@ public class ShopState {
         }
         c.add("skus", skus);
         c.add("stocks", stocks);
+        // the detail page's fields (GoodsDetailModel): SKU lists, stock, brand, original price,
+        // the newest comments and the other goods of the brand
+        JsonObject lists = skuList(commodityId);
+        c.add("skuTypeList", lists.get("skuTypeList"));
+        c.add("skuValueList", lists.get("skuValueList"));
+        int stock = 0;
+        for (JsonElement st : stocks) stock += st.getAsJsonObject().get("stock").getAsInt();
+        c.addProperty("stock", stock);
+        c.addProperty("originalPrice", c.get("oldPrice").getAsString());
+        c.add("brand", counted(brand(c.get("brandId").getAsLong()).deepCopy(), 2, c.get("brandId").getAsLong(), "brand"));
         JsonObject o = ok();
         o.add("commodity", c);
+        JsonArray newest = new JsonArray();
+        List<JsonObject> list = commentsFor("commodity", commodityId);
+        for (int i = list.size() - 1; i >= 0 && newest.size() < 2; i--) newest.add(list.get(i).deepCopy());
+        o.add("comments", newest);
+        JsonArray recommend = new JsonArray();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("commodityId").getAsLong() != commodityId
+                    && other.get("brandId").getAsLong() == c.get("brandId").getAsLong()) recommend.add(goods(other));
+        }
+        o.add("recommendList", recommend);
         return o;
+    }
+
+    /** The coupons offered with a commodity (the data's coupons that it may use), isGet once the user holds one. */
+    public synchronized JsonObject commodityCoupons(String token, long commodityId) {
+        commodity(commodityId);
+        User user = token == null ? null : sessions.get(token);
+        JsonArray list = new JsonArray();
+        for (JsonObject coupon : offeredCoupons()) {
+            JsonElement usable = coupon.get("usableItemIds");
+            if (usable != null && !usable.isJsonNull() && !usable.getAsString().matches("(.*,)?" + commodityId + "(,.*)?")) continue;
+            JsonObject c = coupon.deepCopy();
+            c.addProperty("isGet", user != null && holds(user, c.get("couponId").getAsInt()));
+            list.add(c);
+        }
+        JsonObject o = ok();
+        o.add("couponList", list);
+        return o;
+    }
+
+    /** The user takes an offered coupon; result 538 says the user holds it (taken now or before). */
+    public synchronized JsonObject receiveCoupon(String token, long couponId) {
+        User user = user(token);
+        for (JsonObject coupon : offeredCoupons()) {
+            if (coupon.get("couponId").getAsLong() != couponId) continue;
+            boolean held = holds(user, (int) couponId);
+            if (!held) giveCoupon(user, coupon);
+            JsonObject o = new JsonObject();
+            o.addProperty("result", COUPON_TAKEN);
+            o.addProperty("error", held ? "您已领取过该优惠券" : "领取成功");
+            return o;
+        }
+        throw new Fail(NOT_FOUND, "优惠券不存在");
+    }
+
+    /** The promotions a commodity takes part in (data "promotions", by commodity id). */
+    public synchronized JsonObject commodityPromotions(long commodityId) {
+        commodity(commodityId);
+        JsonArray list = new JsonArray();
+        if (data.has("promotions")) {
+            for (JsonElement e : data.getAsJsonArray("promotions")) {
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("commodityIds")) {
+                    if (id.getAsLong() == commodityId) {
+                        JsonObject p = e.getAsJsonObject().deepCopy();
+                        p.remove("commodityIds");
+                        list.add(p);
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject o = ok();
+        o.add("list", list);
+        return o;
+    }
+
+    private List<JsonObject> offeredCoupons() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : arr("newUserCoupons")) all.add(e.getAsJsonObject());
+        all.add(data.getAsJsonObject("shareCoupon"));
+        return all;
+    }
+
+    private static boolean holds(User user, int couponId) {
+        for (JsonObject c : user.coupons) if (c.get("couponId").getAsInt() == couponId) return true;
+        return false;
     }
 
     /** The SKU lists of a commodity: one SKU type with its names, and the values in the same order. */

@@ -82,14 +82,13 @@ public class GoodsDetailPresenter {
     private void showSelectedSku(final SkuBean skuBean) {
         if (isDetached() || view.selectBinding == null) return;
         view.selectedSku = skuBean;
-        view.selectBinding.selectedLabel.setText("已选:");
-        view.selectBinding.selectedText.setTextColor(view.activity.getResources().getColor(R.color.black));
-        view.selectBinding.selectedText.setText(skuBean.text);
-        view.infoBinding.priceText.setText(skuBean.price);
-        view.infoBinding.originPriceText.setText(skuBean.originPrice);
-        // The original price text and its group are hidden together when originPrice is empty.
-        view.infoBinding.originPriceText.setVisibility(StringUtils.isEmpty(skuBean.originPrice) ? View.GONE : View.VISIBLE);
-        view.infoBinding.originPriceGroup.setVisibility(
+        view.selectBinding.selectText.setTextColor(view.activity.getResources().getColor(R.color.black));
+        view.selectBinding.selectText.setText("已选:" + skuBean.text);
+        view.infoBinding.tvMaxMinPrice.setText(skuBean.price);
+        view.infoBinding.tvOldPrice.setText(skuBean.originPrice);
+        // The original price text and its divider are hidden together when originPrice is empty.
+        view.infoBinding.tvOldPrice.setVisibility(StringUtils.isEmpty(skuBean.originPrice) ? View.GONE : View.VISIBLE);
+        view.infoBinding.topDivider.setVisibility(
                 StringUtils.isEmpty(skuBean.originPrice) ? View.GONE : View.VISIBLE);
     }
 

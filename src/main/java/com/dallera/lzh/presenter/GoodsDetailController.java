@@ -51,7 +51,7 @@ import com.dallera.common.model.HttpResultModel;
 import com.dallera.common.model.SkuModel;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
-import com.dallera.lzh.adapter.TagAdapter;
+import com.dallera.lzh.adapter.GoodsTagAdapter;
 import com.dallera.lzh.databinding.ActivityGoodsDetailBinding;
 import com.dallera.lzh.databinding.ViewGoodsDetailInfoBinding;
 import com.dallera.lzh.databinding.ItemGoodsDetailBannerBinding;
@@ -62,7 +62,6 @@ import com.dallera.lzh.databinding.GoodsDetailCommentsButtonBinding;
 import com.dallera.lzh.databinding.ItemGoodsDetailNotHotCommentsBinding;
 import com.dallera.lzh.databinding.GoodsDetailOwnerBinding;
 import com.dallera.lzh.databinding.GoodsDetailSelectBinding;
-import com.dallera.lzh.binding.GoodsDetailSimpleBottomBinding;
 import com.dallera.lzh.databinding.GoodsDetailSuggestListBinding;
 import com.dallera.lzh.databinding.ViewGoodsDetailWebHintBinding;
 import com.dallera.lzh.binding.GoodsDetailsGetCouponBinding;
@@ -70,19 +69,21 @@ import com.dallera.lzh.binding.GoodsSalesPromotionBinding;
 import com.dallera.lzh.binding.PopGetCouponBinding;
 import com.dallera.lzh.binding.RecyclerBindingBase;
 import com.dallera.lzh.databinding.ItemUnclickCommentBinding;
-import com.dallera.lzh.data.CartCountHelper;
+import com.dallera.lzh.databinding.ViewTaobaogoodsDetailBottomBinding;
 import com.dallera.lzh.data.LzhService;
-import com.dallera.lzh.favorite.FavoriteHelper;
 import com.dallera.lzh.goodsconfirm.GoodsDetailTrackPresenter;
 import com.dallera.lzh.goodsdetail.GoodsDetailPresenter;
 import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.kotlin.LimitTimeBuy;
 import com.dallera.lzh.model.GoodsPromotionModel;
+import com.dallera.lzh.net.StartupHelper;
+import com.dallera.lzh.presenter3.CommentPraisePresenter;
 import com.dallera.lzh.ui2.activity.ActivityBigPic;
 import com.dallera.lzh.ui2.activity.GoodsDetailActivity;
 import com.dallera.order.model.ShopCartGoods;
 import com.dallera.order.model.ShopCartModel;
-import com.dallera.order.service.OrderService;
+import com.dallera.lzh.util.CollectSync;
+import com.dallera.order.api.CartApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ import top.talrator.utils.TimeUtil;
 /**
  * 类描述：商品详情
  */
-public class GoodsDetailController {
+public class GoodsDetailController implements com.dallera.lzh.presenter3.GoodsDetailPresenter {
     /**
      * 页面
      */
@@ -230,23 +231,23 @@ public class GoodsDetailController {
 
         // Without a recycler or back-to-top view the scroll listener is never attached, so the
         // back-to-top view keeps its layout visibility.
-        if (activityBinding.recyclerView == null || activityBinding.backTopView == null) {
+        if (activityBinding.recyclerView == null || activityBinding.ivBottomImage == null) {
             return;
         }
         //滑动监听
-        activityBinding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        activityBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollY = scrollY + dy;
-                if (activityBinding.backTopView == null) {
+                if (activityBinding.ivBottomImage == null) {
                     return;
                 }
                 //滑动的高度到达阈值，显示顶部
                 if (scrollY >= scrollThreshold) {
-                    activityBinding.backTopView.setVisibility(View.VISIBLE);
+                    activityBinding.ivBottomImage.setVisibility(View.VISIBLE);
                 } else {//隐藏顶部
-                    activityBinding.backTopView.setVisibility(View.GONE);
+                    activityBinding.ivBottomImage.setVisibility(View.GONE);
                 }
 
             }
@@ -315,7 +316,7 @@ public class GoodsDetailController {
                     if (promotionBinding == null || activity == null){
                         return;
                     }
-                    BindingInfo config = BindingInfo.create(R.layout.item_goods_detail_promotion, 1).addVariable(2, GoodsDetailController.this);
+                    BindingInfo config = BindingInfo.fromLayout(R.layout.item_goods_detail_promotion, 1).addVariable(2, GoodsDetailController.this);
                     final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     // Cleared before the null check, so a response without a list leaves
@@ -498,10 +499,10 @@ public class GoodsDetailController {
             return;
         }
         GoodsDetailSuggestListBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_suggest_list, null, false);
-        BindingInfo config = BindingInfo.create(R.layout.item_goods_detail_suggest_goods, 14).addVariable(2, this);
+        BindingInfo config = BindingInfo.fromLayout(R.layout.item_goods_detail_suggest_goods, 4).addVariable(16, this);
         BindingAdapter _adapter = new BindingAdapter<>(activity, goodsList, config);
-        viewBinding.suggestList.setLayoutManager(IRecyclerView.createLayoutManager(activity));
-        viewBinding.suggestList.setAdapter(_adapter);
+        viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        viewBinding.recyclerView.setAdapter(_adapter);
         View view = viewBinding.getRoot();
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         mainAdapter.addHeaderView(view);
@@ -533,17 +534,17 @@ public class GoodsDetailController {
         }
         final long commentCount = detailModel.commodity.comment;
         commentsBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_comments, null, false);
-        commentsBinding.setController(this);
-        if (commentsBinding.commentsLayout == null){
+        commentsBinding.setPresenter(this);
+        if (commentsBinding.headerLayout == null){
             return;
         }
-        commentsBinding.commentsLayout.setVisibility(View.VISIBLE);
+        commentsBinding.headerLayout.setVisibility(View.VISIBLE);
         if (commentCount > 0){
-            commentsBinding.commentAction.setText("查看评论");
+            commentsBinding.commentText.setText("查看评论");
         } else {
-            commentsBinding.commentAction.setText("参与评论");
+            commentsBinding.commentText.setText("参与评论");
         }
-        commentsBinding.commentTitle.setText("评论（"+ LinkNavigator.formatCount(commentCount) +"）");
+        commentsBinding.titleText.setText("评论（"+ LinkNavigator.formatCount(commentCount) +"）");
         mainAdapter.addHeaderView(commentsBinding.getRoot());
     }
 
@@ -565,26 +566,24 @@ public class GoodsDetailController {
         if (length < 0) {
             return;
         }
-        final CommentLikePresenter likePresenter = new CommentLikePresenter(activity);
+        final CommentPraisePresenter likePresenter = new CommentPraisePresenter(activity);
         // At most two comments are shown. The divider is hidden under the last one shown: index 1,
         // or index 0 when there is only one.
         for (int i = 0; i < 2 && i < length; i++) {
             ItemUnclickCommentBinding commentBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_unclick_commemt, null, false);
-            commentBinding.setPresenter(likePresenter);
-            commentBinding.toolsLayout.setVisibility(View.VISIBLE);
-            commentBinding.userLayout.setVisibility(View.VISIBLE);
+            commentBinding.setListener(likePresenter);
             commentBinding.setComment(comments.get(i));
             if (i == 1){
-                commentBinding.divider.setVisibility(View.GONE);
+                commentBinding.vLine.setVisibility(View.GONE);
             }
             if (i == 0 && length == 1){
-                commentBinding.divider.setVisibility(View.GONE);
+                commentBinding.vLine.setVisibility(View.GONE);
             }
             mainAdapter.addHeaderView(commentBinding.getRoot());
         }
 
         GoodsDetailCommentsButtonBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_comments_button, null, false);
-        viewBinding.setController(this);
+        viewBinding.setViewModel(this);
         View view = viewBinding.getRoot();
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         mainAdapter.addHeaderView(view);
@@ -600,7 +599,7 @@ public class GoodsDetailController {
         }
         GoodsDetailBrandBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_brand, null, false);
         viewBinding.setBrand(brand);
-        viewBinding.setController(this);
+        viewBinding.setViewModel(this);
         View view = viewBinding.getRoot();
         view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         mainAdapter.addHeaderView(view);
@@ -615,7 +614,7 @@ public class GoodsDetailController {
             return;
         }
         GoodsDetailOwnerBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_goods_detail_owner, null, false);
-        viewBinding.setInfo(info);
+        viewBinding.setPersonInfo(info);
         mainAdapter.addHeaderView(viewBinding.getRoot());
     }
 
@@ -626,7 +625,7 @@ public class GoodsDetailController {
             return;
         }
         if (presenter != null) {
-            presenter.onPurchaseClick();
+            presenter.showBuyDialog();
         }
     }
 
@@ -647,7 +646,7 @@ public class GoodsDetailController {
         // The layout gets a controller only for buyable goods, so disabled or out-of-stock goods
         // have no select handler.
         if (isBuyable()) {
-            selectBinding.setController(this);
+            selectBinding.setPresenter(this);
         }
         SkuModel model = detailModel == null || detailModel.commodity == null ? null : detailModel.commodity.buildSkuModel(null);
         // A goods item with exactly one sku entry shows no select row; a null model or any other
@@ -676,7 +675,7 @@ public class GoodsDetailController {
         }
         if (detailModel.commodity.getCommodityTagList() != null && !detailModel.commodity.getCommodityTagList().isEmpty()) {
             flowLayout.setVisibility(View.VISIBLE);
-            TagAdapter tagAdapter = new TagAdapter(detailModel.commodity.getCommodityTagList(), activity);
+            GoodsTagAdapter tagAdapter = new GoodsTagAdapter(detailModel.commodity.getCommodityTagList(), activity);
             flowLayout.setAdapter(tagAdapter);
             tagAdapter.notifyDataSetChanged();
         } else {
@@ -699,7 +698,7 @@ public class GoodsDetailController {
     private void inflateSourceStub(boolean isTaoBao) {
         // Taobao goods use their own bottom bar. Only GoodsDetailBottomBinding exposes the cart
         // badge, so badgeView stays null with the simple bar and refreshPriceView does nothing.
-        final ViewStubProxy stubBinding = isTaoBao ? activityBinding.taoBaoBottomStub : activityBinding.bottomStub;
+        final ViewStubProxy stubBinding = isTaoBao ? activityBinding.taobaoBottomStub : activityBinding.bottomStub;
         // The listener is registered before inflating so bindStubBinding runs as soon as the view
         // exists. If the stub was inflated by an earlier bind, the binding is wired up directly
         // instead.
@@ -731,7 +730,7 @@ public class GoodsDetailController {
     public void refreshPriceView() {
         if (badgeView != null) {
             // Only runs when the bottom bar provides a badge.
-            CartCountHelper.showCartCount(badgeView);
+            StartupHelper.refreshCartBadge(badgeView);
         }
     }
 
@@ -739,14 +738,14 @@ public class GoodsDetailController {
         ViewDataBinding viewBinding = stubBinding == null ? null : stubBinding.getBinding();
         if (viewBinding instanceof GoodsDetailBottomBinding) {
             GoodsDetailBottomBinding taoBaoBinding = ((GoodsDetailBottomBinding) viewBinding);
-            taoBaoBinding.setController(this);
-            badgeView = taoBaoBinding.cartCount;
-            likeImage = taoBaoBinding.likeIcon;
+            taoBaoBinding.setViewModel(this);
+            badgeView = taoBaoBinding.tvBadge;
+            likeImage = taoBaoBinding.ivShare;
             refreshPriceView();
-        } else if (viewBinding instanceof GoodsDetailSimpleBottomBinding) {
-            GoodsDetailSimpleBottomBinding jdBinding = ((GoodsDetailSimpleBottomBinding) viewBinding);
-            jdBinding.setController(this);
-            likeImage = jdBinding.likeIcon;
+        } else if (viewBinding instanceof ViewTaobaogoodsDetailBottomBinding) {
+            ViewTaobaogoodsDetailBottomBinding jdBinding = ((ViewTaobaogoodsDetailBottomBinding) viewBinding);
+            jdBinding.setHandler(this);
+            likeImage = jdBinding.closeIcon;
         }
     }
 
@@ -841,9 +840,9 @@ public class GoodsDetailController {
 
     private void setupBanner() {
         ItemGoodsDetailBannerBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_goods_detail_banner, null, false);
-        bannerPager = viewBinding.banner;
+        bannerPager = viewBinding.scrollPager;
         bannerPager.setOnItemClickListener(bannerListener);
-        viewBinding.setController(this);
+        viewBinding.setPresenter(this);
 
         final ArrayList<String> bannerImages = new ArrayList<>();
         // Images are requested at 750 by 750; the indicator is 18 by 14 with a margin of 10. The
@@ -888,7 +887,7 @@ public class GoodsDetailController {
             @Override
             public void onFailure(Call<ShopCartModel> call, Throwable t) {
             }
-        }, HttpClient.create(OrderService.class).addToCart(entity.goodsId, entity.buyCount, entity.skuId));
+        }, HttpClient.create(CartApi.class).addToCart(entity.goodsId, entity.buyCount, entity.skuId));
     }
 
     public void onSecondaryClick() {
@@ -896,7 +895,7 @@ public class GoodsDetailController {
             return;
         }
         if (presenter != null) {
-            presenter.onSecondaryClick();
+            presenter.share();
         }
     }
 
@@ -923,11 +922,11 @@ public class GoodsDetailController {
             protected void onRedPointLoaded(Boolean showRedPoint) {
                 // The binding may be released by the time the background read finishes, hence the
                 // check on the main thread.
-                if (activityBinding == null || activityBinding.titleBar == null || activityBinding.titleBar.redPoint == null) {
+                if (activityBinding == null || activityBinding.titleBinding == null || activityBinding.titleBinding.redPointView == null) {
 
                     return;
                 }
-                activityBinding.titleBar.redPoint.setVisibility(showRedPoint ? View.VISIBLE : View.GONE);
+                activityBinding.titleBinding.redPointView.setVisibility(showRedPoint ? View.VISIBLE : View.GONE);
             }
         }.execute();
     }
@@ -951,9 +950,9 @@ public class GoodsDetailController {
         }
         // sellerId 1 opens the self-seller link; every other id opens the other-seller link.
         if (detailModel.commodity.sellerId == 1) {
-            presenter.contactSeller(LinkNavigator.typeGoods);
+            presenter.openCustomerChat(LinkNavigator.typeGoods);
         } else {
-            presenter.contactSeller(LinkNavigator.typeBrand);
+            presenter.openCustomerChat(LinkNavigator.typeBrand);
         }
     }
 
@@ -963,7 +962,7 @@ public class GoodsDetailController {
             return;
         }
         if (presenter != null) {
-            presenter.onCartClick();
+            presenter.showSkuForCart();
         }
     }
 
@@ -971,7 +970,7 @@ public class GoodsDetailController {
         if (isGoodsDataMissing()) {
             return;
         }
-        FavoriteHelper.toggle(1, detailModel.commodity.commodityId, new Callback<HttpResultModel>() {
+        CollectSync.syncCollect(1, detailModel.commodity.commodityId, new Callback<HttpResultModel>() {
             @Override
             public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
                 // The icon is re-read after any response, whatever its result; a failed request
@@ -991,7 +990,7 @@ public class GoodsDetailController {
         if (isGoodsDataMissing()) {
             return;
         }
-        presenter.onFeedbackClick();
+        presenter.openComments();
     }
 
     public void openSpecialLink(int type, int id) {
@@ -1005,21 +1004,21 @@ public class GoodsDetailController {
         if (isGoodsDataMissing()) {
             return;
         }
-        presenter.onBuyNowClick();
+        presenter.buyNow();
     }
 
     public void onCouponClick() {
         if (isGoodsDataMissing()){
             return;
         }
-        presenter.onCouponClick();
+        presenter.openBrandPage();
     }
 
     public void onCheckoutClick(){
         if (isGoodsDataMissing()){
             return;
         }
-        presenter.onCheckoutClick();
+        presenter.openShop();
     }
 
     public void restartGoodsDetail() {
@@ -1031,21 +1030,21 @@ public class GoodsDetailController {
         if (isGoodsDataMissing()) {
             return;
         }
-        presenter.onBuyClick();
+        presenter.openThirdPartyDetail();
     }
 
     public void onWishlistClick() {
         if (isGoodsDataMissing()) {
             return;
         }
-        presenter.onWishlistClick();
+        presenter.openMessages();
     }
 
     public void onSpecClick() {
         if (isGoodsDataMissing()) {
             return;
         }
-        presenter.onSpecClick();
+        presenter.scrollToLastItem();
     }
 
     public void scrollToTopOnNextLayout() {
@@ -1077,7 +1076,7 @@ public class GoodsDetailController {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         promotionList.setLayoutManager(layoutManager);
 
-        BindingInfo config = BindingInfo.create(R.layout.item_goods_detail_promotion_detail, 1);
+        BindingInfo config = BindingInfo.fromLayout(R.layout.item_goods_detail_promotion_detail, 1);
 
         BindingAdapter _adapter = new BindingAdapter<>(activity.context, promotions, config);
         promotionList.setAdapter(_adapter);
@@ -1102,7 +1101,7 @@ public class GoodsDetailController {
         setupPopup(promotionPopup);
         setupPromotionList(promotionBinding.recyclerView);
         setWindowAlpha(0.5f);
-        promotionPopup.showAtLocation(((ActivityGoodsDetailBinding)activity.binding).contentLayout, Gravity.BOTTOM, 0, 0);
+        promotionPopup.showAtLocation(((ActivityGoodsDetailBinding)activity.binding).getRoot(), Gravity.BOTTOM, 0, 0);
     }
 
     private void showCouponPopup(){
@@ -1118,14 +1117,14 @@ public class GoodsDetailController {
         }
         setWindowAlpha(0.5f);
         if (activity != null && activity.binding != null && couponPopup != null){
-            couponPopup.showAtLocation(((ActivityGoodsDetailBinding)activity.binding).contentLayout, Gravity.BOTTOM, 0, 0);
+            couponPopup.showAtLocation(((ActivityGoodsDetailBinding)activity.binding).getRoot(), Gravity.BOTTOM, 0, 0);
         }
 
         RecyclerView couponList = couponBinding.couponList;
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity.context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         couponList.setLayoutManager(layoutManager);
-        BindingInfo config = BindingInfo.create(R.layout.item_get_coupon, 1);
+        BindingInfo config = BindingInfo.fromLayout(R.layout.item_get_coupon, 1);
         config.addVariable(2, this);
         couponAdapter = new BindingAdapter<>(activity.context, coupons, config);
         couponList.setAdapter(couponAdapter);
@@ -1195,7 +1194,7 @@ public class GoodsDetailController {
         }, HttpClient.create(LzhService.class).getCoupons(goodsId));
         // Runs as soon as the request is queued, not after the response, and is not guarded
         // against a null presenter.
-        presenter.onShowCoupons();
+        presenter.onShopEnter();
     }
 
     public void dismissCouponPopup() {

@@ -18,7 +18,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
     @Override
     public void afterCreate() {
         detailPresenter = new GoodsDetailController(this, goodsId);
-        dataBinding.setPresenter(detailPresenter);
+        dataBinding.setViewModel(detailPresenter);
     }
 
     @Override
