@@ -13,7 +13,7 @@ import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.type.CartBuyAction;
 import com.dallera.common.model.SkuModel;
 import com.dallera.common.ui.SkuSelector;
-import com.dallera.huanxin.kefu.KefuMessage;
+import com.dallera.huanxin.kefu.ChatInfo;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
 import com.dallera.lzh.bean.ShareParams;
@@ -329,16 +329,16 @@ public class GoodsDetailPresenter {
      */
     public void openCustomerChat(int type) {
         if (isDetached()) return;
-        KefuMessage message = new KefuMessage();
+        ChatInfo message = new ChatInfo();
         message.title = view.detailModel.commodity.commodityTitle;
         message.description = view.detailModel.commodity.commodityTitle;
-        message.type = 3;
+        message.linkType = 3;
         if (null != view.detailModel.commodity.bannerImgs && !view.detailModel.commodity.bannerImgs.isEmpty()) {
             message.imageUrl = LinkNavigator.toFullUrl(view.detailModel.commodity.bannerImgs.get(0));
         }
         message.price = view.detailModel.commodity.price + "";
-        message.goodsId = view.detailModel.commodity.commodityId + "";
-        message.url = LinkNavigator.getCommodityDetailUrl(message.goodsId);
+        message.linkId = view.detailModel.commodity.commodityId + "";
+        message.url = LinkNavigator.getCommodityDetailUrl(message.linkId);
         final Bundle bundle = new Bundle();
         bundle.putParcelable("sendExtraInfo", message);
         // Goods-type chats go to the general service desk, others to the seller

@@ -28,7 +28,7 @@ public class CommentLikePresenter {
 
     public CommentLikePresenter(CommentListActivity activity) {
         this.activity = activity;
-        commentView = activity.binding.hintAddComment;
+        commentView = activity.binding.addCommentView;
         commentSource = activity.commentRepository;
         init();
     }
@@ -42,7 +42,7 @@ public class CommentLikePresenter {
         this.activity = activity;
         commentSource = CommentType.GOODS;
         commentView = new HintAddCommentView(activity);
-        commentView.attachTo(activity.binding.f());
+        commentView.setAnchorView(activity.binding.getRoot());
         init();
     }
 
@@ -61,7 +61,7 @@ public class CommentLikePresenter {
     public void showComment(Comment comment) {
         if (commentView == null) return;
         if (activity instanceof GoodsDetailActivity) return;
-        commentView.setComment(comment);
+        commentView.reply(comment);
     }
 
     private void trackPraise(Comment comment) {

@@ -32,7 +32,7 @@ public class CommentPraisePresenter {
 
         this.activity = activity;
         hintView = activity.binding.addCommentView;
-        source = activity.commentType;
+        source = activity.commentRepository;
 
         loadAnimation();
     }
@@ -81,7 +81,7 @@ public class CommentPraisePresenter {
 
         if (LinkNavigator.isLiked(comment.getCommentId()) && isLogin) {
 
-            LinkNavigator.addLike(comment.getCommentId());
+            LinkNavigator.removeLike(comment.getCommentId());
             // A non-numeric count is read by toInt(); e.g. "3" becomes "2" and "0" stays "0".
             int praise = StringUtils.toInt(comment.praise) - 1;
             if (praise < 0) {
@@ -93,7 +93,7 @@ public class CommentPraisePresenter {
 
             if (isLogin) {
 
-                LinkNavigator.removeLike(comment.getCommentId());
+                LinkNavigator.addLike(comment.getCommentId());
                 comment.praise = "" + (StringUtils.toInt(comment.praise) + 1);
             }
 

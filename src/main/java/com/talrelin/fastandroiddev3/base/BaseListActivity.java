@@ -2,7 +2,10 @@ package com.talrelin.fastandroiddev3.base;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.talrelin.fastandroiddev3.R;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
@@ -39,6 +42,10 @@ public abstract class BaseListActivity<B extends ViewDataBinding, T, M extends R
     /** Scrolling to the end loads the next page; {@link #canLoadMore} is the same switch. */
     public boolean loadMoreEnabled = true;
     public boolean canLoadMore = true;
+    /** The view shown under the rows when the subclass gives one ({@link #getEmptyView()}). */
+    public View emptyView;
+    private CharSequence emptyText;
+    private int emptyImage;
 
     public abstract IRecyclerView getRecyclerView();
 
@@ -96,6 +103,26 @@ public abstract class BaseListActivity<B extends ViewDataBinding, T, M extends R
     /** A view shown under the rows, or null. */
     public View getEmptyView() {
         return null;
+    }
+
+    /** The text of the no-data view (fastandroiddev3_no_data). */
+    public void setEmptyText(CharSequence text) {
+        emptyText = text;
+        showEmptyContent();
+    }
+
+    /** The image of the no-data view (fastandroiddev3_no_data). */
+    public void setEmptyImage(int imageRes) {
+        emptyImage = imageRes;
+        showEmptyContent();
+    }
+
+    private void showEmptyContent() {
+        if (emptyView == null) return;
+        TextView text = (TextView) emptyView.findViewById(R.id.fastandroiddev3_no_data_text);
+        ImageView image = (ImageView) emptyView.findViewById(R.id.fastandroiddev3_no_data_image);
+        if (text != null && emptyText != null) text.setText(emptyText);
+        if (image != null && emptyImage != 0) image.setImageResource(emptyImage);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.dallera.common.model.CommentListModel;
 import com.dallera.common.type.CommentType;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.ActivityCommentListBinding;
-import com.dallera.lzh.presenter.CommentLikePresenter;
+import com.dallera.lzh.presenter3.CommentPraisePresenter;
 
 public class CommentListActivity extends BaseListActivity<ActivityCommentListBinding, Comment, CommentListModel> {
 
@@ -21,7 +21,7 @@ public class CommentListActivity extends BaseListActivity<ActivityCommentListBin
     private long targetId;
     public CommentType commentRepository;
 
-    private CommentLikePresenter adapter;
+    private CommentPraisePresenter adapter;
 
     private int hotCommentCount, totalCommentCount, page;
 
@@ -34,8 +34,8 @@ public class CommentListActivity extends BaseListActivity<ActivityCommentListBin
     public ItemType getItemType() {
         // The adapter is created lazily here and in afterCreate, so whichever runs first builds
         // it.
-        if (adapter == null) adapter = new CommentLikePresenter(this);
-        return ItemType.of(R.layout.item_comment, 34).add(2, adapter);
+        if (adapter == null) adapter = new CommentPraisePresenter(this);
+        return ItemType.of(R.layout.item_comment, 15).add(16, adapter);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class CommentListActivity extends BaseListActivity<ActivityCommentListBin
     @Override
     public void afterCreate() {
 
-        if (adapter == null) adapter = new CommentLikePresenter(this);
-        binding.titleBar.getViewModel().config.a(commentRepository.getLabel());
+        if (adapter == null) adapter = new CommentPraisePresenter(this);
+        binding.titleBar.getViewModel().title.set(commentRepository.getLabel());
 
         binding.addCommentView.setTargetId(targetId).setCommentType(commentType);
 
@@ -92,7 +92,7 @@ public class CommentListActivity extends BaseListActivity<ActivityCommentListBin
             }
         };
 
-        iRecyclerView.recyclerView.a(listener);
+        recyclerView.recyclerView.addOnScrollListener(listener);
     }
 
     /**
@@ -105,7 +105,7 @@ public class CommentListActivity extends BaseListActivity<ActivityCommentListBin
 
         // Assumes the list uses a LinearLayoutManager; any other manager makes this cast throw.
         LinearLayoutManager layoutManager = (LinearLayoutManager) IRecyclerView.getLayoutManager();
-        int first = layoutManager.n();
+        int first = layoutManager.findFirstVisibleItemPosition();
 
         if (first > hotCommentCount + 1) {
             binding.tvCommentLabel.setText("最新评论");
