@@ -83,6 +83,7 @@ public class ShopState {
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> accessReports = new ArrayList<>();
     private long nextId = 1000;
 
     public ShopState(JsonObject data) {
@@ -209,6 +210,19 @@ public class ShopState {
         if (user != null) f.addProperty("userId", user.userId);
         feedback.add(f);
         return ok();
+    }
+
+    /** An analytics report (click or flow): its fields are kept, in the order they came. */
+    public synchronized JsonObject access(String kind, Map<String, String> params) {
+        JsonObject r = new JsonObject();
+        r.addProperty("kind", kind);
+        for (Map.Entry<String, String> p : new java.util.TreeMap<>(params).entrySet()) r.addProperty(p.getKey(), p.getValue());
+        accessReports.add(r);
+        return ok();
+    }
+
+    public synchronized List<JsonObject> accessReports() {
+        return new ArrayList<>(accessReports);
     }
 
     // ---- goods ----
@@ -912,6 +926,11 @@ public class ShopState {
         int state = order.get("stateId").getAsInt();
         if (state == ORDER_UNPAID || state == ORDER_CANCELLED) throw new Fail(FAULT, "订单未支付");
         return ok();
+    }
+
+    /** For tests only: the version that /system/version.do offers from now on. */
+    public synchronized void releaseVersion(String versionName) {
+        data.getAsJsonObject("version").getAsJsonObject("version").addProperty("versionName", versionName);
     }
 
     /** For tests only: the provider reports the order (a parent: all its children) paid. */
