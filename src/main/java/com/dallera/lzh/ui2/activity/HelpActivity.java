@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 
 import com.talrelin.fastandroiddev3.base.BaseListActivity;
-import com.talrelin.fastandroiddev3.databinding.ListActivityBinding;
+import com.talrelin.fastandroiddev3.header.ActivityListCommonBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.dallera.common.bean.CommonQuestionBean;
@@ -19,7 +19,7 @@ import retrofit2.Call;
 /**
  * 问题列表页
  */
-public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQuestionBean, CommonQuestionModel>{
+public class HelpActivity extends BaseListActivity<ActivityListCommonBinding, CommonQuestionBean, CommonQuestionModel>{
 
     /**
      * Created by whichever of afterCreate or createListInfo runs first, so header and rows share
@@ -36,10 +36,10 @@ public class HelpActivity extends BaseListActivity<ListActivityBinding, CommonQu
         singlePage = true;
         loadMoreEnabled = false;
 
-        ((ListActivityBinding) dataBinding).titleBar.getViewModel().title.set("帮助");
+        ((ActivityListCommonBinding) dataBinding).titleBar.getViewModel().title.set("帮助");
 
         HelpTopViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_top_activity_help, null, false);
-        binding.setPresenter(presenter);
+        binding.setHandler(presenter);
 
         // The header is inflated without a parent and placed above the question rows.
         recyclerView.addHeaderView(binding.getRoot());
