@@ -18,7 +18,7 @@ import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
 import com.dallera.lzh.bean.ShareParams;
 import com.dallera.lzh.helper.LinkNavigator;
-import com.dallera.lzh.util.ShareHelper;
+import com.dallera.lzh.helper.ShareHelper;
 import com.dallera.lzh.presenter.GoodsDetailController;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.activity.CommentListActivity;

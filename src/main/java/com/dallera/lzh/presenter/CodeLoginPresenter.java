@@ -33,7 +33,7 @@ import com.dallera.lzh.service.InitService;
 import com.dallera.lzh.ui2.activity.CodeLoginActivity;
 import com.dallera.lzh.ui2.activity.LoginActivity;
 import com.dallera.lzh.ui2.activity.WebViewActivity;
-import com.dallera.lzh.util.ResUtil;
+import com.dallera.lzh.utils.ResUtil;
 
 public class CodeLoginPresenter {
 

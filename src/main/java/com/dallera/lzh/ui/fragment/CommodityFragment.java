@@ -34,7 +34,7 @@ import com.dallera.lzh.ui.widget.CircleIndicator;
 import com.dallera.lzh.ui.widget.CommonTitleBar;
 import com.dallera.lzh.ui.widget.HeaderFooterRecyclerViewAdapter;
 import com.dallera.lzh.ui.widget.LimitClickOnClickListener;
-import com.dallera.lzh.ui.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import com.dallera.lzh.ui.widget.ShareBoardView;
 import com.dallera.lzh.utils.ResUtil;
 import com.dallera.lzh.utils.StatisticsUtil;

@@ -21,7 +21,7 @@ import com.dallera.lzh.helper.LZHHelper;
 import com.dallera.lzh.ui.BaseFragment;
 import com.dallera.lzh.ui.widget.CommonTitleBar;
 import com.dallera.lzh.ui.widget.LimitClickOnClickListener;
-import com.dallera.lzh.ui.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import de.greenrobot.event.EventBus;

@@ -518,7 +518,7 @@ public class OrderDetailFragment extends BaseFragment {
             warehouseText.setText(order.getWarehouse());// 仓库
             // A date that cannot be formatted is ignored and the field keeps its previous text.
             try {
-                supportTimeText.setText(DateUtils.format(order.getCreatetime(), "yyyy-MM-dd HH:mm"));// 下单时间
+                supportTimeText.setText(TimeUtil.format(order.getCreatetime(), "yyyy-MM-dd HH:mm"));// 下单时间
             } catch (Exception e) {
             }
             orderNumberText.setText(order.getOrderId());// 订单编号

@@ -19,7 +19,7 @@ import com.dallera.lzh.presenter.TitleHandler;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.fragment.RecommendFragment;
 import com.dallera.lzh.helper.LinkNavigator;
-import com.dallera.lzh.util.ShareHelper;
+import com.dallera.lzh.helper.ShareHelper;
 
 import java.util.ArrayList;
 
