@@ -47,8 +47,8 @@ public class BrandPresenter {
         // are reset to 0.0, and navigation does not wait for it.
         new LocationHelper(host.activity, new WeakReference<>(new LocationHelper.LocationCallback() {
             @Override
-            public void onLocated(BDLocation location) {
-                if (null != location && LocationHelper.isValid(location)) {
+            public void onReceiveLocation(BDLocation location) {
+                if (null != location && LocationHelper.isValidLocation(location)) {
                     AppApplication.longitude = location.getLongitude();
                     AppApplication.latitude = location.getLatitude();
                 } else {
