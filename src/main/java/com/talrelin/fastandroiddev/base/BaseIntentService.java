@@ -1,6 +1,7 @@
 package com.talrelin.fastandroiddev.base;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
 /**
@@ -8,8 +9,17 @@ import android.content.Intent;
  */
 public class BaseIntentService extends IntentService {
 
+    /** The service itself, as the subclasses' context, from onCreate on. */
+    protected Context context;
+
     public BaseIntentService(String name) {
         super(name);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
     }
 
     @Override

@@ -47,7 +47,7 @@ import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.request.SearchRequest;
 import com.dallera.lzh.model.DiscoveryCategoryModel;
 import com.dallera.lzh.model.DiscoveryGoodsModel;
-import com.dallera.lzh.storage.HistoryStore;
+import com.dallera.lzh.util.Preferences;
 import com.dallera.lzh.util.PreferencesHolder;
 import com.dallera.lzh.ui2.activity.BrandSearchResult;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -360,7 +360,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         if(historyList == null){
             String key = "new_discovery_search_history";
             DiscoveryHotSearchModel module = (DiscoveryHotSearchModel)JsonUtils.fromJson(
-                    HistoryStore.getInstance().getString(key, null), DiscoveryHotSearchModel.class);
+                    Preferences.getDefault().getString(key, null), DiscoveryHotSearchModel.class);
 
             historyList = module == null || module.tags == null || module.tags.isEmpty() ?
                     null : module.tags;
@@ -698,7 +698,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         DiscoveryHotSearchModel module = new DiscoveryHotSearchModel();
         // An empty model is stored so the next read finds no tags. The in-memory lists are cleared
         // in place for the adapters.
-        HistoryStore.getInstance().putString("new_discovery_search_history", JsonUtils.toJson(module, DiscoveryHotSearchModel.class));
+        Preferences.getDefault().putString("new_discovery_search_history", JsonUtils.toJson(module, DiscoveryHotSearchModel.class));
         historyList.clear();
         hotList.clear();
         refreshHistory();
@@ -728,7 +728,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         historyList.add(0, item2);
         DiscoveryHotSearchModel model = new DiscoveryHotSearchModel();
         model.tags = historyList;
-        HistoryStore.getInstance().putString("new_discovery_search_history", JsonUtils.toJson(model, DiscoveryHotSearchModel.class));
+        Preferences.getDefault().putString("new_discovery_search_history", JsonUtils.toJson(model, DiscoveryHotSearchModel.class));
         refreshHistory();
         setHistoryVisible(true);
     }
