@@ -462,7 +462,7 @@ public class UserManager {
                     ToastUtil.show(msg);
                 } else {
                     setUserInfo(userInfo);
-                    InitService.start(PreferenceStore.get("push_id"));
+                    InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                     // The default listener runs before the registered ones, so the UserInfoHolder
                     // event is posted and the user is stored before any caller's onSuccess sees
                     // the result.

@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
 
-        kefuClient.setVisitorInfo(UserManager.getNickname(), UserManager.getUserId());
+        kefuClient.setVisitorInfo(UserManager.getNickname(), String.valueOf(UserManager.getUserId()));
         kefuClient.setMessageListener(kefuCallback);
 
         // A working customer service login also makes sure the IM session is logged in before the

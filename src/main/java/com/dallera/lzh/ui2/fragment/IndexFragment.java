@@ -967,7 +967,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         if(item.commodity == null || item.commodity.isEmpty()) return;
 
         itemBinding.title.setText(item.flowTitle);
-        setFlowCommodities(item, itemBinding.recyclerView);
+        setFlowCommodities(item, itemBinding.goodsList);
     }
 
     private void setFlowCommodities(FlowsEntity item, RecyclerView recyclerView) {
