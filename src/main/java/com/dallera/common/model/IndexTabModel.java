@@ -178,6 +178,8 @@ public class IndexTabModel extends HttpListModel<IndexTabModel.FlowsEntity> {
 
         public static final int GOODS = 5;//推荐商品
         public static final int DINGZHI = 6;//定制项目信息
+        /** Its place in the list that shows it, which the clicks report. */
+        public int position;
 
         public String flowDesc;
         public String flowTypeName;//所跳转的对象名称

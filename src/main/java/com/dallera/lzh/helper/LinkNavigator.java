@@ -627,7 +627,7 @@ public class LinkNavigator extends BaseHelper {
     }
 
     private static void trackPageView(AccessParams params) {
-        AccessReporter.reportFlow(params);
+        AccessReporter.reportClick(params);
     }
 
     private static boolean openWebLink(Link link, Activity activity, Bundle bundle) {

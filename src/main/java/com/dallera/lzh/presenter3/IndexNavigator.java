@@ -86,7 +86,7 @@ public class IndexNavigator extends NavigationHelper {
 		bundle.putString("type", flow.flowTypeId);
 		LinkNavigator.startActivityWithAnim(activity, FlowListActivity.class, bundle);
 
-		AccessReporter.report(new AccessParams().appendFrom("i5867.f8283."+flow.position).setType("i5867").setView("t3598").setItemId(flow.flowTypeId));
+		AccessReporter.reportClick(new AccessParams().appendFrom("i5867.f8283."+flow.position).setType("i5867").setView("t3598").setItemId(flow.flowTypeId));
 	}
 
 	public void openFlowDetail(FlowsEntity flow) {
@@ -113,7 +113,7 @@ public class IndexNavigator extends NavigationHelper {
 			bundle.putLong("id", flow.flowId);
 			LinkNavigator.startActivityWithAnim(activity, FlowPictureActivity.class, bundle);
 
-			AccessReporter.report(addListTrack(new AccessParams().appendFrom(prefix).setType(type).setView("q7729")).setItemIdNumber(flow.flowId));
+			AccessReporter.reportFlow(addListTrack(new AccessParams().appendFrom(prefix).setType(type).setView("q7729")).setItemIdNumber(flow.flowId));
 		} else if (flow.model == 1 || flow.model == 4) {
 			Bundle bundle = new Bundle();
 			bundle.putLong("id", flow.flowId);
@@ -122,7 +122,7 @@ public class IndexNavigator extends NavigationHelper {
 
 			// Here setItemIdNumber runs inside addListTrack, unlike model 2. The id is still set
 			// either way.
-			AccessReporter.report(addListTrack(new AccessParams().appendFrom(prefix).setType(type).setView("c8524").setItemIdNumber(flow.flowId)));
+			AccessReporter.reportFlow(addListTrack(new AccessParams().appendFrom(prefix).setType(type).setView("c8524").setItemIdNumber(flow.flowId)));
 		} else if (flow.flowActive != null) {
 			link = new Link();
 			link.setLinkId(flow.flowActive.linkId);
@@ -182,6 +182,6 @@ public class IndexNavigator extends NavigationHelper {
 		// News opens without the tracker, so the visit is reported separately afterwards.
 		LinkNavigator.handleLink(activity, link);
 
-		AccessReporter.report(new AccessParams().appendFrom("i5867.n1766." + pos).setType("i5867").setView("d4429").setItemIdNumber(StringUtils.toLong(bean.newsId)));
+		AccessReporter.reportClick(new AccessParams().appendFrom("i5867.n1766." + pos).setType("i5867").setView("d4429").setItemIdNumber(StringUtils.toLong(bean.newsId)));
 	}
 }

@@ -50,13 +50,13 @@ public class TabSwitchPresenter {
                 binding.radioButton2.setChecked(true);
                 binding.radioButton1.setChecked(false);
 
-                AccessReporter.report(new AccessParams().appendFrom("k6904").setView("k3179").setType("k6904"));
+                AccessReporter.reportClick(new AccessParams().appendFrom("k6904").setView("k3179").setType("k6904"));
                 break;
             case 1:
                 binding.radioButton2.setChecked(false);
                 binding.radioButton1.setChecked(true);
 
-                AccessReporter.report(new AccessParams().appendFrom("k6904").setView("c7560").setType("k6904"));
+                AccessReporter.reportClick(new AccessParams().appendFrom("k6904").setView("c7560").setType("k6904"));
                 break;
         }
 

@@ -2,6 +2,7 @@ package com.dallera.lzh.ui2.activity;
 
 import de.greenrobot.event.EventBus;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -225,6 +226,11 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
     };
     EMMessage message = null;
+
+    /** Opens the main screen from the given one (the guide's enter button). */
+    public static void launch(Activity from) {
+        LinkNavigator.startActivityWithAnim(from, MainActivity.class, null);
+    }
 
     @Override
     public void initData() {
