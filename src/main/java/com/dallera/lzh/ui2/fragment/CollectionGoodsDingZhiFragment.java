@@ -3,15 +3,15 @@ package com.dallera.lzh.ui2.fragment;
 import com.talrelin.fastandroiddev3.base.BaseFragment;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.FragmentCollectionGoodsDingzhiBinding;
-import com.dallera.lzh.presenter.MainTabPresenter;
+import com.dallera.lzh.presenter3.TabSwitchPresenter;
 
 public class CollectionGoodsDingZhiFragment extends BaseFragment<FragmentCollectionGoodsDingzhiBinding> {
 
     @Override
     public void afterCreate() {
 
-        MainTabPresenter tabPresenter = new MainTabPresenter(binding, this);
-        binding.setPresenter(tabPresenter);
+        TabSwitchPresenter tabPresenter = new TabSwitchPresenter(binding, this);
+        binding.setListener(tabPresenter);
     }
 
     @Override
