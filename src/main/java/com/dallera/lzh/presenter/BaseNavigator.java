@@ -1,5 +1,6 @@
 package com.dallera.lzh.presenter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
@@ -9,6 +10,11 @@ import com.dallera.common.contentprovider.PreferenceStore;
  * Shared by the pages' top bars.
  */
 public class BaseNavigator {
+
+    /** The page whose top bar this serves; each page's navigator gives its own. */
+    public Activity getActivity() {
+        return null;
+    }
 
     /**
      * Shows on the messages icon whether unread push messages wait (the icon's selected state):

@@ -25,7 +25,9 @@ import com.dallera.lzh.ui2.activity.TopicListActivity;
 import com.dallera.lzh.ui2.activity.WebViewForBrand;
 import com.dallera.lzh.ui2.activity.WebViewForFlow;
 import com.dallera.lzh.ui2.fragment.IndexFragment;
+import com.dallera.lzh.helper.ActivityLauncher;
 import com.dallera.lzh.helper.LinkNavigator;
+import com.dallera.lzh.ui2.activity.MyMsgActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,6 +80,26 @@ public class IndexNavigator extends BaseNavigator {
     }
     public void setTabIndex(int tabIndex) {
         this.tabIndex = tabIndex;
+    }
+
+    /** Records that the home list has been set up. */
+    public void init() {
+        helper.initHelper();
+    }
+
+    /** The top bar's left icon: the calendar. */
+    public void onLeftIconClick() {
+        openCalendar();
+    }
+
+    /** The top bar's right icon: the messages, for a signed-in user (the sign-in page otherwise). */
+    public void onRightIconClick() {
+        new ActivityLauncher(activity).setTarget(MyMsgActivity.class).launch();
+    }
+
+    /** The top bar's cart. */
+    public void onCartClick() {
+        LinkNavigator.openCart(activity);
     }
 
     public void onBannerClick(IndexTabModel.BannerActivityEntity entity) {

@@ -430,7 +430,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         activity = getActivity();
 
         presenter = new IndexNavigator(getActivity(), this);
-        presenter.setType(1);
+        presenter.setTabIndex(1);
 
         // These lists are created before the init methods because the adapters are built on them.
         // The update methods later clear and refill the same instances, then refresh the adapter.
@@ -578,7 +578,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         newCommodityBinding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_index_head_new_commodities, null,false);
 
         BindingInfo builder = BindingInfo.create(R.layout.item_index_fragment_head_major_suit, 1);
-        builder.setBinder(new BindingInfo.ItemBinder() {
+        builder.setBindCallback(new BindingInfo.BindCallback() {
             @Override
             public <T> void onBind(T t, int position, ViewDataBinding viewDataBinding) {
                 ((IndexMajorSuitItemBinding)viewDataBinding).originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -652,7 +652,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
 
         builder.addVariable(2, presenter);
 
-        builder.setBinder(new BindingInfo.ItemBinder() {
+        builder.setBindCallback(new BindingInfo.BindCallback() {
             @Override
             public <T> void onBind(T t, int position, ViewDataBinding viewDataBinding) {
                 if (viewDataBinding instanceof IndexFlowItemBinding &&
@@ -663,10 +663,10 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
             }
         });
 
-        builder.setTypeChooser(new BindingInfo.TypeChooser() {
+        builder.setLayoutProvider(new BindingInfo.LayoutProvider() {
             @Override
-            public int getLayout(int arg0) {
-                // getType returns model - 20 and this adds 20 back, so the switch sees the raw
+            public int getLayoutId(int arg0) {
+                // getViewType returns model - 20 and this adds 20 back, so the switch sees the raw
                 // model value. 2 picks the three-picture layout, 3 the big picture without title,
                 // and 4 or any other value the big picture. Non-flow items get type -10, which
                 // becomes 10 here and falls to the default.
@@ -683,7 +683,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
             }
 
             @Override
-            public <T> int getType(T arg0) {
+            public <T> int getViewType(T arg0) {
                 if (arg0 instanceof FlowsEntity) {
                     return ((FlowsEntity) arg0).model - 20;
                 }
@@ -808,7 +808,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
                 topics.add(todayTopic.get(i));
             }
         }
-        topicAdapter.refreshAll();
+        topicAdapter.refresh();
     }
 
     private void updateBrands(IndexFragmentTopModel model) {
