@@ -161,7 +161,7 @@ public class CityShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // 全部分类
         if (category.linkId == null && "全部".equals(category.linkName)) {
             LinkNavigator.startActivityWithAnim(activity, DiscoveryCategoryMore.class, null);
-            AccessReporter.report(new AccessParams().appendFrom(trackCode).setType("d3007").setView("c5827"));
+            AccessReporter.reportClick(new AccessParams().appendFrom(trackCode).setType("d3007").setView("c5827"));
             return;
         }
         Link link = new Link();

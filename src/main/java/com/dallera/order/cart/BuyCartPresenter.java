@@ -72,7 +72,7 @@ public class BuyCartPresenter {
 
         if(activity.viewModel.isInEdit.get()){
 
-            AccessReporter.report(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("v4489"));
+            AccessReporter.reportClick(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("v4489"));
         }
         activity.cartAdapter.notifyDataSetChanged();
     }
@@ -317,9 +317,9 @@ public class BuyCartPresenter {
         // and may skip the SKU dialog.
         if(quantity <= 0){
 
-            AccessReporter.report(new AccessParams().appendFrom("u1199.a3920").setType("u1199").setView("v5829").setItemId("" + goodsId));
+            AccessReporter.reportClick(new AccessParams().appendFrom("u1199.a3920").setType("u1199").setView("v5829").setItemId("" + goodsId));
         }else {
-            AccessReporter.report(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("q6374"));
+            AccessReporter.reportClick(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("q6374"));
         }
 
         // goodsId may be any object. It is parsed through its string form, and values that do not
@@ -482,7 +482,7 @@ public class BuyCartPresenter {
                 cartGoodsListEntity.goodsId,
                 cartGoodsListEntity.skuId));
 
-        AccessReporter.report(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("k7019"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("k7019"));
     }
 
     public void moveToFavorite(ShopCartGoods.CartGoodsListEntity entity){

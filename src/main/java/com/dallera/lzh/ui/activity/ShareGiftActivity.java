@@ -184,18 +184,18 @@ public class ShareGiftActivity extends BaseListActivity<ShareGiftModel.ShareGift
             if (v != null) {
                 switch (v.getId()) {
                     case R.id.tv_share_friends:
-                        AccessReporter.report(new AccessParams().appendFrom("i2292").setType("i2292").setView("y2278"));
+                        AccessReporter.reportClick(new AccessParams().appendFrom("i2292").setType("i2292").setView("y2278"));
                         shareInvite();
                         break;
                     case R.id.tv_please_share_friends:
-                        AccessReporter.report(new AccessParams().appendFrom("i2292").setType("i2292").setView("o7248"));
+                        AccessReporter.reportClick(new AccessParams().appendFrom("i2292").setType("i2292").setView("o7248"));
                         shareInvite();
                         break;
                     case R.id.title_left_area:
                         backPress();
                         break;
                     case R.id.title_right_area:
-                        AccessReporter.report(
+                        AccessReporter.reportClick(
                                 new AccessParams().appendFrom("i2292").setType("i2292").setView("e0889"));
                         shareInvite();
                         break;

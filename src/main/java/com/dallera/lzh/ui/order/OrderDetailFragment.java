@@ -162,7 +162,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         if (order != null) {
 
-            AccessReporter.report(new AccessParams().appendFrom("o8306").setType("o8306").setView("r8922"));
+            AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("r8922"));
             // The dialog is created once and reused for later Pay clicks; p() releases it.
             if (countdownDialog == null) {
                 countdownDialog = new PaymentDialog(context) {
@@ -190,7 +190,7 @@ public class OrderDetailFragment extends BaseFragment {
 
     private void bindActions(final OrderDetail detail) {
 
-        AccessReporter.report(new AccessParams().appendFrom("o8306").setType("o8306").setView("s9827"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("s9827"));
 
         // 取消订单
         cancelOrderView.setOnClickListener(new DebouncedClickListener() {
