@@ -162,6 +162,10 @@ public class ShopBackend {
         routes.put("/commodity/list.do", c -> state.commodityList(null, null, c.page(), "commoditys"));
         routes.put("/commodity/like/list.do", c -> state.likeList(c.page()));
         routes.put("/recommend/list.do", c -> state.likeList(c.page()));
+        routes.put("/index/top.do", c -> state.indexTop());
+        routes.put("/index/flow/list.do", c -> state.flowList(c.num("flowTypeId", 0) > 0 ? c.num("flowTypeId", 0) : null, c.page()));
+        routes.put("/index/commodity/list.do", c -> state.commodityList(null, null, c.page(), "commoditys"));
+        routes.put("/index/brand/rock.do", c -> state.indexRockBrands(c.str("brandIds")));
         routes.put("/brand/list.do", c -> state.brandList());
         routes.put("/brand/detail.do", c -> state.brandDetail(c.id("brandId")));
         routes.put("/brand/commodity.do", c -> state.commodityList("brandId", state.brand(c.id("brandId")).get("brandId").getAsLong(), c.page(), "commoditys"));

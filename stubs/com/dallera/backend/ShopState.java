@@ -1498,6 +1498,57 @@ public class ShopState {
     }
 
     /** The brand the shop recommends: the first of the data's brands. */
+    /** The home page head (IndexFragmentTopModel): banners, new goods, a flow, topics and three brands. */
+    public synchronized JsonObject indexTop() {
+        JsonObject o = ok();
+        JsonArray banners = new JsonArray();
+        for (JsonElement e : arr("banners")) {
+            JsonObject b = e.getAsJsonObject(), banner = new JsonObject();
+            banner.add("img", b.get("bannerImg"));
+            banner.add("linkId", b.get("linkId"));
+            banner.add("linkType", b.get("linkType"));
+            banner.add("shareTitle", b.get("title"));
+            banners.add(banner);
+        }
+        o.add("banner", banners);
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("enable").getAsInt() == 1) goods.add(goods(c));
+        }
+        o.add("newCommodities", goods);
+        if (arr("flows").size() > 0) o.add("flow", arr("flows").get(0).deepCopy());
+        JsonArray topics = new JsonArray();
+        for (JsonElement e : arr("subjects")) {
+            JsonObject topic = new JsonObject();
+            topic.add("topicId", e.getAsJsonObject().get("subjectId"));
+            topic.add("title", e.getAsJsonObject().get("title"));
+            topics.add(topic);
+        }
+        o.add("todayTopic", topics);
+        o.add("categorys", new JsonArray());
+        o.add("recommendBrands", indexBrands(0));
+        return o;
+    }
+
+    /** The next three brands for the home page's brand cards, after the ones it shows. */
+    public synchronized JsonObject indexRockBrands(String shownIds) {
+        JsonObject o = ok();
+        int shown = shownIds == null || shownIds.isEmpty() ? 0 : shownIds.split(",").length;
+        o.add("brands", indexBrands(shown));
+        return o;
+    }
+
+    private JsonArray indexBrands(int from) {
+        JsonArray all = arr("brands"), brands = new JsonArray();
+        for (int i = 0; i < 3 && all.size() > 0; i++) {
+            JsonObject b = all.get((from + i) % all.size()).getAsJsonObject(), brand = new JsonObject();
+            for (String key : new String[]{"brandId", "brandName", "brandLogoImg", "since"}) brand.add(key, b.get(key));
+            brands.add(brand);
+        }
+        return brands;
+    }
+
     public JsonObject recommendBrand() {
         JsonObject o = ok();
         o.add("brand", arr("brands").get(0).deepCopy());
