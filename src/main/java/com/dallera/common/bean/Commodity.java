@@ -10,7 +10,6 @@ import java.io.Serializable;
 public class Commodity extends BaseViewModel implements Serializable
 {
     /** Its place in the list that shows it, which the bindings pass on to the click tracking. */
-    public int position;
 
     public int commodityId;  //商品ID
 
@@ -105,6 +104,8 @@ public class Commodity extends BaseViewModel implements Serializable
      * Already a formatted range for display, not parsed here.
      */
     public String maxAndMinPrice;  //最大价格、最小价格，展示用的字符串
+
+    public int position;  //在推荐列表里的位置
 
     public String[] getDescImgs() {
         return descImgs;
