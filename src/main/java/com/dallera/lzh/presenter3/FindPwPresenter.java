@@ -183,7 +183,7 @@ public class FindPwPresenter {
                         }else {
                             ToastUtil.show("已发送验证码");
                             if(activity.binding.voiceCodeView != null) {
-                                activity.binding.voiceCodeView.reset();
+                                activity.binding.voiceCodeView.showLoading();
                                 activity.binding.voiceCodeView.setVisibility(View.VISIBLE);
                             }
                             // Starts a fresh countdown only when none is running, so a success
