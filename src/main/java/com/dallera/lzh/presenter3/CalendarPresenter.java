@@ -46,7 +46,7 @@ public class CalendarPresenter {
             ShareDialogUtil.showShareDialog(activity, params);
             // The share event is reported when the dialog opens, not after a share succeeds, and
             // carries the calendar entry id.
-            AccessReporter.reportEvent(new AccessParams().appendFrom("d6098").setView("x1801").setType("d6098").setId(today.calendarId));
+            AccessReporter.reportClick(new AccessParams().appendFrom("d6098").setView("x1801").setType("d6098").setId(today.calendarId));
         }
     }
 }

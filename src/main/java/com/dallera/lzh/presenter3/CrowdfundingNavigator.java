@@ -78,7 +78,7 @@ public class CrowdfundingNavigator {
         LinkNavigator.handleLink(fragment.getActivity(), link);
 
         // The report is sent after navigation, tagged with the flow id.
-        AccessReporter.report(new AccessParams().appendFrom(dFrom).setType("c3209").setView("c8524").setItemId(recommendFlow.flowId));
+        AccessReporter.reportClick(new AccessParams().appendFrom(dFrom).setType("c3209").setView("c8524").setItemId(recommendFlow.flowId));
     }
 
     /**
@@ -99,6 +99,6 @@ public class CrowdfundingNavigator {
         }else {
             dFrom = "c3209.z2918." + fragment.page;
         }
-        AccessReporter.report(new AccessParams().appendFrom(dFrom + "." + order.position).setType("c3209").setView("g1166").setItemIdNumber(order.crowdfundingId));
+        AccessReporter.reportClick(new AccessParams().appendFrom(dFrom + "." + order.position).setType("c3209").setView("g1166").setItemIdNumber(order.crowdfundingId));
     }
 }

@@ -82,7 +82,7 @@ public class DiscoveryNavigator extends NavigationHelper {
             // getActivity comes from listFragment, so it is null when built with the city
             // activity.
             LinkNavigator.startActivityWithAnim(getActivity(), DiscoveryCategoryMore.class, null);
-            AccessReporter.report(new AccessParams().appendFrom(from).setType("d3007").setView("c5827"));
+            AccessReporter.reportClick(new AccessParams().appendFrom(from).setType("d3007").setView("c5827"));
         } else {
             Link link = new Link();
             link.setLinkType(item.linkType);
@@ -99,7 +99,7 @@ public class DiscoveryNavigator extends NavigationHelper {
         }
         if (item.linkId == null && "全部".equals(item.linkName)) {
             LinkNavigator.startActivityWithAnim(getActivity(), DiscoveryCategoryMore.class, null);
-            AccessReporter.report(new AccessParams().appendFrom(from).setType("d3007").setView("c5827"));
+            AccessReporter.reportClick(new AccessParams().appendFrom(from).setType("d3007").setView("c5827"));
         } else {
             Link link = new Link();
             link.setLinkType(item.linkType);

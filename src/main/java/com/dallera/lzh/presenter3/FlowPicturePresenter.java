@@ -218,7 +218,7 @@ public class FlowPicturePresenter {
         info.putLong("id", flowDetail.flow.flowId);
         LinkNavigator.startActivityWithAnim(activity, CommentListActivity.class, info);
 
-        AccessReporter.reportAction(new AccessParams()
+        AccessReporter.reportClick(new AccessParams()
                 .appendFrom("q7729")
                 .setType("q7729")
                 .setView("g1166")

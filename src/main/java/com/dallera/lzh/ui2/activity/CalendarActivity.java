@@ -74,7 +74,7 @@ public class CalendarActivity extends BaseViewPagerActivity<CalendarBinding, Cal
             calendarAdapter = new CalendarPresenter(this);
         }
         binding.setPresenter(calendarAdapter);
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

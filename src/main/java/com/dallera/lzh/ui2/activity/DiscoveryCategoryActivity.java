@@ -59,7 +59,7 @@ public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscover
     private void setupBrandList(RecyclerView recyclerView, List<DiscoveryCategoryModel.BrandsEntity> brandsEntitys) {
         if(recyclerView != null){
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
 
             // Brand items reuse the goods adapter as their handler.

@@ -114,7 +114,7 @@ public class FlowListActivity extends BaseListActivity {
         // A new layout manager and adapter are created on every bind, so a recycled row never
         // keeps the previous flow's goods.
         LinearLayoutManager mgr = new LinearLayoutManager(context);
-        mgr.b(LinearLayoutManager.HORIZONTAL);
+        mgr.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(mgr);
 
         BindingInfo recyclerAdapter = BindingInfo.fromLayout(R.layout.item_discovery_recommend_good, 14)

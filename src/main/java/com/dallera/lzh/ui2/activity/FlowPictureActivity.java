@@ -10,7 +10,7 @@ import com.dallera.common.api.FlowApi;
 import com.dallera.common.model.FlowDetailModel;
 import com.dallera.lzh.R;
 import com.dallera.lzh.binding.ActivityFlowPictureBinding;
-import com.dallera.lzh.presenter.FlowPicturePresenter;
+import com.dallera.lzh.presenter3.FlowPicturePresenter;
 import com.dallera.lzh.ui.widget.HintAddCommentView;
 
 import retrofit2.Call;
@@ -120,18 +120,18 @@ public class FlowPictureActivity extends BasePagerActivity<ActivityFlowPictureBi
         // Requested after the presenter is bound, so populateImages can refresh it.
         requestFlowDetail();
 
-        getViewPager().a(new ViewPager.e_2() {
+        getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateCounter(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

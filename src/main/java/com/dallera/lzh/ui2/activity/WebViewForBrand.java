@@ -211,7 +211,7 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
                     LinkNavigator.startActivityWithAnim(activity, com.dallera.lzh.ui2.activity.CommentListActivity.class, bundle);
                     // Logged only when brand details have loaded, since the click is otherwise
                     // ignored.
-                    AccessReporter.logClick(new AccessParams().setSpm("b5358.a2048.0").setPageId("b5358").setEventId("g1166").setTargetId(brandId));
+                    AccessReporter.reportClick(new AccessParams().setSpm("b5358.a2048.0").setPageId("b5358").setEventId("g1166").setTargetId(brandId));
                 }
             }
         });
@@ -370,7 +370,7 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
                 break;
             case R.id.iv_location_share:
                 shareBrand();
-                AccessReporter.logEvent(new AccessParams().setSpm("b5358.a2048.1").setPageId("b5358").setEventId("s5658").setTargetId(brandId));
+                AccessReporter.reportClick(new AccessParams().setSpm("b5358.a2048.1").setPageId("b5358").setEventId("s5658").setTargetId(brandId));
                 break;
             default:
                 break;

@@ -233,7 +233,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
                         return;
                     }
                     LinkNavigator.startActivityWithAnim(context, MyMsgActivity.class, null);
-                    AccessReporter.trackClick(new AccessParams()
+                    AccessReporter.reportClick(new AccessParams()
                         .appendFrom("c8171.d7739.0")
                         .setType("c8171")
                         .setView("m4229")
@@ -256,7 +256,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
 
                         ShareDialogUtil.showShareDialog(context, shareParams);
 
-                        AccessReporter.track(new AccessParams()
+                        AccessReporter.reportClick(new AccessParams()
                             .appendFrom("c8171.d7739.1")
                             .setType("c8171")
                             .setView("o2993")

@@ -129,7 +129,7 @@ public class WebViewForFlow extends BaseWebViewActivity<ActivityWebviewBrandBind
                     bundle.putLong("id", flowId);
                     LinkNavigator.startActivityWithAnim(context, CommentListActivity.class, bundle);
 
-                    AccessReporter.trackClick(new AccessParams()
+                    AccessReporter.reportClick(new AccessParams()
                             .appendFrom("c8524.0")
                             .setType("c8524")
                             .setView("g1166")
@@ -143,7 +143,7 @@ public class WebViewForFlow extends BaseWebViewActivity<ActivityWebviewBrandBind
             public void onRightClick(View v) {
                 shareFlow();
 
-                AccessReporter.track(new AccessParams()
+                AccessReporter.reportClick(new AccessParams()
                         .appendFrom("c8524.1")
                         .setType("c8524")
                         .setView("d7399")

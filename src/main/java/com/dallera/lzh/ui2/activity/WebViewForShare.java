@@ -66,7 +66,7 @@ public class WebViewForShare extends BaseWebViewActivity<ActivityWebviewShareBin
             @Override
             public void onClick(View v) {
                 shareWithContent();
-                AccessReporter.report(new AccessParams().appendFrom("a1310.1")
+                AccessReporter.reportClick(new AccessParams().appendFrom("a1310.1")
                         .setType("a1310").setId(activityId).setView("x6816"));
             }
         });

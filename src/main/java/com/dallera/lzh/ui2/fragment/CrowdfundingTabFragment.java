@@ -87,7 +87,7 @@ public class CrowdfundingTabFragment extends BaseFragment<FragmentCrowdfundingTa
             public void onPageSelected(int position) {
 
                 // The position is appended to the report code, so tab 2 reports "c3209.c8084.2".
-                AccessReporter.report(new AccessParams().appendFrom("c3209.c8084." + position).setType("c3209"));
+                AccessReporter.reportClick(new AccessParams().appendFrom("c3209.c8084." + position).setType("c3209"));
 
             }
 
