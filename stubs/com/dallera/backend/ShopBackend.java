@@ -153,7 +153,9 @@ public class ShopBackend {
         // goods, brands, albums, flows, scenes, crowdfunding
         routes.put("/commodity/view.do", c -> state.commodityView(c.id("commodityId")));
         routes.put("/commodity/sku/list.do", c -> state.skuList(c.id("commodityId")));
-        routes.put("/commodity/list.do", c -> state.commodityList(null, null, c.page(), "commoditys"));
+        routes.put("/commodity/list.do", c -> c.num("linkType", 0) == 9
+                ? state.categoryList(c.id("linkId"), c.str("linkName"), c.page())
+                : state.commodityList(null, null, c.page(), "commoditys"));
         routes.put("/commodity/like/list.do", c -> state.likeList(c.page()));
         routes.put("/recommend/list.do", c -> state.likeList(c.page()));
         routes.put("/brand/list.do", c -> state.brandList());

@@ -324,6 +324,32 @@ public class ShopState {
         return page(all, pageIndex, listName);
     }
 
+    /**
+     * The goods of a discovery category (a link of type 9 names the category by its id), with the
+     * category's name as the page's detail and the brands of those goods.
+     */
+    public synchronized JsonObject categoryList(long categoryId, String linkName, int pageIndex) {
+        JsonObject o = commodityList("categoryId", categoryId, pageIndex, "commoditys");
+        JsonArray brands = new JsonArray();
+        java.util.Set<Long> seen = new java.util.HashSet<>();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("categoryId").getAsLong() != categoryId || !seen.add(c.get("brandId").getAsLong())) continue;
+            JsonObject b = brand(c.get("brandId").getAsLong());
+            JsonObject entity = new JsonObject();
+            entity.add("brandId", b.get("brandId"));
+            entity.add("brandName", b.get("brandName"));
+            entity.add("brandImg", b.get("brandLogoImg"));
+            entity.add("since", b.get("since"));
+            brands.add(entity);
+        }
+        o.add("brands", brands);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("name", linkName);
+        o.add("detail", detail);
+        return o;
+    }
+
     /** Goods in the "guess you like" shape (GuessYouLikeModel.CommoditysEntity). */
     public JsonObject likeList(int pageIndex) {
         List<JsonElement> all = new ArrayList<>();

@@ -29,18 +29,20 @@ import retrofit2.Response;
 public abstract class BaseListActivity<B extends ViewDataBinding, T, M extends ResponseData<T>> extends BaseActivity<B>
         implements IRecyclerView.PageLoader {
 
-    /** The list view; {@link #listView} is the same object. */
+    /** The list view; {@link #listView} and {@link #iRecyclerView} are the same object. */
     public IRecyclerView recyclerView;
     public IRecyclerView listView;
+    public IRecyclerView iRecyclerView;
     /** The page last asked for. */
     public int page;
     /** Load page 1 when the screen is made. */
     public boolean autoLoad = true;
     /** The list has one page only: no next page is asked for. */
     public boolean singlePage;
-    /** Scrolling to the end loads the next page; {@link #canLoadMore} is the same switch. */
+    /** Scrolling to the end loads the next page; {@link #canLoadMore} and {@link #autoLoadMore} are the same switch. */
     public boolean loadMoreEnabled = true;
     public boolean canLoadMore = true;
+    public boolean autoLoadMore = true;
 
     /** The list view; by default the common list layout's. */
     public IRecyclerView getRecyclerView() {
@@ -57,7 +59,7 @@ public abstract class BaseListActivity<B extends ViewDataBinding, T, M extends R
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isFinishing() || recyclerView == null) return;
-        if (!loadMoreEnabled || !canLoadMore || singlePage) recyclerView.setLoadMoreEnabled(false);
+        if (!loadMoreEnabled || !canLoadMore || !autoLoadMore || singlePage) recyclerView.setLoadMoreEnabled(false);
         if (autoLoad) loadPage(1);
     }
 
@@ -66,6 +68,7 @@ public abstract class BaseListActivity<B extends ViewDataBinding, T, M extends R
     void onBound() {
         recyclerView = getRecyclerView();
         listView = recyclerView;
+        iRecyclerView = recyclerView;
         if (recyclerView == null) return;
         recyclerView.pageLoader = this;
         BindingInfo info = createListInfo();

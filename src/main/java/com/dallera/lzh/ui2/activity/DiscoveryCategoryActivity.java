@@ -15,11 +15,11 @@ import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.NewDiscoverySort;
 import com.dallera.lzh.R;
-import com.dallera.lzh.api.DiscoveryApi;
+import com.dallera.common.api.DiscoveryApi;
 import com.dallera.lzh.bean.DiscoveryGoods;
 import com.dallera.lzh.databinding.ActivityDiscoveryCategoryMvvmBinding;
 import com.dallera.lzh.model.DiscoveryCategoryModel;
-import com.dallera.lzh.presenter.DiscoveryCategoryAdapter;
+import com.dallera.lzh.presenter3.DiscoveryBrandNavigator;
 import com.dallera.lzh.helper.LinkNavigator;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscoveryCategoryMvvmBinding, DiscoveryGoods, DiscoveryCategoryModel> {
 
-    private DiscoveryCategoryAdapter adapter;
+    private DiscoveryBrandNavigator adapter;
     private int page;
     private float scrollOffset = 0f;
     private ImageView headImage;
@@ -46,9 +46,9 @@ public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscover
     public ItemType getItemType() {
         // linkId comes from isIntentInvalid, so this must run after the intent is read.
         if(adapter == null)
-            adapter = new DiscoveryCategoryAdapter(linkId, this);
-        return ItemType.of(R.layout.item_discovery_category_goods_mvvm, 1)
-                .add(2, adapter);
+            adapter = new DiscoveryBrandNavigator(linkId, this);
+        return ItemType.of(R.layout.item_discovery_category_goods_mvvm, 19)
+                .add(16, adapter);
     }
 
 
@@ -63,8 +63,8 @@ public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscover
             recyclerView.setLayoutManager(layoutManager);
 
             // Brand items reuse the goods adapter as their handler.
-            ItemType itemType = ItemType.of(R.layout.item_discovery_category_brand, 1)
-                    .add(2, this.adapter);
+            ItemType itemType = ItemType.of(R.layout.item_discovery_category_brand, 19)
+                    .add(16, this.adapter);
 
             CommonAdapter<DiscoveryCategoryModel.BrandsEntity> adapter = new CommonAdapter<>(context,
                     brandsEntitys, itemType);
@@ -93,7 +93,7 @@ public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscover
         // The placeholder tag is set before any image is loaded into this view.
         headImage.setTag(R.string.glide_tag_placeholder, R.mipmap.discovery_goods);
         iRecyclerView.addHeaderView(header);
-        iRecyclerView.recyclerView.a(new RecyclerView.OnScrollListener() {
+        iRecyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -167,7 +167,7 @@ public class FlowListActivity extends BaseListActivity {
     public Call<FlowModel> createCall(int p) {
         // p is the page number from the base list; flowType must already be set by
         // hasInvalidExtras.
-        return HttpClient.create(FlowApi.class).getFlowList(p, flowType);
+        return HttpClient.create(FlowApi.class).getFlowsByType(p, flowType);
     }
 
     @Override

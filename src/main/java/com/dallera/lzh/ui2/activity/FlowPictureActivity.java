@@ -32,7 +32,7 @@ public class FlowPictureActivity extends BasePagerActivity<ActivityFlowPictureBi
 
         if (adapter == null) adapter = new FlowPicturePresenter(this);
 
-        return BindingInfo.fromLayout(R.layout.item_flow_picture, 1).addVariable(2, adapter);
+        return BindingInfo.fromLayout(R.layout.item_flow_picture, 19).addVariable(16, adapter);
     }
 
     @Override
