@@ -115,6 +115,10 @@ public class ShopBackend {
         routes.put("/user/captcha.do", c -> state.sendCaptcha(c.str("phone")));
         routes.put("/user/voiceCaptcha.do", c -> state.sendCaptcha(c.str("phone")));
         routes.put("/user/captcha/login.do", c -> state.loginByCaptcha(c.str("phone"), c.str("captcha")));
+        routes.put("/user/info.do", c -> state.info(c.token));
+        routes.put("/user/kefu/account.do", c -> state.kefuAccount(c.token));
+        routes.put("/brand/recommend.do", c -> state.recommendBrand());
+        routes.put("/user/register.do", c -> state.register(c.str("phone"), c.str("password"), c.str("captcha")));
         routes.put("/user/login.do", c -> state.loginByPassword(c.str("phone"), c.str("password")));
         routes.put("/user/thrid/login.do", c -> state.loginByThirdParty(c.str("type"), c.str("openid"),
                 c.str("nickname"), c.str("headimgurl"), c.num("sex", 0)));
@@ -152,6 +156,9 @@ public class ShopBackend {
         // goods, brands, albums, flows, scenes, crowdfunding
         routes.put("/commodity/view.do", c -> state.commodityView(c.id("commodityId")));
         routes.put("/commodity/sku/list.do", c -> state.skuList(c.id("commodityId")));
+        routes.put("/commodity/coupon/list.do", c -> state.commodityCoupons(c.token, c.id("commodityId")));
+        routes.put("/commodity/promotion/list.do", c -> state.commodityPromotions(c.id("commodityId")));
+        routes.put("/coupon/receive.do", c -> state.receiveCoupon(c.token, c.id("couponId")));
         routes.put("/commodity/list.do", c -> state.commodityList(null, null, c.page(), "commoditys"));
         routes.put("/commodity/like/list.do", c -> state.likeList(c.page()));
         routes.put("/recommend/list.do", c -> state.likeList(c.page()));

@@ -208,7 +208,7 @@ public class ProfileEditHelper {
             this.popup.dismiss();
         } else {
             // Gravity 80 is BOTTOM, so the menu rises from the bottom of the screen.
-            this.popup.showAtLocation(((ActivityMyDetailsBinding)this.activity.binding).rlTitleLayout, 80, 0, 0);
+            this.popup.showAtLocation(((ActivityMyDetailsBinding)this.activity.binding).rlRoot, 80, 0, 0);
         }
     }
 
@@ -315,7 +315,7 @@ public class ProfileEditHelper {
             public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
                 if (response != null && response.body() != null && !response.body().fail()) {
                     // 本地设置也要更新
-                    UserManager.setSex2(userSex);
+                    UserManager.setSex(userSex);
                     showSex(userSex);
                 }
             }
@@ -348,7 +348,7 @@ public class ProfileEditHelper {
                             if (result != null && CheckUtils.isUrl(result.getHeadUrl())) {
                                 // A timestamp is appended so the stored URL differs from the
                                 // previous one for the same path.
-                                UserManager.setHeadurl2(LinkNavigator.appendTimestamp(result.getHeadUrl()));
+                                UserManager.setHeadurl(LinkNavigator.appendTimestamp(result.getHeadUrl()));
                                 loadAvatar(UserManager.getHeadurl());
                             }
                         }
@@ -434,13 +434,13 @@ public class ProfileEditHelper {
 
         String address = null;
         if (provinceId != 0) {
-            City province = ProviderDao.getCity(provinceId);
+            City province = ProviderDao.findCityById(provinceId);
             if (province != null) {
                 address = province.getCityName();
             }
         }
           if (cityId != 0) {
-            City city = ProviderDao.getCity(cityId);
+            City city = ProviderDao.findCityById(cityId);
             if (city != null) {
                 address = address + city.getCityName();
             }
