@@ -937,7 +937,7 @@ public class GoodsDetailController implements com.dallera.lzh.presenter3.GoodsDe
         }
         // The like state is looked up with type 1 and the commodity id, the same pair toggled in
         // onLikeClick.
-        final boolean liked = LinkNavigator.isLiked(1, detailModel.commodity.commodityId);
+        final boolean liked = LinkNavigator.isCollected(1, detailModel.commodity.commodityId);
         likeImage.setImageResource(liked ? R.mipmap.icon_goods_like : R.mipmap.icon_goods_unlike);
     }
 

@@ -43,7 +43,7 @@ public class CommentPraisePresenter {
         source = CommentType.GOODS;
 
         hintView = new HintAddCommentView(activity);
-        hintView.setAnchorView(activity.binding.getRootView());
+        hintView.setAnchorView(activity.binding.getRoot());
         loadAnimation();
     }
 

@@ -64,7 +64,7 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
         tabAdapter.setIndicatorColor(R.color.color_CE0410);
 
         titleHandler = new TitleHandler(this);
-        dataBinding.setPresenter(titleHandler);
+        dataBinding.setTitleHandler(titleHandler);
         titleHandler.setTitles(titles);
 
         if (dataBinding == null || ((TitleBarBindingBase) dataBinding).titleBar == null) {
