@@ -19,7 +19,7 @@ import com.dallera.lzh.UserManager;
 import com.dallera.lzh.bean.ShareParams;
 import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.helper.ShareDialogUtil;
-import com.dallera.lzh.presenter3.GoodsDetailPresenter;
+import com.dallera.lzh.presenter.GoodsDetailController;
 import com.dallera.lzh.ui.widget.ShareView;
 import com.dallera.lzh.ui2.activity.CommentListActivity;
 import com.dallera.lzh.ui2.activity.GoodsDetailConfirm;
@@ -32,10 +32,10 @@ import com.dallera.order.model.ShopCartGoods;
  */
 public class GoodsActions {
 
-    public GoodsDetailPresenter host;
+    public GoodsDetailController host;
 
 
-    public GoodsActions(GoodsDetailPresenter host){
+    public GoodsActions(GoodsDetailController host){
         this.host = host;
     }
 
@@ -46,8 +46,8 @@ public class GoodsActions {
         }
 
         SkuModel model = null;
-        if (host.detail != null && host.detail.commodity != null){
-            model = host.detail.commodity.buildSkuModel(null);
+        if (host.detailModel != null && host.detailModel.commodity != null){
+            model = host.detailModel.commodity.buildSkuModel(null);
         }
 
         // Readiness is checked again after building the model, because the model may be built
@@ -64,7 +64,7 @@ public class GoodsActions {
         }else {
             // getSkuModel builds a fresh model, separate from the one checked above.
             final SkuSelector dialog = SkuSelector.getInstance(host.activity, getSkuModel());
-            dialog.setListener(CartBuyAction.ADDTOCART.setProductId(host.detail.commodity.commodityId + ""));
+            dialog.setListener(CartBuyAction.ADDTOCART.setProductId(host.detailModel.commodity.commodityId + ""));
             dialog.setSelectionCallback(new SkuActionListener.Callback(){
                 @Override
                 public void onConfirm(SkuBean sku) {
@@ -72,13 +72,13 @@ public class GoodsActions {
                 }
                 @Override
                 public void onSkuChanged(SkuBean sku) {
-                    if (isInvalid() || host.skuSelectBinding == null){
+                    if (isInvalid() || host.selectBinding == null){
                         return;
                     }
                     host.selectedSku = sku;
                     // The host's selection and its label follow each change in the dialog, even if
                     // the dialog is dismissed without confirming.
-                    host.skuSelectBinding.skuText.setText("已选择 ：  " + sku.text);
+                    host.selectBinding.selectText.setText("已选择 ：  " + sku.text);
                 }
             });
             dialog.setSubtitle("确定").setTitleVisible(false).show();
@@ -90,7 +90,7 @@ public class GoodsActions {
             return;
         }
         final SkuSelector dialog = SkuSelector.getInstance(host.activity, getSkuModel());
-        dialog.setListener(CartBuyAction.BOTH.setProductId(host.detail.commodity.commodityId + ""));
+        dialog.setListener(CartBuyAction.BOTH.setProductId(host.detailModel.commodity.commodityId + ""));
         dialog.setSelectionCallback(new SkuActionListener.Callback() {
             @Override
             public void onConfirm(SkuBean sku) {
@@ -102,39 +102,54 @@ public class GoodsActions {
             }
             @Override
             public void onSkuChanged(SkuBean sku) {
-                if (isInvalid() || host.skuSelectBinding == null){
+                if (isInvalid() || host.selectBinding == null){
                     return;
                 }
                 host.selectedSku = sku;
-                host.skuSelectBinding.skuText.setText("已选择 ：  " + sku.text);
+                host.selectBinding.selectText.setText("已选择 ：  " + sku.text);
             }
         });
         dialog.setSubtitle("立即购买").setTitle("加入购物车").show();
+    }
+
+    private static long lastClickTime;
+
+    /**
+     * True for a click that follows the last one within 500 ms (a clock set back lets it through),
+     * so one gesture runs one action.
+     */
+    public boolean shouldIgnoreClick() {
+        long now = System.currentTimeMillis();
+        if (now > lastClickTime && now - lastClickTime <= 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
     }
 
     /**
      * This is the common guard: a null host or a host that reports not ready.
      */
     public boolean isInvalid() {
-        return host == null || host.isNotReady();
+        return host == null || host.isGoodsDataMissing();
     }
 
 
     public SkuModel getSkuModel(){
-        return isInvalid() ?  null : host.detail.commodity.buildSkuModel(null);
+        return isInvalid() ?  null : host.detailModel.commodity.buildSkuModel(null);
     }
 
     /**
      * 打开评论列表
      */
     public void openComments(){
-        if (host == null || host.isNotReady()){
+        if (host == null || host.isGoodsDataMissing()){
             return;
         }
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
-        bundle.putLong("id", host.detail.commodity.commodityId);
+        bundle.putLong("id", host.detailModel.commodity.commodityId);
 
         LinkNavigator.startActivityWithAnim(host.activity, CommentListActivity.class, bundle);
     }
@@ -144,7 +159,7 @@ public class GoodsActions {
      */
     private void addCartGoods(SkuBean skuBean){
         // There is no readiness check here; callers are expected to have checked the host first.
-        SkuModel sku = host.detail.commodity.buildSkuModel(null);
+        SkuModel sku = host.detailModel.commodity.buildSkuModel(null);
         if (sku != null){
             ShopCartGoods.CartGoodsListEntity cartGoods = new ShopCartGoods.CartGoodsListEntity();
             cartGoods.goodsId = skuBean.commodityId;
@@ -187,12 +202,12 @@ public class GoodsActions {
             return;
         }
         ShareParams params = new ShareParams(host.activity);
-        params.setTitle(host.detail.commodity.commodityTitle);
-        params.setContent(host.detail.commodity.commodityDesc);
+        params.setTitle(host.detailModel.commodity.commodityTitle);
+        params.setContent(host.detailModel.commodity.commodityDesc);
 
         // For commodity 42 this yields the base URL followed by
         // "/commodity/commodity_detail.html?commodityId=42".
-        String url = UrlUtils.getBaseUrl() + "/commodity/commodity_detail.html?commodityId=" + host.detail.commodity.commodityId;
+        String url = UrlUtils.getBaseUrl() + "/commodity/commodity_detail.html?commodityId=" + host.detailModel.commodity.commodityId;
         params.setShareUrl(url);
 
         params.setShareListener(new ShareView.ShareListener() {
@@ -203,8 +218,8 @@ public class GoodsActions {
         });
 
         // The share image is the first banner image, and only when banners exist.
-        if (host.detail.commodity.bannerImgs != null && !host.detail.commodity.bannerImgs.isEmpty()){
-            params.setImageUrl(LinkNavigator.toFullUrl(host.detail.commodity.bannerImgs.get(0)));
+        if (host.detailModel.commodity.bannerImgs != null && !host.detailModel.commodity.bannerImgs.isEmpty()){
+            params.setImageUrl(LinkNavigator.toFullUrl(host.detailModel.commodity.bannerImgs.get(0)));
         }
         ShareDialogUtil.showShareDialog(host.activity, params);
     }
@@ -217,11 +232,11 @@ public class GoodsActions {
         if (isInvalid()){
             return;
         }
-        int count = host.headerAdapter.getItemCount();
+        int count = host.mainAdapter.getItemCount();
         // With fewer than two items there is no second-last position. With 5 items it scrolls to
         // position 3.
         if (count >= 2) {
-            host.activityBinding.recyclerView.a(count - 2);
+            host.activityBinding.recyclerView.scrollToPosition(count - 2);
         }
     }
 
@@ -234,12 +249,12 @@ public class GoodsActions {
         }
         Link link = new Link();
         link.setLinkType(2);
-        link.setLinkId(host.detail.commodity.brandId + "");
+        link.setLinkId(host.detailModel.commodity.brandId + "");
 
         AccessParams params = new AccessParams();
         // These are fixed tracking codes for the brand entry, tagged with the current commodity
         // id.
-        params.appendFrom("c1375.f2932.3").setType("c1375").setIdNumber(host.detail.commodity.commodityId);
+        params.appendFrom("c1375.f2932.3").setType("c1375").setIdNumber(host.detailModel.commodity.commodityId);
         LinkNavigator.handleLinkWithTracker(params, host.activity, link);
     }
 
@@ -248,13 +263,13 @@ public class GoodsActions {
      */
     public void contactSeller(){
         // A title is required, since it is passed on to the opened page.
-        if (isInvalid() || StringUtils.isEmpty(host.detail.commodity.commodityTitle)){
+        if (isInvalid() || StringUtils.isEmpty(host.detailModel.commodity.commodityTitle)){
             return;
         }
         // The loading indicator is shown before navigating; the opened page flow is left to
         // dismiss it.
         host.activity.showLoading();
-        LinkNavigator.openBaichuanPage(host.activity, host.detail.commodity.thirdId, host.detail.commodity.commodityTitle);
+        LinkNavigator.openBaichuanPage(host.activity, host.detailModel.commodity.thirdId, host.detailModel.commodity.commodityTitle);
     }
 
 
@@ -266,7 +281,7 @@ public class GoodsActions {
         if (isInvalid() || host.selectedSku == null) {
             return;
         }
-        SkuModel skuModel = host.detail.commodity.buildSkuModel(null);
+        SkuModel skuModel = host.detailModel.commodity.buildSkuModel(null);
         Bundle bundle = new Bundle();
         // The ids are strings and are converted to longs for the bundle.
         bundle.putLong("itemId", StringUtils.toLong(host.selectedSku.skuId));
@@ -285,8 +300,8 @@ public class GoodsActions {
             openConfirmPage();
         }else {
             SkuModel model = null;
-            if (host.detail != null && host.detail.commodity != null) {
-                model = host.detail.commodity.buildSkuModel(null);
+            if (host.detailModel != null && host.detailModel.commodity != null) {
+                model = host.detailModel.commodity.buildSkuModel(null);
             }
 
             if (model == null || isInvalid()) {
@@ -299,7 +314,7 @@ public class GoodsActions {
                 openConfirmPage();
             } else {
                 final SkuSelector dialog = SkuSelector.getInstance(host.activity, model);
-                dialog.setListener(CartBuyAction.GOBUY.setProductId(host.detail.commodity.commodityId + ""));
+                dialog.setListener(CartBuyAction.GOBUY.setProductId(host.detailModel.commodity.commodityId + ""));
 
                 dialog.setSelectionCallback(new SkuActionListener.Callback() {
                     @Override
@@ -310,11 +325,11 @@ public class GoodsActions {
 
                     @Override
                     public void onSkuChanged(SkuBean sku) {
-                        if (isInvalid() || host.skuSelectBinding == null){
+                        if (isInvalid() || host.selectBinding == null){
                             return;
                         }
                         host.selectedSku = sku;
-                        host.skuSelectBinding.skuText.setText("已选择 ：  " + sku.text);
+                        host.selectBinding.selectText.setText("已选择 ：  " + sku.text);
                     }
                 });
 
@@ -339,7 +354,7 @@ public class GoodsActions {
         AccessParams params = new AccessParams();
         // The source number is appended to the tracking path. For example, from = 2 gives
         // "c1375.s3029.2".
-        params.appendFrom("c1375.s3029." + from).setType("c1375").setIdNumber(host.detail.commodity.commodityId);
+        params.appendFrom("c1375.s3029." + from).setType("c1375").setIdNumber(host.detailModel.commodity.commodityId);
         LinkNavigator.handleLinkWithTracker(params, host.activity, link);
     }
 
@@ -362,15 +377,15 @@ public class GoodsActions {
             return;
         }
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.title = host.detail.commodity.commodityTitle;
-        chatInfo.description = host.detail.commodity.commodityTitle;
+        chatInfo.title = host.detailModel.commodity.commodityTitle;
+        chatInfo.description = host.detailModel.commodity.commodityTitle;
         chatInfo.linkType = 3;
         // The chat card image is the first banner image, and only when banners exist.
-        if (host.detail.commodity.bannerImgs != null && !host.detail.commodity.bannerImgs.isEmpty()){
-            chatInfo.imageUrl = LinkNavigator.toFullUrl(host.detail.commodity.bannerImgs.get(0));
+        if (host.detailModel.commodity.bannerImgs != null && !host.detailModel.commodity.bannerImgs.isEmpty()){
+            chatInfo.imageUrl = LinkNavigator.toFullUrl(host.detailModel.commodity.bannerImgs.get(0));
         }
-        chatInfo.price = host.detail.commodity.price + "";
-        chatInfo.linkId = host.detail.commodity.commodityId + "";
+        chatInfo.price = host.detailModel.commodity.price + "";
+        chatInfo.linkId = host.detailModel.commodity.commodityId + "";
         chatInfo.url = LinkNavigator.getCommodityDetailUrl(chatInfo.linkId);
 
         Bundle extraInfo = new Bundle();
@@ -383,7 +398,7 @@ public class GoodsActions {
                 LinkNavigator.openKefuChatChecked(host.activity, extraInfo);
             }
         }else {
-            LinkNavigator.openMerchantChatById(host.detail.commodity.sellerId + "", extraInfo, host.activity);
+            LinkNavigator.openMerchantChatById(host.detailModel.commodity.sellerId + "", extraInfo, host.activity);
         }
     }
 

@@ -4,7 +4,6 @@ import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
 import com.dallera.lzh.goods.GoodsActions;
 import com.dallera.lzh.presenter2.DelegatingPresenter;
-import com.dallera.lzh.presenter3.GoodsDetailPresenter;
 
 /**
  * Wraps a goods detail presenter; each action runs the wrapped action, then reports it for the
@@ -12,7 +11,7 @@ import com.dallera.lzh.presenter3.GoodsDetailPresenter;
  */
 public class CommodityDetailPresenter extends DelegatingPresenter {
 
-    public CommodityDetailPresenter(GoodsActions derived, GoodsDetailPresenter detail) {
+    public CommodityDetailPresenter(GoodsActions derived, GoodsDetailController detail) {
 
         super(detail, derived);
     }
@@ -35,8 +34,8 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.7")
                 .setType("c1375")
                 .setView("g1166")
-                .appendFrom(presenter.detail.commodity.commodityId)
-                .setType(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId)
+                .setType(host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -52,7 +51,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.8")
                 .setType("c1375")
                 .setView("u4413")
-                .appendFrom(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -68,7 +67,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.11")
                 .setType("c1375")
                 .setView("p4006")
-                .appendFrom(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -84,7 +83,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.1")
                 .setType("c1375")
                 .setView("j1829")
-                .appendFrom(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -100,7 +99,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.2")
                 .setType("c1375")
                 .setView("e4658")
-                .appendFrom(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -116,7 +115,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.4")
                 .setType("c1375")
                 .setView("x6663")
-                .appendFrom(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -133,7 +132,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.4")
                 .setType("c1375")
                 .setView("w3918")
-                .appendFrom(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -149,7 +148,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.d4502.1")
                 .setType("c1375")
                 .setView("u1199")
-                .appendFrom(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -165,7 +164,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.d4502.0")
                 .setType("c1375")
                 .setView("c9804")
-                .appendFrom(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -181,6 +180,6 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.0")
                 .setType("c1375")
                 .setView("m4229")
-                .appendFrom(presenter.detail.commodity.commodityId));
+                .appendFrom(host.detailModel.commodity.commodityId));
     }
 }

@@ -1,16 +1,16 @@
 package com.dallera.lzh.presenter2;
 
 import com.dallera.lzh.goods.GoodsActions;
-import com.dallera.lzh.presenter3.GoodsDetailPresenter;
+import com.dallera.lzh.presenter.GoodsDetailController;
 
 /**
- * Keeps a second GoodsActions in wrapped, next to the GoodsDetailPresenter handed to the parent
+ * Keeps a second GoodsActions in wrapped, next to the GoodsDetailController handed to the parent
  * constructor.
  */
 public class DelegatingPresenter extends GoodsActions {
     public GoodsActions wrapped;
 
-    public DelegatingPresenter(GoodsDetailPresenter goodsDetailPresenter, GoodsActions wrapped) {
+    public DelegatingPresenter(GoodsDetailController goodsDetailPresenter, GoodsActions wrapped) {
         super(goodsDetailPresenter);
         this.wrapped = wrapped;
     }
