@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alipay.sdk.pay.demo.AliApyResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
@@ -328,6 +329,11 @@ public class PaymentDialog implements View.OnClickListener {
             binding.payNumber.setText(amount + "");
         }
         return this;
+    }
+
+    /** The amount as the order shows it, a price text such as "88.00". */
+    public PaymentDialog setAmount(String amount){
+        return setAmount(StringUtils.toDouble(amount));
     }
 
     /**

@@ -210,7 +210,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
 //        创建一个不会滑动的linearlayoutmanager
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()){
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

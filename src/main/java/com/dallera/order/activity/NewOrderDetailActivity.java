@@ -299,7 +299,7 @@ public class NewOrderDetailActivity extends BaseListActivity {
 
         if(orderDetailHandler != null){
             if(orderDetailHandler.dialog != null){
-                orderDetailHandler.dialog.dismiss();
+                orderDetailHandler.dialog.release();
             }
             orderDetailHandler.dialog = null;
         }

@@ -48,6 +48,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
         notifyItemChanged(position);
     }
 
+    /** Takes the row's item out of the list and shows the list without it. */
+    public void removeItem(int position) {
+        dataList.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public void itemInsert(int position) {
         notifyItemInserted(position);
     }

@@ -14,6 +14,12 @@ public class ItemRenderer extends BindingInfo {
     }
 
     @Override
+    public ItemRenderer setOnBindListener(OnBindListener listener) {
+        super.setOnBindListener(listener);
+        return this;
+    }
+
+    @Override
     public ItemRenderer addVariable(int variableId, Object value) {
         super.addVariable(variableId, value);
         return this;

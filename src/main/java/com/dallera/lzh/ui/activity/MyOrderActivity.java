@@ -132,7 +132,7 @@ public class MyOrderActivity extends BaseTabActivity implements View.OnClickList
                 backPress();
                 break;
             case R.id.right_taoBao:
-                LinkNavigator.openBaichuanCart(mContext);
+                LinkNavigator.openBaichuanCart(this);
                 break;
         }
     }

@@ -135,7 +135,7 @@ public class OrderCountdownFragment extends BaseListFragment<MyOrderItem> {
     @Override public void onDestroy() {
         super.onDestroy();
         if (orderAdapter != null && orderAdapter.payDialog != null) {
-            orderAdapter.payDialog.dismiss();
+            orderAdapter.payDialog.release();
             orderAdapter.payDialog = null;
         }
     }

@@ -135,7 +135,7 @@ public abstract class BaseOrderWebViewActivity<T extends ViewDataBinding> extend
         }
         if (purpose.startsWith("/cart/cart-list.html")) {
             onCartUrl(url);
-            LinkNavigator.openCart(context);
+            LinkNavigator.openCart(BaseOrderWebViewActivity.this);
             return true;
         }
         //支付页面，显示支付弹层
@@ -221,7 +221,7 @@ public abstract class BaseOrderWebViewActivity<T extends ViewDataBinding> extend
                 public void onFindOrder() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("page", 0);
-                    LinkNavigator.startActivityWithAnim(BaseOrderWebViewActivity.this.context, MyOrderActivity.class, bundle);
+                    LinkNavigator.startActivityWithAnim(BaseOrderWebViewActivity.this, MyOrderActivity.class, bundle);
                     BaseOrderWebViewActivity.this.returnToSource();//提前回源页
                     BaseOrderWebViewActivity.this.finish();
                 }

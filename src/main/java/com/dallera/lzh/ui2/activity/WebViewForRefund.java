@@ -50,9 +50,9 @@ public class WebViewForRefund extends BaseWebViewActivity<ActivityWebviewRefundB
                 bundle.putString("stateOrder", model.state);
             }
             if (sellerIdValue == 1) {
-                LinkNavigator.openKefuChatChecked(context, bundle);
+                LinkNavigator.openKefuChatChecked(WebViewForRefund.this, bundle);
             } else {
-                LinkNavigator.openMerchantChatById("" + sellerIdValue, bundle, context);
+                LinkNavigator.openMerchantChatById("" + sellerIdValue, bundle, WebViewForRefund.this);
             }
             return true;
         }
@@ -62,7 +62,7 @@ public class WebViewForRefund extends BaseWebViewActivity<ActivityWebviewRefundB
             if (webView != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", payload.value);
-                LinkNavigator.startActivityWithAnim(context, WebViewForRefund.class, bundle);
+                LinkNavigator.startActivityWithAnim(WebViewForRefund.this, WebViewForRefund.class, bundle);
             }
             return true;
         }
