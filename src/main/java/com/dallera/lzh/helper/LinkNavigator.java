@@ -56,7 +56,7 @@ import com.dallera.lzh.events.PromotionTypes;
 import com.dallera.lzh.net.MallApi;
 import com.dallera.lzh.service.InitService;
 import com.dallera.lzh.ui.order.OrderDetailFragment;
-import com.dallera.lzh.ui.reuse.FragmentIntentBuilder;
+import com.dallera.lzh.ui.reuse.ReusingActivityHelper;
 import com.dallera.lzh.ui.activity.ShareGiftActivity;
 import com.dallera.lzh.ui2.activity.CalendarActivity;
 import com.dallera.lzh.ui2.activity.DiscoveryCategoryActivity;
@@ -273,7 +273,7 @@ public class LinkNavigator extends BaseHelper {
         }
         // Unlike startActivityWithAnim, this has no catch, so a failed start propagates to the
         // caller.
-        Intent intent = FragmentIntentBuilder.with(activity).fragment(clazz, params).build();
+        Intent intent = ReusingActivityHelper.builder(activity).setFragment(clazz, params).build();
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
@@ -688,7 +688,7 @@ public class LinkNavigator extends BaseHelper {
     }
     public static void addLike(Object id) {
         String key = "Like^" + UserManager.getUserId() + "^" + "comment" + "^" + id;
-        Preferences.getDefault().putBoolean2(key, true);
+        Preferences.getDefault().putBoolean(key, true);
     }
     public static void setCollected(int collectType, Object id, boolean isCollected) {
         String key = "Collect^" + UserManager.getUserId() + "^" + collectType + "^" + id;
@@ -696,11 +696,11 @@ public class LinkNavigator extends BaseHelper {
         // even when the item was already collected, and never drops below 0.
         int count = Preferences.getDefault().getInt("Collect^" + UserManager.getUserId() + "^" + collectType, 0);
         if (isCollected) {
-            Preferences.getDefault().putInt2("Collect^" + UserManager.getUserId() + "^" + collectType, count + 1);
-            Preferences.getDefault().putBoolean2(key, true);
+            Preferences.getDefault().putInt("Collect^" + UserManager.getUserId() + "^" + collectType, count + 1);
+            Preferences.getDefault().putBoolean(key, true);
         } else {
             Preferences.getDefault().remove(key);
-            Preferences.getDefault().putInt2("Collect^" + UserManager.getUserId() + "^" + collectType, count > 0 ? count - 1 : 0);
+            Preferences.getDefault().putInt("Collect^" + UserManager.getUserId() + "^" + collectType, count > 0 ? count - 1 : 0);
         }
     }
 

@@ -11,12 +11,12 @@ import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.common.contentprovider.PreferenceStore;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
-import com.dallera.lzh.api.UserApi;
+import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.bean.DealMessageItem;
 import com.dallera.lzh.model.DealFragmentModel;
 import com.dallera.lzh.model.DealFragmentModelS;
 import com.dallera.lzh.presenter.DealPresenter;
-import com.dallera.lzh.util.PreferenceUtils;
+import com.dallera.lzh.util.PreferencesHolder;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class DealFragment extends BaseListFragment<FragmentListBinding, DealMess
 
     @Override
     public Call<DealFragmentModel> getCall(int pageNum) {
-        return HttpClient.create(UserApi.class).getDealMessages(pageNum);
+        return HttpClient.create(UserService.class).queryDealMessages(pageNum);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DealFragment extends BaseListFragment<FragmentListBinding, DealMess
         super.onDataLoaded(model);
         // on the first load, prepend the locally stored messages of the current user
         if (awaitingRefresh) {
-            SharedPreferences sp = PreferenceUtils.getPreferences();
+            SharedPreferences sp = PreferencesHolder.getPreferences();
             String str = sp.getString("deal_data1", null);
             DealFragmentModelS model1 = null;
             if (str != null) {
