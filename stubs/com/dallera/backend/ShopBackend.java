@@ -188,6 +188,8 @@ public class ShopBackend {
         routes.put("/cart/clearInvalid.do", c -> state.cartClearInvalid(c.token));
         // orders and payment
         routes.put("/order/state/count.do", c -> state.orderStateCount(c.token));
+        routes.put("/order/crowdfunding/list.do", c -> state.orderList(c.token, c.num("state", 0), c.page()));
+        routes.put("/order/logistics.do", c -> state.logistics(c.token, c.id("orderId")));
         routes.put("/order/cancel.do", c -> state.cancelOrder(c.token, c.id("orderId")));
         routes.put("/order/cart/cancle.do", c -> state.cancelOrder(c.token, c.id("parentOrderId")));
         routes.put("/order/comfirm.do", c -> state.confirmReceipt(c.token, c.id("orderId"), c.num("preStateId", 0)));

@@ -40,7 +40,7 @@ public class ShopState {
     public static final int ORDER_CANCELLED = 1;
     public static final int ORDER_UNPAID = 10;
     public static final int ORDER_PAID = 20;
-    public static final int ORDER_SHIPPED = 40;
+    public static final int ORDER_SHIPPED = 30;
     public static final int ORDER_RECEIVED = 50;
 
     static final int PAGE_SIZE = 10;
@@ -804,7 +804,12 @@ public class ShopState {
             JsonObject o = all.get(i);
             if (o.get("userId").getAsLong() != user.userId || o.get("parentOrderId").getAsString().length() > 0) continue;
             refresh(o);
-            if (stateId == 0 || o.get("stateId").getAsInt() == stateId) list.add(o.deepCopy());
+            if (stateId == 0 || o.get("stateId").getAsInt() == stateId) {
+                JsonObject row = o.deepCopy();
+                // the list names a parent order by its parentOrderId, as the detail and cancel paths take it
+                if (row.get("isParent").getAsInt() == 1) row.addProperty("parentOrderId", row.get("orderId").getAsString());
+                list.add(row);
+            }
         }
         return page(list, pageIndex, "order");
     }
@@ -960,6 +965,33 @@ public class ShopState {
         JsonObject order = orders.get(orderId);
         if (order == null || order.get("stateId").getAsInt() != ORDER_PAID) throw new IllegalStateException("no paid order " + orderId);
         setOrderState(order, ORDER_SHIPPED);
+        JsonObject parcel = new JsonObject();
+        parcel.addProperty("logisticsId", ++nextId);
+        parcel.addProperty("logisticsName", "顺丰速运");
+        parcel.addProperty("logisticsCode", "SF" + orderId);
+        parcel.addProperty("logisticsLogo", "");
+        parcel.addProperty("remark", order.getAsJsonArray("item").size() + "件商品");
+        parcel.addProperty("state", 1);
+        JsonArray traces = new JsonArray();
+        JsonObject trace = new JsonObject();
+        trace.addProperty("acceptTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        trace.addProperty("acceptStation", "商家已发货，快件已揽收");
+        traces.add(trace);
+        parcel.add("traces", traces);
+        order.add("parcel", parcel);
+    }
+
+    /** The parcels of a shipped order (a parent: those of its children too), as WuLiuModel reads them. */
+    public synchronized JsonObject logistics(String token, long orderId) {
+        JsonObject order = order(user(token), orderId);
+        JsonArray parcels = new JsonArray();
+        List<JsonObject> all = children(order);
+        all.add(0, order);
+        for (JsonObject o : all) if (o.has("parcel")) parcels.add(o.get("parcel").deepCopy());
+        if (parcels.size() == 0) throw new Fail(FAULT, "暂无物流信息");
+        JsonObject r = ok();
+        r.add("logistics", parcels);
+        return r;
     }
 
     /** An order as it stands now, for tests to read back; null if there is none. */
