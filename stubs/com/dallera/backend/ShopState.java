@@ -839,7 +839,9 @@ public class ShopState {
     public synchronized JsonObject parentOrderView(String token, long parentOrderId) {
         JsonObject parent = order(user(token), parentOrderId);
         JsonObject r = ok();
-        r.add("parentOrder", parent.deepCopy());
+        JsonObject shown = parent.deepCopy();
+        if (shown.get("isParent").getAsInt() == 1) shown.addProperty("parentOrderId", shown.get("orderId").getAsString());
+        r.add("parentOrder", shown);
         r.add("orderAddress", parent.get("orderAddress").deepCopy());
         JsonArray children = new JsonArray();
         for (JsonObject child : children(parent)) {
