@@ -133,11 +133,11 @@ public class PaymentDialog implements View.OnClickListener {
         final int id = v.getId();
         if(id == R.id.iv_close){
             requestClose();
-            AccessReporter.report(new AccessParams().appendFrom("g4821").setType("g4821")
+            AccessReporter.reportClick(new AccessParams().appendFrom("g4821").setType("g4821")
                     .setView("r5820"));
         } else if(id == R.id.doPay){
             doPay();
-            AccessReporter.report(new AccessParams().appendFrom("g4821").setType("g4821")
+            AccessReporter.reportClick(new AccessParams().appendFrom("g4821").setType("g4821")
                     .setView("t7902"));
         } else if(id == R.id.tv_order_again){
             onOrderAgain();
@@ -252,10 +252,10 @@ public class PaymentDialog implements View.OnClickListener {
                     if(v != null){
                         if(v.getId() == R.id.tv_cancel){ //狠心放弃
                             dismissDialog();
-                            AccessReporter.report(new AccessParams().appendFrom("g4821").setType("g4821")
+                            AccessReporter.reportClick(new AccessParams().appendFrom("g4821").setType("g4821")
                                     .setView("d0028"));
                         } else{
-                            AccessReporter.report(new AccessParams().appendFrom("g4821").setType("g4821")
+                            AccessReporter.reportClick(new AccessParams().appendFrom("g4821").setType("g4821")
                                     .setView("e2779"));
                         }
                     }

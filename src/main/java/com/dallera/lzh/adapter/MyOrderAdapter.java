@@ -322,7 +322,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
                     public void onDebouncedClick(View view) {
                         // The from value carries the row position so the click report names which
                         // row was tapped.
-                        AccessReporter.trackClick(new AccessParams().appendFrom("o9955." + holder.getItemPosition()).setType("o9955").setView("h6892"));
+                        AccessReporter.reportClick(new AccessParams().appendFrom("o9955." + holder.getItemPosition()).setType("o9955").setView("h6892"));
                         new ConfirmDialog(getContext(), new DebouncedClickListener() {
                             @Override
                             public void onDebouncedClick(View v) {
@@ -408,7 +408,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", "" + order.orderId);
                             LinkNavigator.startActivityWithAnim(host.getHostActivity(), WuliuDetailActivity.class, bundle);
-                            AccessReporter.trackNavigation(new AccessParams().appendFrom("o9955." + holder.getItemPosition()).setType("o9955").setView("k2839").setItemIdNumber(order.orderId));
+                            AccessReporter.reportClick(new AccessParams().appendFrom("o9955." + holder.getItemPosition()).setType("o9955").setView("k2839").setItemIdNumber(order.orderId));
                         }
                     }
                 });
@@ -421,7 +421,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
 
                     @Override
                     public void onDebouncedClick(View view) {
-                        AccessReporter.trackClick(new AccessParams().appendFrom("o9955." + holder.getItemPosition()).setType("o9955").setView("f3610"));
+                        AccessReporter.reportClick(new AccessParams().appendFrom("o9955." + holder.getItemPosition()).setType("o9955").setView("f3610"));
                         showPayDialog(order);
                     }
                 });

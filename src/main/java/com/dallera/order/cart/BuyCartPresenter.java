@@ -72,7 +72,7 @@ public class BuyCartPresenter {
 
         if(activity.viewModel.isInEdit.get()){
 
-            AccessReporter.report(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("v4489"));
+            AccessReporter.reportClick(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("v4489"));
         }
         activity.cartAdapter.notifyDataSetChanged();
     }
@@ -307,7 +307,7 @@ public class BuyCartPresenter {
         EventBus.getDefault().post(helper);
 
         //结算
-        AccessReporter.reportImmediately(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("j6729"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("j6729"));
     }
 
     //立即选购：加入购物车（单选购且只有一个sku时直接加入购物车，其他弹出sku选择）
@@ -317,9 +317,9 @@ public class BuyCartPresenter {
         // and may skip the SKU dialog.
         if(quantity <= 0){
 
-            AccessReporter.report(new AccessParams().appendFrom("u1199.a3920").setType("u1199").setView("v5829").setItemId("" + goodsId));
+            AccessReporter.reportClick(new AccessParams().appendFrom("u1199.a3920").setType("u1199").setView("v5829").setItemId("" + goodsId));
         }else {
-            AccessReporter.report(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("q6374"));
+            AccessReporter.reportClick(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("q6374"));
         }
 
         // goodsId may be any object. It is parsed through its string form, and values that do not
@@ -462,7 +462,7 @@ public class BuyCartPresenter {
         event.refresh = true;
         EventBus.getDefault().post(event);
 
-        AccessReporter.reportImmediately(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("c9804"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("c9804"));
     }
 
     public void openPage(String url, String from){
@@ -471,7 +471,7 @@ public class BuyCartPresenter {
         helper.url = url;
         helper.type = 3;
         EventBus.getDefault().post(helper);
-        AccessReporter.reportImmediately(new AccessParams().appendFrom(from).setType("u1199").setView("c1375").setItemId(url));
+        AccessReporter.reportClick(new AccessParams().appendFrom(from).setType("u1199").setView("c1375").setItemId(url));
     }
 
     public void deleteGoods(ShopCartGoods.CartGoodsListEntity cartGoodsListEntity){
@@ -482,7 +482,7 @@ public class BuyCartPresenter {
                 cartGoodsListEntity.goodsId,
                 cartGoodsListEntity.skuId));
 
-        AccessReporter.report(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("k7019"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("u1199.z7392").setType("u1199").setView("k7019"));
     }
 
     public void moveToFavorite(ShopCartGoods.CartGoodsListEntity entity){

@@ -123,7 +123,7 @@ public class OrderActionHelper {
             return;
         }
 
-        AccessReporter.trackEvent(new AccessParams().appendFrom("o8306").setType("o8306").setView("s9827"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("s9827"));
 
         if (order.isParent == 1) {
             cancelParentOrder(order);
@@ -159,7 +159,7 @@ public class OrderActionHelper {
         OrderDetailEvent event = new OrderDetailEvent();
         event.orderId = order.getOrderId();
         EventBus.getDefault().post(event);
-        AccessReporter.trackAction(new AccessParams().appendFrom("o8306").setType("o8306").setView("k2839"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("k2839"));
     }
 
     public PaymentDialog dialog;
@@ -201,7 +201,7 @@ public class OrderActionHelper {
         if (order == null) {
             return;
         }
-        AccessReporter.trackEvent(new AccessParams().appendFrom("o8306").setType("o8306").setView("r8922"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("r8922"));
         if (dialog == null) {
             dialog = new PaymentDialog(activity) {
                 @Override
@@ -270,7 +270,7 @@ public class OrderActionHelper {
                 return;
             }
         }
-        AccessReporter.trackAction(new AccessParams().appendFrom("o8306").setType("o8306").setView("c9804"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("c9804"));
     }
 
     /**

@@ -162,7 +162,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         if (order != null) {
 
-            AccessReporter.report(new AccessParams().appendFrom("o8306").setType("o8306").setView("r8922"));
+            AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("r8922"));
             // The dialog is created once and reused for later Pay clicks; p() releases it.
             if (countdownDialog == null) {
                 countdownDialog = new PaymentDialog(context) {
@@ -190,7 +190,7 @@ public class OrderDetailFragment extends BaseFragment {
 
     private void bindActions(final OrderDetail detail) {
 
-        AccessReporter.report(new AccessParams().appendFrom("o8306").setType("o8306").setView("s9827"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("s9827"));
 
         // 取消订单
         cancelOrderView.setOnClickListener(new DebouncedClickListener() {
@@ -268,7 +268,7 @@ public class OrderDetailFragment extends BaseFragment {
                 && detail.getItem() != null && !detail.getItem().isEmpty()
                 && customerServiceView != null) {
 
-            AccessReporter.reportEvent(new AccessParams().appendFrom("o8306").setType("o8306").setView("c9804"));
+            AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("c9804"));
 
             customerServiceView.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -308,7 +308,7 @@ public class OrderDetailFragment extends BaseFragment {
                 public void onDebouncedClick(View v) {
 
                     if (detail != null && detail.getOrder() != null) {
-                        AccessReporter.reportEvent(new AccessParams().appendFrom("o8306").setType("o8306").setView("k2839"));
+                        AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("k2839"));
                         Bundle bundle = new Bundle();
                         bundle.putString("id", detail.getOrder().getOrderId());
                         LinkNavigator.startActivityWithAnim(context, WuliuDetailActivity.class, bundle);
