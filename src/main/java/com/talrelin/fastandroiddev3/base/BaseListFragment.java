@@ -61,6 +61,9 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
     public int getLayoutResId() {
         return R.layout.fastandroiddev3_fragment_list_common;
     }
+    /** Whether the list loads page 1 again each time the fragment comes back (resumes). */
+    public boolean autoRefresh = true;
+    private boolean resumedOnce;
 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
@@ -68,6 +71,13 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
         if (recyclerView == null) return;
         if (!loadMoreEnabled || singlePage) recyclerView.setLoadMoreEnabled(false);
         if (autoLoad) loadPage(1);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (resumedOnce && autoRefresh) refresh();
+        resumedOnce = true;
     }
 
     @Override

@@ -39,12 +39,12 @@ public class BindingInfo {
         this.variableId = variableId;
     }
 
-    public static BindingInfo fromLayout(int layoutId, int variableId) {
+    public static BindingInfo create(int layoutId, int variableId) {
         return new BindingInfo(layoutId, variableId);
     }
 
-    public static BindingInfo create(int layoutId, int variableId) {
-        return fromLayout(layoutId, variableId);
+    public static BindingInfo fromLayout(int layoutId, int variableId) {
+        return new BindingInfo(layoutId, variableId);
     }
 
     public BindingInfo addVariable(int variableId, Object value) {
