@@ -137,6 +137,20 @@ public class ShopState {
         return signIn(user);
     }
 
+    /** A new user of the phone with the password, on the captcha sent to it; signs in. */
+    public synchronized JsonObject register(String phone, String password, String captcha) {
+        checkPhone(phone);
+        required(password, "请输入密码");
+        if (usersByKey.containsKey(phone)) throw new Fail(FAULT, "该手机号已注册");
+        takeCaptcha(phone, captcha);
+        User user = newUser();
+        user.phone = phone;
+        user.password = password;
+        user.nickname = "用户" + phone.substring(phone.length() - 4);
+        usersByKey.put(phone, user);
+        return signIn(user);
+    }
+
     public synchronized JsonObject loginByPassword(String phone, String password) {
         checkPhone(phone);
         required(password, "请输入密码");
@@ -1376,6 +1390,30 @@ public class ShopState {
         user.token = token.toString();
         sessions.put(user.token, user);
         return userInfo(user);
+    }
+
+    /** The signed-in user's profile. */
+    public synchronized JsonObject info(String token) {
+        return userInfo(user(token));
+    }
+
+    /** The signed-in user's chat accounts (customer service and IM), made from the user's id. */
+    public synchronized JsonObject kefuAccount(String token) {
+        User user = user(token);
+        JsonObject o = ok();
+        o.addProperty("easeUserName", "lzh" + user.userId);
+        o.addProperty("easePassword", user.token);
+        o.addProperty("identifier", "lzh" + user.userId);
+        o.addProperty("userSig", user.token);
+        o.addProperty("nickName", user.nickname);
+        return o;
+    }
+
+    /** The brand the shop recommends: the first of the data's brands. */
+    public JsonObject recommendBrand() {
+        JsonObject o = ok();
+        o.add("brand", arr("brands").get(0).deepCopy());
+        return o;
     }
 
     private JsonObject userInfo(User user) {
