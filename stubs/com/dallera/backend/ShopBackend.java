@@ -115,6 +115,9 @@ public class ShopBackend {
         routes.put("/user/captcha.do", c -> state.sendCaptcha(c.str("phone")));
         routes.put("/user/voiceCaptcha.do", c -> state.sendCaptcha(c.str("phone")));
         routes.put("/user/captcha/login.do", c -> state.loginByCaptcha(c.str("phone"), c.str("captcha")));
+        routes.put("/user/info.do", c -> state.info(c.token));
+        routes.put("/user/kefu/account.do", c -> state.kefuAccount(c.token));
+        routes.put("/brand/recommend.do", c -> state.recommendBrand());
         routes.put("/user/register.do", c -> state.register(c.str("phone"), c.str("password"), c.str("captcha")));
         routes.put("/user/login.do", c -> state.loginByPassword(c.str("phone"), c.str("password")));
         routes.put("/user/thrid/login.do", c -> state.loginByThirdParty(c.str("type"), c.str("openid"),
@@ -153,9 +156,12 @@ public class ShopBackend {
         // goods, brands, albums, flows, scenes, crowdfunding
         routes.put("/commodity/view.do", c -> state.commodityView(c.id("commodityId")));
         routes.put("/commodity/sku/list.do", c -> state.skuList(c.id("commodityId")));
-        routes.put("/commodity/list.do", c -> c.num("linkType", 0) == 9
-                ? state.categoryList(c.id("linkId"), c.str("linkName"), c.page())
-                : state.commodityList(null, null, c.page(), "commoditys"));
+        routes.put("/commodity/coupon/list.do", c -> state.commodityCoupons(c.token, c.id("commodityId")));
+        routes.put("/commodity/promotion/list.do", c -> state.commodityPromotions(c.id("commodityId")));
+        routes.put("/coupon/receive.do", c -> state.receiveCoupon(c.token, c.id("couponId")));
+        routes.put("/commodity/list.do", c -> state.commodityList(null, null, c.page(), "commoditys"));
+        routes.put("/icon/search.do", c -> state.categoryList(c.str("categoryId") != null ? c.id("categoryId") : c.id("linkId"),
+                c.str("categoryName") != null ? c.str("categoryName") : c.str("linkName"), c.page()));
         routes.put("/commodity/like/list.do", c -> state.likeList(c.page()));
         routes.put("/recommend/list.do", c -> state.likeList(c.page()));
         routes.put("/brand/list.do", c -> state.brandList());
@@ -187,6 +193,8 @@ public class ShopBackend {
         routes.put("/cart/clearInvalid.do", c -> state.cartClearInvalid(c.token));
         // orders and payment
         routes.put("/order/state/count.do", c -> state.orderStateCount(c.token));
+        routes.put("/order/crowdfunding/list.do", c -> state.orderList(c.token, c.num("state", 0), c.page()));
+        routes.put("/order/logistics.do", c -> state.logistics(c.token, c.id("orderId")));
         routes.put("/order/cancel.do", c -> state.cancelOrder(c.token, c.id("orderId")));
         routes.put("/order/cart/cancle.do", c -> state.cancelOrder(c.token, c.id("parentOrderId")));
         routes.put("/order/comfirm.do", c -> state.confirmReceipt(c.token, c.id("orderId"), c.num("preStateId", 0)));

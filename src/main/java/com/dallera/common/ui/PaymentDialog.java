@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alipay.sdk.pay.demo.AliApyResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.base.util.AppInfo;
 import com.talrelin.fastandroiddev3.base.util.TimeUtil;
 import com.dallera.lzh.utils.ToastUtil;
@@ -132,11 +133,11 @@ public class PaymentDialog implements View.OnClickListener {
         final int id = v.getId();
         if(id == R.id.iv_close){
             requestClose();
-            AccessReporter.report(new AccessParams().appendFrom("g4821").setType("g4821")
+            AccessReporter.reportClick(new AccessParams().appendFrom("g4821").setType("g4821")
                     .setView("r5820"));
         } else if(id == R.id.doPay){
             doPay();
-            AccessReporter.report(new AccessParams().appendFrom("g4821").setType("g4821")
+            AccessReporter.reportClick(new AccessParams().appendFrom("g4821").setType("g4821")
                     .setView("t7902"));
         } else if(id == R.id.tv_order_again){
             onOrderAgain();
@@ -251,10 +252,10 @@ public class PaymentDialog implements View.OnClickListener {
                     if(v != null){
                         if(v.getId() == R.id.tv_cancel){ //狠心放弃
                             dismissDialog();
-                            AccessReporter.report(new AccessParams().appendFrom("g4821").setType("g4821")
+                            AccessReporter.reportClick(new AccessParams().appendFrom("g4821").setType("g4821")
                                     .setView("d0028"));
                         } else{
-                            AccessReporter.report(new AccessParams().appendFrom("g4821").setType("g4821")
+                            AccessReporter.reportClick(new AccessParams().appendFrom("g4821").setType("g4821")
                                     .setView("e2779"));
                         }
                     }
@@ -328,6 +329,11 @@ public class PaymentDialog implements View.OnClickListener {
             binding.payNumber.setText(amount + "");
         }
         return this;
+    }
+
+    /** The amount as the order shows it, a price text such as "88.00". */
+    public PaymentDialog setAmount(String amount){
+        return setAmount(StringUtils.toDouble(amount));
     }
 
     /**

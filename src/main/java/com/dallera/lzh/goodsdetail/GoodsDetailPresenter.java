@@ -13,12 +13,12 @@ import com.dallera.lzh.net.NetConfig;
 import com.dallera.common.type.CartBuyAction;
 import com.dallera.common.model.SkuModel;
 import com.dallera.common.ui.SkuSelector;
-import com.dallera.huanxin.kefu.KefuMessage;
+import com.dallera.huanxin.kefu.ChatInfo;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
 import com.dallera.lzh.bean.ShareParams;
 import com.dallera.lzh.helper.LinkNavigator;
-import com.dallera.lzh.util.ShareHelper;
+import com.dallera.lzh.helper.ShareHelper;
 import com.dallera.lzh.presenter.GoodsDetailController;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.activity.CommentListActivity;
@@ -82,14 +82,13 @@ public class GoodsDetailPresenter {
     private void showSelectedSku(final SkuBean skuBean) {
         if (isDetached() || view.selectBinding == null) return;
         view.selectedSku = skuBean;
-        view.selectBinding.selectedLabel.setText("已选:");
-        view.selectBinding.selectedText.setTextColor(view.activity.getResources().getColor(R.color.black));
-        view.selectBinding.selectedText.setText(skuBean.text);
-        view.infoBinding.priceText.setText(skuBean.price);
-        view.infoBinding.originPriceText.setText(skuBean.originPrice);
-        // The original price text and its group are hidden together when originPrice is empty.
-        view.infoBinding.originPriceText.setVisibility(StringUtils.isEmpty(skuBean.originPrice) ? View.GONE : View.VISIBLE);
-        view.infoBinding.originPriceGroup.setVisibility(
+        view.selectBinding.selectText.setTextColor(view.activity.getResources().getColor(R.color.black));
+        view.selectBinding.selectText.setText("已选:" + skuBean.text);
+        view.infoBinding.tvMaxMinPrice.setText(skuBean.price);
+        view.infoBinding.tvOldPrice.setText(skuBean.originPrice);
+        // The original price text and its divider are hidden together when originPrice is empty.
+        view.infoBinding.tvOldPrice.setVisibility(StringUtils.isEmpty(skuBean.originPrice) ? View.GONE : View.VISIBLE);
+        view.infoBinding.topDivider.setVisibility(
                 StringUtils.isEmpty(skuBean.originPrice) ? View.GONE : View.VISIBLE);
     }
 
@@ -330,16 +329,16 @@ public class GoodsDetailPresenter {
      */
     public void openCustomerChat(int type) {
         if (isDetached()) return;
-        KefuMessage message = new KefuMessage();
+        ChatInfo message = new ChatInfo();
         message.title = view.detailModel.commodity.commodityTitle;
         message.description = view.detailModel.commodity.commodityTitle;
-        message.type = 3;
+        message.linkType = 3;
         if (null != view.detailModel.commodity.bannerImgs && !view.detailModel.commodity.bannerImgs.isEmpty()) {
             message.imageUrl = LinkNavigator.toFullUrl(view.detailModel.commodity.bannerImgs.get(0));
         }
         message.price = view.detailModel.commodity.price + "";
-        message.goodsId = view.detailModel.commodity.commodityId + "";
-        message.url = LinkNavigator.getCommodityDetailUrl(message.goodsId);
+        message.linkId = view.detailModel.commodity.commodityId + "";
+        message.url = LinkNavigator.getCommodityDetailUrl(message.linkId);
         final Bundle bundle = new Bundle();
         bundle.putParcelable("sendExtraInfo", message);
         // Goods-type chats go to the general service desk, others to the seller

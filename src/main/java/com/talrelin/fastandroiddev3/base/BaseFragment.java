@@ -62,6 +62,11 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     public void initView() {
     }
 
+    /** Called by the host when the app exits: the binding lets go of its views and listeners. */
+    public void release() {
+        if (binding != null) binding.unbind();
+    }
+
     /** A colour of the app's resources. */
     public int getColor(int colorId) {
         return android.support.v4.content.ContextCompat.getColor(getContext(), colorId);
@@ -70,11 +75,6 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     /** Sends the call; its answer goes to the callback on the main thread. */
     public <T> boolean sendRequest(retrofit2.Callback<T> callback, retrofit2.Call<T> call) {
         return com.talrelin.fastandroiddev3.http.HttpClient.enqueue(callback, call);
-    }
-
-    /** Called by the host when the app exits: the binding lets go of its views and listeners. */
-    public void release() {
-        if (binding != null) binding.unbind();
     }
 
     /** Reads the arguments; true means they are invalid and the fragment shows nothing. */

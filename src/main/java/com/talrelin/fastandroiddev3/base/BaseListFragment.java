@@ -41,9 +41,6 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
     public boolean autoLoad = true;
     public boolean singlePage;
     public boolean loadMoreEnabled = true;
-    /** Whether the list loads page 1 again each time the fragment comes back (resumes). */
-    public boolean autoRefresh = true;
-    private boolean resumedOnce;
     /** Whether a load shows the spinner; lists that fill themselves turn it off. */
     public boolean showLoading = true;
     private View emptyView;
@@ -64,6 +61,9 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
     public int getLayoutResId() {
         return R.layout.fastandroiddev3_fragment_list_common;
     }
+    /** Whether the list loads page 1 again each time the fragment comes back (resumes). */
+    public boolean autoRefresh = true;
+    private boolean resumedOnce;
 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
