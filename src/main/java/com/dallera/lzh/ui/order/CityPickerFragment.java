@@ -49,9 +49,9 @@ public abstract class CityPickerFragment extends BaseFragment implements OnWheel
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        provinceWheel = (WheelView) findView(R.id.wv_province);
-        cityWheel = (WheelView) findView(R.id.wv_city);
-        regionWheel = (WheelView) findView(R.id.wv_region);
+        provinceWheel = (WheelView) findViewById(R.id.wv_province);
+        cityWheel = (WheelView) findViewById(R.id.wv_city);
+        regionWheel = (WheelView) findViewById(R.id.wv_region);
         if (provinceWheel != null) {
             // Registers this fragment as both listener kinds; the change callback
             // onChanged(wheel, old, new) is what drives the cascade.
@@ -59,7 +59,7 @@ public abstract class CityPickerFragment extends BaseFragment implements OnWheel
             provinceWheel.addChangingListener(this);
             provinceWheel.setVisibleItems(7);
             provinces = ProviderDao.queryCitiesByLevel(1);
-            provinceWheel.setViewAdapter(new CityWheelAdapter(c(), provinces));
+            provinceWheel.setViewAdapter(new CityWheelAdapter(getContext(), provinces));
         }
         if (cityWheel != null) {
             cityWheel.setVisibleItems(7);
@@ -130,7 +130,7 @@ public abstract class CityPickerFragment extends BaseFragment implements OnWheel
         if (cityWheel != null) {
             List<City> items = loadCities(selectedProvince.getCityId());
             if (items != null) {
-                cityWheel.setViewAdapter(new CityWheelAdapter(c(), items));
+                cityWheel.setViewAdapter(new CityWheelAdapter(getContext(), items));
                 if (!items.isEmpty()) {
                     // Resetting to the first city makes the region wheel follow the new province.
                     cityWheel.setCurrentItem(0);
@@ -160,7 +160,7 @@ public abstract class CityPickerFragment extends BaseFragment implements OnWheel
         if (regionWheel != null) {
             List<City> items = loadRegions(selectedCity.getCityId());
             if (items != null) {
-                regionWheel.setViewAdapter(new CityWheelAdapter(c(), items));
+                regionWheel.setViewAdapter(new CityWheelAdapter(getContext(), items));
                 if (items.isEmpty()) {
                     selectedRegion = null;
                 } else {

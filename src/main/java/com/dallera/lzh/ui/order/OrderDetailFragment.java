@@ -131,7 +131,7 @@ public class OrderDetailFragment extends BaseFragment {
     private PaymentDialog countdownDialog;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_orderdetails;
     }
 
@@ -139,7 +139,7 @@ public class OrderDetailFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle arguments = b();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             orderId = arguments.getLong("orderId");
         }
@@ -163,9 +163,9 @@ public class OrderDetailFragment extends BaseFragment {
         if (order != null) {
 
             AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("r8922"));
-            // The dialog is created once and reused for later Pay clicks; p() releases it.
+            // The dialog is created once and reused for later Pay clicks; onDestroy releases it.
             if (countdownDialog == null) {
-                countdownDialog = new PaymentDialog(context) {
+                countdownDialog = new PaymentDialog(getActivity()) {
                     @Override
                     public void onOrderAgain() {
                         // 在订单列表刷新
@@ -174,11 +174,11 @@ public class OrderDetailFragment extends BaseFragment {
                 };
             }
 
-            // setCallback is chained after display(), so it is attached after the dialog is shown.
+            // setCallback is chained after show2(), so it is attached after the dialog is shown.
             countdownDialog.setDeadline(order.getOffTime())
                     .setAmount(StringUtils.formatPrice(order.getTotal()))
                     .setOrderId(order.getOrderId())
-                    .display()
+                    .show2()
                     .setCallback(new PaymentDialog.CloseCallback() {
                         @Override
                         public void onClose() {
@@ -197,7 +197,7 @@ public class OrderDetailFragment extends BaseFragment {
             @Override
             public void onDebouncedClick(View v) {
 
-                ConfirmDialog cancelDialog = new ConfirmDialog(OrderDetailFragment.this.c(), new DebouncedClickListener() {
+                ConfirmDialog cancelDialog = new ConfirmDialog(OrderDetailFragment.this.getContext(), new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
 
@@ -207,7 +207,7 @@ public class OrderDetailFragment extends BaseFragment {
                             @Override
                             public void onSuccess(String data, String msg) {
 
-                                OrderDetailFragment.this.refresh();
+                                OrderDetailFragment.this.loadOrderDetail();
                             }
 
                             @Override
@@ -237,7 +237,7 @@ public class OrderDetailFragment extends BaseFragment {
             @Override
             public void onDebouncedClick(View v) {
 
-                ConfirmDialog receiptDialog = new ConfirmDialog(OrderDetailFragment.this.c(), new DebouncedClickListener() {
+                ConfirmDialog receiptDialog = new ConfirmDialog(OrderDetailFragment.this.getContext(), new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
 
@@ -247,8 +247,8 @@ public class OrderDetailFragment extends BaseFragment {
                             @Override
                             public void onSuccess(String data, String msg) {
 
-                                Toast.makeText(OrderDetailFragment.this.c(), "确认收货成功", Toast.LENGTH_SHORT).show();
-                                OrderDetailFragment.this.refresh();
+                                Toast.makeText(OrderDetailFragment.this.getContext(), "确认收货成功", Toast.LENGTH_SHORT).show();
+                                OrderDetailFragment.this.loadOrderDetail();
                             }
 
                             @Override
@@ -290,7 +290,7 @@ public class OrderDetailFragment extends BaseFragment {
                     // up for a merchant chat account.
                     if (detail.getOrder().getSellerId().equals("1")) {
                         // 联系集团客服
-                        LinkNavigator.openKefuChatChecked(OrderDetailFragment.this.d(), b);
+                        LinkNavigator.openKefuChatChecked(OrderDetailFragment.this.getActivity(), b);
                     } else {
                         // 联系商家
                         jumpToChat("" + detail.getOrder().getSellerId(), b);
@@ -311,7 +311,7 @@ public class OrderDetailFragment extends BaseFragment {
                         AccessReporter.reportClick(new AccessParams().appendFrom("o8306").setType("o8306").setView("k2839"));
                         Bundle bundle = new Bundle();
                         bundle.putString("id", detail.getOrder().getOrderId());
-                        LinkNavigator.startActivityWithAnim(context, WuliuDetailActivity.class, bundle);
+                        LinkNavigator.startActivityWithAnim(getActivity(), WuliuDetailActivity.class, bundle);
                     }
                 }
             });
@@ -456,11 +456,11 @@ public class OrderDetailFragment extends BaseFragment {
             // Order type 1 hides the description block, shows the logistics detail and relabels
             // the time field.
             if (detail.getOrder() != null && detail.getOrder().orderType == 1) {
-                View desc = findView(R.id.desc);
+                View desc = findViewById(R.id.desc);
                 if (desc != null) desc.setVisibility(View.GONE);
-                View view5 = findView(R.id.view5);
+                View view5 = findViewById(R.id.view5);
                 if (view5 != null) view5.setVisibility(View.GONE);
-                View wuliuDetail = findView(R.id.wuliuDetail);
+                View wuliuDetail = findViewById(R.id.wuliuDetail);
                 if (wuliuDetail != null) wuliuDetail.setVisibility(View.VISIBLE);
                 timeLabel.setText("下单时间");
             }
@@ -473,7 +473,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         if (item != null && detail != null && detail.getOrder() != null) {
 
-            View goodsItem = findView(R.id.goodsItem);
+            View goodsItem = findViewById(R.id.goodsItem);
             if (goodsItem != null) {
                 goodsItem.setOnClickListener(new DebouncedClickListener() {
                     @Override
@@ -482,7 +482,7 @@ public class OrderDetailFragment extends BaseFragment {
                             Link link = new Link();
                             link.setLinkId(item.pItemId);
                             link.setLinkType(4);
-                            LinkNavigator.handleLink(context, link);
+                            LinkNavigator.handleLink(getActivity(), link);
                         }
                     }
                 });
@@ -527,13 +527,13 @@ public class OrderDetailFragment extends BaseFragment {
                 public void onClick(View v) {
 
                     String text = orderNumberText.getText().toString();
-                    ClipboardManager cm = (ClipboardManager) c().getSystemService(Activity.CLIPBOARD_SERVICE);
+                    ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Activity.CLIPBOARD_SERVICE);
                     cm.setText(text);
 
                     // The toast is made once and reused so repeated taps replace it rather than
                     // stack.
                     if (copyToast == null) {
-                        copyToast = Toast.makeText(c(), "订单编号已复制", Toast.LENGTH_LONG);
+                        copyToast = Toast.makeText(getContext(), "订单编号已复制", Toast.LENGTH_LONG);
                     }
                     copyToast.setGravity(Gravity.CENTER, 0, 0);
                     copyToast.show();
@@ -571,7 +571,7 @@ public class OrderDetailFragment extends BaseFragment {
             if (countdownSeconds <= 0) {
                 countdownContainer.setVisibility(View.INVISIBLE);
             } else {
-                TextView tv = (TextView) findView(R.id.tv_last_time_1);
+                TextView tv = (TextView) findViewById(R.id.tv_last_time_1);
                 tv.setText(friendsPaying ? "好友筹时间剩余" : "支付时间剩余");
                 scheduleCountdown();
             }
@@ -594,8 +594,8 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops all pending ticks so the runnable no longer reaches views or reloads after this;
         // the handler is rebuilt in scheduleCountdown if needed.
         if (handler != null) {
@@ -625,49 +625,49 @@ public class OrderDetailFragment extends BaseFragment {
      */
     private void findViews() {
 
-        goodsImage = (ImageView) findView(R.id.sdv_goods);
+        goodsImage = (ImageView) findViewById(R.id.sdv_goods);
 
-        hourText = (TextView) findView(R.id.tv_time_h_1);
-        minuteText = (TextView) findView(R.id.tv_time_m_1);
-        secondText = (TextView) findView(R.id.tv_time_s_1);
+        hourText = (TextView) findViewById(R.id.tv_time_h_1);
+        minuteText = (TextView) findViewById(R.id.tv_time_m_1);
+        secondText = (TextView) findViewById(R.id.tv_time_s_1);
 
-        consigneeText = (TextView) findView(R.id.tv_name);
-        phoneText = (TextView) findView(R.id.tv_phonenumber);
-        addressText = (TextView) findView(R.id.tv_address);
-        customerServiceView = findView(R.id.tv_customer_service);
+        consigneeText = (TextView) findViewById(R.id.tv_name);
+        phoneText = (TextView) findViewById(R.id.tv_phonenumber);
+        addressText = (TextView) findViewById(R.id.tv_address);
+        customerServiceView = findViewById(R.id.tv_customer_service);
 
-        priceText = (TextView) findView(R.id.tv_rmb);
-        quantityText = (TextView) findView(R.id.tv_rmb_number);
-        shippingText = (TextView) findView(R.id.tv_shipping_show);
-        redPacketText = (TextView) findView(R.id.tv_redpackets_show);
-        totalText = (TextView) findView(R.id.tv_total_show);
-        crowdfundingText = (TextView) findView(R.id.tv_order_crowdfunding);
-        afterSaleText = (TextView) findView(R.id.tv_after_sale);
-        afterSaleMoneyText = (TextView) findView(R.id.tv_after_sale_money);
+        priceText = (TextView) findViewById(R.id.tv_rmb);
+        quantityText = (TextView) findViewById(R.id.tv_rmb_number);
+        shippingText = (TextView) findViewById(R.id.tv_shipping_show);
+        redPacketText = (TextView) findViewById(R.id.tv_redpackets_show);
+        totalText = (TextView) findViewById(R.id.tv_total_show);
+        crowdfundingText = (TextView) findViewById(R.id.tv_order_crowdfunding);
+        afterSaleText = (TextView) findViewById(R.id.tv_after_sale);
+        afterSaleMoneyText = (TextView) findViewById(R.id.tv_after_sale_money);
 
-        titleText = (TextView) findView(R.id.tv_title);
-        titleBodyText = (TextView) findView(R.id.tv_title_body);
-        moneyText = (TextView) findView(R.id.tv_money_show);
-        introText = (TextView) findView(R.id.tv_order_dis_show);
-        supportTimeText = (TextView) findView(R.id.tv_support_time_show);
-        orderNumberText = (TextView) findView(R.id.tv_number_show);
-        orderRemarkText = (TextView) findView(R.id.tv_order_message_show);
-        warehouseText = (TextView) findView(R.id.warehouse);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        titleBodyText = (TextView) findViewById(R.id.tv_title_body);
+        moneyText = (TextView) findViewById(R.id.tv_money_show);
+        introText = (TextView) findViewById(R.id.tv_order_dis_show);
+        supportTimeText = (TextView) findViewById(R.id.tv_support_time_show);
+        orderNumberText = (TextView) findViewById(R.id.tv_number_show);
+        orderRemarkText = (TextView) findViewById(R.id.tv_order_message_show);
+        warehouseText = (TextView) findViewById(R.id.warehouse);
 
-        cancelOrderView = findView(R.id.tv_Cancel_the_order);
-        orderBuyView = findView(R.id.tv_order_buy);
-        confirmReceiptView = findView(R.id.tv_Confirm_receipt);
-        countdownContainer = (ViewGroup) findView(R.id.viewgroup_timer);
-        friendsDataText = (TextView) findView(R.id.tv_friends_data);
-        logisticsText = (TextView) findView(R.id.tv_logistics);
-        applyRefundView = findView(R.id.tv_apply_refund);
+        cancelOrderView = findViewById(R.id.tv_Cancel_the_order);
+        orderBuyView = findViewById(R.id.tv_order_buy);
+        confirmReceiptView = findViewById(R.id.tv_Confirm_receipt);
+        countdownContainer = (ViewGroup) findViewById(R.id.viewgroup_timer);
+        friendsDataText = (TextView) findViewById(R.id.tv_friends_data);
+        logisticsText = (TextView) findViewById(R.id.tv_logistics);
+        applyRefundView = findViewById(R.id.tv_apply_refund);
 
-        timeLabel=(TextView)findView(R.id.timeLabel);
+        timeLabel=(TextView)findViewById(R.id.timeLabel);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
 
         // 展示订单详情
         loadOrderDetail();
@@ -684,7 +684,7 @@ public class OrderDetailFragment extends BaseFragment {
                     if (identifier != null) {
                         String accountName = identifier.identifier;
                         if (accountName != null) {
-                            LinkNavigator.openMerchantChat(d(), bundle, accountName, "");
+                            LinkNavigator.openMerchantChat(getActivity(), bundle, accountName, "");
                         }
                     }
                 }
