@@ -119,8 +119,8 @@ public class OrderDetailFragment extends BaseFragment {
 
                 countdownSeconds--;
 
-                // The handler field is nulled in p(); a tick still running after that would throw
-                // here, so p() removes pending callbacks before dropping the handler.
+                // The handler field is nulled in onDestroy; a tick still running after that would throw
+                // here, so onDestroy removes pending callbacks before dropping the handler.
                 handler.postDelayed(countdownRunnable, 1000);// 延迟1秒再次执行
             } else {
                 loadOrderDetail();
