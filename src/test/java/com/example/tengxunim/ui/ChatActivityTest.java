@@ -1,0 +1,85 @@
+package com.example.tengxunim.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dallera.huanxin.R;
+import com.example.interfacemodel.bridge.BridgeConfig;
+import com.example.interfacemodel.im.ImManager;
+import com.example.tengxunim.model.TextMessage;
+import com.example.tengxunim.presentation.operation.InitOperation;
+import com.example.tengxunim.presentation.operation.LoginOperation;
+import com.talrelin.fastandroiddev.App;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMLogLevel;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.ext.message.TIMConversationExt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A C2C chat with a merchant, as the message centre opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @Test
+    public void sendAndReceiveText() {
+        App.init(RuntimeEnvironment.getApplication());
+        BridgeConfig.setAppContext(RuntimeEnvironment.getApplication());
+        InitOperation.start(0, RuntimeEnvironment.getApplication(), TIMLogLevel.DEBUG, true);
+        LoginOperation.loginYunIm("buyer3", "sig");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("identify", "shop9").putExtra("name", "商家客服");
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ImManager.inChat);
+
+        ((EditText) activity.findViewById(R.id.edit)).setText("发货了吗");
+        activity.findViewById(R.id.activity_chat_button_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TIMConversationExt conversation = new TIMConversationExt(
+                TIMManager.getInstance().getConversation(TIMConversationType.C2C, "shop9"));
+        final TIMMessage[] last = new TIMMessage[1];
+        conversation.getMessage(1, null, new com.tencent.imsdk.TIMValueCallBack<java.util.List<TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(java.util.List<TIMMessage> messages) {
+                last[0] = messages.get(0);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("发货了吗", new TextMessage(last[0]).getSummary().toString());
+        assertEquals(1, activity.data.size());
+        assertTrue(activity.data.get(0).isSelf());
+
+        TIMManager.getInstance().receiveMessage("shop9", new TextMessage("今天发").getMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.data.size());
+        assertEquals("今天发", activity.data.get(1).getSummary().toString());
+        // read while the chat is open
+        assertEquals(0, conversation.getUnreadMessageNum());
+
+        controller.pause();
+        assertFalse(ImManager.inChat);
+    }
+}
