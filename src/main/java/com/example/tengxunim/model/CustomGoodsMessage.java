@@ -169,7 +169,7 @@ public class CustomGoodsMessage extends Message {
             msgType=jsonObject.getInt("msgType");
             image = jsonObject.getString("imgUrl");
             price = jsonObject.getString("price");
-            title = jsonObject.getString("description");
+            title = jsonObject.getString("title");
             description = jsonObject.getString("description");
             linkId = jsonObject.getString("linkId");
             // "state" is read only when msgType is 2 or 3 (ORDER, AFTERSALE); for other types

@@ -1077,29 +1077,29 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
             switch (linkType){
                 case 3:
                     CustomGoodsMessage tempCommodityMsg = new CustomGoodsMessage(sendExtraInfo.imageUrl, sendExtraInfo.title
-                            , sendExtraInfo.price, sendExtraInfo.linkId, sendExtraInfo.url,
-                            sendExtraInfo.description, sendExtraInfo.linkType, "sendGoods",
+                            , sendExtraInfo.description, sendExtraInfo.price, sendExtraInfo.linkId,
+                            sendExtraInfo.url, sendExtraInfo.linkType, "sendGoods",
                             CustomGoodsMessage.COMMODITY);
                     data.add(tempCommodityMsg);
                     break;
                 case 4:
                     CustomGoodsMessage tempCommodityMsg1 = new CustomGoodsMessage(sendExtraInfo.imageUrl, sendExtraInfo.title
-                            , sendExtraInfo.price, sendExtraInfo.linkId, sendExtraInfo.url,
-                            sendExtraInfo.description, sendExtraInfo.linkType, "sendGoods",
+                            , sendExtraInfo.description, sendExtraInfo.price, sendExtraInfo.linkId,
+                            sendExtraInfo.url, sendExtraInfo.linkType, "sendGoods",
                             CustomGoodsMessage.COMMODITY);
                     data.add(tempCommodityMsg1);
                     break;
                 case 20:
                     CustomGoodsMessage tempOrderMsg = new CustomGoodsMessage(sendExtraInfo.imageUrl, sendExtraInfo.title
-                            , sendExtraInfo.price, sendExtraInfo.linkId, sendExtraInfo.url,
-                            sendExtraInfo.description, sendExtraInfo.linkType, "sendGoods", stateOrder,
+                            , sendExtraInfo.description, sendExtraInfo.price, sendExtraInfo.linkId,
+                            sendExtraInfo.url, sendExtraInfo.linkType, "sendGoods", stateOrder,
                             CustomGoodsMessage.ORDER);
                     data.add(tempOrderMsg);
                     break;
                 case 21:
                     CustomGoodsMessage tempSellMsg = new CustomGoodsMessage(sendExtraInfo.imageUrl, sendExtraInfo.title
-                            , sendExtraInfo.price, sendExtraInfo.linkId, sendExtraInfo.url,
-                            sendExtraInfo.description, sendExtraInfo.linkType, "sendGoods", stateOrder,
+                            , sendExtraInfo.description, sendExtraInfo.price, sendExtraInfo.linkId,
+                            sendExtraInfo.url, sendExtraInfo.linkType, "sendGoods", stateOrder,
                             CustomGoodsMessage.AFTERSALE);
                     data.add(tempSellMsg);
                     break;

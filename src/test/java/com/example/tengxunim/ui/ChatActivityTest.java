@@ -12,6 +12,8 @@ import android.widget.EditText;
 import com.dallera.huanxin.R;
 import com.example.interfacemodel.bridge.BridgeConfig;
 import com.example.interfacemodel.im.ImManager;
+import com.dallera.huanxin.kefu.ChatInfo;
+import com.example.tengxunim.model.CustomGoodsMessage;
 import com.example.tengxunim.model.TextMessage;
 import com.example.tengxunim.presentation.operation.InitOperation;
 import com.example.tengxunim.presentation.operation.LoginOperation;
@@ -81,5 +83,34 @@ public class ChatActivityTest {
 
         controller.pause();
         assertFalse(ImManager.inChat);
+    }
+
+    @Test
+    public void sendGoodsCardFromGoodsPage() {
+        App.init(RuntimeEnvironment.getApplication());
+        InitOperation.start(0, RuntimeEnvironment.getApplication(), TIMLogLevel.DEBUG, true);
+        LoginOperation.loginYunIm("buyer3", "sig");
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatInfo goods = new ChatInfo();
+        goods.title = "桂花糕";
+        goods.description = "桂花糕 500g";
+        goods.price = "38";
+        goods.linkType = 3;
+        goods.linkId = "42";
+        goods.url = "http://shop/goods/42";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("identify", "shop10").putExtra("sendExtraInfo", goods);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.sendExtraInfo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TIMMessage sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "shop10").history(1, null).get(0);
+        CustomGoodsMessage card = new CustomGoodsMessage(sent);
+        assertEquals("桂花糕", card.title);
+        assertEquals("38", card.price);
+        assertEquals("42", card.linkId);
+        assertEquals("http://shop/goods/42", card.url);
     }
 }

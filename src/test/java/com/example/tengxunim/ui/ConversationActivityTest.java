@@ -19,6 +19,7 @@ import com.example.tengxunim.model.TextMessage;
 import com.example.tengxunim.presentation.operation.InitOperation;
 import com.example.tengxunim.presentation.operation.LoginOperation;
 import com.example.tengxunim.presentation.operation.UserConfig;
+import com.example.tengxunim.utils.LzhHelper;
 import com.talrelin.fastandroiddev.App;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMLogLevel;
@@ -72,10 +73,13 @@ public class ConversationActivityTest {
         assertEquals(1, conversation.getUnreadNum());
         assertEquals("新品到了", conversation.getLastMessageSummary().toString());
 
+        long unread = LzhHelper.getConversationUnRead();
         View row = find(activity.getWindow().getDecorView(), "稻香村");
         assertNotNull(row);
         ((View) row.getParent()).performClick();
         assertEquals(0, conversation.getUnreadNum());
+        // the main screen's badge reads this sum
+        assertEquals(unread - 1, LzhHelper.getConversationUnRead());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("shop7", opened.getStringExtra("identify"));
