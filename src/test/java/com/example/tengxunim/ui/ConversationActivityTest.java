@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.interfacemodel.bridge.BridgeConfig;
 import com.example.tengxunim.model.ConversationAll;
+import com.example.tengxunim.model.HuanXinConversation;
 import com.example.tengxunim.model.NomalConversation;
 import com.example.tengxunim.model.TextMessage;
 import com.example.tengxunim.presentation.operation.InitOperation;
@@ -65,10 +66,14 @@ public class ConversationActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class).putExtras(extras)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the customer-service entry first, then the merchant's conversation
-        assertEquals(2, activity.data.size());
-        ConversationAll conversation = activity.data.get(1);
-        assertTrue(conversation instanceof NomalConversation);
+        // the customer-service entry first, then the merchants' conversations
+        assertTrue(activity.data.get(0) instanceof HuanXinConversation);
+        ConversationAll conversation = null;
+        for (ConversationAll item : activity.data) {
+            if (item instanceof NomalConversation && "shop7".equals(item.getIdentify())) {
+                conversation = item;
+            }
+        }
         assertEquals("稻香村", conversation.getName());
         assertEquals(1, conversation.getUnreadNum());
         assertEquals("新品到了", conversation.getLastMessageSummary().toString());
