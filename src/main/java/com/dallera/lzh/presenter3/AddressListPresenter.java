@@ -11,7 +11,7 @@ import com.dallera.common.ui.ConfirmDialog;
 import com.dallera.common.ui.DebouncedClickListener;
 import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.net.UserApi;
-import com.dallera.lzh.ui.fragment.AddressEditFragment;
+import com.dallera.lzh.ui.fragment.AddressModifyFragment;
 import com.dallera.lzh.ui2.activity.MyAddressListActivity;
 
 public class AddressListPresenter {
@@ -25,9 +25,9 @@ public class AddressListPresenter {
 
     public void openEditor(Address address) {
         Bundle bundle = new Bundle();
-        bundle.putInt(AddressEditFragment.KEY_MODE, AddressEditFragment.MODE_EDIT); // 编辑
-        bundle.putSerializable(AddressEditFragment.KEY_ADDRESS, address);
-        LinkNavigator.startFragmentWithAnim(this.activity, AddressEditFragment.class, bundle);
+        bundle.putInt(AddressModifyFragment.BundleKeyType, AddressModifyFragment.FragmentType_Modify); // 编辑
+        bundle.putSerializable(AddressModifyFragment.BundleKeyAddress, address);
+        LinkNavigator.startFragmentWithAnim(this.activity, AddressModifyFragment.class, bundle);
     }
 
     /**
@@ -51,8 +51,8 @@ public class AddressListPresenter {
 
     public void openAdd() {
         Bundle bundle = new Bundle();
-        bundle.putInt(AddressEditFragment.KEY_MODE, AddressEditFragment.MODE_ADD); // 添加
-        LinkNavigator.startFragmentWithAnim(this.activity, AddressEditFragment.class, bundle);
+        bundle.putInt(AddressModifyFragment.BundleKeyType, AddressModifyFragment.FragmentType_Add); // 添加
+        LinkNavigator.startFragmentWithAnim(this.activity, AddressModifyFragment.class, bundle);
     }
 
     /**
