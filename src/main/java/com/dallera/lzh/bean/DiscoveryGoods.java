@@ -13,4 +13,6 @@ public class DiscoveryGoods extends BaseViewModel {
     public int source;
     public String commodityId, skuId, brandId, commodityTitle, bannerImg, collect, price;
     public List<DiscoveryCategoryModel.BrandsEntity> header;
+    /** The place of the goods in the list it is shown in, for tracking. */
+    public int position;
 }
