@@ -84,13 +84,13 @@ public class BrandPresenter {
 
     public void scrollToCenter(ItemBrandBinding binding, final int position) {
         if (null == host || null == host.binding || null == brands) return;
-        int centerPos = layoutManager.getCenterPosition();
+        int centerPos = layoutManager.getAnchorPos();
         // When the layout manager reports no center (-1), the middle of the list is used. For
         // example, 11 brands gives index 5.
         if (centerPos == -1) {
             centerPos = brands.size() / 2;
         }
-        layoutManager.scrollItemToCenter(binding.sinceYear, position, centerPos);
+        layoutManager.switchSinceHighlight(binding.sinceYear, position, centerPos);
     }
 
     //设置RecyclerView依赖
@@ -99,8 +99,8 @@ public class BrandPresenter {
         if (null != recyclerView) {
             layoutManager = new BrandLayoutManager(host.context, recyclerView);
             // The layout manager is created here, and both scroll methods use it, so this must run
-            // before either is called.
-            layoutManager.setVisibleCount(11);
+            // before either is called. (It stacks every brand from the anchor out; it takes no
+            // visible count.)
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(new CommonAdapter<>(host.context, brands, host.createAdapter()));
             recyclerView.setHasFixedSize(true);
@@ -184,7 +184,7 @@ public class BrandPresenter {
                 if (null != integer && null != brands) {
                     // Scrolls first, then notifies the adapter so the newly loaded items are
                     // drawn.
-                    layoutManager.scrollToIndex(integer);
+                    layoutManager.setAnchorPos(integer);
                     if (null != recyclerView && null != recyclerView.getAdapter())
                         recyclerView.getAdapter().notifyDataSetChanged();
                 }

@@ -38,18 +38,18 @@ public class DiscoveryCategoryModelBrandsList extends BaseListActivity<ActivityD
         // Loading is turned off because getCall returns null; the list only holds what the intent
         // carried.
         autoLoad = false;
-        iRecyclerView.setOptions(true, false, true);
+        iRecyclerView.setLoadMoreEnabled(false);
         iRecyclerView.setHasMore(false);
         iRecyclerView.setCanRefresh(false);
         autoLoadMore = false;
 
         // An empty or missing brand list leaves the list empty.
         if (brands != null && !brands.isEmpty() && !isViewsNull()){
-                iRecyclerView.adapter.data.addAll(brands);
+                iRecyclerView.adapter.getList().addAll(brands);
         }
 
         if (!isViewsNull())
-            iRecyclerView.wrapperAdapter.g();
+            iRecyclerView.wrapperAdapter.notifyDataSetChanged();
 
     }
 
@@ -57,7 +57,7 @@ public class DiscoveryCategoryModelBrandsList extends BaseListActivity<ActivityD
      * True when any object needed to fill the list is missing.
      */
     private boolean isViewsNull() {
-        return iRecyclerView == null || iRecyclerView.adapter == null || iRecyclerView.adapter.data == null || iRecyclerView.wrapperAdapter == null;
+        return iRecyclerView == null || iRecyclerView.adapter == null || iRecyclerView.adapter.getList() == null || iRecyclerView.wrapperAdapter == null;
     }
 
     @Override
