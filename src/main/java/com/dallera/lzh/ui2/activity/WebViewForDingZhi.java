@@ -32,7 +32,7 @@ import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.helper.ShareDialogUtil;
 import com.dallera.lzh.net.CrowdfundingRequest;
 import com.dallera.lzh.ui.activity.MyOrderActivity;
-import com.dallera.lzh.ui.widget.DialogUtils;
+import com.dallera.lzh.ui.widget.CustomDialog;
 import com.dallera.lzh.ui.widget.ShareView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -276,7 +276,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
         if (shareIndex != 0 && shareIndex != 1) {
             ToastUtil.showText("未知的分享类型...");
         }
-        Dialog dialog = DialogUtils.createDialog(context, DisplayUtils.dpToPx(context, 260), DisplayUtils.dpToPx(context, 400));
+        Dialog dialog = CustomDialog.getDialogByWidthAndHeight(context, DisplayUtils.dpToPx(context, 260), DisplayUtils.dpToPx(context, 400));
         ShareParams shareParams = new ShareParams(context);
         shareParams.setTitle(shareCrowdfunding.title);
         shareParams.setImageUrl(LinkNavigator.toFullUrl(shareCrowdfunding.shareImg));
