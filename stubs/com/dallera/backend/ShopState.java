@@ -35,6 +35,8 @@ public class ShopState {
     public static final int WRONG_SECRET = 202;
     public static final int NOT_LOGIN = 205;
     public static final int FAULT = 900;
+    /** The answer of a coupon taken (GoodsDetailController.receiveCoupon). */
+    public static final int COUPON_TAKEN = 538;
 
     /** Order states as the app reads stateId. */
     public static final int ORDER_CANCELLED = 1;
@@ -83,6 +85,7 @@ public class ShopState {
     private final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> accessReports = new ArrayList<>();
     private long nextId = 1000;
 
     public ShopState(JsonObject data) {
@@ -133,6 +136,20 @@ public class ShopState {
             user.nickname = "用户" + phone.substring(phone.length() - 4);
             usersByKey.put(phone, user);
         }
+        return signIn(user);
+    }
+
+    /** A new user of the phone with the password, on the captcha sent to it; signs in. */
+    public synchronized JsonObject register(String phone, String password, String captcha) {
+        checkPhone(phone);
+        required(password, "请输入密码");
+        if (usersByKey.containsKey(phone)) throw new Fail(FAULT, "该手机号已注册");
+        takeCaptcha(phone, captcha);
+        User user = newUser();
+        user.phone = phone;
+        user.password = password;
+        user.nickname = "用户" + phone.substring(phone.length() - 4);
+        usersByKey.put(phone, user);
         return signIn(user);
     }
 
@@ -211,6 +228,19 @@ public class ShopState {
         return ok();
     }
 
+    /** An analytics report (click or flow): its fields are kept, in the order they came. */
+    public synchronized JsonObject access(String kind, Map<String, String> params) {
+        JsonObject r = new JsonObject();
+        r.addProperty("kind", kind);
+        for (Map.Entry<String, String> p : new java.util.TreeMap<>(params).entrySet()) r.addProperty(p.getKey(), p.getValue());
+        accessReports.add(r);
+        return ok();
+    }
+
+    public synchronized List<JsonObject> accessReports() {
+        return new ArrayList<>(accessReports);
+    }
+
     // ---- goods ----
 
     public JsonObject commodity(long commodityId) {
@@ -243,9 +273,95 @@ public class ShopState {
         }
         c.add("skus", skus);
         c.add("stocks", stocks);
+        // the detail page's fields (GoodsDetailModel): SKU lists, stock, brand, original price,
+        // the newest comments and the other goods of the brand
+        JsonObject lists = skuList(commodityId);
+        c.add("skuTypeList", lists.get("skuTypeList"));
+        c.add("skuValueList", lists.get("skuValueList"));
+        int stock = 0;
+        for (JsonElement st : stocks) stock += st.getAsJsonObject().get("stock").getAsInt();
+        c.addProperty("stock", stock);
+        c.addProperty("originalPrice", c.get("oldPrice").getAsString());
+        c.add("brand", counted(brand(c.get("brandId").getAsLong()).deepCopy(), 2, c.get("brandId").getAsLong(), "brand"));
         JsonObject o = ok();
         o.add("commodity", c);
+        JsonArray newest = new JsonArray();
+        List<JsonObject> list = commentsFor("commodity", commodityId);
+        for (int i = list.size() - 1; i >= 0 && newest.size() < 2; i--) newest.add(list.get(i).deepCopy());
+        o.add("comments", newest);
+        JsonArray recommend = new JsonArray();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("commodityId").getAsLong() != commodityId
+                    && other.get("brandId").getAsLong() == c.get("brandId").getAsLong()) recommend.add(goods(other));
+        }
+        o.add("recommendList", recommend);
         return o;
+    }
+
+    /** The coupons offered with a commodity (the data's coupons that it may use), isGet once the user holds one. */
+    public synchronized JsonObject commodityCoupons(String token, long commodityId) {
+        commodity(commodityId);
+        User user = token == null ? null : sessions.get(token);
+        JsonArray list = new JsonArray();
+        for (JsonObject coupon : offeredCoupons()) {
+            JsonElement usable = coupon.get("usableItemIds");
+            if (usable != null && !usable.isJsonNull() && !usable.getAsString().matches("(.*,)?" + commodityId + "(,.*)?")) continue;
+            JsonObject c = coupon.deepCopy();
+            c.addProperty("isGet", user != null && holds(user, c.get("couponId").getAsInt()));
+            list.add(c);
+        }
+        JsonObject o = ok();
+        o.add("couponList", list);
+        return o;
+    }
+
+    /** The user takes an offered coupon; result 538 says the user holds it (taken now or before). */
+    public synchronized JsonObject receiveCoupon(String token, long couponId) {
+        User user = user(token);
+        for (JsonObject coupon : offeredCoupons()) {
+            if (coupon.get("couponId").getAsLong() != couponId) continue;
+            boolean held = holds(user, (int) couponId);
+            if (!held) giveCoupon(user, coupon);
+            JsonObject o = new JsonObject();
+            o.addProperty("result", COUPON_TAKEN);
+            o.addProperty("error", held ? "您已领取过该优惠券" : "领取成功");
+            return o;
+        }
+        throw new Fail(NOT_FOUND, "优惠券不存在");
+    }
+
+    /** The promotions a commodity takes part in (data "promotions", by commodity id). */
+    public synchronized JsonObject commodityPromotions(long commodityId) {
+        commodity(commodityId);
+        JsonArray list = new JsonArray();
+        if (data.has("promotions")) {
+            for (JsonElement e : data.getAsJsonArray("promotions")) {
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("commodityIds")) {
+                    if (id.getAsLong() == commodityId) {
+                        JsonObject p = e.getAsJsonObject().deepCopy();
+                        p.remove("commodityIds");
+                        list.add(p);
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject o = ok();
+        o.add("list", list);
+        return o;
+    }
+
+    private List<JsonObject> offeredCoupons() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : arr("newUserCoupons")) all.add(e.getAsJsonObject());
+        all.add(data.getAsJsonObject("shareCoupon"));
+        return all;
+    }
+
+    private static boolean holds(User user, int couponId) {
+        for (JsonObject c : user.coupons) if (c.get("couponId").getAsInt() == couponId) return true;
+        return false;
     }
 
     /** The SKU lists of a commodity: one SKU type with its names, and the values in the same order. */
@@ -914,6 +1030,11 @@ public class ShopState {
         return ok();
     }
 
+    /** For tests only: the version that /system/version.do offers from now on. */
+    public synchronized void releaseVersion(String versionName) {
+        data.getAsJsonObject("version").getAsJsonObject("version").addProperty("versionName", versionName);
+    }
+
     /** For tests only: the provider reports the order (a parent: all its children) paid. */
     public synchronized void markPaid(long orderId) {
         JsonObject order = orders.get(orderId);
@@ -1357,6 +1478,30 @@ public class ShopState {
         user.token = token.toString();
         sessions.put(user.token, user);
         return userInfo(user);
+    }
+
+    /** The signed-in user's profile. */
+    public synchronized JsonObject info(String token) {
+        return userInfo(user(token));
+    }
+
+    /** The signed-in user's chat accounts (customer service and IM), made from the user's id. */
+    public synchronized JsonObject kefuAccount(String token) {
+        User user = user(token);
+        JsonObject o = ok();
+        o.addProperty("easeUserName", "lzh" + user.userId);
+        o.addProperty("easePassword", user.token);
+        o.addProperty("identifier", "lzh" + user.userId);
+        o.addProperty("userSig", user.token);
+        o.addProperty("nickName", user.nickname);
+        return o;
+    }
+
+    /** The brand the shop recommends: the first of the data's brands. */
+    public JsonObject recommendBrand() {
+        JsonObject o = ok();
+        o.add("brand", arr("brands").get(0).deepCopy());
+        return o;
     }
 
     private JsonObject userInfo(User user) {

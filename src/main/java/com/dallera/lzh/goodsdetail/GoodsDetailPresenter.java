@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
 import com.talrelin.fastandroiddev3.manager.ActivityUtil;
-import com.dallera.tracking.EventBuilder;
+import com.dallera.analytics.EventBuilder;
 import com.dallera.common.listener.SkuActionListener;
 import com.dallera.common.bean.Link;
 import com.dallera.common.bean.SkuBean;
@@ -15,10 +15,10 @@ import com.dallera.common.model.SkuModel;
 import com.dallera.common.ui.SkuSelector;
 import com.dallera.huanxin.kefu.ChatInfo;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.bean.ShareParams;
-import com.dallera.lzh.util.LinkNavigator;
-import com.dallera.lzh.util.ShareHelper;
+import com.dallera.lzh.helper.LinkNavigator;
+import com.dallera.lzh.helper.ShareHelper;
 import com.dallera.lzh.presenter.GoodsDetailController;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.activity.CommentListActivity;
@@ -82,14 +82,13 @@ public class GoodsDetailPresenter {
     private void showSelectedSku(final SkuBean skuBean) {
         if (isDetached() || view.selectBinding == null) return;
         view.selectedSku = skuBean;
-        view.selectBinding.selectedLabel.setText("已选:");
-        view.selectBinding.selectedText.setTextColor(view.activity.getResources().getColor(R.color.black));
-        view.selectBinding.selectedText.setText(skuBean.text);
-        view.infoBinding.priceText.setText(skuBean.price);
-        view.infoBinding.originPriceText.setText(skuBean.originPrice);
-        // The original price text and its group are hidden together when originPrice is empty.
-        view.infoBinding.originPriceText.setVisibility(StringUtils.isEmpty(skuBean.originPrice) ? View.GONE : View.VISIBLE);
-        view.infoBinding.originPriceGroup.setVisibility(
+        view.selectBinding.selectText.setTextColor(view.activity.getResources().getColor(R.color.black));
+        view.selectBinding.selectText.setText("已选:" + skuBean.text);
+        view.infoBinding.tvMaxMinPrice.setText(skuBean.price);
+        view.infoBinding.tvOldPrice.setText(skuBean.originPrice);
+        // The original price text and its divider are hidden together when originPrice is empty.
+        view.infoBinding.tvOldPrice.setVisibility(StringUtils.isEmpty(skuBean.originPrice) ? View.GONE : View.VISIBLE);
+        view.infoBinding.topDivider.setVisibility(
                 StringUtils.isEmpty(skuBean.originPrice) ? View.GONE : View.VISIBLE);
     }
 
@@ -143,7 +142,7 @@ public class GoodsDetailPresenter {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
         bundle.putLong("id", view.detailModel.commodity.commodityId);
-        LinkNavigator.openActivity(view.activity, CommentListActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(view.activity, CommentListActivity.class, bundle);
         if (view.detailModel.comments != null && view.detailModel.comments.size() > 0) {
             onHasComments();
         } else {
@@ -213,7 +212,7 @@ public class GoodsDetailPresenter {
                 view.detailModel.commodity.commodityId);
         params.setShareListener(new ShareDialogView.ShareListener() {});
         if (null != view.detailModel.commodity.bannerImgs && !view.detailModel.commodity.bannerImgs.isEmpty()) {
-            params.setImageUrl(LinkNavigator.buildImageUrl(
+            params.setImageUrl(LinkNavigator.toFullUrl(
                     view.detailModel.commodity.bannerImgs.get(0)));
         }
         ShareHelper.share(view.activity, params);
@@ -238,7 +237,7 @@ public class GoodsDetailPresenter {
         EventBuilder event = new EventBuilder();
         event.setPosition("c1375.f2932.5").setPageCode("c1375")
                 .setGoodsId(view.detailModel.commodity.commodityId);
-        LinkNavigator.navigate(event, view.activity, link);
+        LinkNavigator.handleLinkWithTracker(event, view.activity, link);
     }
 
     public void openThirdPartyDetail() {
@@ -247,7 +246,7 @@ public class GoodsDetailPresenter {
         // openThirdParty.
         if (StringUtils.isEmpty(view.detailModel.commodity.commodityTitle)) return;
         view.activity.showLoading();
-        LinkNavigator.openThirdParty(view.activity, view.detailModel.commodity.thirdId,
+        LinkNavigator.openBaichuanPage(view.activity, view.detailModel.commodity.thirdId,
                 view.detailModel.commodity.commodityTitle);
     }
 
@@ -317,12 +316,12 @@ public class GoodsDetailPresenter {
         EventBuilder event = new EventBuilder();
         event.setPosition("c1375.s3029." + position).setPageCode("c1375")
                 .setGoodsId(view.detailModel.commodity.commodityId);
-        LinkNavigator.navigate(event, view.activity, link);
+        LinkNavigator.handleLinkWithTracker(event, view.activity, link);
     }
 
     public void openShop() {
         if (isDetached()) return;
-        LinkNavigator.openShop(view.activity);
+        LinkNavigator.openCart(view.activity);
     }
 
     /**
@@ -335,18 +334,18 @@ public class GoodsDetailPresenter {
         message.description = view.detailModel.commodity.commodityTitle;
         message.linkType = 3;
         if (null != view.detailModel.commodity.bannerImgs && !view.detailModel.commodity.bannerImgs.isEmpty()) {
-            message.imageUrl = LinkNavigator.buildImageUrl(view.detailModel.commodity.bannerImgs.get(0));
+            message.imageUrl = LinkNavigator.toFullUrl(view.detailModel.commodity.bannerImgs.get(0));
         }
         message.price = view.detailModel.commodity.price + "";
         message.linkId = view.detailModel.commodity.commodityId + "";
-        message.url = LinkNavigator.buildGoodsUrl(message.linkId);
+        message.url = LinkNavigator.getCommodityDetailUrl(message.linkId);
         final Bundle bundle = new Bundle();
         bundle.putParcelable("sendExtraInfo", message);
         // Goods-type chats go to the general service desk, others to the seller
-        if (type == LinkNavigator.TYPE_GOODS) {
-            if (null != view.activity) LinkNavigator.startKefu(view.activity, bundle);
+        if (type == LinkNavigator.typeGoods) {
+            if (null != view.activity) LinkNavigator.openKefuChatChecked(view.activity, bundle);
         } else {
-            LinkNavigator.openKefuForSeller(view.detailModel.commodity.sellerId + "", bundle, view.activity);
+            LinkNavigator.openMerchantChatById(view.detailModel.commodity.sellerId + "", bundle, view.activity);
         }
     }
 
@@ -355,10 +354,10 @@ public class GoodsDetailPresenter {
      */
     public void openMessages() {
         if (isDetached()) return;
-        if (UserSession.isLoggedIn()) {
-            LinkNavigator.openActivity(view.activity, MyMsgActivity.class, null);
+        if (UserManager.isLogin()) {
+            LinkNavigator.startActivityWithAnim(view.activity, MyMsgActivity.class, null);
         } else {
-            UserSession.login(view.activity);
+            UserManager.openLoginPage(view.activity);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.dallera.common.bean.UserInfo;
 import com.dallera.common.ui.DebouncedClickListener;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.service.InitService;
 import com.dallera.lzh.ui2.activity.CodeLoginActivity;
 import com.dallera.lzh.ui2.activity.MainActivity;
@@ -79,7 +79,7 @@ public class ThirdLogin extends LinearLayout{
         @Override
         protected Boolean doInBackground(Integer... params) {
 
-            return AppApplication.getWxApi().a();
+            return AppApplication.getWxApi().isWXAppInstalled();
         }
 
         @Override
@@ -160,7 +160,7 @@ public class ThirdLogin extends LinearLayout{
     private LoginListener loginListener = new LoginListener() {
         @Override
         public void onLoginSuccess(@NotNull ThirdUserInfo info) {
-            UserSession.loginWithThirdUser(info, loginCallback);
+            UserManager.loginWithThirdUser(info, loginCallback);
         }
 
         @Override
@@ -173,10 +173,10 @@ public class ThirdLogin extends LinearLayout{
      * On success: optionally open MainActivity, save the token, start InitService with isLogin,
      * then close the activities.
      */
-    public UserSession.LoginCallback loginCallback = new UserSession.LoginCallback() {
+    public UserManager.LoginListener loginCallback = new UserManager.LoginListener() {
 
         @Override
-        public void onLoginSuccess(UserInfo info) {
+        public void onSuccess(UserInfo info) {
             // activity is null after the first success, so a repeated callback does nothing.
             if (activity == null){
                 return;
@@ -196,7 +196,7 @@ public class ThirdLogin extends LinearLayout{
         }
 
         @Override
-        public void onLoginFailed(int code, String msg) {
+        public void onFailure(int code, String msg) {
             try {
                 // Dismiss only while the dialog is showing and no success has cleared activity. An
                 // exception from dismiss is printed, not thrown.

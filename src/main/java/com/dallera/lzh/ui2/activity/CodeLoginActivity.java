@@ -4,11 +4,11 @@ import de.greenrobot.event.EventBus;
 
 import com.talrelin.fastandroiddev3.base.BaseActivity;
 import com.talrelin.fastandroiddev3.base.util.ActivityCloser;
-import com.dallera.lzh.LoginCallback;
 import com.dallera.lzh.R;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.databinding.ActivityCodeLoginBinding;
 import com.dallera.lzh.event.LoginEvent;
-import com.dallera.lzh.presenter.CodeLoginPresenter;
+import com.dallera.lzh.presenter3.CodeLoginPresenter;
 
 /**
  * Login page; backing out reports a cancelled login, and any LoginEvent closes it.
@@ -33,9 +33,9 @@ public class CodeLoginActivity extends BaseActivity<ActivityCodeLoginBinding> {
 
     @Override
     public void goBack() {
-        // Report the cancel (code -1) before closing, so whoever waits on LoginCallback gets a
-        // result.
-        LoginCallback.onResult(-1, "用户取消了登录", true);
+        // Report the cancel (code -1) before closing, so whoever waits on UserManager's login
+        // listeners gets a result.
+        UserManager.notifyListenersError(-1, "用户取消了登录", true);
         ActivityCloser.close(this);
         super.goBack();
     }
@@ -57,7 +57,7 @@ public class CodeLoginActivity extends BaseActivity<ActivityCodeLoginBinding> {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         // presenter is null if afterCreate never ran.
-        if (presenter != null) presenter.release();
+        if (presenter != null) presenter.detach();
         super.onDestroy();
     }
 }

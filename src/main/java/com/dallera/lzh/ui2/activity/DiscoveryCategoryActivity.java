@@ -15,12 +15,12 @@ import com.talrelin.fastandroiddev3.irecyclerview.ItemType;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.dallera.common.bean.NewDiscoverySort;
 import com.dallera.lzh.R;
-import com.dallera.lzh.api.DiscoveryApi;
+import com.dallera.lzh.net.DiscoveryCategoryApi;
 import com.dallera.lzh.bean.DiscoveryGoods;
 import com.dallera.lzh.databinding.ActivityDiscoveryCategoryMvvmBinding;
 import com.dallera.lzh.model.DiscoveryCategoryModel;
 import com.dallera.lzh.presenter.DiscoveryCategoryAdapter;
-import com.dallera.lzh.util.LinkNavigator;
+import com.dallera.lzh.helper.LinkNavigator;
 
 import java.util.List;
 
@@ -79,8 +79,8 @@ public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscover
         this.page = page;
         // Without a sort there is nothing to request, so a null call is returned.
         if(sort == null) return null;
-        DiscoveryApi api = HttpClient.create(DiscoveryApi.class);
-        return api.getCategory(sort.linkType, sort.linkId, sort.linkName, page);
+        DiscoveryCategoryApi api = HttpClient.create(DiscoveryCategoryApi.class);
+        return api.searchIconsByLink(sort.linkType, sort.linkId, sort.linkName, page);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscover
         String url = model.detail == null ? null : model.detail.img;
         if(url != null) {
             // The header image is requested at 750 x 400.
-            ImageLoader.loadWithSize(headImage, LinkNavigator.getImageUrl(url), 750, 400);
+            ImageLoader.loadWithSize(headImage, LinkNavigator.toFullUrl(url), 750, 400);
             headImage.setVisibility(View.VISIBLE);
         } else {
             headImage.setVisibility(View.GONE);

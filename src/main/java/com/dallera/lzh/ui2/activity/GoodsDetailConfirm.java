@@ -13,14 +13,14 @@ import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.BindingInfo;
 import com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView;
 import com.dallera.lzh.R;
-import com.dallera.lzh.UserSession;
+import com.dallera.lzh.UserManager;
 import com.dallera.lzh.bean.CommodityOrderCheckMessage;
 import com.dallera.lzh.databinding.ActivityCommercialDetailConfirmBinding;
 import com.dallera.lzh.databinding.CommercialDetailConfirmFooterBinding;
 import com.dallera.lzh.databinding.CommercialDetailConfirmHeadBinding;
 import com.dallera.lzh.goodsconfirm.GoodsConfirmPresenter;
 import com.dallera.lzh.model.CommercialDetailConfirmModel;
-import com.dallera.lzh.net.FavorableApi;
+import com.dallera.lzh.api.FavorableApi;
 import com.dallera.order.bean.OrderDetailAddress;
 
 import retrofit2.Call;
@@ -76,8 +76,8 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
         if (number == 0) number = 1;
 
         // Without a login the login screen opens and the page reports invalid extras.
-        if (!UserSession.isLoggedIn()) {//如果未登录，则打开登录界面
-            UserSession.startLogin(this);
+        if (!UserManager.isLogin()) {//如果未登录，则打开登录界面
+            UserManager.openLoginPage(this);
             return true;
         }
 
