@@ -44,7 +44,7 @@ import java.util.List;
 public class KefuChatActivityTest {
 
     @Test
-    public void sendTextFromGoodsPageThenReceiveReply() {
+    public void sendGoodsCardAndTextThenReceiveReply() {
         App.init(RuntimeEnvironment.getApplication());
         ChatClient.getInstance().chatManager().getConversation("kefu").markAllMessagesAsRead();
         BridgeConfig.setAppContext(RuntimeEnvironment.getApplication());
@@ -66,11 +66,18 @@ public class KefuChatActivityTest {
         int shown = activity.data.size();
         assertEquals("sendGoods", activity.data.get(shown - 1).getStringAttribute("cmdType", null));
 
+        ViewGroup list = activity.mIRecyclerView.getRecyclerView();
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.sendExtraInfo).performClick();
+        List<EMMessage> sent = ChatClient.getInstance().chatManager().getConversation("kefu").loadMoreMsgFromDB("", 10);
+        assertEquals("标题 桂花糕\n链接 http://shop/goods/42", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+        assertEquals("goods", sent.get(sent.size() - 1).getStringAttribute("cmdType", null));
+        assertEquals(shown, activity.data.size());
+
         ((EditText) activity.findViewById(R.id.edit)).setText("还有货吗");
         activity.findViewById(R.id.activity_chat_button_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<EMMessage> sent = ChatClient.getInstance().chatManager().getConversation("kefu").loadMoreMsgFromDB("", 10);
+        sent = ChatClient.getInstance().chatManager().getConversation("kefu").loadMoreMsgFromDB("", 10);
         assertEquals("还有货吗", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
         assertEquals(shown + 1, activity.data.size());
 
