@@ -13,7 +13,9 @@ import com.dallera.huanxin.R;
 import com.example.interfacemodel.bridge.BridgeConfig;
 import com.example.interfacemodel.im.ImManager;
 import com.dallera.huanxin.kefu.ChatInfo;
+import com.dallera.huanxin.matriximage.MatrixImageDialog;
 import com.example.tengxunim.model.CustomGoodsMessage;
+import com.example.tengxunim.model.ImageMessage;
 import com.example.tengxunim.model.TextMessage;
 import com.example.tengxunim.presentation.operation.InitOperation;
 import com.example.tengxunim.presentation.operation.LoginOperation;
@@ -30,6 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * A C2C chat with a merchant, as the message centre opens it.
@@ -112,5 +121,31 @@ public class ChatActivityTest {
         assertEquals("38", card.price);
         assertEquals("42", card.linkId);
         assertEquals("http://shop/goods/42", card.url);
+    }
+
+    @Test
+    public void receivedImageOpensLarge() throws IOException {
+        App.init(RuntimeEnvironment.getApplication());
+        InitOperation.start(0, RuntimeEnvironment.getApplication(), TIMLogLevel.DEBUG, true);
+        LoginOperation.loginYunIm("buyer3", "sig");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "goods.png");
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.mipmap.mrt100x100);
+             OutputStream out = new FileOutputStream(picture)) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        TIMManager.getInstance().receiveMessage("shop11", new ImageMessage(picture.getPath()).getMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("identify", "shop11");
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[图片]", activity.data.get(0).getSummary());
+        activity.findViewById(R.id.item_receive).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MatrixImageDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
