@@ -348,7 +348,7 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
     public void afterResume() {
         super.afterResume();
         // This sets the shared flag to show the conversation list is in front, and onPause clears
-        // it. In both places the listener is told false.
+        // it. In both places the state listeners are told.
         ImManager.inConversation = true;
         refresh();
         ImManager.notifyStateChanged();
