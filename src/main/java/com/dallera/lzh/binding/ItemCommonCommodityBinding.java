@@ -11,10 +11,11 @@ import android.widget.TextView;
 
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.dallera.common.bean.CommonCommodity;
+import com.dallera.lzh.presenter.ILogListener;
 
 /**
  * Binding of a goods of the home page's picked-goods list (item_common_commodity): its main
- * image, name and price. The goods is observed.
+ * image, name and price, with the list's presenter. The goods is observed.
  */
 public class ItemCommonCommodityBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,7 +26,8 @@ public class ItemCommonCommodityBinding extends ViewDataBinding {
     private final TextView nameText;
     private final TextView priceText;
     private CommonCommodity commodity;
-    /** 0x1 the goods, 0x2 the full rebind. */
+    private ILogListener presenter;
+    /** 0x1 the goods, 0x2 the full rebind, 0x4 the presenter. */
     private long mDirtyFlags = -1L;
 
     public ItemCommonCommodityBinding(DataBindingComponent bindingComponent, View root) {
@@ -60,9 +62,13 @@ public class ItemCommonCommodityBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 1) {
-            setCommodity((CommonCommodity) variable);
-            return true;
+        switch (variableId) {
+            case 1:
+                setCommodity((CommonCommodity) variable);
+                return true;
+            case 2:
+                setPresenter((ILogListener) variable);
+                return true;
         }
         return false;
     }
@@ -74,6 +80,15 @@ public class ItemCommonCommodityBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public void setPresenter(ILogListener presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 
