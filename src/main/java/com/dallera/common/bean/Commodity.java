@@ -103,6 +103,8 @@ public class Commodity extends BaseViewModel implements Serializable
      */
     public String maxAndMinPrice;  //最大价格、最小价格，展示用的字符串
 
+    public int position;  //在推荐列表里的位置
+
     public String[] getDescImgs() {
         return descImgs;
     }
