@@ -11,14 +11,15 @@ import android.widget.TextView;
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
 import com.dallera.lzh.model.CommercialDetailConfirmModel;
 import com.dallera.lzh.presenter.GoodsDetailConfirmPresenter;
+import com.dallera.lzh.model.RedPacketModel;
 import com.dallera.order.bean.OrderDetailCoupon;
 
 /**
  * Binds the order confirm footer. Bits 0x1 presenter, 0x2 coupon and 0x4 confirm model are set by
- * the setters; 0x8 means static values; 0x10 and 0x20 are computed inside executeBindings.
+ * the setters; 0x8 means static values; 0x10 and 0x20 are computed inside executeBindings; 0x40 is the platform coupon.
  */
 public class CommercialDetailConfirmFooterBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
-    public final TextView couponNameText;
+    public final TextView couponText;
     public final TextView couponAmountText;
     private final LinearLayout couponLayout;
     private final View divider1;
@@ -29,19 +30,21 @@ public class CommercialDetailConfirmFooterBinding extends android.databinding.Vi
     private final View divider3;
     private final LinearLayout selectCouponLayout;
     private final TextView selectCouponText;
-    private final ImageView arrowIcon;
+    public final ImageView couponArrow;
     private final View divider4;
     private final RelativeLayout remarkLayout;
     private final TextView remarkText;
-    public final EditText remarkInput;
+    public final EditText etLeaveMessage;
+    /** The platform coupon's name; the confirm page colours it by whether one applies. */
+    public final TextView platCouponText;
     private final View.OnClickListener secondClickListener;
     private final View.OnClickListener firstClickListener;
 
     public CommercialDetailConfirmFooterBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = mapBindings(bindingComponent, view, 16, sIncludes, sViewsWithIds);
-        this.couponNameText = ((TextView) bindings[4]);
-        this.couponNameText.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, view, 17, sIncludes, sViewsWithIds);
+        this.couponText = ((TextView) bindings[4]);
+        this.couponText.setTag(null);
         this.couponAmountText = ((TextView) bindings[5]);
         this.couponAmountText.setTag(null);
         this.couponLayout = ((LinearLayout) bindings[0]);
@@ -62,16 +65,18 @@ public class CommercialDetailConfirmFooterBinding extends android.databinding.Vi
         this.selectCouponLayout.setTag(null);
         this.selectCouponText = ((TextView) bindings[3]);
         this.selectCouponText.setTag(null);
-        this.arrowIcon = ((ImageView) bindings[6]);
-        this.arrowIcon.setTag(null);
+        this.couponArrow = ((ImageView) bindings[6]);
+        this.couponArrow.setTag(null);
         this.divider4 = ((View) bindings[7]);
         this.divider4.setTag(null);
         this.remarkLayout = ((RelativeLayout) bindings[8]);
         this.remarkLayout.setTag(null);
         this.remarkText = ((TextView) bindings[9]);
         this.remarkText.setTag(null);
-        this.remarkInput = ((EditText) bindings[14]);
-        this.remarkInput.setTag(null);
+        this.etLeaveMessage = ((EditText) bindings[14]);
+        this.etLeaveMessage.setTag(null);
+        this.platCouponText = ((TextView) bindings[16]);
+        this.platCouponText.setTag(null);
         setRootTag(view);
         // Source id 1 opens coupon selection and id 2 handles a click on the remark input; the ids
         // are matched in _internalCallbackOnClick.
@@ -132,6 +137,15 @@ public class CommercialDetailConfirmFooterBinding extends android.databinding.Vi
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+
+    /** The platform coupon that applies, or null; bit 0x40. */
+    public void setPlatCoupon(RedPacketModel.CouponsEntity platCoupon) {
+        this.platCoupon = platCoupon;
+        synchronized (this) {
+            mDirtyFlags |= 0x40L;
+        }
         super.requestRebind();
     }
 
@@ -205,12 +219,12 @@ public class CommercialDetailConfirmFooterBinding extends android.databinding.Vi
             java_lang_String_couponName = null;
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.couponNameText, java_lang_String_couponName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.couponText, java_lang_String_couponName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.couponAmountText, java_lang_String_priceTextCoupon);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            BaseViewModel.setMarginRight(couponNameText, 14);
-            BaseViewModel.setTextSize(couponNameText, 26);
+            BaseViewModel.setMarginRight(couponText, 14);
+            BaseViewModel.setTextSize(couponText, 26);
             BaseViewModel.setMarginRight(couponAmountText, 14);
             BaseViewModel.setTextSize(couponAmountText, 26);
             BaseViewModel.setHeight(divider1, 1);
@@ -228,18 +242,24 @@ public class CommercialDetailConfirmFooterBinding extends android.databinding.Vi
             BaseViewModel.setMarginLeft(selectCouponText, 30);
             BaseViewModel.setWidth(selectCouponText, 80);
             BaseViewModel.setTextSize(selectCouponText, 26);
-            BaseViewModel.setMarginTop(arrowIcon, 2);
-            BaseViewModel.setMarginLeftRight(arrowIcon, 5, 30);
+            BaseViewModel.setMarginTop(couponArrow, 2);
+            BaseViewModel.setMarginLeftRight(couponArrow, 5, 30);
             BaseViewModel.setHeight(divider4, 1);
             BaseViewModel.setHeight(remarkLayout, 80);
             BaseViewModel.setMarginLeft(remarkLayout, 30);
             BaseViewModel.setTextSize(remarkText, 26);
-            this.remarkInput.setOnClickListener(this.secondClickListener);
-            BaseViewModel.setMarginLeft(remarkInput, 40);
-            BaseViewModel.setTextSize(remarkInput, 26);
+            this.etLeaveMessage.setOnClickListener(this.secondClickListener);
+            BaseViewModel.setMarginLeft(etLeaveMessage, 40);
+            BaseViewModel.setTextSize(etLeaveMessage, 26);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.shippingText, java_lang_String_confirmModelShipping);
+        }
+        if ((dirtyFlags & 0x48L) != 0) {
+            // Without a platform coupon the row says none is available, as the shop coupon's does.
+            RedPacketModel.CouponsEntity platCoupon = this.platCoupon;
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.platCouponText,
+                    platCoupon != null ? platCoupon.couponName : "无可用优惠卷");
         }
     }
 
@@ -277,6 +297,7 @@ public class CommercialDetailConfirmFooterBinding extends android.databinding.Vi
 
     private GoodsDetailConfirmPresenter presenter;
     private OrderDetailCoupon coupon;
+    private RedPacketModel.CouponsEntity platCoupon;
     private CommercialDetailConfirmModel confirmModel;
     private long mDirtyFlags = -1;
 

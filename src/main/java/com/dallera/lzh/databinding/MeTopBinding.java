@@ -18,8 +18,8 @@ public class MeTopBinding extends android.databinding.ViewDataBinding implements
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
-    public final ImageView ivAvatar;
-    public final TextView tvNickName;
+    public final ImageView portrait;
+    public final TextView nickname;
     private final LinearLayout llRoot;
     // variables
     private ProfilePresenter mViewModel;
@@ -43,9 +43,9 @@ public class MeTopBinding extends android.databinding.ViewDataBinding implements
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
-        this.ivAvatar = (ImageView) bindings[1];
-        this.ivAvatar.setTag(null);
-        this.tvNickName = (TextView) bindings[2];
+        this.portrait = (ImageView) bindings[1];
+        this.portrait.setTag(null);
+        this.nickname = (TextView) bindings[2];
         setRootTag(root);
         // listeners
         this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -112,7 +112,7 @@ public class MeTopBinding extends android.databinding.ViewDataBinding implements
         ProfilePresenter viewModel = mViewModel;
         if ((dirtyFlags & 0x2L) != 0) {
             // Attached only when the 0x2 bit is set, i.e. after invalidateAll.
-            this.ivAvatar.setOnClickListener(mCallback1);
+            this.portrait.setOnClickListener(mCallback1);
         }
     }
 
