@@ -204,7 +204,7 @@ public class ActivityCommercialDetailConfirmBinding extends ViewDataBinding impl
         boolean isPresenterNull = _presenter != null;
 
         if (isPresenterNull) {
-            _presenter.onConfirmClick();
+            _presenter.submitOrder();
         }
     }
 

@@ -48,7 +48,7 @@ public class CommercialDetailConfirmHeadBinding extends android.databinding.View
         this.phoneText.setTag(null);
         this.divider = ((View) bindings[7]);
         setRootTag(view);
-        // Both source ids end in selectAddress, so which listener sits on which view does not
+        // Both source ids end in openAddressList, so which listener sits on which view does not
         // change the result.
         this.newAddressClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.defaultAddressClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -166,14 +166,14 @@ public class CommercialDetailConfirmHeadBinding extends android.databinding.View
                 presenter = this.presenter;
                 java_lang_Boolean_presenter = presenter != null;
                 if (java_lang_Boolean_presenter) {
-                    presenter.selectAddress();
+                    presenter.openAddressList();
                 }
                 break;
             case 2:
                 presenter = this.presenter;
                 java_lang_Boolean_presenter = presenter != null;
                 if (java_lang_Boolean_presenter) {
-                    presenter.selectAddress();
+                    presenter.openAddressList();
                 }
                 break;
         }

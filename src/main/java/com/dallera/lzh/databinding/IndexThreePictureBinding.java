@@ -315,7 +315,7 @@ public class IndexThreePictureBinding extends android.databinding.ViewDataBindin
                 if (!presenterIsNull) {
 
 
-                    presenter.onFlowClick(flowsEntity);
+                    presenter.openFlowDetail(flowsEntity);
                 }
                 break;
             }
@@ -333,7 +333,7 @@ public class IndexThreePictureBinding extends android.databinding.ViewDataBindin
                 if (!presenterIsNull) {
 
 
-                    presenter.onFlowInfoClick(flowsEntity);
+                    presenter.openComments(flowsEntity);
                 }
                 break;
             }
@@ -351,7 +351,7 @@ public class IndexThreePictureBinding extends android.databinding.ViewDataBindin
                 if (!presenterIsNull) {
 
 
-                    presenter.onFlowTypeClick(flowsEntity);
+                    presenter.openFlowList(flowsEntity);
                 }
                 break;
             }

@@ -264,7 +264,7 @@ public class ItemMymsgBinding extends android.databinding.ViewDataBinding implem
 
                 boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    clickHandler.onItemClick(msgEntity);
+                    clickHandler.openMsgLink(msgEntity);
                 }
                 break;
             }
@@ -274,7 +274,7 @@ public class ItemMymsgBinding extends android.databinding.ViewDataBinding implem
 
                 boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    clickHandler.onOriginClick(msgEntity);
+                    clickHandler.replyToComment(msgEntity);
                 }
                 break;
             }

@@ -162,7 +162,7 @@ public class PopDetailConfirmCouponSelectBinding  extends android.databinding.Vi
                 // presenter
                 presenterJavaLangObjectNull = (callback) != (null);
                 if (presenterJavaLangObjectNull) {
-                    callback.onConfirmClick();
+                    callback.clearCoupon();
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public class PopDetailConfirmCouponSelectBinding  extends android.databinding.Vi
                 // presenter
                 presenterJavaLangObjectNull = (callback) != (null);
                 if (presenterJavaLangObjectNull) {
-                    callback.onImageClick();
+                    callback.dismissCouponPopup();
                 }
                 break;
             }
