@@ -96,7 +96,7 @@ public class BrandMoreGoods extends BaseListActivity<Commodity>{
         if(mIRecyclerView != null && recyclerView != null) {
             // Scroll offset is summed from the dy deltas because the grid does not report an
             // absolute position; the total decides whether the back-to-top button is shown.
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
