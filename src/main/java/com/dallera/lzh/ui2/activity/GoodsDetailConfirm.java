@@ -18,7 +18,7 @@ import com.dallera.lzh.bean.CommodityOrderCheckMessage;
 import com.dallera.lzh.databinding.ActivityCommercialDetailConfirmBinding;
 import com.dallera.lzh.databinding.CommercialDetailConfirmFooterBinding;
 import com.dallera.lzh.databinding.CommercialDetailConfirmHeadBinding;
-import com.dallera.lzh.goodsconfirm.GoodsConfirmPresenter;
+import com.dallera.lzh.presenter.GoodsDetailConfirmPresenter;
 import com.dallera.lzh.model.CommercialDetailConfirmModel;
 import com.dallera.lzh.api.FavorableApi;
 import com.dallera.order.bean.OrderDetailAddress;
@@ -41,7 +41,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
     public String platCouponUserId = null;//平台优惠券id
     private int flashSale;//是否是限时抢购
 
-    private GoodsConfirmPresenter orderAdapter;
+    private GoodsDetailConfirmPresenter orderAdapter;
     private CommercialDetailConfirmHeadBinding headBinding;
     private boolean couponSelected ;
 
@@ -50,7 +50,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
     public BindingInfo createListInfo() {
 
         if (orderAdapter == null)
-            orderAdapter = new GoodsConfirmPresenter(this);
+            orderAdapter = new GoodsDetailConfirmPresenter(this);
         return BindingInfo.fromLayout(R.layout.item_commerical_detail_confrim, 1).addVariable(2, orderAdapter);
     }
 
@@ -128,7 +128,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
 
         switch (requestCode) {
             case 1:
-                orderAdapter.handleResult(data.getExtras());
+                orderAdapter.applyAddressResult(data.getExtras());
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
         bindAddress(m);
 
         if (orderAdapter != null){
-            orderAdapter.refresh();
+            orderAdapter.refreshCoupons();
         }
         bindCoupons(m);
         return super.handleData(m);
