@@ -930,6 +930,7 @@ public class ShopState {
         JsonObject shown = parent.deepCopy();
         if (shown.get("isParent").getAsInt() == 1) shown.addProperty("parentOrderId", shown.get("orderId").getAsString());
         r.add("parentOrder", shown);
+        r.add("order", shown.deepCopy());
         r.add("orderAddress", parent.get("orderAddress").deepCopy());
         JsonArray children = new JsonArray();
         for (JsonObject child : children(parent)) {
