@@ -156,6 +156,9 @@ public class ShopBackend {
         // goods, brands, albums, flows, scenes, crowdfunding
         routes.put("/commodity/view.do", c -> state.commodityView(c.id("commodityId")));
         routes.put("/commodity/sku/list.do", c -> state.skuList(c.id("commodityId")));
+        routes.put("/commodity/coupon/list.do", c -> state.commodityCoupons(c.token, c.id("commodityId")));
+        routes.put("/commodity/promotion/list.do", c -> state.commodityPromotions(c.id("commodityId")));
+        routes.put("/coupon/receive.do", c -> state.receiveCoupon(c.token, c.id("couponId")));
         routes.put("/commodity/list.do", c -> state.commodityList(null, null, c.page(), "commoditys"));
         routes.put("/commodity/like/list.do", c -> state.likeList(c.page()));
         routes.put("/recommend/list.do", c -> state.likeList(c.page()));
@@ -188,6 +191,8 @@ public class ShopBackend {
         routes.put("/cart/clearInvalid.do", c -> state.cartClearInvalid(c.token));
         // orders and payment
         routes.put("/order/state/count.do", c -> state.orderStateCount(c.token));
+        routes.put("/order/crowdfunding/list.do", c -> state.orderList(c.token, c.num("state", 0), c.page()));
+        routes.put("/order/logistics.do", c -> state.logistics(c.token, c.id("orderId")));
         routes.put("/order/cancel.do", c -> state.cancelOrder(c.token, c.id("orderId")));
         routes.put("/order/cart/cancle.do", c -> state.cancelOrder(c.token, c.id("parentOrderId")));
         routes.put("/order/comfirm.do", c -> state.confirmReceipt(c.token, c.id("orderId"), c.num("preStateId", 0)));

@@ -35,12 +35,14 @@ public class ShopState {
     public static final int WRONG_SECRET = 202;
     public static final int NOT_LOGIN = 205;
     public static final int FAULT = 900;
+    /** The answer of a coupon taken (GoodsDetailController.receiveCoupon). */
+    public static final int COUPON_TAKEN = 538;
 
     /** Order states as the app reads stateId. */
     public static final int ORDER_CANCELLED = 1;
     public static final int ORDER_UNPAID = 10;
     public static final int ORDER_PAID = 20;
-    public static final int ORDER_SHIPPED = 40;
+    public static final int ORDER_SHIPPED = 30;
     public static final int ORDER_RECEIVED = 50;
 
     static final int PAGE_SIZE = 10;
@@ -271,9 +273,95 @@ public class ShopState {
         }
         c.add("skus", skus);
         c.add("stocks", stocks);
+        // the detail page's fields (GoodsDetailModel): SKU lists, stock, brand, original price,
+        // the newest comments and the other goods of the brand
+        JsonObject lists = skuList(commodityId);
+        c.add("skuTypeList", lists.get("skuTypeList"));
+        c.add("skuValueList", lists.get("skuValueList"));
+        int stock = 0;
+        for (JsonElement st : stocks) stock += st.getAsJsonObject().get("stock").getAsInt();
+        c.addProperty("stock", stock);
+        c.addProperty("originalPrice", c.get("oldPrice").getAsString());
+        c.add("brand", counted(brand(c.get("brandId").getAsLong()).deepCopy(), 2, c.get("brandId").getAsLong(), "brand"));
         JsonObject o = ok();
         o.add("commodity", c);
+        JsonArray newest = new JsonArray();
+        List<JsonObject> list = commentsFor("commodity", commodityId);
+        for (int i = list.size() - 1; i >= 0 && newest.size() < 2; i--) newest.add(list.get(i).deepCopy());
+        o.add("comments", newest);
+        JsonArray recommend = new JsonArray();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("commodityId").getAsLong() != commodityId
+                    && other.get("brandId").getAsLong() == c.get("brandId").getAsLong()) recommend.add(goods(other));
+        }
+        o.add("recommendList", recommend);
         return o;
+    }
+
+    /** The coupons offered with a commodity (the data's coupons that it may use), isGet once the user holds one. */
+    public synchronized JsonObject commodityCoupons(String token, long commodityId) {
+        commodity(commodityId);
+        User user = token == null ? null : sessions.get(token);
+        JsonArray list = new JsonArray();
+        for (JsonObject coupon : offeredCoupons()) {
+            JsonElement usable = coupon.get("usableItemIds");
+            if (usable != null && !usable.isJsonNull() && !usable.getAsString().matches("(.*,)?" + commodityId + "(,.*)?")) continue;
+            JsonObject c = coupon.deepCopy();
+            c.addProperty("isGet", user != null && holds(user, c.get("couponId").getAsInt()));
+            list.add(c);
+        }
+        JsonObject o = ok();
+        o.add("couponList", list);
+        return o;
+    }
+
+    /** The user takes an offered coupon; result 538 says the user holds it (taken now or before). */
+    public synchronized JsonObject receiveCoupon(String token, long couponId) {
+        User user = user(token);
+        for (JsonObject coupon : offeredCoupons()) {
+            if (coupon.get("couponId").getAsLong() != couponId) continue;
+            boolean held = holds(user, (int) couponId);
+            if (!held) giveCoupon(user, coupon);
+            JsonObject o = new JsonObject();
+            o.addProperty("result", COUPON_TAKEN);
+            o.addProperty("error", held ? "您已领取过该优惠券" : "领取成功");
+            return o;
+        }
+        throw new Fail(NOT_FOUND, "优惠券不存在");
+    }
+
+    /** The promotions a commodity takes part in (data "promotions", by commodity id). */
+    public synchronized JsonObject commodityPromotions(long commodityId) {
+        commodity(commodityId);
+        JsonArray list = new JsonArray();
+        if (data.has("promotions")) {
+            for (JsonElement e : data.getAsJsonArray("promotions")) {
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("commodityIds")) {
+                    if (id.getAsLong() == commodityId) {
+                        JsonObject p = e.getAsJsonObject().deepCopy();
+                        p.remove("commodityIds");
+                        list.add(p);
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject o = ok();
+        o.add("list", list);
+        return o;
+    }
+
+    private List<JsonObject> offeredCoupons() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : arr("newUserCoupons")) all.add(e.getAsJsonObject());
+        all.add(data.getAsJsonObject("shareCoupon"));
+        return all;
+    }
+
+    private static boolean holds(User user, int couponId) {
+        for (JsonObject c : user.coupons) if (c.get("couponId").getAsInt() == couponId) return true;
+        return false;
     }
 
     /** The SKU lists of a commodity: one SKU type with its names, and the values in the same order. */
@@ -804,7 +892,12 @@ public class ShopState {
             JsonObject o = all.get(i);
             if (o.get("userId").getAsLong() != user.userId || o.get("parentOrderId").getAsString().length() > 0) continue;
             refresh(o);
-            if (stateId == 0 || o.get("stateId").getAsInt() == stateId) list.add(o.deepCopy());
+            if (stateId == 0 || o.get("stateId").getAsInt() == stateId) {
+                JsonObject row = o.deepCopy();
+                // the list names a parent order by its parentOrderId, as the detail and cancel paths take it
+                if (row.get("isParent").getAsInt() == 1) row.addProperty("parentOrderId", row.get("orderId").getAsString());
+                list.add(row);
+            }
         }
         return page(list, pageIndex, "order");
     }
@@ -834,7 +927,9 @@ public class ShopState {
     public synchronized JsonObject parentOrderView(String token, long parentOrderId) {
         JsonObject parent = order(user(token), parentOrderId);
         JsonObject r = ok();
-        r.add("parentOrder", parent.deepCopy());
+        JsonObject shown = parent.deepCopy();
+        if (shown.get("isParent").getAsInt() == 1) shown.addProperty("parentOrderId", shown.get("orderId").getAsString());
+        r.add("parentOrder", shown);
         r.add("orderAddress", parent.get("orderAddress").deepCopy());
         JsonArray children = new JsonArray();
         for (JsonObject child : children(parent)) {
@@ -960,6 +1055,33 @@ public class ShopState {
         JsonObject order = orders.get(orderId);
         if (order == null || order.get("stateId").getAsInt() != ORDER_PAID) throw new IllegalStateException("no paid order " + orderId);
         setOrderState(order, ORDER_SHIPPED);
+        JsonObject parcel = new JsonObject();
+        parcel.addProperty("logisticsId", ++nextId);
+        parcel.addProperty("logisticsName", "顺丰速运");
+        parcel.addProperty("logisticsCode", "SF" + orderId);
+        parcel.addProperty("logisticsLogo", "");
+        parcel.addProperty("remark", order.getAsJsonArray("item").size() + "件商品");
+        parcel.addProperty("state", 1);
+        JsonArray traces = new JsonArray();
+        JsonObject trace = new JsonObject();
+        trace.addProperty("acceptTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        trace.addProperty("acceptStation", "商家已发货，快件已揽收");
+        traces.add(trace);
+        parcel.add("traces", traces);
+        order.add("parcel", parcel);
+    }
+
+    /** The parcels of a shipped order (a parent: those of its children too), as WuLiuModel reads them. */
+    public synchronized JsonObject logistics(String token, long orderId) {
+        JsonObject order = order(user(token), orderId);
+        JsonArray parcels = new JsonArray();
+        List<JsonObject> all = children(order);
+        all.add(0, order);
+        for (JsonObject o : all) if (o.has("parcel")) parcels.add(o.get("parcel").deepCopy());
+        if (parcels.size() == 0) throw new Fail(FAULT, "暂无物流信息");
+        JsonObject r = ok();
+        r.add("logistics", parcels);
+        return r;
     }
 
     /** An order as it stands now, for tests to read back; null if there is none. */

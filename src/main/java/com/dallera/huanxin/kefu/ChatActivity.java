@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
-import com.example.interfacemodel.state.ChatState;
+import com.example.interfacemodel.im.ImManager;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -112,10 +112,8 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
     @Override
     public void afterResume() {
         super.afterResume();
-        ChatState.isChatShowing = true;
-        if (ChatState.unreadListener != null) {
-            ChatState.unreadListener.onUnreadChanged(false);
-        }
+        ImManager.inCustomerService = true;
+        ImManager.notifyStateChanged();
     }
 
     @Override
@@ -177,7 +175,7 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
             goodsMessage.setAttribute("description", goodsInfo.description);
             goodsMessage.setAttribute("title", goodsInfo.title);
             goodsMessage.setAttribute("price", goodsInfo.price);
-            goodsMessage.setAttribute("imgUrl", goodsInfo.imgUrl);
+            goodsMessage.setAttribute("imgUrl", goodsInfo.imageUrl);
             // linkType is stored as an int attribute and the other fields as strings; the adapter
             // reads them back with the same keys and types.
             goodsMessage.setAttribute("linkType", goodsInfo.linkType);
@@ -298,12 +296,10 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
             // path clears unread.
             chatManager.markAllRead();
         }
-        ChatState.isChatShowing = false;
-        // Leaving the screen clears the unread flag and closes any pending sending dialog, so it
+        ImManager.inCustomerService = false;
+        // Leaving the screen tells the listeners and closes any pending sending dialog, so it
         // cannot outlive the pause.
-        if (ChatState.unreadListener != null && ChatState.unreadListener != null) {
-            ChatState.unreadListener.onUnreadChanged(false);
-        }
+        ImManager.notifyStateChanged();
         dismissSendingDialog();
     }
 
@@ -821,16 +817,14 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
                 GlideUtil.loadImage(imageView, imgUrl);
             }
 
-            // The ServiceInfo fields carry the message's linkId, linkType, url and description
-            // under these names for whoever receives the event.
             holder.setOnClickListener(currentIds.get(4), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ServiceInfo info = new ServiceInfo();
-                    info.nickname = message.getStringAttribute("linkId", null);
-                    info.level = message.getIntAttribute("linkType", 0);
-                    info.phone = message.getStringAttribute("url", null);
-                    info.avatarUrl = message.getStringAttribute("description", null);
+                    KefuLinkEvent info = new KefuLinkEvent();
+                    info.linkId = message.getStringAttribute("linkId", null);
+                    info.linkType = message.getIntAttribute("linkType", 0);
+                    info.url = message.getStringAttribute("url", null);
+                    info.description = message.getStringAttribute("description", null);
                     EventBus.getDefault().post(info);
                 }
             });
@@ -845,7 +839,7 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
             // reuses the parsed spans. Entries are never removed while the adapter lives.
             SpannableString result = spannableCache.get(text);
             if (result == null) {
-                result = FaceManager.getInstance().parseFaces(getContext(), source);
+                result = FaceManager.getInstance().convertToSpannable(getContext(), source);
                 spannableCache.put(text, result);
             }
             return result;

@@ -40,19 +40,19 @@ public class WebViewForRefund extends BaseWebViewActivity<ActivityWebviewRefundB
                 ChatInfo chatInfo = new ChatInfo();
                 WorkOrderModel model = (WorkOrderModel) JsonUtils.fromJson(workOrderData, WorkOrderModel.class);
                 chatInfo.title = model.title;
-                chatInfo.type = 21;
-                chatInfo.imgUrl = model.imgUrl;
+                chatInfo.linkType = 21;
+                chatInfo.imageUrl = model.imgUrl;
                 chatInfo.state = model.state;
                 chatInfo.linkId = model.linkId;
                 chatInfo.url = model.url;
-                chatInfo.desc = model.title;
+                chatInfo.description = model.title;
                 bundle.putParcelable("sendExtraInfo", chatInfo);
                 bundle.putString("stateOrder", model.state);
             }
             if (sellerIdValue == 1) {
-                LinkNavigator.openKefuChatChecked(context, bundle);
+                LinkNavigator.openKefuChatChecked(WebViewForRefund.this, bundle);
             } else {
-                LinkNavigator.openMerchantChatById("" + sellerIdValue, bundle, context);
+                LinkNavigator.openMerchantChatById("" + sellerIdValue, bundle, WebViewForRefund.this);
             }
             return true;
         }
@@ -62,7 +62,7 @@ public class WebViewForRefund extends BaseWebViewActivity<ActivityWebviewRefundB
             if (webView != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", payload.value);
-                LinkNavigator.startActivityWithAnim(context, WebViewForRefund.class, bundle);
+                LinkNavigator.startActivityWithAnim(WebViewForRefund.this, WebViewForRefund.class, bundle);
             }
             return true;
         }
