@@ -60,7 +60,7 @@ public class CollectionItemHandler {
             bundle.putLong("id", collectionItem.id);
             LinkNavigator.startActivityWithAnim(activity, FlowPictureActivity.class, bundle);
 
-            AccessReporter.reportItem(new AccessParams().appendFrom("k6904").setType("k6904")
+            AccessReporter.reportClick(new AccessParams().appendFrom("k6904").setType("k6904")
                     .setView("q7729").setItemIdNumber(collectionItem.id));
 
         } else if (collectionItem.model == 1 || collectionItem.model == 4) {
@@ -71,7 +71,7 @@ public class CollectionItemHandler {
             bundle.putString("url", UrlUtils.getApiUrl() + "/album/share/album-share.html?isApp=1&flowId=" + collectionItem.id);
             LinkNavigator.startActivityWithAnim(activity, WebViewForFlow.class, bundle);
 
-            AccessReporter.reportItem(new AccessParams().appendFrom("k6904").setType("k6904")
+            AccessReporter.reportClick(new AccessParams().appendFrom("k6904").setType("k6904")
                     .setView("c8524").setItemIdNumber(collectionItem.id));
         }
     }

@@ -273,7 +273,7 @@ public class ProfilePresenter implements MePresenter {
             }
         });
         ShareDialogUtil.showShareDialog(activity, params);
-        AccessReporter.report(new AccessParams().appendFrom("p5182.x8372.2").setType("p5182").setView("c6294"));
+        AccessReporter.reportClick(new AccessParams().appendFrom("p5182.x8372.2").setType("p5182").setView("c6294"));
     }
 
     public void openBusinessCooperation() {

@@ -43,6 +43,10 @@ public class BindingInfo {
         return new BindingInfo(layoutId, variableId);
     }
 
+    public static BindingInfo create(int layoutId, int variableId) {
+        return fromLayout(layoutId, variableId);
+    }
+
     public BindingInfo addVariable(int variableId, Object value) {
         variables.put(variableId, value);
         return this;
