@@ -160,6 +160,8 @@ public class ShopBackend {
         routes.put("/commodity/promotion/list.do", c -> state.commodityPromotions(c.id("commodityId")));
         routes.put("/coupon/receive.do", c -> state.receiveCoupon(c.token, c.id("couponId")));
         routes.put("/commodity/list.do", c -> state.commodityList(null, null, c.page(), "commoditys"));
+        routes.put("/icon/search.do", c -> state.categoryList(c.str("categoryId") != null ? c.id("categoryId") : c.id("linkId"),
+                c.str("categoryName") != null ? c.str("categoryName") : c.str("linkName"), c.page()));
         routes.put("/commodity/like/list.do", c -> state.likeList(c.page()));
         routes.put("/recommend/list.do", c -> state.likeList(c.page()));
         routes.put("/index/top.do", c -> state.indexTop());

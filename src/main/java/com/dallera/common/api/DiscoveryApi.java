@@ -19,4 +19,5 @@ public interface DiscoveryApi {
   @POST("/recommend/list.do")
   Call<GuessYouLikeModel> getGuessYouLikeList(@Field("pageIndex") int pageIndex,
       @Field("position") int position);
+
 }
