@@ -51,7 +51,7 @@ public class ConversationActivityTest {
     }
 
     @Test
-    public void listsConversationWithUnreadAndOpensIt() {
+    public void listsConversationWithUnreadMarksReadAndOpensIt() {
         TIMUserProfile shop = new TIMUserProfile("shop7");
         shop.setNickName("稻香村");
         TIMFriendshipManager.getInstance().setProfile(shop);
@@ -78,13 +78,15 @@ public class ConversationActivityTest {
         assertEquals(1, conversation.getUnreadNum());
         assertEquals("新品到了", conversation.getLastMessageSummary().toString());
 
+        // "全部已读" marks every conversation read; the main screen's badge reads this sum
         long unread = LzhHelper.getConversationUnRead();
+        activity.findViewById(com.example.tengxunim.R.id.right).performClick();
+        assertEquals(0, conversation.getUnreadNum());
+        assertEquals(unread - 1, LzhHelper.getConversationUnRead());
+
         View row = find(activity.getWindow().getDecorView(), "稻香村");
         assertNotNull(row);
         ((View) row.getParent()).performClick();
-        assertEquals(0, conversation.getUnreadNum());
-        // the main screen's badge reads this sum
-        assertEquals(unread - 1, LzhHelper.getConversationUnRead());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("shop7", opened.getStringExtra("identify"));
