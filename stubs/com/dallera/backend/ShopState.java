@@ -42,7 +42,7 @@ public class ShopState {
     public static final int ORDER_CANCELLED = 1;
     public static final int ORDER_UNPAID = 10;
     public static final int ORDER_PAID = 20;
-    public static final int ORDER_SHIPPED = 40;
+    public static final int ORDER_SHIPPED = 30;
     public static final int ORDER_RECEIVED = 50;
 
     static final int PAGE_SIZE = 10;
@@ -410,6 +410,32 @@ public class ShopState {
             if (field == null || (c.has(field) && c.get(field).getAsLong() == value)) all.add(goods(c));
         }
         return page(all, pageIndex, listName);
+    }
+
+    /**
+     * The goods of a discovery category (by its id, or a discovery icon's link that names it), with
+     * the category's name as the page's detail and the brands of those goods.
+     */
+    public synchronized JsonObject categoryList(long categoryId, String linkName, int pageIndex) {
+        JsonObject o = commodityList("categoryId", categoryId, pageIndex, "commoditys");
+        JsonArray brands = new JsonArray();
+        java.util.Set<Long> seen = new java.util.HashSet<>();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("categoryId").getAsLong() != categoryId || !seen.add(c.get("brandId").getAsLong())) continue;
+            JsonObject b = brand(c.get("brandId").getAsLong());
+            JsonObject entity = new JsonObject();
+            entity.add("brandId", b.get("brandId"));
+            entity.add("brandName", b.get("brandName"));
+            entity.add("brandImg", b.get("brandLogoImg"));
+            entity.add("since", b.get("since"));
+            brands.add(entity);
+        }
+        o.add("brands", brands);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("name", linkName);
+        o.add("detail", detail);
+        return o;
     }
 
     /** Goods in the "guess you like" shape (GuessYouLikeModel.CommoditysEntity). */
@@ -892,7 +918,12 @@ public class ShopState {
             JsonObject o = all.get(i);
             if (o.get("userId").getAsLong() != user.userId || o.get("parentOrderId").getAsString().length() > 0) continue;
             refresh(o);
-            if (stateId == 0 || o.get("stateId").getAsInt() == stateId) list.add(o.deepCopy());
+            if (stateId == 0 || o.get("stateId").getAsInt() == stateId) {
+                JsonObject row = o.deepCopy();
+                // the list names a parent order by its parentOrderId, as the detail and cancel paths take it
+                if (row.get("isParent").getAsInt() == 1) row.addProperty("parentOrderId", row.get("orderId").getAsString());
+                list.add(row);
+            }
         }
         return page(list, pageIndex, "order");
     }
@@ -922,7 +953,10 @@ public class ShopState {
     public synchronized JsonObject parentOrderView(String token, long parentOrderId) {
         JsonObject parent = order(user(token), parentOrderId);
         JsonObject r = ok();
-        r.add("parentOrder", parent.deepCopy());
+        JsonObject shown = parent.deepCopy();
+        if (shown.get("isParent").getAsInt() == 1) shown.addProperty("parentOrderId", shown.get("orderId").getAsString());
+        r.add("parentOrder", shown);
+        r.add("order", shown.deepCopy());
         r.add("orderAddress", parent.get("orderAddress").deepCopy());
         JsonArray children = new JsonArray();
         for (JsonObject child : children(parent)) {
@@ -1048,6 +1082,33 @@ public class ShopState {
         JsonObject order = orders.get(orderId);
         if (order == null || order.get("stateId").getAsInt() != ORDER_PAID) throw new IllegalStateException("no paid order " + orderId);
         setOrderState(order, ORDER_SHIPPED);
+        JsonObject parcel = new JsonObject();
+        parcel.addProperty("logisticsId", ++nextId);
+        parcel.addProperty("logisticsName", "顺丰速运");
+        parcel.addProperty("logisticsCode", "SF" + orderId);
+        parcel.addProperty("logisticsLogo", "");
+        parcel.addProperty("remark", order.getAsJsonArray("item").size() + "件商品");
+        parcel.addProperty("state", 1);
+        JsonArray traces = new JsonArray();
+        JsonObject trace = new JsonObject();
+        trace.addProperty("acceptTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        trace.addProperty("acceptStation", "商家已发货，快件已揽收");
+        traces.add(trace);
+        parcel.add("traces", traces);
+        order.add("parcel", parcel);
+    }
+
+    /** The parcels of a shipped order (a parent: those of its children too), as WuLiuModel reads them. */
+    public synchronized JsonObject logistics(String token, long orderId) {
+        JsonObject order = order(user(token), orderId);
+        JsonArray parcels = new JsonArray();
+        List<JsonObject> all = children(order);
+        all.add(0, order);
+        for (JsonObject o : all) if (o.has("parcel")) parcels.add(o.get("parcel").deepCopy());
+        if (parcels.size() == 0) throw new Fail(FAULT, "暂无物流信息");
+        JsonObject r = ok();
+        r.add("logistics", parcels);
+        return r;
     }
 
     /** An order as it stands now, for tests to read back; null if there is none. */
@@ -1498,6 +1559,57 @@ public class ShopState {
     }
 
     /** The brand the shop recommends: the first of the data's brands. */
+    /** The home page head (IndexFragmentTopModel): banners, new goods, a flow, topics and three brands. */
+    public synchronized JsonObject indexTop() {
+        JsonObject o = ok();
+        JsonArray banners = new JsonArray();
+        for (JsonElement e : arr("banners")) {
+            JsonObject b = e.getAsJsonObject(), banner = new JsonObject();
+            banner.add("img", b.get("bannerImg"));
+            banner.add("linkId", b.get("linkId"));
+            banner.add("linkType", b.get("linkType"));
+            banner.add("shareTitle", b.get("title"));
+            banners.add(banner);
+        }
+        o.add("banner", banners);
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("enable").getAsInt() == 1) goods.add(goods(c));
+        }
+        o.add("newCommodities", goods);
+        if (arr("flows").size() > 0) o.add("flow", arr("flows").get(0).deepCopy());
+        JsonArray topics = new JsonArray();
+        for (JsonElement e : arr("subjects")) {
+            JsonObject topic = new JsonObject();
+            topic.add("topicId", e.getAsJsonObject().get("subjectId"));
+            topic.add("title", e.getAsJsonObject().get("title"));
+            topics.add(topic);
+        }
+        o.add("todayTopic", topics);
+        o.add("categorys", new JsonArray());
+        o.add("recommendBrands", indexBrands(0));
+        return o;
+    }
+
+    /** The next three brands for the home page's brand cards, after the ones it shows. */
+    public synchronized JsonObject indexRockBrands(String shownIds) {
+        JsonObject o = ok();
+        int shown = shownIds == null || shownIds.isEmpty() ? 0 : shownIds.split(",").length;
+        o.add("brands", indexBrands(shown));
+        return o;
+    }
+
+    private JsonArray indexBrands(int from) {
+        JsonArray all = arr("brands"), brands = new JsonArray();
+        for (int i = 0; i < 3 && all.size() > 0; i++) {
+            JsonObject b = all.get((from + i) % all.size()).getAsJsonObject(), brand = new JsonObject();
+            for (String key : new String[]{"brandId", "brandName", "brandLogoImg", "since"}) brand.add(key, b.get(key));
+            brands.add(brand);
+        }
+        return brands;
+    }
+
     public JsonObject recommendBrand() {
         JsonObject o = ok();
         o.add("brand", arr("brands").get(0).deepCopy());

@@ -24,7 +24,7 @@ import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.model.AlibcTradeResult;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.alibaba.baichuan.android.trade.page.AlibcMyOrdersPage;
-import com.example.interfacemodel.listener.ConversationListProvider;
+import com.example.interfacemodel.bridge.ConversationListProvider;
 import com.example.tengxunim.ui.ConversationActivity;
 import com.example.tengxunim.utils.LzhHelper;
 import com.talrelin.fastandroiddev3.IApplication;
@@ -360,7 +360,7 @@ public class LinkNavigator extends BaseHelper {
     }
 
     public static boolean handleLink(Activity activity, Link link) {
-        return handleLinkWithTracker(null, activity, link);
+        return handleLinkWithTracker((AccessParams) null, activity, link);
     }
 
     public static boolean handleFragmentLinkWithTracker(AccessParams params,
@@ -627,7 +627,7 @@ public class LinkNavigator extends BaseHelper {
     }
 
     private static void trackPageView(AccessParams params) {
-        AccessReporter.reportFlow(params);
+        AccessReporter.reportClick(params);
     }
 
     private static boolean openWebLink(Link link, Activity activity, Bundle bundle) {

@@ -2,6 +2,7 @@ package com.dallera.lzh.ui2.activity;
 
 import de.greenrobot.event.EventBus;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,9 +22,8 @@ import com.example.interfacemodel.im.ImMessageListener;
 import com.example.interfacemodel.im.ImNetworkListener;
 import com.example.interfacemodel.im.ImStateListener;
 import com.example.tengxunim.business.init.ImSetup;
-import com.example.tengxunim.business.login.ImAccount;
-import com.example.tengxunim.business.login.ImSession;
-import com.example.tengxunim.message.ImUnreadCounter;
+import com.example.tengxunim.presentation.operation.LoginOperation;
+import com.example.tengxunim.utils.LzhHelper;
 import com.hyphenate.chat.EMMessage;
 import com.talrelin.fastandroiddev.callback.DataCallback;
 import com.talrelin.fastandroiddev.manager.ActivityStack;
@@ -61,7 +61,7 @@ import com.dallera.common.model.CrowdfundingUpdate;
 import com.dallera.common.model.HttpResult;
 import com.dallera.common.ui.NotifyDialog;
 import com.dallera.common.ui.DebouncedClickListener;
-import com.dallera.huanxin.kefu.KefuClient;
+import com.dallera.huanxin.kefu.KefuChatManager;
 import com.dallera.huanxin.kefu.KefuLinkEvent;
 import com.dallera.lzh.AppApplication;
 import com.dallera.lzh.R;
@@ -85,7 +85,7 @@ import com.dallera.lzh.ui.activity.WuliuDetailActivity;
 import com.dallera.lzh.ui.widget.ITab;
 import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.fragment.BrandListFragment;
-import com.dallera.lzh.ui2.fragment.CrowdfundingListFragment;
+import com.dallera.lzh.ui2.fragment.CrowdfundingTabFragment;
 import com.dallera.lzh.ui2.fragment.DiscoveryMvvmFragment;
 import com.dallera.lzh.ui2.fragment.IndexFragment;
 import com.dallera.lzh.ui2.fragment.MeFragment;
@@ -120,13 +120,13 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      */
     private static boolean finishing = false;
     private MeFragment profileFragment;
-    private CrowdfundingListFragment crowdfundingFragment;
+    private CrowdfundingTabFragment crowdfundingFragment;
     private ImStateListener imStateListener;
     private ImMessageListener imMessageListener;
     private ITab[] tabs;
     private Handler handler;
     private IntentFilter redPointFilter;
-    private KefuClient kefuClient;
+    private KefuChatManager kefuClient;
     private TextView customerMessageNumView;
     private ReminderDialog customerServiceDialog;
     public ImNetworkListener networkListener;
@@ -158,11 +158,11 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             if (context == null) {
                 return;
             }
-            if (!ImSession.isLoggedIn) {
+            if (!LoginOperation.isLoginYunIm) {
                 String identifier = PreferenceStore.getString("yun_identifier");
                 String userSig = PreferenceStore.getString("yun_userSig");
                 if (identifier != null && userSig != null) {
-                    ImSession.login(identifier, userSig);
+                    LoginOperation.loginYunIm(identifier, userSig);
                 }
                 if (kefuClient == null) {
                     String huanxinId = PreferenceStore.getString("huanxin_id");
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         }
     };
-    private KefuClient.KefuCallback kefuCallback = new KefuClient.KefuCallback() {
+    private KefuChatManager.MessageListener kefuCallback = new KefuChatManager.MessageListener() {
         @Override
         public void onMessageReceived(EMMessage message) {
             EventBus.getDefault().post(new RefreshEvent());
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
 
         @Override
-        public void onMessageSent(EMMessage message) {
+        public void onMessageChanged(EMMessage message) {
         }
     };
     private Runnable kefuUpdateTask = new Runnable() {
@@ -226,6 +226,11 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
     };
     EMMessage message = null;
+
+    /** Opens the main screen from the given one (the guide's enter button). */
+    public static void launch(Activity from) {
+        LinkNavigator.startActivityWithAnim(from, MainActivity.class, null);
+    }
 
     @Override
     public void initData() {
@@ -498,10 +503,10 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
 
-        kefuClient = KefuClient.create(kefuId, LinkNavigator.getAppKey(), context);
+        kefuClient = KefuChatManager.getInstance(kefuId, LinkNavigator.getAppKey(), context);
         boolean ok = kefuClient.login(huanxinId, huanxinPw);
         if (!ok) {
-            KefuClient.reset(context, LinkNavigator.getAppKey());
+            KefuChatManager.initSdk(context, LinkNavigator.getAppKey());
             kefuClient = null;
             if (handler != null) {
                 handler.postDelayed(imLoginTask, 1000);
@@ -509,16 +514,16 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             return;
         }
 
-        kefuClient.setUserInfo(UserManager.getNickname(), UserManager.getUserId());
-        kefuClient.setCallback(kefuCallback);
+        kefuClient.setVisitorInfo(UserManager.getNickname(), String.valueOf(UserManager.getUserId()));
+        kefuClient.setMessageListener(kefuCallback);
 
         // A working customer service login also makes sure the IM session is logged in before the
         // badge is computed.
-        if (!ImSession.isLoggedIn) {
+        if (!LoginOperation.isLoginYunIm) {
             String identifier = PreferenceStore.getString("yun_identifier");
             String userSig = PreferenceStore.getString("yun_userSig");
             if (identifier != null && userSig != null) {
-                ImSession.login(identifier, userSig);
+                LoginOperation.loginYunIm(identifier, userSig);
             }
         }
 
@@ -530,10 +535,10 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         if (kefuClient == null) {
             return;
         }
-        if (!ImSession.isLoggedIn) {
+        if (!LoginOperation.isLoginYunIm) {
             return;
         }
-        final long imUnreadCount = ImUnreadCounter.getUnreadCount();
+        final long imUnreadCount = LzhHelper.getConversationUnRead();
         if (imUnreadCount == 0 && kefuClient.getUnreadCount() == 0) {
             if (customerServiceDialog != null) {
                 customerServiceDialog.hide();
@@ -663,13 +668,13 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 // user as logged in.
                 if (result != null && result.needLogin() && UserManager.isLogin()) {
                     // The request carried the current token, so the session itself expired and the
-                    // user is logged out. A stale token only restarts the init service.
+                    // user is logged out. A stale token only refreshes the request headers.
                     if (MainActivity.checkLoginExpired(response, MainActivity.this)) {
                         ToastUtil.showText("登录过期,请重新登录!");
                         UserManager.logout();
                         LogUtil.log("===login===", "need logout by mainActivity...");
                     } else {
-                        InitService.restart();
+                        InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                     }
                 }
             }
@@ -679,25 +684,25 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         });
 
-        // Restarts the init service when the Cookie header is missing or its token differs from
+        // Refreshes the request headers when the Cookie header is missing or its token differs from
         // the session token. The request proceeds in every case.
         HttpClient.setInterceptor(new HttpClient.Interceptor() {
             @Override
             public <T> void intercept(retrofit2.Call<T> call, HttpClient.Chain chain) {
                 String cookie = HttpClient.getHeader("Cookie");
                 if (cookie == null) {
-                    InitService.restart();
+                    InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                 } else {
                     HashMap<String, String> cookies = StringUtils.parseParams(cookie.replaceAll(";", "&"));
                     String token = cookies.get("token");
                     // getToken() is dereferenced here, so it must not return null.
                     if (!UserManager.getToken().equals(token)) {
-                        InitService.restart();
+                        InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                     }
                 }
 
                 if (HttpClient.getHeader("Cookie") == null) {
-                    InitService.restart();
+                    InitService.applyRequestHeaders(PreferenceStore.get("push_id"));
                 }
                 chain.proceed();
             }
@@ -788,7 +793,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 return flowFragment;
             case 2:
                 if (crowdfundingFragment == null && !getOnly) {
-                    crowdfundingFragment = new CrowdfundingListFragment();
+                    crowdfundingFragment = new CrowdfundingTabFragment();
                     transaction.add(R.id.fragment_container, crowdfundingFragment);
                 }
                 return crowdfundingFragment;
@@ -1022,7 +1027,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
 
     public void onEvent(ExitEvent exitEvent) {
         if (kefuClient != null) {
-            KefuClient.release();
+            KefuChatManager.logout();
             kefuCallback = null;
             kefuClient = null;
         }
@@ -1053,13 +1058,13 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      */
     public void onEvent(LogoutEvent logoutEvent) {
         if (kefuClient != null) {
-            KefuClient.release();
+            KefuChatManager.logout();
             kefuCallback = null;
             kefuClient = null;
         }
 
-        ImAccount.logout();
-        ImSession.isLoggedIn = false;
+        LoginOperation.logout();
+        LoginOperation.isLoginYunIm = false;
         if (customerServiceDialog != null) {
             customerServiceDialog.hide();
             customerServiceDialog.setVisible(false);
@@ -1113,7 +1118,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
      */
     private void releaseResources() {
         if (kefuClient != null) {//close im
-            KefuClient.release();
+            KefuChatManager.logout();
             kefuCallback = null;
             kefuClient = null;
         }

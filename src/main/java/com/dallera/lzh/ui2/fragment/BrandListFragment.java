@@ -48,9 +48,11 @@ public class BrandListFragment extends BaseFragment<FragmentBrandListBinding> {
     }
 
     /**
-     * Called by MainActivity as it finishes; the presenter is dropped.
+     * Called by MainActivity as it finishes; the presenter is dropped too.
      */
+    @Override
     public void release() {
+        super.release();
         presenter = null;
     }
 
