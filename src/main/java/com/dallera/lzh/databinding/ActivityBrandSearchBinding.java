@@ -221,7 +221,7 @@ public class ActivityBrandSearchBinding extends android.databinding.ViewDataBind
                 // setPresenter does nothing.
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.closePage();
+                    presenter.close();
                 }
                 break;
             }

@@ -104,7 +104,7 @@ public class BrandSearchActivity extends BaseListActivity<ActivityBrandSearchBin
 
                 @Override
                 protected void onPostExecute(Integer result) {
-                    if(!isClosed()){
+                    if(!isFinishing()){
                         listView.adapter.notifyDataSetChanged();
                     }
                 }
