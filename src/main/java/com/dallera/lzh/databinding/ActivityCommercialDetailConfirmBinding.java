@@ -38,7 +38,7 @@ public class ActivityCommercialDetailConfirmBinding extends ViewDataBinding impl
     // views
     public final ImageView backImage;
     public final RelativeLayout headLayout;
-    public final IRecyclerView recyclerList;
+    public final IRecyclerView recyclerView;
     public final RelativeLayout rootLayout;
     public final TextView titleText;
 
@@ -69,7 +69,7 @@ public class ActivityCommercialDetailConfirmBinding extends ViewDataBinding impl
         noticeText = (TextView) bindings[3];
         noticeText.setTag(null);
         headLayout = (RelativeLayout) bindings[7];
-        recyclerList = (IRecyclerView) bindings[10];
+        recyclerView = (IRecyclerView) bindings[10];
         divider = (View) bindings[1];
         divider.setTag(null);
         footerLayout = (LinearLayout) bindings[2];

@@ -114,13 +114,13 @@ public class FragmentMeBinding extends ViewDataBinding implements Listener {
             // 16 is the variable id of the view model. Any other id is rejected with false so the
             // caller knows it was not accepted.
             case 16:
-                setViewModel((ProfilePresenter) variable);
+                setHandler((ProfilePresenter) variable);
                 return true;
         }
         return false;
     }
 
-    public void setViewModel(ProfilePresenter viewModel) {
+    public void setHandler(ProfilePresenter viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 16 (0x10) marks only a view model change, so executeBindings() passes the new model to the
