@@ -20,11 +20,11 @@ import com.dallera.lzh.presenter3.ProfilePresenter;
 public class ViewFragmentMeOrderBinding extends ViewDataBinding implements Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    public final TextView priceText;
-    public final TextView originalPriceText;
-    public final TextView quantityText;
-    public final TextView statusText;
-    public final TextView totalText;
+    public final TextView paymentCount;
+    public final TextView deliveryCount;
+    public final TextView fundraisingCount;
+    public final TextView receiptCount;
+    public final TextView workOrderCount;
     public final LinearLayout payLayout;
     public final LinearLayout receiveLayout;
     public final LinearLayout cancelLayout;
@@ -58,16 +58,16 @@ public class ViewFragmentMeOrderBinding extends ViewDataBinding implements Liste
         // Twenty slots, 0 to 19, read from all the roots. The setRootTag(roots) call below must be given
         // the same array.
         Object[] bindings = mapBindings(bindingComponent, roots, 20, sIncludes, sViewsWithIds);
-        this.priceText = ((TextView) bindings[6]);
-        this.priceText.setTag(null);
-        this.originalPriceText = ((TextView) bindings[12]);
-        this.originalPriceText.setTag(null);
-        this.quantityText = ((TextView) bindings[9]);
-        this.quantityText.setTag(null);
-        this.statusText = ((TextView) bindings[15]);
-        this.statusText.setTag(null);
-        this.totalText = ((TextView) bindings[18]);
-        this.totalText.setTag(null);
+        this.paymentCount = ((TextView) bindings[6]);
+        this.paymentCount.setTag(null);
+        this.deliveryCount = ((TextView) bindings[12]);
+        this.deliveryCount.setTag(null);
+        this.fundraisingCount = ((TextView) bindings[9]);
+        this.fundraisingCount.setTag(null);
+        this.receiptCount = ((TextView) bindings[15]);
+        this.receiptCount.setTag(null);
+        this.workOrderCount = ((TextView) bindings[18]);
+        this.workOrderCount.setTag(null);
         this.payLayout = ((LinearLayout) bindings[5]);
         this.payLayout.setTag(null);
         this.receiveLayout = ((LinearLayout) bindings[11]);
@@ -165,26 +165,26 @@ public class ViewFragmentMeOrderBinding extends ViewDataBinding implements Liste
         // Sizing and listeners are applied once on a full bind. The view model itself binds no
         // text here.
         if ((dirtyFlags & 2) != 0) {
-            BaseViewModel.setTextSize(this.priceText, 22);
-            BaseViewModel.setMarginRight(this.priceText, -30);
-            BaseViewModel.setWidthAndHeight(this.priceText, 30, 46);
-            BaseViewModel.setMarginTopBottom(this.priceText, 10, -4);
-            BaseViewModel.setTextSize(this.originalPriceText, 22);
-            BaseViewModel.setMarginRight(this.originalPriceText, -30);
-            BaseViewModel.setWidthAndHeight(this.originalPriceText, 30, 46);
-            BaseViewModel.setMarginTopBottom(this.originalPriceText, 10, -4);
-            BaseViewModel.setTextSize(this.quantityText, 22);
-            BaseViewModel.setMarginRight(this.quantityText, -30);
-            BaseViewModel.setWidthAndHeight(this.quantityText, 30, 46);
-            BaseViewModel.setMarginTopBottom(this.quantityText, 10, -4);
-            BaseViewModel.setTextSize(this.statusText, 22);
-            BaseViewModel.setMarginRight(this.statusText, -30);
-            BaseViewModel.setWidthAndHeight(this.statusText, 30, 46);
-            BaseViewModel.setMarginTopBottom(this.statusText, 10, -4);
-            BaseViewModel.setTextSize(this.totalText, 22);
-            BaseViewModel.setMarginRight(this.totalText, -30);
-            BaseViewModel.setWidthAndHeight(this.totalText, 30, 46);
-            BaseViewModel.setMarginTopBottom(this.totalText, 10, -4);
+            BaseViewModel.setTextSize(this.paymentCount, 22);
+            BaseViewModel.setMarginRight(this.paymentCount, -30);
+            BaseViewModel.setWidthAndHeight(this.paymentCount, 30, 46);
+            BaseViewModel.setMarginTopBottom(this.paymentCount, 10, -4);
+            BaseViewModel.setTextSize(this.deliveryCount, 22);
+            BaseViewModel.setMarginRight(this.deliveryCount, -30);
+            BaseViewModel.setWidthAndHeight(this.deliveryCount, 30, 46);
+            BaseViewModel.setMarginTopBottom(this.deliveryCount, 10, -4);
+            BaseViewModel.setTextSize(this.fundraisingCount, 22);
+            BaseViewModel.setMarginRight(this.fundraisingCount, -30);
+            BaseViewModel.setWidthAndHeight(this.fundraisingCount, 30, 46);
+            BaseViewModel.setMarginTopBottom(this.fundraisingCount, 10, -4);
+            BaseViewModel.setTextSize(this.receiptCount, 22);
+            BaseViewModel.setMarginRight(this.receiptCount, -30);
+            BaseViewModel.setWidthAndHeight(this.receiptCount, 30, 46);
+            BaseViewModel.setMarginTopBottom(this.receiptCount, 10, -4);
+            BaseViewModel.setTextSize(this.workOrderCount, 22);
+            BaseViewModel.setMarginRight(this.workOrderCount, -30);
+            BaseViewModel.setWidthAndHeight(this.workOrderCount, 30, 46);
+            BaseViewModel.setMarginTopBottom(this.workOrderCount, 10, -4);
             // The wiring does not follow the field names. payLayout opens index 1, receiveLayout
             // opens 3, cancelLayout opens 2, commentLayout opens 4 and refundLayout opens the
             // work-order list.
