@@ -34,8 +34,8 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.7")
                 .setType("c1375")
                 .setView("g1166")
-                .appendFrom(host.detailModel.commodity.commodityId)
-                .setType(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId)
+                .setType("" + host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.8")
                 .setType("c1375")
                 .setView("u4413")
-                .appendFrom(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.11")
                 .setType("c1375")
                 .setView("p4006")
-                .appendFrom(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.1")
                 .setType("c1375")
                 .setView("j1829")
-                .appendFrom(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.2")
                 .setType("c1375")
                 .setView("e4658")
-                .appendFrom(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.4")
                 .setType("c1375")
                 .setView("x6663")
-                .appendFrom(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.4")
                 .setType("c1375")
                 .setView("w3918")
-                .appendFrom(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.d4502.1")
                 .setType("c1375")
                 .setView("u1199")
-                .appendFrom(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.d4502.0")
                 .setType("c1375")
                 .setView("c9804")
-                .appendFrom(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId));
     }
 
     @Override
@@ -180,6 +180,6 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
                 .appendFrom("c1375.f2932.0")
                 .setType("c1375")
                 .setView("m4229")
-                .appendFrom(host.detailModel.commodity.commodityId));
+                .appendFrom("" + host.detailModel.commodity.commodityId));
     }
 }
