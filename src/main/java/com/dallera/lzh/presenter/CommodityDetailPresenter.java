@@ -30,7 +30,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
 
         // The commodity id is appended to the from chain and also replaces the type set just
         // above.
-        AccessReporter.reportPageJump(new AccessParams()
+        AccessReporter.reportClick(new AccessParams()
                 .appendFrom("c1375.f2932.7")
                 .setType("c1375")
                 .setView("g1166")
@@ -144,7 +144,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
         if (wrapped != null)
             wrapped.openShop();
 
-        AccessReporter.reportPageJump(new AccessParams()
+        AccessReporter.reportClick(new AccessParams()
                 .appendFrom("c1375.d4502.1")
                 .setType("c1375")
                 .setView("u1199")
@@ -160,7 +160,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
         if (wrapped != null)
             wrapped.openCustomerService(type);
 
-        AccessReporter.reportPageJump(new AccessParams()
+        AccessReporter.reportClick(new AccessParams()
                 .appendFrom("c1375.d4502.0")
                 .setType("c1375")
                 .setView("c9804")
@@ -176,7 +176,7 @@ public class CommodityDetailPresenter extends DelegatingPresenter {
         if (wrapped != null)
             wrapped.openMyMsg();
 
-        AccessReporter.reportPageJump(new AccessParams()
+        AccessReporter.reportClick(new AccessParams()
                 .appendFrom("c1375.f2932.0")
                 .setType("c1375")
                 .setView("m4229")

@@ -50,7 +50,7 @@ public class GoodsDetailConfirmPresenter extends GoodsConfirmPresenter {
 
         super.openAddressList();
         //点击展示选择收货地址列表埋点
-        AccessReporter.reportPageJump(new AccessParams()
+        AccessReporter.reportClick(new AccessParams()
                 .appendFrom("p3545")
                 .setView("d8273")
                 .setType("p3545")

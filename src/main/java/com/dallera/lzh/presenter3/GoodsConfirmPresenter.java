@@ -268,7 +268,7 @@ public class GoodsConfirmPresenter {
                 // present here.
                 RecyclerView recyclerView = couponBinding.recyclerView;
                 LinearLayoutManager manager = new LinearLayoutManager(activity.context);
-                manager.b(LinearLayoutManager.VERTICAL);
+                manager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(manager);
                 // The server list replaces the local one, so earlier selections are rebuilt from
                 // couponUserId.

@@ -105,7 +105,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
 
     @Override
     public IRecyclerView getRecyclerView() {
-        return ((ActivityCommercialDetailConfirmBinding) dataBinding).recyclerView;
+        return ((ActivityCommercialDetailConfirmBinding) dataBinding).recyclerList;
     }
 
     @Override
@@ -201,7 +201,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
         if (m.getItem() != null && m.getItem().size() > 0) {
             String number = m.getItem().get(0).getNumber();
             if (number != null && dataBinding != null) {
-                ((ActivityCommercialDetailConfirmBinding) dataBinding).numberText.setText(number);
+                ((ActivityCommercialDetailConfirmBinding) dataBinding).noticeText.setText(number);
             }
         }
         if(footerBinding == null){
@@ -245,6 +245,13 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
             headBinding.defaultAddressLayout.setVisibility(View.GONE);
 
         }
+    }
+
+    /**
+     * Checks the order again (the item, number, address and coupons as they are now).
+     */
+    public void refreshOrderInfo() {
+        loadPage(1);
     }
 
     public CommodityOrderCheckMessage buildCheckMessage() {
