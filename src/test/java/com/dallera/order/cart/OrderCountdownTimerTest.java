@@ -14,6 +14,7 @@ import com.dallera.order.viewmodel.OrderStatusView;
 import com.talrelin.fastandroiddev3.common.util.CountdownTask;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class OrderCountdownTimerTest {
 
+    // the timer is one per process: a screen of an earlier test may still hold it
+    @Before
     @After
     public void release() {
         OrderCountdownTimer.getInstance().release();

@@ -1,0 +1,93 @@
+package com.dallera.order.activity;
+
+import static com.dallera.order.StandIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.alipay.sdk.pay.demo.PayDemoActivity;
+import com.dallera.backend.ShopState;
+import com.dallera.lzh.R;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.dallera.order.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/** An order's detail, opened as the order list opens it, shows the stand-in's order. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderDetailActivityTest {
+
+    private StandIn shop;
+
+    @Before
+    public void start() throws IOException {
+        shop = new StandIn();
+    }
+
+    @After
+    public void stop() {
+        shop.stop();
+    }
+
+    @Test
+    public void theUnpaidOrderShowsItsStateAddressAndThePaymentCountdown() {
+        long orderId = shop.placeOrder(101, 2, "10101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class)
+                .putExtra("orderId", "" + orderId).putExtra("isParent", true);
+        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+
+        await(() -> detail.statusView != null);
+        assertEquals("待付款", detail.statusView.status.get());
+        assertEquals("支付时间剩余", detail.statusView.label.get());
+        assertTrue(detail.statusView.showTime.get());
+        // 30 minutes to pay: 0 hours and 29 (or 30) minutes left, never the hour's minutes past 59
+        assertEquals(0, detail.statusView.hour.get());
+        assertTrue(detail.statusView.minute.get() >= 29);
+        assertNotNull(StandIn.text(detail.getWindow().getDecorView(), "张三"));
+    }
+
+    @Test
+    public void cancellingTheUnpaidOrderCancelsItOnTheStandIn() {
+        long orderId = shop.placeOrder(101, 2, "10101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class)
+                .putExtra("orderId", "" + orderId).putExtra("isParent", true);
+        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+        await(() -> detail.statusView != null);
+        detail.orderDetailBinding.deleteOrderText.performClick();
+        await(() -> shop.stateOf(orderId) == ShopState.ORDER_CANCELLED);
+        await(() -> "已取消".equals(detail.statusView.status.get()));
+    }
+
+    @Test
+    public void payingWithAlipayThroughTheStandInLeavesTheOrderUnpaid() {
+        long orderId = shop.placeOrder(101, 2, "10101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class)
+                .putExtra("orderId", "" + orderId).putExtra("isParent", true);
+        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+        await(() -> detail.statusView != null);
+        detail.orderDetailBinding.viewLogisticsText.performClick();
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pay.findViewById(R.id.rel_ali).performClick();
+        pay.findViewById(R.id.doPay).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(PayDemoActivity.class.getName(), next[0].getComponent().getClassName());
+        Robolectric.buildActivity(PayDemoActivity.class, next[0]).create();
+        await(() -> StandIn.text(pay, "订单尚未支付，请重新支付") != null);
+        assertEquals(ShopState.ORDER_UNPAID, shop.stateOf(orderId));
+    }
+}
