@@ -37,7 +37,7 @@ public class MeOtherBinding extends android.databinding.ViewDataBinding implemen
     public final ImageView ivKefuIcon;
     public final ImageView ivCouponIcon;
     public final ImageView ivMyAddress;
-    public final CustomTextView ctvKefuNumber;
+    public final CustomTextView messageBadge;
     public final CustomTextView ctvVersion;
     public final ImageView ivRecommend;
     public final ImageView ivHelp;
@@ -63,7 +63,7 @@ public class MeOtherBinding extends android.databinding.ViewDataBinding implemen
     private final TextView tvItemText1;
     private final TextView tvItemText2;
     public final TextView tvItemText3;
-    public final RelativeLayout rlKefu;
+    public final RelativeLayout messageBadgeContainer;
     public final RelativeLayout rlCustomerService;
     public final RelativeLayout rlRecommend;
     public final RelativeLayout rlHelp;
@@ -146,7 +146,7 @@ public class MeOtherBinding extends android.databinding.ViewDataBinding implemen
         this.ivCouponIcon = (ImageView) bindings[16];
         this.ivCouponIcon.setTag(null);
         this.ivMyAddress = (ImageView) bindings[39];
-        this.ctvKefuNumber = (CustomTextView) bindings[36];
+        this.messageBadge = (CustomTextView) bindings[36];
         this.ctvVersion = (CustomTextView) bindings[5];
         this.ctvVersion.setTag(null);
         this.ivRecommend = (ImageView) bindings[38];
@@ -188,7 +188,7 @@ public class MeOtherBinding extends android.databinding.ViewDataBinding implemen
         this.tvItemText2.setTag(null);
         this.tvItemText3 = (TextView) bindings[17];
         this.tvItemText3.setTag(null);
-        this.rlKefu = (RelativeLayout) bindings[34];
+        this.messageBadgeContainer = (RelativeLayout) bindings[34];
         this.rlCustomerService = (RelativeLayout) bindings[23];
         this.rlCustomerService.setTag(null);
         this.rlRecommend = (RelativeLayout) bindings[21];
