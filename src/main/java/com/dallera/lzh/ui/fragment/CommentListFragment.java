@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
 import com.dallera.lzh.bean.Comment;
-import com.dallera.lzh.bean.UserInfo;
+import com.dallera.common.bean.UserInfo;
 import com.dallera.lzh.helper.LZHHelper;
 import com.dallera.lzh.model.CommentList;
 import com.dallera.lzh.net.ApiRequest;
