@@ -21,6 +21,8 @@ public class Address extends BaseViewModel implements Serializable {
     private String provinceName;
     private String cityName;
     private String regionName;
+    private String countryName;
+    private String zipcode;
     private int isdefault;
 
     public int position;
@@ -67,6 +69,50 @@ public class Address extends BaseViewModel implements Serializable {
 
     public String getRegionName() {
         return regionName;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public String getZipcode() {
+        return zipcode;
+    }
+
+    public void setConsignee(String consignee) {
+        this.consignee = consignee;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setProvinceId(int provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public void setRegionId(int regionId) {
+        this.regionId = regionId;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
     }
 
     public int getIsdefault() {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
-import com.dallera.lzh.bean.UserInfo;
+import com.dallera.common.bean.UserInfo;
 import com.dallera.lzh.event.LoginEvent;
 import com.dallera.lzh.ui.BaseFragment;
 import com.dallera.lzh.ui.widget.CommonTitleBar;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
-import com.dallera.lzh.bean.UserInfo;
+import com.dallera.common.bean.UserInfo;
 import com.dallera.lzh.net.ApiRequest;
 import com.dallera.lzh.net.ApiResponse;
 import com.dallera.lzh.net.BaseApi;

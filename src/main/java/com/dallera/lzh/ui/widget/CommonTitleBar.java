@@ -132,6 +132,14 @@ public class CommonTitleBar extends RelativeLayout {
         super.onFinishInflate();
     }
 
+    public void hideLeftBtn() {
+        findViewById(R.id.title_left_area).setVisibility(GONE);
+    }
+
+    public void showLeftBtn() {
+        findViewById(R.id.title_left_area).setVisibility(VISIBLE);
+    }
+
     public void hideBottomLine() {
         View bottomLine = findViewById(R.id.bottomLine);
         if (bottomLine != null) {
