@@ -20,6 +20,10 @@ public class Banner extends BaseViewModel {
         return img;
     }
 
+    public void setImg(String img) {
+        this.img = img;
+    }
+
     public String getLinkId() {
         return linkId;
     }

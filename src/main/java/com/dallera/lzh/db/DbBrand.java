@@ -1,6 +1,6 @@
 package com.dallera.lzh.db;
 
-import com.dallera.lzh.bean.Brand;
+import com.dallera.common.bean.Brand;
 
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
@@ -40,7 +40,7 @@ public class DbBrand {
 
     /** Takes the brand's stored fields from a brand of the server's list. */
     public void copyFromBrand(Brand brand) {
-        brandId = brand.getBrandId();
+        brandId = (int) brand.getBrandId();
         brandName = brand.getBrandName();
         brandTitle = brand.getBrandTitle();
         brandDesc = brand.getBrandDesc();

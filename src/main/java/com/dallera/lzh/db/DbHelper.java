@@ -238,11 +238,11 @@ public class DbHelper {
                         super.onResponseSuccess(request, data);
                         if (data instanceof BrandList) {
                             BrandList brandList = (BrandList) data;
-                            List<Brand> brands = brandList.getDatas();
+                            List<com.dallera.common.bean.Brand> brands = brandList.getDatas();
                             if (brands != null) {
                                 List<DbBrand> dbBrands = new ArrayList<>();
                                 for (int i = 0; i < brands.size(); i++) {
-                                    Brand brand = brands.get(i);
+                                    com.dallera.common.bean.Brand brand = brands.get(i);
                                     DbBrand dbBrand = new DbBrand();
                                     dbBrand.copyFromBrand(brand);
                                     dbBrands.add(dbBrand);

@@ -183,10 +183,10 @@ public class LocateFragment extends BaseFragment {
                 String str = s.toString().trim();
                 if (!TextUtils.isEmpty(str)) {
                     List<DbCity> dbCities = DbHelper.CityHelper.getAllCitiesWithFirstChar(str);
-                    mSortAdapter.updateListView(fillData(dbCities));
+                    mSortAdapter.updateData(fillData(dbCities));
                 } else {
                     // 为空时，显示当前全部城市
-                    mSortAdapter.updateListView(mDataList);
+                    mSortAdapter.updateData(mDataList);
                 }
             }
         });
