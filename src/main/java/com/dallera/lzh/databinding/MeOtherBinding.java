@@ -72,6 +72,8 @@ public class MeOtherBinding extends android.databinding.ViewDataBinding implemen
     public final RelativeLayout rlBusiness;
     public final ImageView ivShareGiftsHead;
     public final View vBottomLine;
+    /** The new-message red point; this version of the layout has none, and its reader checks for null. */
+    public final View redPoint = null;
     // variables
     private ProfilePresenter mViewModel;
     // callbacks

@@ -25,6 +25,8 @@ public class ViewFragmentMeCarBinding extends ViewDataBinding implements Listene
     public final TextView firstBadge;
     public final TextView secondBadge;
     public final TextView thirdBadge;
+    /** The cart count badge; this version of the layout has none, and its reader checks for null. */
+    public final TextView cartCount = null;
     private ProfilePresenter viewModel;
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;

@@ -228,6 +228,14 @@ public class ProfilePresenter implements MePresenter {
         AccessReporter.reportClick(new AccessParams().appendFrom("p5182.m4852."+type).setType("p5182").setView("o9955"));
     }
 
+    public void openAddress() {
+        LinkNavigator.startActivityWithAnim(activity, MyAddressListActivity.class, null);
+    }
+
+    public void openCustomerService() {
+        LinkNavigator.openKefuChat(activity);
+    }
+
     public void openHelp() {
 
         LinkNavigator.startActivityWithAnim(activity, HelpActivity.class, null);

@@ -11,6 +11,7 @@ import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.net.VersionChecker;
 import com.dallera.lzh.ui.widget.ToggleButton;
 import com.dallera.lzh.ui2.activity.AboutUsActivity;
+import com.dallera.lzh.ui2.activity.FeedBackActivity;
 import com.dallera.lzh.ui2.activity.SettingActivity;
 import com.dallera.lzh.util.PushHelper;
 
@@ -97,6 +98,10 @@ public class SettingPresenter {
     public void checkUpdate() {
         if (null != activity)
             VersionChecker.checkUpdate(activity, true);
+    }
+
+    public void openFeedback() {
+        LinkNavigator.startActivityWithAnim(activity, FeedBackActivity.class, null);
     }
 
     public void openAboutUs() {
