@@ -204,13 +204,13 @@ public class IndexNavigator extends BaseNavigator {
     }
 
     /**
-     * Adds a source only when the host is a FlowListActivity, using that screen's listSource. Any
+     * Adds a source only when the host is a FlowListActivity, using that screen's flow type. Any
      * other host gets the builder back unchanged.
      */
     private EventBuilder appendListSource(EventBuilder builder) {
         if (!(activity instanceof FlowListActivity)) return builder;
 
-        return builder.setSource(((FlowListActivity) activity).listSource);
+        return builder.setSource(((FlowListActivity) activity).flowType);
     }
 
 

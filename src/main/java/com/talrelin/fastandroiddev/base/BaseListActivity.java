@@ -158,7 +158,7 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
         data = (List<T>) mIRecyclerView.pageData.list;
         adapter = buildAdapter(this, data);
         mIRecyclerView.setAdapter(adapter);
-        mIRecyclerView.pageLoader = new com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView.PageLoader() {
+        mIRecyclerView.pageLoader = new com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView.PageLoader(new com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView.Source() {
             @Override
             public void loadPage(int page) {
                 pageNo = page;
@@ -166,7 +166,7 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
                     mIRecyclerView.onLoadFailed();
                 }
             }
-        };
+        });
         afterCreate();
         if (autoRefresh) {
             mIRecyclerView.startRefresh();

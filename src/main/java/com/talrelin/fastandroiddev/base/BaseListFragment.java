@@ -84,7 +84,7 @@ public abstract class BaseListFragment<T> extends BaseFragment<Object> {
         emptyView = rootView.findViewById(R.id.noData);
         dataList = (List<T>) recyclerView.pageData.list;
         recyclerView.setAdapter(createAdapter(context, dataList));
-        recyclerView.pageLoader = new com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView.PageLoader() {
+        recyclerView.pageLoader = new com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView.PageLoader(new com.talrelin.fastandroiddev3.irecyclerview.IRecyclerView.Source() {
             @Override
             public void loadPage(int page) {
                 pageNo = page;
@@ -92,7 +92,7 @@ public abstract class BaseListFragment<T> extends BaseFragment<Object> {
                     recyclerView.onLoadFailed();
                 }
             }
-        };
+        });
     }
 
     @Override

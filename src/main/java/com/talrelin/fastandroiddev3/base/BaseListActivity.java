@@ -29,7 +29,7 @@ import retrofit2.Response;
  * @param <M> the response of one page
  */
 public abstract class BaseListActivity<B extends ViewDataBinding, T, M extends ResponseData<T>> extends BaseActivity<B>
-        implements IRecyclerView.PageLoader {
+        implements IRecyclerView.Source {
 
     /** The list view; {@link #listView} and {@link #iRecyclerView} are the same object. */
     public IRecyclerView recyclerView;
@@ -76,7 +76,7 @@ public abstract class BaseListActivity<B extends ViewDataBinding, T, M extends R
         listView = recyclerView;
         iRecyclerView = recyclerView;
         if (recyclerView == null) return;
-        recyclerView.pageLoader = this;
+        recyclerView.pageLoader = new IRecyclerView.PageLoader(this);
         BindingInfo info = createListInfo();
         if (info != null) recyclerView.setItemInfo(info);
         View empty = getEmptyView();

@@ -26,7 +26,7 @@ import retrofit2.Response;
  * page 1 again on pull-to-refresh or {@link #refresh()}.
  */
 public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends ResponseData<T>> extends BaseFragment<B>
-        implements IRecyclerView.PageLoader {
+        implements IRecyclerView.Source {
 
     /** The list view; {@link #iRecyclerView} and {@link #listView} are the same object. */
     public IRecyclerView recyclerView;
@@ -87,7 +87,7 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
         listView = recyclerView;
         dataList = recyclerView;
         if (recyclerView == null) return;
-        recyclerView.pageLoader = this;
+        recyclerView.pageLoader = new IRecyclerView.PageLoader(this);
         BindingInfo info = createBindingInfo();
         if (info != null) recyclerView.setItemInfo(info);
     }

@@ -20,8 +20,21 @@ import java.util.ArrayList;
  */
 public class IRecyclerView extends FrameLayout {
 
-    /** Loads one page; the list's owner calls {@link #onPageLoaded} or {@link #onLoadFailed} when it is in. */
-    public interface PageLoader {
+    /** Loads the list's pages from its source, the list's owner. */
+    public static class PageLoader {
+        public final Source source;
+
+        public PageLoader(Source source) {
+            this.source = source;
+        }
+
+        public void loadPage(int page) {
+            source.loadPage(page);
+        }
+    }
+
+    /** Loads one page; it calls {@link #onPageLoaded} or {@link #onLoadFailed} when the page is in. */
+    public interface Source {
         void loadPage(int page);
     }
 
@@ -67,8 +80,26 @@ public class IRecyclerView extends FrameLayout {
         });
     }
 
+    private final android.util.SparseArray<Object> variables = new android.util.SparseArray<>();
+    private BindingInfo itemInfo;
+
+    /** A variable that every row's binding gets, unless the row's info sets its own. */
+    public void addVariable(int variableId, Object value) {
+        variables.put(variableId, value);
+        if (itemInfo != null) itemInfo.addVariable(variableId, value);
+    }
+
+    /** A child that took the touch (a pager in a header) hands on its touch-up: the pull ends. */
+    public void onChildTouchUp() {
+        if (!refreshing) refreshLayout.setRefreshing(false);
+    }
+
     /** Shows the rows of {@link #pageData} as the info describes. */
     public void setItemInfo(BindingInfo info) {
+        itemInfo = info;
+        for (int i = 0; i < variables.size(); i++) {
+            if (info.variables.indexOfKey(variables.keyAt(i)) < 0) info.addVariable(variables.keyAt(i), variables.valueAt(i));
+        }
         adapter = new CommonAdapter<>(getContext(), pageData.list, info);
         setAdapter(adapter);
     }

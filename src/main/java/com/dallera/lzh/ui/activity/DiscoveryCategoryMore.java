@@ -119,7 +119,7 @@ public class DiscoveryCategoryMore extends BaseListActivity<NewDiscoverySort> {
                 break;
             case R.id.search_area:
                 newActivity(DiscoverySearchActivity.class);
-                AccessReporter.reportJump(new AccessParams()
+                AccessReporter.reportClick(new AccessParams()
                         .appendFrom("c5827")
                         .setType("c5827")
                         .setView("s2754"));
@@ -227,13 +227,13 @@ public class DiscoveryCategoryMore extends BaseListActivity<NewDiscoverySort> {
                     // Position 1 is reported as index 0 with its own view code; other positions
                     // report position minus one, e.g. position 3 gives "c5827.2".
                     if(holder.getItemPosition() == 1){
-                        AccessReporter.reportEvent(new AccessParams()
+                        AccessReporter.reportClick(new AccessParams()
                                 .appendFrom("c5827.0")
                                 .setType("c5827")
                                 .setView("d2179"));
                     }
                     else{
-                        AccessReporter.reportEvent(new AccessParams()
+                        AccessReporter.reportClick(new AccessParams()
                                 .appendFrom("c5827." + (holder.getItemPosition() - 1))
                                 .setType("c5827")
                                 .setView("r1290"));

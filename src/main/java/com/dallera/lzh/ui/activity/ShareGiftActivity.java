@@ -201,7 +201,7 @@ public class ShareGiftActivity extends BaseListActivity<ShareGiftModel.ShareGift
                         break;
                     case R.id.seeDetail:
                         newActivity(DetailRulesActivity.class);
-                        AccessReporter.reportPageJump(
+                        AccessReporter.reportClick(
                                 new AccessParams().appendFrom("i2292").setType("i2292").setView("z8301"));
                         break;
                 }

@@ -171,7 +171,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
                 case R.id.goods_comment:
                     openComments();
 
-                    AccessReporter.trackClick(new AccessParams()
+                    AccessReporter.reportClick(new AccessParams()
                         .appendFrom("c1375.f2932.0")
                         .setType("c1375")
                         .setView("g1166")
@@ -181,7 +181,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
                 case R.id.share:
                     shareCommodity();
 
-                    AccessReporter.track(new AccessParams()
+                    AccessReporter.reportClick(new AccessParams()
                         .appendFrom("c1375.f2932.1")
                         .setType("c1375")
                         .setView("j1829")
