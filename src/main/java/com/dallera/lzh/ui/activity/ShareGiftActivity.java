@@ -214,7 +214,7 @@ public class ShareGiftActivity extends BaseListActivity<ShareGiftModel.ShareGift
         // of sharing.
         long userId = UserManager.getUserInfo() == null ? 0 : UserManager.getUserInfo().userId;
         if (userId > 0) {
-            ShareParams shareParams = new ShareParams(mContext);
+            ShareParams shareParams = new ShareParams(ShareGiftActivity.this);
 
             // The share link carries the current user's id so that invites can be credited.
             shareParams.setShareUrl(UrlUtils.getApiUrl() + "/coupon/coupon-receive.html?userId=" + UserManager.getUserInfo().userId);
@@ -226,9 +226,9 @@ public class ShareGiftActivity extends BaseListActivity<ShareGiftModel.ShareGift
                     ToastUtil.show(R.string.share_success);
                 }
             });
-            ShareDialogUtil.showShareDialog(mContext, shareParams);
+            ShareDialogUtil.showShareDialog(ShareGiftActivity.this, shareParams);
         } else {
-            LinkNavigator.startActivityWithAnim(mContext, CodeLoginActivity.class, null);
+            LinkNavigator.startActivityWithAnim(ShareGiftActivity.this, CodeLoginActivity.class, null);
             overridePendingTransition(R.anim.umeng_socialize_slide_in_from_bottom, R.anim.push_null);
         }
     }
