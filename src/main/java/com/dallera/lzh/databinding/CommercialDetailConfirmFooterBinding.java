@@ -273,7 +273,7 @@ public class CommercialDetailConfirmFooterBinding extends android.databinding.Vi
                 presenter = this.presenter;
                 java_lang_Boolean_presenter = presenter != null;
                 if (java_lang_Boolean_presenter) {
-                    presenter.selectCoupon();
+                    presenter.showCouponPopup();
                 }
                 break;
             case 2:

@@ -93,4 +93,9 @@ public class GoodsDetailConfirmPresenter extends GoodsConfirmPresenter {
                 .setType("p3545")
                 .setIdNumber(selectedId));
     }
+
+    /** The remark box was tapped: an open coupon popup gives way to the typing. */
+    public void onRemarkClick() {
+        dismissCouponPopup();
+    }
 }

@@ -83,6 +83,13 @@ public class IRecyclerView extends FrameLayout {
     private final android.util.SparseArray<Object> variables = new android.util.SparseArray<>();
     private BindingInfo itemInfo;
 
+    /** Pull-to-refresh, paging, and loading the next page on reaching the end, in one call. */
+    public void configure(boolean refreshEnabled, boolean loadMoreEnabled, boolean autoLoadMore) {
+        setRefreshEnabled(refreshEnabled);
+        setLoadMoreEnabled(loadMoreEnabled);
+        this.autoLoadMore = loadMoreEnabled && autoLoadMore;
+    }
+
     /** A variable that every row's binding gets, unless the row's info sets its own. */
     public void addVariable(int variableId, Object value) {
         variables.put(variableId, value);

@@ -105,7 +105,7 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
 
     @Override
     public IRecyclerView getRecyclerView() {
-        return ((ActivityCommercialDetailConfirmBinding) dataBinding).recyclerList;
+        return ((ActivityCommercialDetailConfirmBinding) dataBinding).recyclerView;
     }
 
     @Override
