@@ -11,5 +11,7 @@ public class NewDiscoverySort extends BaseViewModel implements Serializable {
 
     public String title, iconImg, linkId, linkName;
     public int linkType;
+    /** Its place in the list that shows it, which the click tracking appends. */
+    public int position;
     public Link.Extra extra;
 }

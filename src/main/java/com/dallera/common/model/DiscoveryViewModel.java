@@ -30,6 +30,8 @@ public class DiscoveryViewModel extends HttpResultModel {
         public String cityShopId;
         public String cityShopName;
         public String mainImg;
+        /** Its place in the list that shows it, which the click tracking appends. */
+        public int position;
 
 
         protected CityShop(Parcel in) {

@@ -5,7 +5,9 @@ import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.dallera.common.model.FlowDetailModel;
 import com.dallera.lzh.R;
@@ -17,7 +19,7 @@ import com.dallera.lzh.presenter3.FlowPicturePresenter;
  * bar, to which the flow and the presenter are handed on.
  */
 public class ActivityFlowPictureBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,6 +30,13 @@ public class ActivityFlowPictureBinding extends ViewDataBinding {
 
     public final ViewPager viewPager;
     public final ViewCommontBottomWhiteBinding commentLayout;
+    public final RelativeLayout topBar;
+    public final RelativeLayout bottomBar;
+    public final TextView indicator;
+    public final TextView contentText;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final LinearLayout linkLayout;
     private final RelativeLayout rootLayout;
     private FlowDetailModel model;
     private FlowPicturePresenter presenter;
@@ -36,11 +45,25 @@ public class ActivityFlowPictureBinding extends ViewDataBinding {
 
     public ActivityFlowPictureBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.viewPager = (ViewPager) bindings[1];
         this.commentLayout = (ViewCommontBottomWhiteBinding) bindings[2];
+        this.topBar = (RelativeLayout) bindings[3];
+        this.topBar.setTag(null);
+        this.titleText = (TextView) bindings[4];
+        this.titleText.setTag(null);
+        this.bottomBar = (RelativeLayout) bindings[5];
+        this.bottomBar.setTag(null);
+        this.contentText = (TextView) bindings[6];
+        this.contentText.setTag(null);
+        this.linkLayout = (LinearLayout) bindings[7];
+        this.linkLayout.setTag(null);
+        this.subtitleText = (TextView) bindings[8];
+        this.subtitleText.setTag(null);
+        this.indicator = (TextView) bindings[9];
+        this.indicator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

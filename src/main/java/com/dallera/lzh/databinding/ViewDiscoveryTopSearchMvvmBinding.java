@@ -19,6 +19,7 @@ public class ViewDiscoveryTopSearchMvvmBinding extends android.databinding.ViewD
     public final ImageView closeImage;
     public final TextView hotText;
     public final TextView cancelText;
+    public final TextView cartCount;
 
     // variables
     private com.dallera.lzh.presenter3.DiscoveryNavigator presenter;
@@ -33,8 +34,8 @@ public class ViewDiscoveryTopSearchMvvmBinding extends android.databinding.ViewD
 
     public ViewDiscoveryTopSearchMvvmBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        // Six views, all mapped by index with no id table.
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        // Seven views, all mapped by index with no id table.
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.backImage = (ImageView) bindings[2];
         this.backImage.setTag(null);
         this.closeImage = (ImageView) bindings[4];
@@ -47,6 +48,8 @@ public class ViewDiscoveryTopSearchMvvmBinding extends android.databinding.ViewD
         this.hotText.setTag(null);
         this.cancelText = (TextView) bindings[5];
         this.cancelText.setTag(null);
+        this.cartCount = (TextView) bindings[6];
+        this.cartCount.setTag(null);
         setRootTag(root);
         // listeners
         this.searchClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -164,7 +167,7 @@ public class ViewDiscoveryTopSearchMvvmBinding extends android.databinding.ViewD
 
 
 
-                    presenter.onSearchClick();
+                    presenter.openSearch();
                 }
                 break;
             }

@@ -134,7 +134,7 @@ public class DiscoveryNavigator extends NavigationHelper {
 
     private void openMarketingActivity(DiscoveryViewModel.ActivitysEntity activity, String from) {
         // Skipped once the fragment view is gone, so no navigation happens from a torn down page.
-        if (listFragment == null || listFragment.rootView == null) return;
+        if (listFragment == null || listFragment.getView() == null) return;
 
         Link link = new Link();
         link.setLinkType(7);
@@ -147,6 +147,12 @@ public class DiscoveryNavigator extends NavigationHelper {
     public void openActivity(DiscoveryViewModel.ActivitysEntity activity) {
         // activity must not be null; its position is read before any check.
         openMarketingActivity(activity, "d3007" + "." + "r6977" + "." + activity.position);
+    }
+
+    /** The top bar's close image and cancel text leave the page as the back key does. */
+    public void onCancelClick() {
+        Activity activity = getActivity();
+        if (activity != null) activity.onBackPressed();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class FlowPicturePresenter {
         int visibility = activity.binding.topBar.getVisibility();
         activity.binding.topBar.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
         activity.binding.bottomBar.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
-        activity.binding.actionBar.container.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+        activity.binding.commentLayout.rootLayout.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
         // The indicator is shown while the bars are hidden, and the other way round
         activity.binding.indicator.setVisibility(visibility != View.VISIBLE ? View.GONE : View.VISIBLE);
     }
@@ -161,7 +161,7 @@ public class FlowPicturePresenter {
             // 6 is the collect type used for flows here; the same value is used in toggleCollect
             // and openComments.
             boolean isCollect = LinkNavigator.isCollected(6, activity.flowDetail.flow.flowId);
-            activity.binding.actionBar.likeIcon.setImageResource(isCollect ? R.mipmap.like_red : R.mipmap.like_white);
+            activity.binding.commentLayout.favoriteIcon.setImageResource(isCollect ? R.mipmap.like_red : R.mipmap.like_white);
         }
     }
 
@@ -206,8 +206,8 @@ public class FlowPicturePresenter {
         // A plus or minus 1 adjustment made locally from the new collected state, with no refetch;
         // e.g. 10 becomes 11 after collecting.
         activity.flowDetail.flow.collect += (collected ? 1 : -1);
-        activity.binding.actionBar.collectCount.setText(""+activity.flowDetail.flow.collect);
-        activity.binding.actionBar.likeIcon.setImageResource(collected ? R.mipmap.like_red : R.mipmap.like_white);
+        activity.binding.commentLayout.collectCount.setText(""+activity.flowDetail.flow.collect);
+        activity.binding.commentLayout.favoriteIcon.setImageResource(collected ? R.mipmap.like_red : R.mipmap.like_white);
     }
 
     public void openComments(FlowDetailModel flowDetail) {

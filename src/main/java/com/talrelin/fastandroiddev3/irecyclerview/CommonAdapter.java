@@ -68,7 +68,7 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder>
     }
 
     /** Appends the page's rows and shows them. */
-    public void addData(ResponseData<T> page) {
+    public void addData(ResponseData<? extends T> page) {
         if (page != null && page.getList() != null) list.addAll(page.getList());
         notifyDataSetChanged();
     }

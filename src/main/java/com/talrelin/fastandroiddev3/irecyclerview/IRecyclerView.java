@@ -115,6 +115,16 @@ public class IRecyclerView extends FrameLayout {
         recyclerView.setLayoutManager(manager);
     }
 
+    /** A layout manager for a plain list that scrolls sideways. */
+    public static LinearLayoutManager horizontalLayoutManager(Context context) {
+        return new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+    }
+
+    /** A layout manager for a plain list that scrolls up and down. */
+    public static LinearLayoutManager verticalLayoutManager(Context context) {
+        return new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+    }
+
     /** Lays the rows out in a grid of that many columns; headers and footers take a whole row. */
     public void setGirdLayout(int columns) {
         GridLayoutManager manager = new GridLayoutManager(getContext(), columns);

@@ -37,6 +37,8 @@ public class IScrollPager extends FrameLayout {
     private final List<String> urls = new ArrayList<>();
     private final Builder builder = new Builder();
     private OnItemClickListener itemClickListener;
+    /** Told of a tap with the page's image, which carries its position under the item_position tag. */
+    private View.OnClickListener pageClickListener;
     private IViewPager.OnTouchUpListener touchUpListener;
 
     private final Runnable turn = new Runnable() {
@@ -120,10 +122,12 @@ public class IScrollPager extends FrameLayout {
                 ImageView image = new ImageView(getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImageLoader.load(image, urls.get(position), builder.imageWidth, builder.imageHeight);
+                image.setTag(com.talrelin.fastandroiddev3.R.string.item_position, position);
                 image.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (itemClickListener != null) itemClickListener.onItemClick(position);
+                        if (pageClickListener != null) pageClickListener.onClick(v);
                     }
                 });
                 container.addView(image);
@@ -195,6 +199,10 @@ public class IScrollPager extends FrameLayout {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
+    }
+
+    public void setOnItemClickListener(View.OnClickListener listener) {
+        pageClickListener = listener;
     }
 
     public void setTouchUpListener(IViewPager.OnTouchUpListener listener) {

@@ -74,7 +74,7 @@ public class FlowPictureActivity extends BasePagerActivity<ActivityFlowPictureBi
         dataBinding.setModel(flowDetail);
         // The counter starts on the first page once the items are in.
         updateCounter(0);
-        if (adapter != null) adapter.refresh();
+        if (adapter != null) adapter.refreshLikeIcon();
     }
 
     public FlowDetailModel.ImgsEntity getCurrentImage() {
@@ -104,7 +104,7 @@ public class FlowPictureActivity extends BasePagerActivity<ActivityFlowPictureBi
         FlowDetailModel.ImgsEntity entity = getCurrentImage();
         // Example: position 2 with 5 images gives "3/5".
         String current = (position + 1) + "/" + imageCount;
-        if (adapter != null) adapter.showImage(entity, current);
+        if (adapter != null) adapter.bindImage(entity, current);
     }
 
     @Override
@@ -138,6 +138,6 @@ public class FlowPictureActivity extends BasePagerActivity<ActivityFlowPictureBi
         HintAddCommentView view = ((ActivityFlowPictureBinding) dataBinding).commentLayout.commentView;
         if (view == null) return;
         // Comments target this flow's id with comment type 101.
-        view.init().setTargetId(flowId).setCommentType(101);
+        view.setTargetId(flowId).setCommentType(101);
     }
 }

@@ -102,7 +102,7 @@ public class DiscoveryMvvmFragment extends
 
     private void loadDiscovery(){
         DiscoveryApi api =  HttpClient.create(DiscoveryApi.class);
-        Call<DiscoveryViewModel> call = api.getDiscovery();
+        Call<DiscoveryViewModel> call = api.getDiscoveryView();
 
         HttpClient.enqueue(new Callback<DiscoveryViewModel>() {
             @Override
@@ -242,7 +242,7 @@ public class DiscoveryMvvmFragment extends
         }
 
         if(binding != null && iRecyclerView != null && iRecyclerView.recyclerView != null){
-            iRecyclerView.recyclerView.a(new RecyclerView.OnScrollListener() {
+            iRecyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -255,7 +255,7 @@ public class DiscoveryMvvmFragment extends
         }
 
         // 88dp converted to pixels; for example, a density of 3.0 gives 264px.
-        int height = (int) (88 * e().getDisplayMetrics().density);
+        int height = (int) (88 * getResources().getDisplayMetrics().density);
         LayoutInflater inflater = LayoutInflater.from(context);
         View footer = inflater.inflate(R.layout.item_discovery_bottom, null, false);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -282,7 +282,7 @@ public class DiscoveryMvvmFragment extends
         iRecyclerView.addHeaderView(cityView.getRootView());
         RecyclerView recyclerView = (RecyclerView)cityView.findViewById(R.id.list);
         recyclerView.setLayoutManager(IRecyclerView.horizontalLayoutManager(context));
-        cityAdapter = new CityShopAdapter(cityShopList,context,d(),cityShops,this);
+        cityAdapter = new CityShopAdapter(cityShopList,context,getActivity(),cityShops,this);
         recyclerView.setAdapter(cityAdapter);
 
 
@@ -336,12 +336,12 @@ public class DiscoveryMvvmFragment extends
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // Only updates the cart badge when the top search view exists and the navigator has been
         // created.
         if(binding == null || binding.topSearch.cartCount == null) return;
-        if(guessHelper != null) DiscoveryNavigator.showCartCount(binding.topSearch.cartCount);
+        if(guessHelper != null) DiscoveryNavigator.loadCartBadge(binding.topSearch.cartCount);
     }
 
     @Override
