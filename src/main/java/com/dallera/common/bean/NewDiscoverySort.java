@@ -11,5 +11,7 @@ public class NewDiscoverySort extends BaseViewModel implements Serializable {
 
     public String title, iconImg, linkId, linkName;
     public int linkType;
+    /** Index in the list it is shown in (used in tracking codes). */
+    public int position;
     public Link.Extra extra;
 }

@@ -30,6 +30,8 @@ public class DiscoveryViewModel extends HttpResultModel {
         public String cityShopId;
         public String cityShopName;
         public String mainImg;
+        /** Index in the list it is shown in (used in tracking codes). */
+        public int position;
 
 
         protected CityShop(Parcel in) {

@@ -175,7 +175,7 @@ public class DiscoveryCategoryMore extends BaseListActivity<NewDiscoverySort> {
                     // open, tagged with this page's tracking source.
                     LinkNavigator.handleLinkWithTracker(new AccessParams()
                             .appendFrom("c5827")
-                            .setType("c5827"), DiscoveryCategoryMore.this.mContext, link);
+                            .setType("c5827"), DiscoveryCategoryMore.this, link);
                 }
             });
         }

@@ -57,7 +57,7 @@ import java.util.List;
 
 /**
  * Search screen for goods and brands. Before a search it shows stored history and hot tags; after
- * one it shows goods in listView with brand tags as a header. Brand searches go to
+ * one it shows goods in mIRecyclerView with brand tags as a header. Brand searches go to
  * BrandSearchResult.
  */
 public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> implements View.OnClickListener {
@@ -89,7 +89,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
     private Activity activity;
 
     @Override
-    public RecyclerAdapter<DiscoveryGoods> createAdapter(Context context, List<DiscoveryGoods> list) {
+    public RecyclerAdapter<DiscoveryGoods> buildAdapter(Context context, List<DiscoveryGoods> list) {
         GoodsAdapter adapter =  new GoodsAdapter(list, context);
         activity = this;
         adapter.activity = this.activity;
@@ -175,7 +175,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
     private final String goodsLabel = "商品", brandLabel = "字号";
 
     @Override
-    public void onDataLoaded(Object result, String url) {
+    public void beforeSuccess(Object result, String url) {
 
         if(!(result instanceof DiscoveryGoodsModel)){
             return;
@@ -196,12 +196,12 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         // The header is inflated and added only once; later results only change its visibility and
         // tags.
         if(topView == null){
-            topView = LayoutInflater.from(context).inflate(R.layout.view_discovery_search_top, null);
+            topView = LayoutInflater.from(mContext).inflate(R.layout.view_discovery_search_top, null);
             FlowTagLayout flowTagLayout = (FlowTagLayout)topView.findViewById(R.id.brandTag);
             flowTagLayout.setAdapter(brandAdapter);
             flowTagLayout.setOnTagClickListener(brandTagListener);
             synchronized (this){
-                listView.addHeaderView(topView);
+                mIRecyclerView.addHeaderView(topView);
             }
         }
         topView.setVisibility(brandList == null || brandList.isEmpty() ? View.GONE : View.VISIBLE);
@@ -213,14 +213,14 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
                 (model.commoditys == null || model.commoditys.isEmpty());
 
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        mIRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void initViews() {
+    public void afterCreate() {
+        emptyView = findViewById(R.id.noData);
 
         computePopupOffset();
-        isLoading  = false;
         edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -236,11 +236,11 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         hotList = new ArrayList<>();
         brandList = new ArrayList<>();
 
-        listView.setGirdLayout(2);
-        autoLoad = false;
+        mIRecyclerView.setGirdLayout(2);
+        autoRefresh = false;
 
         // Hot tags are requested once at start; the response fills suggestTag and the stored hint.
-        SearchRequest.loadHotTags(getSearchKey(), 1, searchCallback);
+        SearchRequest.loadHotTags(getTAG(), 1, searchCallback);
 
         refreshHistory();
         edit.setOnKeyListener(new View.OnKeyListener() {
@@ -264,10 +264,10 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
                     // Clearing the box drops suggestions and results and shows the type chooser
                     // again, reversing what a search hid.
                     if(suggestList != null) suggestList.clear();
-                    if(suggestHelper != null) suggestHelper.refresh();
+                    if(suggestHelper != null) suggestHelper.notifyDataSetChanged();
                     setOtherViewVisible(false);
                     updateSearchChoiceByType();
-                    listView.setVisibility(View.GONE);
+                    mIRecyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.GONE);
                     if (mModuleShowPop != null) {
                         mModuleShowPop.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
             // wiring below are not applied.
             if(StringUtils.isEmpty(key)) return;
             edit.setText(key);
-            ActivityCloser.hideKeyboard(context);
+            ActivityCloser.hideKeyboard(mContext);
             searchGoods();
         }
         // Only the goods branch stores searchType. The brand branch changes only the label text,
@@ -311,7 +311,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
             updateSearchChoiceByType();
         }
 
-        final RecyclerView recyclerView = listView.getRecyclerView();
+        final RecyclerView recyclerView = mIRecyclerView.getRecyclerView();
 
         if (mBackTopImageView != null) {
             mBackTopImageView.setOnClickListener(new View.OnClickListener() {
@@ -322,8 +322,8 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
             });
         }
 
-        if (listView != null && recyclerView != null) {
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+        if (mIRecyclerView != null && recyclerView != null) {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -449,6 +449,10 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
     @Bind(R.id.suggest_tag)     FlowTagLayout suggestTag;
 
     @Bind(R.id.otherView)   View otherView;
+    private View emptyView;
+    /** Suggestions for the typed text, shown through suggestHelper. */
+    private final ArrayList<DiscoveryHotSearchBean> suggestList = new ArrayList<>();
+    private final HistoryAdapter suggestHelper = new HistoryAdapter(suggestList);
     private DataCallback searchCallback = new DataCallback() {
         @Override
         public void onSuccess(String result, String url) {
@@ -497,13 +501,17 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
     private String searchType;
 
     @Override
-    public Class getModelClass() {
+    public Class getType() {
         return DiscoveryGoodsModel.class;
     }
 
     private String lastKeyword, lastSearchType;
 
     @Override
+    public boolean getMoreData() {
+        return searchGoods();
+    }
+
     public boolean searchGoods() {
 
         String key = ActivityCloser.getText(edit);
@@ -522,18 +530,18 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         // A new keyword or type restarts at page 1 and records history. Repeating the same pair
         // keeps pageIndex, so later calls keep paging the same query.
         if(!key.equals(lastKeyword) || !searchType.equals(lastSearchType)){
-            pageIndex = 1;
+            pageNo = 1;
             lastKeyword = key;
             lastSearchType = searchType;
-            if(listView != null){
-                listView.setHasMore(true);
+            if(mIRecyclerView != null){
+                mIRecyclerView.setHasMore(true);
             }
 
             saveHistory(key, goodsLabel);
         }
         updateSearchChoice(true);
-        ActivityCloser.hideKeyboard(context);
-        return SearchRequest.searchGoods(getSearchKey(), pageIndex, key, searchParam);
+        ActivityCloser.hideKeyboard(mContext);
+        return SearchRequest.searchGoods(getTAG(), pageNo, key, httpListener);
     }
 
     /**
@@ -547,8 +555,8 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         if(!key.equals(lastKeyword) || !searchType.equals(lastSearchType)){
             lastKeyword = key;
             lastSearchType = searchType;
-            if(listView != null){
-                listView.setHasMore(true);
+            if(mIRecyclerView != null){
+                mIRecyclerView.setHasMore(true);
             }
 
             saveHistory(key, brandLabel);
@@ -640,8 +648,8 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         public View getView(int position, View convertView, ViewGroup parent) {
             RecyclerViewHolder holder = convertView == null ? null : (RecyclerViewHolder)convertView.getTag();
             if(holder == null){
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_discovery_search_hot, null);
-                holder = new RecyclerViewHolder(convertView, context, false);
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_discovery_search_hot, null);
+                holder = new RecyclerViewHolder(convertView, mContext, false);
                 convertView.setTag(holder);
             }
 
@@ -683,8 +691,8 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         public View getView(int position, View convertView, ViewGroup parent) {
             RecyclerViewHolder holder = convertView == null ? null : (RecyclerViewHolder)convertView.getTag();
             if(holder == null){
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_discovery_search_hot, null);
-                holder = new RecyclerViewHolder(convertView, context, false);
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_discovery_search_hot, null);
+                holder = new RecyclerViewHolder(convertView, mContext, false);
                 convertView.setTag(holder);
             }
 
@@ -735,7 +743,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
 
     @Override
     public int getLayoutId() {
-        autoLoad = false;
+        autoRefresh = false;
         return R.layout.activity_discovery_search;
     }
 
@@ -750,8 +758,8 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
             clearHistory();
             setHistoryVisible(false);
         }else if (id == R.id.iv_back) {
-            ActivityCloser.hideKeyboard(context);
-            closePage();
+            ActivityCloser.hideKeyboard(mContext);
+            backPress();
         } else if (id == R.id.module_autoLinearLayout) {
             showSearchChoicePopup();
         } else if (id == R.id.search) {
@@ -784,7 +792,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         // Otherwise an empty box only shows a toast.
         if (!inputHint.equals("输入商品或字号") && !isEmpty(searchType) && searchType.equals("商品")
                 && isEmpty(key)) { // 处理硬编码"输入商品或字号"
-            ActivityCloser.hideKeyboard(context);
+            ActivityCloser.hideKeyboard(mContext);
             searchGoods();
             hideSearchPopup();
             setSearchButtonVisible(true);
@@ -799,7 +807,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
                 openBrandResultWithKeyword();
                 searchBrand();
             } else {
-                ActivityCloser.hideKeyboard(context);
+                ActivityCloser.hideKeyboard(mContext);
                 searchGoods();
                 hideSearchPopup();
                 setSearchButtonVisible(true);
@@ -929,10 +937,10 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
             suggestList.clear();
         }
         if (suggestHelper != null) {
-            suggestHelper.refresh();
+            suggestHelper.notifyDataSetChanged();
         }
         setOtherViewVisible(false);
-        listView.setVisibility(View.GONE);
+        mIRecyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
     }
     private float scrollOffset = 0;
