@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.talrelin.fastandroiddev3.http.HttpClient;
+import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.talrelin.fastandroiddev3.ui.LoadingDialog;
 
 import retrofit2.Call;
@@ -46,6 +47,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         onBound();
         afterCreate();
         initView();
+        initWebView();
         initData();
     }
 
@@ -70,6 +72,15 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     }
 
     public void initData() {
+    }
+
+    /** Sets a web page screen's web view up, after {@link #initView()}; nothing by default. */
+    public void initWebView() {
+    }
+
+    /** The screen's title bar; none by default. */
+    public CommonTitleBar getTitleBar() {
+        return null;
     }
 
     /**

@@ -34,7 +34,7 @@ public abstract class BaseOrderWebViewActivity<T extends ViewDataBinding> extend
         }
     }
 
-    public abstract void loadAppUrl(String url);
+    public abstract void openNewPage(String url);
 
     /**
      * 进入购物车时的回调
@@ -168,7 +168,7 @@ public abstract class BaseOrderWebViewActivity<T extends ViewDataBinding> extend
     private void openAppUrl(String url) {
 
         //参数中加上isApp=1参数
-        loadAppUrl(url + (url.contains("?") ? "&isApp=1" : "?isApp=1"));
+        openNewPage(url + (url.contains("?") ? "&isApp=1" : "?isApp=1"));
     }
 
     /**

@@ -279,7 +279,7 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
     private boolean routeUrl(WebView view, String url) {
         if (view == null || url == null) return false;
 
-        if (LinkNavigator.handleUrl(url, context)) {
+        if (LinkNavigator.handleUrl(url, activity)) {
             return true;
         }
 
@@ -287,7 +287,7 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
         if (url.contains("lzh_intercept=1") || UrlUtils.isApiHost(this.url)) {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
-            LinkNavigator.startActivityWithAnim(context, WebViewActivity.class, bundle);
+            LinkNavigator.startActivityWithAnim(activity, WebViewActivity.class, bundle);
             return true;
         }
         return interceptUrl(view, url);
@@ -303,7 +303,7 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
         link.type = params.get("type");
         link.setLinkId(params.get("linkId"));
         link.setLinkType(StringUtils.toInt(params.get("linkType")));
-        LinkNavigator.handleLink(context, link);
+        LinkNavigator.handleLink(activity, link);
     }
 
 

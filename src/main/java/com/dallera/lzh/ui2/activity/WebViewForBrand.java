@@ -98,11 +98,11 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
         if (brandId != null) {
             bindClickListeners();
             loadBrandDetail();
-            HintAddCommentView hintAddCommentView = binding.bottomBar.commentView;
+            HintAddCommentView hintAddCommentView = binding.bottomBar.hintAddComment;
             if(hintAddCommentView != null){
                 // Type 2 marks the comment target as a brand, matching the type 2 used for
                 // collecting and the comment list.
-                hintAddCommentView.init().setType(2).setTargetId(StringUtils.toLong(brandId));
+                hintAddCommentView.setCommentType(2).setTargetId(StringUtils.toLong(brandId));
             }
         }
     }
@@ -193,14 +193,14 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
         binding.ivLocationShare.setOnClickListener(this);
 
         // The like icon starts from the locally known collected state for type 2 (brand).
-        binding.bottomBar.likeButton.setImageResource(LinkNavigator.isCollected(2, brandId) ? R.mipmap.like_red :R.mipmap.like_black);
-        binding.bottomBar.likeButton.setOnClickListener(new DebouncedClickListener(){
+        binding.bottomBar.ivRight.setImageResource(LinkNavigator.isCollected(2, brandId) ? R.mipmap.like_red :R.mipmap.like_black);
+        binding.bottomBar.ivRight.setOnClickListener(new DebouncedClickListener(){
             @Override
             public void onDebouncedClick(View v) {
                 toggleCollect();
             }
         });
-        binding.bottomBar.commentButton.setOnClickListener(new DebouncedClickListener(){
+        binding.bottomBar.ivLeft.setOnClickListener(new DebouncedClickListener(){
 
             @Override
             public void onDebouncedClick(View v) {
@@ -211,7 +211,7 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
                     LinkNavigator.startActivityWithAnim(activity, com.dallera.lzh.ui2.activity.CommentListActivity.class, bundle);
                     // Logged only when brand details have loaded, since the click is otherwise
                     // ignored.
-                    AccessReporter.reportClick(new AccessParams().setSpm("b5358.a2048.0").setPageId("b5358").setEventId("g1166").setTargetId(brandId));
+                    AccessReporter.reportClick(new AccessParams().appendFrom("b5358.a2048.0").setType("b5358").setView("g1166").setId(brandId));
                 }
             }
         });
@@ -222,12 +222,12 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
         // its old text and visibility.
         if(brand != null && activity != null && binding != null && binding.bottomBar != null){
             if(brand.getComment() > 0){
-                binding.bottomBar.commentCount.setText(LinkNavigator.formatCount(brand.getComment()));
-                binding.bottomBar.commentCount.setVisibility(View.VISIBLE);
+                binding.bottomBar.titleText.setText(LinkNavigator.formatCount(brand.getComment()));
+                binding.bottomBar.titleText.setVisibility(View.VISIBLE);
             }
             if(brand.getCollect() > 0){
-                binding.bottomBar.collectCount.setText(LinkNavigator.formatCount(brand.getCollect()));
-                binding.bottomBar.collectCount.setVisibility(View.VISIBLE);
+                binding.bottomBar.subtitleText.setText(LinkNavigator.formatCount(brand.getCollect()));
+                binding.bottomBar.subtitleText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -306,7 +306,7 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
                 updateCounts();
                 // Persists the new count so other screens see it.
                 ProviderDao.updateBrandCollect(brand.getCollect(), brand.getBrandId());
-                binding.bottomBar.likeButton.setImageResource(collected ? R.mipmap.like_red :R.mipmap.like_black);
+                binding.bottomBar.ivRight.setImageResource(collected ? R.mipmap.like_red :R.mipmap.like_black);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
                 break;
             case R.id.iv_location_share:
                 shareBrand();
-                AccessReporter.reportClick(new AccessParams().setSpm("b5358.a2048.1").setPageId("b5358").setEventId("s5658").setTargetId(brandId));
+                AccessReporter.reportClick(new AccessParams().appendFrom("b5358.a2048.1").setType("b5358").setView("s5658").setId(brandId));
                 break;
             default:
                 break;

@@ -87,7 +87,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("sendExtraInfo", info);
-            LinkNavigator.openKefuChatIfLoggedIn(context, bundle);
+            LinkNavigator.openKefuChatIfLoggedIn(activity, bundle);
         }
     }
 
@@ -95,7 +95,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
     public void openNewPage(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        LinkNavigator.startActivityWithAnim(context, WebViewForDingZhi.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, WebViewForDingZhi.class, bundle);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
                         UserManager.openLoginPage(context);
                         return;
                     }
-                    LinkNavigator.startActivityWithAnim(context, MyMsgActivity.class, null);
+                    LinkNavigator.startActivityWithAnim(activity, MyMsgActivity.class, null);
                     AccessReporter.reportClick(new AccessParams()
                         .appendFrom("c8171.d7739.0")
                         .setType("c8171")
@@ -242,7 +242,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
                 case R.id.share:
                     // Sharing does nothing until the crowdfunding detail has loaded.
                     if (crowdFunding != null) {
-                        ShareParams shareParams = new ShareParams(context);
+                        ShareParams shareParams = new ShareParams(activity);
                         shareParams.setTitle(crowdFunding.shareTitle);
                         shareParams.setImageUrl(LinkNavigator.toFullUrl(crowdFunding.shareImg));
                         shareParams.setShareUrl(UrlUtils.getApiUrl() + "/assets/templates/content.html?crowdfundingId=" + crowdfundingId);
@@ -254,7 +254,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
                             }
                         });
 
-                        ShareDialogUtil.showShareDialog(context, shareParams);
+                        ShareDialogUtil.showShareDialog(activity, shareParams);
 
                         AccessReporter.reportClick(new AccessParams()
                             .appendFrom("c8171.d7739.1")
@@ -277,7 +277,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
             ToastUtil.showText("未知的分享类型...");
         }
         Dialog dialog = CustomDialog.getDialogByWidthAndHeight(context, DisplayUtils.dpToPx(context, 260), DisplayUtils.dpToPx(context, 400));
-        ShareParams shareParams = new ShareParams(context);
+        ShareParams shareParams = new ShareParams(activity);
         shareParams.setTitle(shareCrowdfunding.title);
         shareParams.setImageUrl(LinkNavigator.toFullUrl(shareCrowdfunding.shareImg));
         // Every "isApp=1" is removed from the shared link.
@@ -378,7 +378,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 4);
                 bundle.putLong("id", StringUtils.toLong(crowdfundingId));
-                LinkNavigator.startActivityWithAnim(context, CommentListActivity.class, bundle);
+                LinkNavigator.startActivityWithAnim(activity, CommentListActivity.class, bundle);
                 return true;
             }
 
@@ -402,7 +402,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
                     newDiscoverySort.linkName = param.get("tagName");
                     Bundle args = new Bundle();
                     args.putSerializable("key", newDiscoverySort);
-                    LinkNavigator.startActivityWithAnim(context, GoodsTabActivity.class, args);
+                    LinkNavigator.startActivityWithAnim(activity, GoodsTabActivity.class, args);
                 }
                 return true;
             }

@@ -75,9 +75,9 @@ public class WebViewForFlow extends BaseWebViewActivity<ActivityWebviewBrandBind
         bindListeners();
         loadFlowDetail();
 
-        if (binding.bottomBar.addCommentView != null) {
+        if (binding.bottomBar.hintAddComment != null) {
             // Comments for this page are posted with type 6 against flowId.
-            binding.bottomBar.addCommentView.hideIcons().setCommentType(6).setTargetId(flowId);
+            binding.bottomBar.hintAddComment.hideIcons().setCommentType(6).setTargetId(flowId);
         }
     }
 
@@ -111,23 +111,23 @@ public class WebViewForFlow extends BaseWebViewActivity<ActivityWebviewBrandBind
 
     private void bindListeners() {
         int likeId = LinkNavigator.isCollected(6, flowId) ? R.mipmap.like_red : R.mipmap.like_black;
-        binding.bottomBar.likeIcon.setImageResource(likeId);
+        binding.bottomBar.ivRight.setImageResource(likeId);
 
-        binding.bottomBar.likeIcon.setOnClickListener(new DebouncedClickListener() {
+        binding.bottomBar.ivRight.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 toggleCollect();
             }
         });
 
-        binding.bottomBar.commentButton.setOnClickListener(new DebouncedClickListener() {
+        binding.bottomBar.ivLeft.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (context != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 6);
                     bundle.putLong("id", flowId);
-                    LinkNavigator.startActivityWithAnim(context, CommentListActivity.class, bundle);
+                    LinkNavigator.startActivityWithAnim(activity, CommentListActivity.class, bundle);
 
                     AccessReporter.reportClick(new AccessParams()
                             .appendFrom("c8524.0")
@@ -157,13 +157,13 @@ public class WebViewForFlow extends BaseWebViewActivity<ActivityWebviewBrandBind
 
             // A count view is only updated and made visible when its value is above 0.
             if (flowEntity.comment > 0) {
-                binding.bottomBar.commentCount.setText(LinkNavigator.formatCount(flowEntity.comment));
-                binding.bottomBar.commentCount.setVisibility(View.VISIBLE);
+                binding.bottomBar.titleText.setText(LinkNavigator.formatCount(flowEntity.comment));
+                binding.bottomBar.titleText.setVisibility(View.VISIBLE);
             }
 
             if (flowEntity.collect > 0) {
-                binding.bottomBar.collectCount.setText(LinkNavigator.formatCount(flowEntity.collect));
-                binding.bottomBar.collectCount.setVisibility(View.VISIBLE);
+                binding.bottomBar.subtitleText.setText(LinkNavigator.formatCount(flowEntity.collect));
+                binding.bottomBar.subtitleText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -172,7 +172,7 @@ public class WebViewForFlow extends BaseWebViewActivity<ActivityWebviewBrandBind
         if (CheckUtils.isUrl(url)) {
 
             if (flowEntity != null) {
-                ShareParams shareParams = new ShareParams(context);
+                ShareParams shareParams = new ShareParams(activity);
                 shareParams.setImageUrl(LinkNavigator.toFullUrl(flowEntity.shareImg));
                 shareParams.setTitle(flowEntity.flowTitle);
                 shareParams.setContent(flowEntity.flowDesc);
@@ -186,7 +186,7 @@ public class WebViewForFlow extends BaseWebViewActivity<ActivityWebviewBrandBind
                     }
                 });
 
-                ShareDialogUtil.showShareDialog(context, shareParams);
+                ShareDialogUtil.showShareDialog(activity, shareParams);
             }
         }
     }
@@ -218,6 +218,6 @@ public class WebViewForFlow extends BaseWebViewActivity<ActivityWebviewBrandBind
         // becomes 6 when the item is now collected.
         flowEntity.collect = isCollected ? flowEntity.collect + 1 : flowEntity.collect - 1;
         updateCounts();
-        binding.bottomBar.likeIcon.setImageResource(isCollected ? R.mipmap.like_red : R.mipmap.like_black);
+        binding.bottomBar.ivRight.setImageResource(isCollected ? R.mipmap.like_red : R.mipmap.like_black);
     }
 }

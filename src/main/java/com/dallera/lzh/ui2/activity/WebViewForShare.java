@@ -64,7 +64,7 @@ public class WebViewForShare extends BaseWebViewActivity<ActivityWebviewShareBin
 
         ((ActivityWebviewShareBinding) binding).titleBar.setClickEvent(new HeaderPresenter() {
             @Override
-            public void onClick(View v) {
+            public void onRightClick(View v) {
                 shareWithContent();
                 AccessReporter.reportClick(new AccessParams().appendFrom("a1310.1")
                         .setType("a1310").setId(activityId).setView("x6816"));
@@ -130,12 +130,12 @@ public class WebViewForShare extends BaseWebViewActivity<ActivityWebviewShareBin
 
         shareUrl = shareUrl.replace("isApp=1", "");
 
-        ShareParams bean = new ShareParams(context);
+        ShareParams bean = new ShareParams(activity);
         bean.setContent(shareLink.shareContent);
         bean.setImageUrl(LinkNavigator.toFullUrl(shareLink.shareImg));
         bean.setTitle(shareLink.shareTitle);
         bean.setShareUrl(shareUrl);
-        ShareDialogUtil.showShareDialog(context, bean);
+        ShareDialogUtil.showShareDialog(activity, bean);
 
         reportShare();
     }
