@@ -117,7 +117,7 @@ public class UserManager {
     }
 
     public static String getToken() {
-        return userInfo != null ? userInfo.getToken() : "";
+        return userInfo != null && userInfo.getToken() != null ? userInfo.getToken() : "";
     }
 
     public static String getPhone() {

@@ -102,10 +102,11 @@ public class AppStartTest {
         assertNotNull(handler);
 
         Activity activity = Robolectric.buildActivity(activityClass(handler.activityInfo.name), link).setup().get();
-        assertEquals(MAIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the most recent start first: the goods page, over the main screen put underneath
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PKG + ".ui2.activity.GoodsDetailActivity", opened.getComponent().getClassName());
         assertEquals(103L, opened.getLongExtra("id", 0));
+        assertEquals(MAIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 

@@ -15,10 +15,9 @@ public class FlowModel extends HttpListModel<FlowModel.FlowsEntity> {
     }
 
     /**
-     * A flow entry of the feed; position is its place in the list it is shown in, for tracking.
+     * A flow entry of the feed; its position (the place in the list it is shown in, for tracking)
+     * is the one it has as an IndexTabModel.FlowsEntity.
      */
     public static class FlowsEntity extends IndexTabModel.FlowsEntity {
-
-        public int position;
     }
 }
