@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,8 +21,8 @@ import android.view.View;
 
 import com.dallera.backend.ShopBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +39,7 @@ import java.io.IOException;
 /**
  * The app started as Android starts it (the manifest's Application, then its launcher activity)
  * against the backend stand-in. With -Dscreenshot=FILE the main screen is saved as a PNG.
- * The start's classes are named, not imported: until they are all in the build the tests are
- * skipped (see README, "Not built yet").
+ * The start's classes are named, not imported.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,20 +52,19 @@ public class AppStartTest {
     private static final String[] TAB_FRAGMENTS = {"IndexFragment", "DiscoveryMvvmFragment",
             "CrowdfundingTabFragment", "BrandListFragment", "MeFragment"};
 
-    private ShopBackend backend;
+    private static ShopBackend backend;
 
-    @Before
-    public void start() throws IOException {
-        assumeTrue("the start is in the build", PKG.concat(".AppApplication")
-                .equals(RuntimeEnvironment.getApplication().getClass().getName()));
+    /** Before the Application is made: AppApplication hands the HTTP client its base URL. */
+    @BeforeClass
+    public static void start() throws IOException {
         backend = ShopBackend.start(0);
         System.setProperty(ShopBackend.URL_PROPERTY, backend.url());
     }
 
-    @After
-    public void stop() {
+    @AfterClass
+    public static void stop() {
         System.clearProperty(ShopBackend.URL_PROPERTY);
-        if (backend != null) backend.stop();
+        backend.stop();
     }
 
     @Test
@@ -157,7 +154,8 @@ public class AppStartTest {
     private static Fragment shownFragment(FragmentActivity main) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            // the tabs of the container, not a headless fragment such as Glide's
+            if (f.isAdded() && !f.isHidden() && f.getId() == R.id.fragment_container) {
                 assertNull("one tab shown", shown);
                 shown = f;
             }
