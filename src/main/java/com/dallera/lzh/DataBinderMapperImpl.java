@@ -419,6 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // (200 - 1) / 50 = 3. Id 201 would give 4, which matches no branch in getDataBinder, so that
     // lookup would return null.
     layoutIds.put(R.layout.webview_user_favorable, 189);
+    layoutIds.put(R.layout.item_commercial_detail_confiirm_coupon, 190);
   }
   /**
    * Builds the binding for internal ids 1 to 50, the first block of the table. The caller has
@@ -1627,16 +1628,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new WebviewForBargainBinding(component, view);
       }
-      // Last id in the table. A new layout placed after it would need both a table entry and a
-      // case in this method, as long as its id stays at 200 or below.
       case  189 :{
         if (!"layout/webview_user_favorable_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for webview_user_favorable is invalid. Received: " + tag);
         }
         return new WebviewUserFavorableBinding(component, view);
       }
+      // The confirm page's coupon row, which GoodsConfirmPresenter binds.
+      case  190 :{
+        if (!"layout/item_commercial_detail_confiirm_coupon_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_commercial_detail_confiirm_coupon is invalid. Received: " + tag);
+        }
+        return new com.dallera.lzh.databinding.ItemCommercialDetailConfirmCouponBinding(component, view);
+      }
     }
-    // Returned only for an id outside 151 to 189, which the table never produces.
+    // Returned only for an id outside 151 to 190, which the table never produces.
     return null;
   }
 

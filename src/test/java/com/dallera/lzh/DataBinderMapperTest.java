@@ -7,11 +7,15 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.dallera.common.binding.SelectSkuBinding;
 import com.dallera.lzh.databinding.AboutUsBinding;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,5 +40,26 @@ public class DataBinderMapperTest {
         ViewDataBinding sku = DataBindingUtil.inflate(inflater, com.dallera.common.R.layout.view_select_sku, null, false);
         assertTrue(sku instanceof SelectSkuBinding);
         assertNotNull(((SelectSkuBinding) sku).tvNum);
+    }
+
+    /** Every layout tagged as a binding's (its root layout/<name>_0) inflates to a binding. */
+    @Test
+    public void everyMappedLayoutInflatesToItsBinding() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        int mapped = 0;
+        for (Field field : R.layout.class.getFields()) {
+            int id = field.getInt(null);
+            View root;
+            try {
+                root = inflater.inflate(id, new FrameLayout(context), false);
+            } catch (RuntimeException notInflatableAlone) {
+                continue;
+            }
+            if (!(root.getTag() instanceof String) || !((String) root.getTag()).startsWith("layout/")) continue;
+            assertNotNull(field.getName(), DataBindingUtil.inflate(inflater, id, new FrameLayout(context), false));
+            mapped++;
+        }
+        assertTrue("mapped layouts: " + mapped, mapped > 150);
     }
 }
