@@ -52,7 +52,7 @@ public class NetworkExecutor {
         OkHttpClient requestClient = client.newBuilder()
                 .callTimeout(builder.timeout, TimeUnit.SECONDS)
                 .build();
-        final String tag = builder.tag;
+        final String tag = builder.tag, url = builder.url;
         requestClient.newCall(request.post(form.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -74,7 +74,7 @@ public class NetworkExecutor {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback != null) callback.onSuccess(body, tag);
+                        if (callback != null) callback.onSuccess(body, url);
                     }
                 });
             }

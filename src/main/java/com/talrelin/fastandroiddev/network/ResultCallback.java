@@ -7,7 +7,7 @@ public interface ResultCallback {
 
     /**
      * @param data 服务器返回的内容
-     * @param tag  请求的 tag
+     * @param tag  请求的地址（成功时）
      */
     void onSuccess(String data, String tag);
 
