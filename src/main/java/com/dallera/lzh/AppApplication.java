@@ -9,6 +9,8 @@ import com.example.tengxunim.presentation.operation.InitOperation;
 import com.example.tengxunim.presentation.operation.UserConfig;
 import com.talrelin.fastandroiddev3.IApplication;
 import com.talrelin.fastandroiddev3.http.HttpClient;
+import com.talrelin.fastkotlin.user.AppConfig;
+import com.talrelin.fastkotlin.user.AppId;
 import com.dallera.common.config.AppContext;
 import com.dallera.common.config.UrlUtils;
 import com.dallera.common.jni.JniUtils;
@@ -41,6 +43,7 @@ public class AppApplication extends IApplication {
         AppContext.application = app;
         com.talrelin.fastandroiddev.App.init(app);
         HttpClient.init(UrlUtils.getBaseUrl());
+        AppConfig.appId = new AppId("YOUR_QQ_APP_ID", "YOUR_WEIXIN_APP_ID", "YOUR_SINA_APP_KEY");
 
         // 只在主进程中执行
         if ("com.dallera.lzh".equals(getCurProcessName())) {
