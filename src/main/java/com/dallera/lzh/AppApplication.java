@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.example.interfacemodel.bridge.BridgeConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.example.tengxunim.presentation.operation.InitOperation;
 import com.example.tengxunim.presentation.operation.UserConfig;
 import com.talrelin.fastandroiddev3.IApplication;
@@ -37,6 +38,7 @@ public class AppApplication extends IApplication {
     public void onCreate() {
         super.onCreate();
         app = this;
+        Fresco.initialize(this);
         // The bridge callbacks are set up before any SDK starts, so chat events that arrive during
         // startup already have a context.
         BridgeConfig.setAppContext(getApplicationContext());
