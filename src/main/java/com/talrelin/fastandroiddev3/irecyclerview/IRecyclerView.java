@@ -238,6 +238,7 @@ public class IRecyclerView extends FrameLayout {
     }
 
     private static View fullWidth(View view) {
+        WrapperAdapter.detach(view);
         if (view.getLayoutParams() == null) {
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
