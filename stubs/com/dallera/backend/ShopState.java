@@ -1349,6 +1349,8 @@ public class ShopState {
 
     /** Comment kinds: the first part of the comment paths, and the data they hang on. */
     static final String[] COMMENT_KINDS = {"flow", "crowdfunding", "album", "commodity", "brand", "subject"};
+    /** The app's comment type of each kind (CommentType.fromCode). */
+    static final int[] COMMENT_TYPES = {6, 4, 1, 3, 2, 11};
 
     public synchronized JsonObject commentList(String kind, long targetId, int pageIndex) {
         commentTarget(kind, targetId);
@@ -1414,7 +1416,7 @@ public class ShopState {
             msg.addProperty("comment_id", parent.get("commentId").getAsLong());
             msg.addProperty("comment_type_id", targetId);
             msg.addProperty("comment_type_title", parent.get("comment").getAsString());
-            msg.addProperty("comment_type", java.util.Arrays.asList(COMMENT_KINDS).indexOf(kind) + 1);
+            msg.addProperty("comment_type", COMMENT_TYPES[java.util.Arrays.asList(COMMENT_KINDS).indexOf(kind)]);
             msg.addProperty("comment", reply);
             JsonObject entry = new JsonObject();
             entry.add("msg", msg);
