@@ -11,10 +11,10 @@ public class GoodsPromotionModel {
 
     public int result;
     public String error;
-    public ArrayList<Promotion> promotions;
+    public ArrayList<Promotion> list;
 
     public ArrayList<Promotion> getList() {
-        return promotions;
+        return list;
     }
 
     /** One promotion: its kind (the tag), what it gives and when it runs. */
