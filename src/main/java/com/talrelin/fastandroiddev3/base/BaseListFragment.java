@@ -76,7 +76,8 @@ public abstract class BaseListFragment<B extends ViewDataBinding, T, M extends R
     @Override
     public void onResume() {
         super.onResume();
-        if (resumedOnce && autoRefresh) refresh();
+        // a list that does not load when its view is made loads on its first resume
+        if (resumedOnce ? autoRefresh : !autoLoad) refresh();
         resumedOnce = true;
     }
 
