@@ -412,6 +412,16 @@ public class ShopState {
         return page(all, pageIndex, listName);
     }
 
+    /** The goods whose title holds the search keyword (all goods without one). */
+    public synchronized JsonObject commoditySearch(String keyword, int pageIndex) {
+        List<JsonElement> all = new ArrayList<>();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (keyword == null || c.get("commodityTitle").getAsString().contains(keyword)) all.add(goods(c));
+        }
+        return page(all, pageIndex, "commoditys");
+    }
+
     /**
      * The goods of a discovery category (by its id, or a discovery icon's link that names it), with
      * the category's name as the page's detail and the brands of those goods.
