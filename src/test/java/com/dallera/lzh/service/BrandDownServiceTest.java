@@ -1,0 +1,42 @@
+package com.dallera.lzh.service;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dallera.common.bean.Brand;
+import com.dallera.common.contentprovider.ProviderDao;
+import com.dallera.order.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The brand download, as InitService starts it: the stand-in's brands land in the provider's table. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandDownServiceTest {
+    private StandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = new StandIn();
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    @Test
+    public void storesTheBrandsItDownloads() {
+        Robolectric.buildService(BrandDownService.class).create();
+        StandIn.await(() -> ProviderDao.queryBrandsByCity(-1).size() == 3);
+        List<Brand> kunming = ProviderDao.queryBrandsByCity(5301);
+        assertEquals(1, kunming.size());
+        assertEquals("山野木作", kunming.get(0).getBrandName());
+        assertEquals(1998, kunming.get(0).getSince());
+    }
+}

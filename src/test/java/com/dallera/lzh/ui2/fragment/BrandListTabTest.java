@@ -1,0 +1,77 @@
+package com.dallera.lzh.ui2.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dallera.common.contentprovider.ProviderDao;
+import com.dallera.lzh.R;
+import com.dallera.lzh.service.BrandDownService;
+import com.dallera.lzh.ui.widget.BrandLayoutManager;
+import com.dallera.lzh.ui2.activity.MainActivity;
+import com.dallera.order.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The brands tab: the downloaded brands stacked around one, a drag moves on to the next. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class BrandListTabTest {
+    private StandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = new StandIn();
+        Robolectric.buildService(BrandDownService.class).create();
+        StandIn.await(() -> ProviderDao.queryBrandsByCity(-1).size() == 3);
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    @Test
+    public void listsTheBrandsAndADragPagesOn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.zihao).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        BrandListFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BrandListFragment) tab = (BrandListFragment) f;
+        }
+        RecyclerView list = tab.binding.list;
+        StandIn.await(() -> list.getChildCount() == 3);
+        BrandLayoutManager layout = (BrandLayoutManager) list.getLayoutManager();
+        // brands oldest first, the middle one in front
+        assertEquals(1, layout.getAnchorPos());
+        assertNotNull(StandIn.text(layout.findViewByPosition(1), "青瓷坊"));
+        assertNotNull(StandIn.text(layout.findViewByPosition(2), "棉麻集"));
+
+        drag(list, -200);
+        assertEquals(2, layout.getAnchorPos());
+    }
+
+    private static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
