@@ -73,6 +73,6 @@ public class NetworkExecutorTest {
 
         assertEquals("token=t-42", form.get());
         assertEquals("store", channel.get());
-        assertEquals("orders:{\"result\":1}", answer.get());
+        assertEquals(System.getProperty("dallera.api.url") + "/order/state/count.do:{\"result\":1}", answer.get());
     }
 }
