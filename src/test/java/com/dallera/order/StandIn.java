@@ -38,11 +38,19 @@ public class StandIn {
     public void stop() {
         System.clearProperty(ShopBackend.URL_PROPERTY);
         HttpClient.addHeader("Cookie", null);
+        RequestConfig.addParam("token", null);
         backend.stop();
     }
 
     /** Orders the goods from the cart, to the user's default address; answers the parent order's id. */
     public long placeOrder(long commodityId, int num, String skuId) {
+        long addressId = addAddress();
+        backend.state().cartAdd(token, commodityId, num, skuId);
+        return backend.state().orderFromCart(token, addressId, "").get("orderId").getAsLong();
+    }
+
+    /** Saves the user's default address (张三, 幸福路1号); answers its id. */
+    public long addAddress() {
         Map<String, String> a = new HashMap<>();
         a.put("consignee", "张三");
         a.put("phone", "13800000001");
@@ -52,9 +60,7 @@ public class StandIn {
         a.put("cityId", "1101");
         a.put("regionId", "110105");
         a.put("isdefault", "1");
-        long addressId = backend.state().saveAddress(token, null, a).get("addressId").getAsLong();
-        backend.state().cartAdd(token, commodityId, num, skuId);
-        return backend.state().orderFromCart(token, addressId, "").get("orderId").getAsLong();
+        return backend.state().saveAddress(token, null, a).get("addressId").getAsLong();
     }
 
     public int stateOf(long orderId) {
