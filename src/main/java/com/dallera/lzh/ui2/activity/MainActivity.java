@@ -51,7 +51,8 @@ import com.dallera.common.event.LinkEvent;
 import com.dallera.common.event.LoginStateEvent;
 import com.dallera.common.event.MerchantEvent;
 import com.dallera.common.event.RefreshThemeEvent;
-import com.dallera.common.event.ServiceEvent;
+import com.dallera.common.event.AfterSaleEvent;
+import com.dallera.common.event.BaseHelper;
 import com.dallera.common.event.ShareEvent;
 import com.dallera.common.event.TabSwitchEvent;
 import com.dallera.common.event.WuliuEvent;
@@ -915,9 +916,9 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         }
     }
 
-    public void onEvent(ServiceEvent serviceEvent) {
+    public void onEvent(AfterSaleEvent serviceEvent) {
         Bundle bundle = new Bundle();
-        int actionId = serviceEvent.type;
+        int actionId = serviceEvent.mode;
         String orderId = serviceEvent.url;
         // Event types other than 0 and 1 are ignored.
         switch (actionId) {
@@ -935,6 +936,16 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
                 }
                 LinkNavigator.startActivityWithAnim(activity, WebViewApplyAfterSale.class, bundle);
                 break;
+        }
+    }
+
+    /** A page the cart and order screens ask for: 4 the cart's confirm page at url, 3 the goods whose id is url or itemId. */
+    public void onEvent(BaseHelper helper) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url", helper.url);
+        bundle.putLong("id", StringUtils.toLong(helper.url != null ? helper.url : helper.itemId));
+        if (helper.type == 4 || helper.type == 3) {
+            LinkNavigator.startActivityWithAnim(activity, helper.type == 4 ? WebViewForDingZhi.class : GoodsDetailActivity.class, bundle);
         }
     }
 
