@@ -2,16 +2,16 @@ package com.dallera.common.type;
 
 /**
  * An order's state by its stateId, and which order buttons it offers. The ids follow the order
- * list's tabs (tab = stateId / 10): 10 not paid, 20 paid and waiting for shipping, 30 shipped,
- * 40 received, 50 finished; 1 is cancelled and 60 refunded.
+ * list's tabs (tab = stateId / 10): 10 not paid, 20 ordered (a group buy raising), 30 paid and
+ * waiting for shipping, 40 shipped, 50 finished; 1 is cancelled and 60 refunded.
  */
 public enum OrderButtonState {
 
     CANCELLED(1),
     NOT_PAID(10),
-    PAID(20),
-    SHIPPED(30),
-    RECEIVED(40),
+    ORDERED(20),
+    PAID(30),
+    SHIPPED(40),
     FINISHED(50),
     REFUND(60),
     /**
@@ -65,7 +65,7 @@ public enum OrderButtonState {
     }
 
     public boolean canViewLogistics() {
-        return this == SHIPPED || this == RECEIVED || this == FINISHED;
+        return this == SHIPPED || this == FINISHED;
     }
 
     public boolean canTrackLogistics() {
@@ -87,8 +87,11 @@ public enum OrderButtonState {
         return this == SHIPPED;
     }
 
+    /**
+     * The order detail offers the refund application (as canRefund).
+     */
     public boolean isRefund() {
-        return this == REFUND;
+        return canRefund();
     }
 
     public boolean isTradeClosed() {

@@ -227,13 +227,13 @@ public class ViewOrderDetailActionBinding extends ViewDataBinding implements OnC
             this.deleteOrderText.setOnClickListener(this.onCancelClick);
         }
         if ((dirtyFlags & 5L) != 0) {
-            // Mapping: servicing shows logistics, not-paid shows confirm, trade-closed shows
-            // refund and refund shows delete. The cancel and comment texts keep their layout
-            // visibility.
-            this.viewLogisticsText.setVisibility(servicingVisibility);
-            this.confirmReceiptText.setVisibility(notPaidVisibility);
-            this.refundText.setVisibility(tradeClosedVisibility);
-            this.deleteOrderText.setVisibility(refundVisibility);
+            // As the click ids go: not paid shows pay (id 2) and cancel (id 3), servicing shows
+            // confirm receipt (id 5) and refund shows the refund application (id 4). The cancel
+            // and comment texts keep their layout visibility.
+            this.viewLogisticsText.setVisibility(notPaidVisibility);
+            this.confirmReceiptText.setVisibility(servicingVisibility);
+            this.refundText.setVisibility(refundVisibility);
+            this.deleteOrderText.setVisibility(notPaidVisibility);
         }
     }
 
