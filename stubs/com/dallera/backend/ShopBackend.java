@@ -196,6 +196,8 @@ public class ShopBackend {
         routes.put("/cart/moveToCollect.do", c -> state.cartMoveToCollect(c.token, c.id("commodityId"), c.str("skuId")));
         routes.put("/cart/clearInvalid.do", c -> state.cartClearInvalid(c.token));
         // orders and payment
+        routes.put("/order/check.do", c -> state.checkOrder(c.token, c.num("addressId", 0), c.str("checkMessage"), c.str("couponUserId")));
+        routes.put("/order/create.do", c -> state.createOrder(c.token, c.id("addressId"), c.str("remark")));
         routes.put("/order/state/count.do", c -> state.orderStateCount(c.token));
         routes.put("/order/crowdfunding/list.do", c -> state.orderList(c.token, c.num("state", 0), c.page()));
         routes.put("/order/logistics.do", c -> state.logistics(c.token, c.id("orderId")));

@@ -41,8 +41,8 @@ public class ShopState {
     /** Order states as the app reads stateId. */
     public static final int ORDER_CANCELLED = 1;
     public static final int ORDER_UNPAID = 10;
-    public static final int ORDER_PAID = 20;
-    public static final int ORDER_SHIPPED = 30;
+    public static final int ORDER_PAID = 30;
+    public static final int ORDER_SHIPPED = 40;
     public static final int ORDER_RECEIVED = 50;
 
     static final int PAGE_SIZE = 10;
@@ -73,6 +73,7 @@ public class ShopState {
         final List<JsonObject> messages = new ArrayList<>();
         final List<JsonObject> coupons = new ArrayList<>();
         final List<JsonElement> invites = new ArrayList<>();
+        JsonObject checked;
     }
 
     private final JsonObject data;
@@ -823,6 +824,69 @@ public class ShopState {
         List<JsonObject> lines = new ArrayList<>();
         lines.add(line);
         return placeOrder(user, address, lines, remark);
+    }
+
+    /**
+     * The goods page's order check (checkMessage: pItemId the goods, itemId its sku, number): the
+     * row, the address (the chosen one, else the default), the coupon (the chosen couponUserId,
+     * none for "", else the user's first that applies) and the total. /order/create.do places it.
+     */
+    public synchronized JsonObject checkOrder(String token, long addressId, String checkMessage, String couponUserId) {
+        User user = user(token);
+        JsonObject m = JsonParser.parseString(checkMessage).getAsJsonObject();
+        JsonObject c = commodity(m.get("pItemId").getAsLong());
+        JsonObject sku = sku(c, m.get("itemId").getAsString());
+        double amount = sku.get("price").getAsDouble() * m.get("number").getAsInt();
+        JsonObject coupon = null;
+        for (JsonObject k : user.coupons) {
+            boolean usable = k.get("state").getAsInt() == 1 && k.get("atLeast").getAsDouble() <= amount;
+            if (usable && coupon == null && (couponUserId == null || k.get("couponUserId").getAsString().equals(couponUserId))) coupon = k;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("itemTitle", c.get("skuTypeName").getAsString() + ":" + sku.get("name").getAsString());
+        row.addProperty("pItemTitle", c.get("commodityTitle").getAsString());
+        row.addProperty("itemImg", sku.get("img").getAsString());
+        row.addProperty("price", money(sku.get("price").getAsDouble()));
+        row.addProperty("number", m.get("number").getAsString());
+        JsonObject r = ok();
+        r.add("item", new JsonArray());
+        r.getAsJsonArray("item").add(row);
+        JsonObject address = addressId > 0 ? address(user, addressId) : null;
+        for (JsonObject a : user.addresses.values()) if (address == null && a.get("isdefault").getAsInt() == 1) address = a;
+        if (address != null) r.add("address", address.deepCopy());
+        if (coupon != null) r.add("coupon", coupon.deepCopy());
+        r.addProperty("shipping", money(0));
+        r.addProperty("total", money(amount - (coupon == null ? 0 : coupon.get("denomination").getAsDouble())));
+        user.checked = m.deepCopy();
+        user.checked.add("coupon", coupon);
+        return r;
+    }
+
+    /** Places the order last checked (OrderCreateDetail); its coupon is used up. */
+    public synchronized JsonObject createOrder(String token, long addressId, String remark) {
+        User user = user(token);
+        JsonObject m = user.checked;
+        if (m == null) throw new Fail(FAULT, "请先确认订单");
+        long id = orderNow(token, addressId, m.get("pItemId").getAsLong(), m.get("itemId").getAsString(), m.get("number").getAsInt(), remark).get("orderId").getAsLong();
+        JsonObject parent = orders.get(id);
+        if (!m.get("coupon").isJsonNull()) {
+            JsonObject coupon = m.getAsJsonObject("coupon");
+            for (JsonObject k : user.coupons) if (k.get("couponUserId").equals(coupon.get("couponUserId"))) { k.addProperty("state", 2); k.addProperty("stateStr", "已使用"); }
+            for (JsonObject o : children(parent)) {
+                o.addProperty("discount", coupon.get("denomination").getAsDouble());
+                o.addProperty("actual", round(o.get("actual").getAsDouble() - coupon.get("denomination").getAsDouble()));
+            }
+            parent.addProperty("discount", coupon.get("denomination").getAsDouble());
+            parent.addProperty("actual", round(parent.get("actual").getAsDouble() - coupon.get("denomination").getAsDouble()));
+        }
+        user.checked = null;
+        JsonObject r = ok();
+        r.addProperty("orderId", id);
+        r.addProperty("payMoney", money(parent.get("actual").getAsDouble()));
+        r.addProperty("offTime", parent.get("offTime").getAsLong());
+        r.addProperty("timeLeft", parent.get("timeLeft").getAsLong());
+        r.addProperty("stateId", parent.get("stateId").getAsInt());
+        return r;
     }
 
     private JsonObject placeOrder(User user, JsonObject address, List<JsonObject> lines, String remark) {
