@@ -229,6 +229,11 @@ public class ShopState {
         return ok();
     }
 
+    /** The feedback sent, in the order it came. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** An analytics report (click or flow): its fields are kept, in the order they came. */
     public synchronized JsonObject access(String kind, Map<String, String> params) {
         JsonObject r = new JsonObject();
