@@ -50,8 +50,8 @@ public class HelpActivity extends BaseListActivity<ActivityListCommonBinding, Co
 
         if(presenter == null) presenter = new HelpPresenter(this);
 
-        return BindingInfo.fromLayout(R.layout.item_common_problem, 1)
-                .addVariable(2, presenter);
+        return BindingInfo.fromLayout(R.layout.item_common_problem, 19)
+                .addVariable(16, presenter);
     }
 
     @Override
