@@ -1,0 +1,233 @@
+package com.dallera.lzh.ui2.fragment;
+
+import static com.dallera.order.StandIn.await;
+import static com.dallera.order.StandIn.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dallera.backend.ShopBackend;
+import com.dallera.lzh.R;
+import com.dallera.lzh.UserManager;
+import com.dallera.lzh.ui2.activity.AboutUsActivity;
+import com.dallera.lzh.ui2.activity.BirthdayModifyActivity;
+import com.dallera.lzh.ui2.activity.CodeLoginActivity;
+import com.dallera.lzh.ui2.activity.FeedBackActivity;
+import com.dallera.lzh.ui2.activity.HelpActivity;
+import com.dallera.lzh.ui2.activity.MainActivity;
+import com.dallera.lzh.ui2.activity.MyDetailsActivity;
+import com.dallera.lzh.ui2.activity.NicknameModifyActivity;
+import com.dallera.lzh.ui2.activity.SettingActivity;
+import com.dallera.lzh.ui2.activity.WebViewBusinessCoop;
+import com.dallera.order.activity.BuyCartActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The me tab and the profile, settings, help and feedback pages against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static ShopBackend backend;
+
+    /** Before the Application is made: it hands the HTTP client the stand-in's URL. */
+    @BeforeClass
+    public static void start() throws IOException {
+        backend = ShopBackend.start(0);
+        System.setProperty(ShopBackend.URL_PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stop() {
+        System.clearProperty(ShopBackend.URL_PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void theMeTabLogsInFromItsEntryThenShowsTheUserTheOrderCountsAndTheCart() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.get().findViewById(R.id.wode).performClick();
+        MeFragment me = meTab(app.get());
+        await(() -> "点击登录".equals(me.binding.topBinding.nickname.getText().toString()));
+
+        me.binding.otherBinding.rlUserInfo.performClick();
+        logIn(Robolectric.buildActivity(CodeLoginActivity.class, next(app.get())).setup().get(), "13922220001");
+        String token = UserManager.getToken();
+        placeOrder(token);
+        backend.state().cartAdd(token, 101, 1, "10101");
+
+        app.pause().resume();
+        await(() -> "1".equals(me.binding.orderBinding.paymentCount.getText().toString()));
+        assertEquals("用户0001", me.binding.topBinding.nickname.getText().toString());
+        assertEquals(View.VISIBLE, me.binding.orderBinding.paymentCount.getVisibility());
+
+        // the binding hands this item the presenter's openAbout, which opens the cart
+        me.binding.carBinding.firstItem.performClick();
+        BuyCartActivity cart = Robolectric.buildActivity(BuyCartActivity.class, next(app.get())).setup().get();
+        await(() -> cart.cartGoodsList.size() == 1);
+    }
+
+    @Test
+    public void settingsClearTheCacheShowAboutAndLogOut() throws IOException {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        logIn(Robolectric.buildActivity(CodeLoginActivity.class).setup().get(), "13922220002");
+        app.get().findViewById(R.id.wode).performClick();
+        MeFragment me = meTab(app.get());
+        me.binding.avatarView.performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next(app.get())).setup().get();
+
+        File cached = new File(settings.getExternalCacheDir(), "page.html");
+        assertTrue(cached.createNewFile());
+        settings.binding.cacheRow.performClick();
+        await(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cached.exists());
+
+        settings.binding.accountRow.performClick();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next(settings)).setup().get();
+        assertEquals("1.0.0", about.binding.tvVersion.getText().toString());
+
+        String token = UserManager.getToken();
+        settings.binding.versionText.performClick();
+        assertTrue(settings.isFinishing());
+        assertFalse(UserManager.isLogin());
+        app.pause().resume();
+        await(() -> "点击登录".equals(me.binding.topBinding.nickname.getText().toString()));
+        assertTrue(backend.state().isSignedIn(token));
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedAndANewOneAndABirthdayAreSaved() throws InterruptedException {
+        logIn(Robolectric.buildActivity(CodeLoginActivity.class).setup().get(), "13922220003");
+        MyDetailsActivity details = Robolectric.buildActivity(MyDetailsActivity.class).setup().get();
+        // the binding hands this row the helper's openNicknameEditor
+        details.binding.tvLogout.performClick();
+        NicknameModifyActivity nickname = Robolectric.buildActivity(NicknameModifyActivity.class, next(details)).setup().get();
+        assertEquals("用户0003", nickname.binding.nickNameEdit.getText().toString());
+        nickname.binding.nickNameEdit.setText("");
+        tap(nickname.binding.titleBar.findViewById(R.id.title_right_area));
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+
+        nickname.binding.nickNameEdit.setText("老饕");
+        tap(nickname.binding.titleBar.findViewById(R.id.title_right_area));
+        await(nickname::isFinishing);
+        assertEquals("老饕", backend.state().info(UserManager.getToken()).get("nickname").getAsString());
+
+        details.binding.llBirthday.performClick();
+        BirthdayModifyActivity birthday = Robolectric.buildActivity(BirthdayModifyActivity.class, next(details)).setup().get();
+        drag(birthday.binding.dayWheel, -10000);
+        String chosen = birthday.binding.birthdayText.getText().toString();
+        assertTrue(chosen.matches("\\d{4}-\\d{2}-\\d{2}"));
+        tap(birthday.binding.titleBar.findViewById(R.id.title_right_area));
+        await(birthday::isFinishing);
+        assertEquals(chosen, backend.state().info(UserManager.getToken()).get("age").getAsString());
+    }
+
+    @Test
+    public void helpListsTheQuestionsAndARowOpensItsAnswer() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        await(() -> text(help.getWindow().getDecorView(), "可以退货吗？") != null);
+        ((View) text(help.getWindow().getDecorView(), "可以退货吗？").getParent()).performClick();
+        Intent answer = shadowOf(help).getNextStartedActivity();
+        assertTrue(answer.getStringExtra("url").endsWith("problemId=602"));
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedAndFeedbackSentReachesTheShop() {
+        logIn(Robolectric.buildActivity(CodeLoginActivity.class).setup().get(), "13922220005");
+        FeedBackActivity page = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        View send = ((ViewGroup) page.binding.titleBar).getChildAt(2);
+        send.performClick();
+        assertEquals("请输入您的意见或问题", ShadowToast.getTextOfLatestToast());
+
+        page.binding.etSuggestion.setText("希望多上新");
+        page.binding.etContact.setText("13922220005");
+        send.performClick();
+        await(page::isFinishing);
+        assertEquals("您的意见已收到，谢谢！", ShadowToast.getTextOfLatestToast());
+        assertEquals("希望多上新", backend.state().feedback().get(0).get("desc").getAsString());
+    }
+
+    @Test
+    public void theBusinessCooperationPageOpensFromTheMeTab() {
+        MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.findViewById(R.id.wode).performClick();
+        // the binding hands this row the presenter's openBusinessCooperation
+        meTab(app).binding.otherBinding.rlRecommend.performClick();
+        WebViewBusinessCoop page = Robolectric.buildActivity(WebViewBusinessCoop.class, next(app)).setup().get();
+        assertEquals(backend.url() + "/assets/templates/business-cooperate.html?&isApp=1",
+                shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    /** Logs in on the captcha login page with the code the stand-in sent. */
+    private static void logIn(CodeLoginActivity login, String phone) {
+        login.binding.codeInput.setText(phone);
+        login.binding.agreementText.performClick();
+        await(() -> backend.state().lastCaptcha(phone) != null);
+        login.binding.phoneInput.setText(backend.state().lastCaptcha(phone));
+        login.binding.getCodeButton.performClick();
+        await(login::isFinishing);
+    }
+
+    private static Intent next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** A tap over half a second after the last one, as the pages' click limiter lets it through. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
+    /** A drag of the wheel by dy pixels, as a finger makes it. */
+    private static void drag(View wheel, float dy) {
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100 + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100 + dy, 0));
+    }
+
+    private static MeFragment meTab(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) return (MeFragment) f;
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    private static void placeOrder(String token) {
+        Map<String, String> a = new HashMap<>();
+        a.put("consignee", "张三");
+        a.put("phone", "13800000001");
+        a.put("address", "幸福路1号");
+        a.put("provinceId", "11");
+        a.put("cityId", "1101");
+        long addressId = backend.state().saveAddress(token, null, a).get("addressId").getAsLong();
+        backend.state().cartAdd(token, 103, 1, "10301");
+        backend.state().orderFromCart(token, addressId, "");
+    }
+}
