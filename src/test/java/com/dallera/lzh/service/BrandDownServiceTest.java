@@ -33,7 +33,7 @@ public class BrandDownServiceTest {
     @Test
     public void storesTheBrandsItDownloads() {
         Robolectric.buildService(BrandDownService.class).create();
-        StandIn.await(() -> ProviderDao.queryBrandsByCity(-1).size() == 3);
+        StandIn.await(() -> ProviderDao.queryBrandsByCity(-1).size() == 4);
         List<Brand> kunming = ProviderDao.queryBrandsByCity(5301);
         assertEquals(1, kunming.size());
         assertEquals("山野木作", kunming.get(0).getBrandName());

@@ -35,7 +35,7 @@ public class BrandListTabTest {
     public void start() throws Exception {
         standIn = new StandIn();
         Robolectric.buildService(BrandDownService.class).create();
-        StandIn.await(() -> ProviderDao.queryBrandsByCity(-1).size() == 3);
+        StandIn.await(() -> ProviderDao.queryBrandsByCity(-1).size() == 4);
     }
 
     @After
@@ -53,15 +53,15 @@ public class BrandListTabTest {
             if (f instanceof BrandListFragment) tab = (BrandListFragment) f;
         }
         RecyclerView list = tab.binding.list;
-        StandIn.await(() -> list.getChildCount() == 3);
+        StandIn.await(() -> list.getChildCount() == 4);
         BrandLayoutManager layout = (BrandLayoutManager) list.getLayoutManager();
         // brands oldest first, the middle one in front
-        assertEquals(1, layout.getAnchorPos());
-        assertNotNull(StandIn.text(layout.findViewByPosition(1), "青瓷坊"));
-        assertNotNull(StandIn.text(layout.findViewByPosition(2), "棉麻集"));
+        assertEquals(2, layout.getAnchorPos());
+        assertNotNull(StandIn.text(layout.findViewByPosition(2), "青瓷坊"));
+        assertNotNull(StandIn.text(layout.findViewByPosition(3), "棉麻集"));
 
         drag(list, -200);
-        assertEquals(2, layout.getAnchorPos());
+        assertEquals(3, layout.getAnchorPos());
     }
 
     private static void drag(View view, int dy) {
