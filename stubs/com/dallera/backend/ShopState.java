@@ -1154,12 +1154,15 @@ public class ShopState {
         if (order == null || order.get("stateId").getAsInt() != ORDER_UNPAID) throw new IllegalStateException("no unpaid order " + orderId);
         for (JsonObject child : children(order)) setOrderState(child, ORDER_PAID);
         setOrderState(order, ORDER_PAID);
+        // paid goods may be taken to after-sale
+        for (JsonElement item : order.getAsJsonArray("item")) item.getAsJsonObject().addProperty("afterSale", 1);
     }
 
-    /** For tests only: the shop ships a paid order. */
+    /** For tests only: the shop ships a paid order (a parent: all its children). */
     public synchronized void markShipped(long orderId) {
         JsonObject order = orders.get(orderId);
         if (order == null || order.get("stateId").getAsInt() != ORDER_PAID) throw new IllegalStateException("no paid order " + orderId);
+        for (JsonObject child : children(order)) setOrderState(child, ORDER_SHIPPED);
         setOrderState(order, ORDER_SHIPPED);
         JsonObject parcel = new JsonObject();
         parcel.addProperty("logisticsId", ++nextId);

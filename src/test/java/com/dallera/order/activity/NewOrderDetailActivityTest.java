@@ -8,11 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.dallera.backend.ShopState;
+import com.dallera.common.bean.UserInfo;
 import com.dallera.lzh.R;
+import com.dallera.lzh.UserManager;
+import com.dallera.lzh.ui2.activity.MainActivity;
+import com.dallera.lzh.ui2.activity.WebViewApplyAfterSale;
+import com.dallera.lzh.ui2.activity.WebViewApplyRefund;
+import com.dallera.order.binding.ItemGoodsListBinding;
+import com.google.gson.Gson;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dallera.order.StandIn;
@@ -27,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** An order's detail, opened as the order list opens it, shows the stand-in's order. */
+/** An order's detail, opened as the order list opens it: the stand-in's order, cancel, pay, refund and after-sale. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderDetailActivityTest {
 
@@ -46,9 +56,7 @@ public class NewOrderDetailActivityTest {
     @Test
     public void theUnpaidOrderShowsItsStateAddressAndThePaymentCountdown() {
         long orderId = shop.placeOrder(101, 2, "10101");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class)
-                .putExtra("orderId", "" + orderId).putExtra("isParent", true);
-        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+        NewOrderDetailActivity detail = open(orderId);
 
         await(() -> detail.statusView != null);
         assertEquals("待付款", detail.statusView.status.get());
@@ -63,9 +71,7 @@ public class NewOrderDetailActivityTest {
     @Test
     public void cancellingTheUnpaidOrderCancelsItOnTheStandIn() {
         long orderId = shop.placeOrder(101, 2, "10101");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class)
-                .putExtra("orderId", "" + orderId).putExtra("isParent", true);
-        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+        NewOrderDetailActivity detail = open(orderId);
         await(() -> detail.statusView != null);
         detail.orderDetailBinding.deleteOrderText.performClick();
         await(() -> shop.stateOf(orderId) == ShopState.ORDER_CANCELLED);
@@ -75,9 +81,7 @@ public class NewOrderDetailActivityTest {
     @Test
     public void payingWithAlipayThroughTheStandInLeavesTheOrderUnpaid() {
         long orderId = shop.placeOrder(101, 2, "10101");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class)
-                .putExtra("orderId", "" + orderId).putExtra("isParent", true);
-        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+        NewOrderDetailActivity detail = open(orderId);
         await(() -> detail.statusView != null);
         detail.orderDetailBinding.viewLogisticsText.performClick();
         View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -89,5 +93,49 @@ public class NewOrderDetailActivityTest {
         Robolectric.buildActivity(PayDemoActivity.class, next[0]).create();
         await(() -> StandIn.text(pay, "订单尚未支付，请重新支付") != null);
         assertEquals(ShopState.ORDER_UNPAID, shop.stateOf(orderId));
+    }
+
+    @Test
+    public void aPaidOrdersRefundAndItsGoodsAfterSaleOpenTheirPagesForThisOrder() {
+        long orderId = shop.placeOrder(101, 2, "10101");
+        shop.backend.state().markPaid(orderId);
+        String itemId = shop.backend.state().orderById(orderId).getAsJsonArray("item").get(0).getAsJsonObject().get("orderItemId").getAsString();
+        // the signed-in user's main screen opens the pages the order screens ask for
+        UserManager.setUserInfo(new Gson().fromJson(shop.backend.state().info(shop.token), UserInfo.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        NewOrderDetailActivity detail = open(orderId);
+        await(() -> detail.statusView != null && afterSale(detail.getWindow().getDecorView()) != null);
+        assertEquals(View.GONE, detail.orderDetailBinding.viewLogisticsText.getVisibility());
+        assertEquals(View.VISIBLE, detail.orderDetailBinding.refundText.getVisibility());
+
+        detail.orderDetailBinding.refundText.performClick();
+        Intent refund = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewApplyRefund.class.getName(), refund.getComponent().getClassName());
+        assertTrue(refund.getStringExtra("url").endsWith("aftersale-apply-service.html?isApp=1&orderId=" + orderId + "&workOrderType=1"));
+
+        afterSale(detail.getWindow().getDecorView()).performClick();
+        Intent service = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewApplyAfterSale.class.getName(), service.getComponent().getClassName());
+        assertTrue(service.getStringExtra("url").endsWith("aftersale-select-service.html?isApp=1&orderId=" + orderId + "&orderItemId=" + itemId));
+    }
+
+    private static NewOrderDetailActivity open(long orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class)
+                .putExtra("orderId", "" + orderId).putExtra("isParent", true);
+        return Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+    }
+
+    /** The shown after-sale button of a goods row. */
+    private static View afterSale(View view) {
+        ViewDataBinding b = DataBindingUtil.getBinding(view);
+        if (b instanceof ItemGoodsListBinding && ((ItemGoodsListBinding) b).actionButton.getVisibility() == View.VISIBLE) {
+            return ((ItemGoodsListBinding) b).actionButton;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = afterSale(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
