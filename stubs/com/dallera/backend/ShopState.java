@@ -1576,7 +1576,23 @@ public class ShopState {
 
     /** The friends the user brought in; the stand-in has no invitation flow, so the list is the user's own. */
     public synchronized JsonObject invites(String token, int pageIndex) {
-        return page(new ArrayList<>(user(token).invites), pageIndex, "inviteList");
+        JsonObject r = page(new ArrayList<>(user(token).invites), pageIndex, "inviteList");
+        r.addProperty("orderNew", user(token).invites.size());
+        return r;
+    }
+
+    /** A friend signed in (friendToken) takes the invitation the user inviterId shared (the coupon-receive page's side). */
+    public synchronized void acceptInvite(String friendToken, long inviterId) {
+        User friend = user(friendToken);
+        for (User u : usersByKey.values()) {
+            if (u.userId != inviterId || u == friend) continue;
+            JsonObject e = new JsonObject();
+            e.addProperty("userId", friend.userId);
+            e.addProperty("nickname", friend.nickname);
+            u.invites.add(e);
+            return;
+        }
+        throw new Fail(NOT_FOUND, "邀请人不存在");
     }
 
     private void giveCoupon(User user, JsonObject coupon) {
