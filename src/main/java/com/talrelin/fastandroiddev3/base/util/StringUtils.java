@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  */
 public class StringUtils {
 
-    private static final Pattern URL = Pattern.compile("^(https?|ftp)://[^\\s/$.?#][^\\s]*$", Pattern.CASE_INSENSITIVE);
+    private static final Pattern URL = Pattern.compile("^(https?|ftp)://[^\\s/$.?#][^\\s]*\\.[^\\s]*$", Pattern.CASE_INSENSITIVE);
 
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
