@@ -150,6 +150,7 @@ public class ShopBackend {
         routes.put("/system/message.do", c -> state.notifications(c.num("pushType", 0), c.page()));
         routes.put("/problem/list.do", c -> state.dataList("questions", c.page(), "problemList"));
         routes.put("/system/feedback.do", c -> state.feedback(c.token, c.str("link"), c.str("desc")));
+        routes.put("/marketing/share.do", c -> state.marketingShare(c.id("marketingActivityId")));
         routes.put("/share/add.do", c -> state.share(c.str("type"), c.str("id")));
         routes.put("/click/access.do", c -> state.access("click", c.params));
         routes.put("/flow/access.do", c -> state.access("flow", c.params));

@@ -1603,6 +1603,13 @@ public class ShopState {
 
     // ---- shares ----
 
+    /** A marketing activity's share (ActivityShareBean), from the data. */
+    public JsonObject marketingShare(long marketingActivityId) {
+        JsonObject o = ok();
+        for (Map.Entry<String, JsonElement> e : find("marketings", "marketingActivityId", marketingActivityId, "活动不存在").entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
+        return o;
+    }
+
     public synchronized JsonObject share(String type, String id) {
         required(id, "分享对象不存在");
         JsonObject r = ok();
