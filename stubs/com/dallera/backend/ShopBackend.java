@@ -183,6 +183,7 @@ public class ShopBackend {
         routes.put("/scene/list.do", c -> state.sceneList(c.num("banner", 0) == 1));
         routes.put("/scene/commodity/list.do", c -> state.sceneCommodities(c.id("sceneId"), c.page()));
         routes.put("/side/commodity/list.do", c -> state.cityCommodities(c.id("cityId"), c.page()));
+        routes.put("/crowdfunding/view.do", c -> state.crowdfundingView(c.id("crowdfundingId")));
         routes.put("/crowdfunding/home.do", c -> state.crowdfundingHome());
         routes.put("/crowdfunding/tagList.do", c -> state.dataList("crowdfundingTags", 1, "tagList"));
         routes.put("/v2/crowdfunding/list.do", c -> state.crowdfundingList(c.str("tagId"), c.page()));

@@ -551,6 +551,16 @@ public class ShopState {
         return page(all, pageIndex, "crowdfunding");
     }
 
+    /** One crowdfunding, as its list shows it. */
+    public synchronized JsonObject crowdfundingView(long crowdfundingId) {
+        JsonObject c = find("crowdfundings", "crowdfundingId", crowdfundingId, "定制不存在").deepCopy();
+        c.addProperty("collect", collectCount(4, crowdfundingId));
+        c.addProperty("comments", commentsFor("crowdfunding", crowdfundingId).size());
+        JsonObject o = ok();
+        o.add("crowdfunding", c);
+        return o;
+    }
+
     public JsonObject crowdfundingHome() {
         JsonObject o = ok();
         o.add("banner", arr("banners").deepCopy());
