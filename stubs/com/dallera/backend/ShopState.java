@@ -1158,6 +1158,21 @@ public class ShopState {
         data.getAsJsonObject("version").getAsJsonObject("version").addProperty("versionName", versionName);
     }
 
+    /** For tests only: /promotion/view.do pushes this promotion from now on. */
+    public synchronized void pushPromotion(int promotionId) {
+        JsonObject promotion = data.getAsJsonObject("promotion").getAsJsonObject("promotion");
+        promotion.addProperty("promotionId", promotionId);
+        promotion.addProperty("isPush", 1);
+    }
+
+    /** For tests only: the goods sells in a flash sale between these times (milliseconds) at its price. */
+    public synchronized void flashSale(long commodityId, long startMillis, long endMillis) {
+        JsonObject c = commodity(commodityId);
+        c.addProperty("flashStartTime", startMillis);
+        c.addProperty("flashEndTime", endMillis);
+        c.addProperty("flashMinPrice", money(c.get("price").getAsDouble()));
+    }
+
     /** For tests only: the provider reports the order (a parent: all its children) paid. */
     public synchronized void markPaid(long orderId) {
         JsonObject order = orders.get(orderId);
@@ -1695,7 +1710,7 @@ public class ShopState {
             if (c.get("enable").getAsInt() == 1) goods.add(goods(c));
         }
         o.add("newCommodities", goods);
-        if (arr("flows").size() > 0) o.add("flow", arr("flows").get(0).deepCopy());
+        if (arr("flows").size() > 0) o.add("flow", flowList(null, 1).getAsJsonArray("flows").get(0));
         JsonArray topics = new JsonArray();
         for (JsonElement e : arr("subjects")) {
             JsonObject topic = new JsonObject();
@@ -1704,7 +1719,7 @@ public class ShopState {
             topics.add(topic);
         }
         o.add("todayTopic", topics);
-        o.add("categorys", new JsonArray());
+        o.add("categorys", arr("homeCategorys").deepCopy());
         o.add("recommendBrands", indexBrands(0));
         return o;
     }
