@@ -36,6 +36,11 @@ public class IRecyclerView extends FrameLayout {
     /** Loads one page; it calls {@link #onPageLoaded} or {@link #onLoadFailed} when the page is in. */
     public interface Source {
         void loadPage(int page);
+
+        /** Pull-to-refresh; an owner with more to reload than its pages overrides it. */
+        default void refresh() {
+            loadPage(1);
+        }
     }
 
     public final RecyclerView recyclerView;
@@ -69,7 +74,13 @@ public class IRecyclerView extends FrameLayout {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refresh();
+                if (pageLoader == null) {
+                    refresh();
+                    return;
+                }
+                // as a pull marks the list refreshing before its owner reloads (the home page reloads its head then)
+                refreshing = true;
+                pageLoader.source.refresh();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
