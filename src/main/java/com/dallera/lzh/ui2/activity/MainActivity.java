@@ -77,6 +77,7 @@ import com.dallera.lzh.event.AppStateManager;
 import com.dallera.lzh.event.ExitEvent;
 import com.dallera.lzh.event.LogoutEvent;
 import com.dallera.lzh.event.RefreshEvent;
+import com.dallera.lzh.events.PromotionDialogManager;
 import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.helper.PermissionTracker;
 import com.dallera.lzh.helper.ShareHelper;
@@ -238,6 +239,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         LinkNavigator.initScrollThreshold();
         handleIntent(getIntent());
         initComponents();
+        PromotionDialogManager.init(this);
         handler.postDelayed(delayedInitTask, 3000);
 
         try {
@@ -1161,6 +1163,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
 
         EventBus.getDefault().unregister(this);
         AppStateManager.detach();
+        PromotionDialogManager.release();
         ActivityStack.removeActivity(MainActivity.class.getName());
         ActivityUtil.remove(MainActivity.class);
         CacheManager.remove(MainActivity.class);
