@@ -648,9 +648,9 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
         goodTextBinding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_index_head_good_text_read, null,false);
         goodTextBinding.setPresenter(presenter);
 
-        BindingInfo builder = BindingInfo.create(R.layout.index_big_picture, 1);
+        BindingInfo builder = BindingInfo.create(R.layout.index_big_picture, 19);
 
-        builder.addVariable(2, presenter);
+        builder.addVariable(2, presenter).addVariable(16, new com.dallera.lzh.presenter3.IndexNavigator(getActivity()));
 
         builder.setBindCallback(new BindingInfo.BindCallback() {
             @Override

@@ -34,8 +34,8 @@ public class RecommendFragment extends BaseListFragment<FragmentContentRecommend
         }
         adapter.setTabIndex(5);
 
-        AdapterBuilder builder = AdapterBuilder.create(R.layout.index_big_picture, 1);
-        builder.addVariable(2, adapter).setMultiTypeProvider(new AdapterBuilder.MultiTypeProvider() {
+        AdapterBuilder builder = AdapterBuilder.create(R.layout.index_big_picture, 19);
+        builder.addVariable(2, adapter).addVariable(16, new com.dallera.lzh.presenter3.IndexNavigator(getActivity())).setMultiTypeProvider(new AdapterBuilder.MultiTypeProvider() {
             // view types are the item model shifted down by 20
             @Override
             public <T> int getItemType(T data) {
