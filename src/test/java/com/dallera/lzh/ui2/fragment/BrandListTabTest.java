@@ -2,8 +2,10 @@ package com.dallera.lzh.ui2.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.dallera.lzh.R;
 import com.dallera.lzh.service.BrandDownService;
 import com.dallera.lzh.ui.widget.BrandLayoutManager;
 import com.dallera.lzh.ui2.activity.MainActivity;
+import com.dallera.lzh.ui2.activity.WebViewForBrand;
 import com.dallera.order.StandIn;
 
 import org.junit.After;
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The brands tab: the downloaded brands stacked around one, a drag moves on to the next. */
+/** The brands tab: the downloaded brands stacked around one, a drag moves on to the next, a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class BrandListTabTest {
@@ -44,7 +47,7 @@ public class BrandListTabTest {
     }
 
     @Test
-    public void listsTheBrandsAndADragPagesOn() {
+    public void listsTheBrandsPagesOnAndOpensOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.zihao).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -62,6 +65,13 @@ public class BrandListTabTest {
 
         drag(list, -200);
         assertEquals(3, layout.getAnchorPos());
+
+        layout.findViewByPosition(3).findViewById(R.id.container).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewForBrand.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("/brand/story/brand-info.html?isApp=1&brandId=3&"));
+        // the tab's page event reached the analytics path
+        StandIn.await(() -> standIn.backend.state().accessReports().toString().contains("\"event\":\"r6254\""));
     }
 
     private static void drag(View view, int dy) {
