@@ -18,6 +18,7 @@ import com.dallera.common.jni.JniUtils;
 import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.util.PushHelper;
 import com.tencent.imsdk.TIMLogLevel;
+import org.xutils.x;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -39,6 +40,7 @@ public class AppApplication extends IApplication {
         super.onCreate();
         app = this;
         Fresco.initialize(this);
+        x.Ext.init(this);
         // The bridge callbacks are set up before any SDK starts, so chat events that arrive during
         // startup already have a context.
         BridgeConfig.setAppContext(getApplicationContext());

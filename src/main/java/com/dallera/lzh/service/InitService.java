@@ -14,6 +14,7 @@ import com.talrelin.fastandroiddev.core.config.ConfigManager;
 import com.talrelin.fastandroiddev.core.config.DefaultConfig;
 import com.talrelin.fastandroiddev.network.RequestConfig;
 import com.talrelin.fastandroiddev3.base.util.AppInfo;
+import com.dallera.lzh.db.DbHelper;
 import com.dallera.lzh.utils.LogUtil;
 import com.talrelin.fastandroiddev3.common.util.SimpleAsyncTask;
 import com.talrelin.fastandroiddev3.base.util.StringUtils;
@@ -100,6 +101,7 @@ public class InitService extends BaseIntentService {
         // token, channel and cookie.
         applyRequestHeaders(PreferenceStore.get("push_id"));//刷新请求头
 
+        DbHelper.CityHelper.loadCityData();
         AlbumListRequest.requestAlbumList(1, null, null);
         StartupHelper.fetchRecommendBrand();
         StartupHelper.fetchWeChatAccount();
