@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.dallera.lzh.R;
@@ -51,7 +53,9 @@ public class DiscoveryTabTest {
     @Test
     public void aCategoryIconOpensItsGoodsAndBrands() {
         Activity main = discoveryTab();
-        View root = main.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tab's own view: the home tab underneath has category icons too
+        View root = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
         // the icons, "全部" after them, and the recommended goods
         await(() -> text(root, "茶器") != null && text(root, "全部") != null && text(root, "青瓷茶杯") != null);
         ((View) text(root, "茶器").getParent()).performClick();
