@@ -18,7 +18,7 @@ import com.dallera.common.model.GuessYouLikeModel;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.ActivityFlowBinding;
 import com.dallera.lzh.binding.IndexFlowItemBinding;
-import com.dallera.lzh.presenter.IndexNavigator;
+import com.dallera.lzh.presenter3.IndexNavigator;
 
 import java.util.ArrayList;
 
@@ -48,8 +48,8 @@ public class FlowListActivity extends BaseListActivity {
         if (adapter == null)
             adapter = new IndexNavigator(this);
 
-        BindingInfo recyclerAdapter = BindingInfo.fromLayout(R.layout.index_big_picture, 1);
-        recyclerAdapter.addVariable(2, adapter);
+        BindingInfo recyclerAdapter = BindingInfo.fromLayout(R.layout.index_big_picture, 19);
+        recyclerAdapter.addVariable(16, adapter);
         recyclerAdapter.setBindCallback(new BindingInfo.BindCallback() {
             @Override
             public <T> void onBind(T data, int position, ViewDataBinding binding) {
