@@ -87,6 +87,7 @@ public class ShopState {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> accessReports = new ArrayList<>();
+    private final List<JsonObject> shares = new ArrayList<>();
     private long nextId = 1000;
 
     public ShopState(JsonObject data) {
@@ -1640,7 +1641,13 @@ public class ShopState {
         JsonObject r = ok();
         r.addProperty("type", type);
         r.addProperty("id", id);
+        shares.add(r);
         return r;
+    }
+
+    /** The shares recorded (/share/add.do), oldest first. */
+    public synchronized List<JsonObject> shares() {
+        return new ArrayList<>(shares);
     }
 
     // ---- helpers ----

@@ -9,9 +9,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * Stand-in for Umeng share's ShareAction (not served; ShareView names it by its obfuscated name
  * com.umeng.socialize.c_2). Sharing goes through the WeChat, QQ or Weibo app, which is not on this
- * device: share() starts and then reports an error to the listener.
+ * device: share() starts and then reports an error to the listener, unless the system property
+ * umeng.share.installed names the platform (WEIXIN,QQ,...): then its app takes the share and it succeeds.
  */
 public class ShareAction {
+    public static final String INSTALLED = "umeng.share.installed";
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
@@ -46,7 +48,8 @@ public class ShareAction {
             @Override
             public void run() {
                 l.onStart(p);
-                l.onError(p, new IllegalStateException(p + " app is not installed"));
+                if (("," + System.getProperty(INSTALLED, "") + ",").contains("," + p + ",")) l.onResult(p);
+                else l.onError(p, new IllegalStateException(p + " app is not installed"));
             }
         });
     }
