@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 
 import com.dallera.common.binding.SelectSkuBinding;
 import com.dallera.lzh.R;
+import com.dallera.lzh.databinding.GoodsDetailBottomBinding;
 import com.dallera.lzh.presenter.GoodsDetailController;
 import com.dallera.order.StandIn;
 
@@ -85,7 +86,7 @@ public class GoodsDetailActivityTest {
     @Test
     public void theChosenSkuShowsItsPriceOnThePage() {
         GoodsDetailController page = open(102);
-        page.onPurchaseClick();
+        page.selectBinding.getRoot().performClick();
         picker().skuTagLayout.getChildAt(1).performClick();
 
         assertEquals("10202", page.selectedSku.skuId);
@@ -94,21 +95,19 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void twoOfTheChosenSkuGoToTheCart() {
-        GoodsDetailController page = open(102);
-        page.onPurchaseClick();
+        bottom(open(102)).tvCollect.performClick();
         SelectSkuBinding picker = picker();
         picker.skuTagLayout.getChildAt(1).performClick();
         picker.executePendingBindings();
         picker.ivSelectState.performClick();
-        picker.tvConfirm.performClick();
+        picker.tvSizeTag.performClick();
         await(() -> standIn.backend.state().cartList(standIn.token).toString().contains("\"10202\""));
         assertTrue(standIn.backend.state().cartList(standIn.token).toString().contains("\"buyCount\":2"));
     }
 
     @Test
     public void buyNowOpensTheConfirmPageWithTheSkuAndNumber() {
-        GoodsDetailController page = open(102);
-        page.onBuyNowClick();
+        bottom(open(102)).tvBuyNow.performClick();
         SelectSkuBinding picker = picker();
         picker.skuTagLayout.getChildAt(0).performClick();
         picker.executePendingBindings();
@@ -123,15 +122,14 @@ public class GoodsDetailActivityTest {
     @Test
     public void goodsOffSaleOpenNoPicker() {
         GoodsDetailController page = open(105);
-        page.onPurchaseClick();
-        page.onCartClick();
+        page.selectBinding.getRoot().performClick();
+        bottom(page).tvCollect.performClick();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void collectingAddsTheGoodsToTheUsersCollection() {
-        GoodsDetailController page = open(103);
-        page.onLikeClick();
+        bottom(open(103)).ivShare.performClick();
         await(() -> standIn.backend.state().collectList(standIn.token, 1, 1).toString().contains("青瓷茶杯"));
     }
 
@@ -164,7 +162,14 @@ public class GoodsDetailActivityTest {
         activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         await(() -> activity.detailPresenter.infoBinding != null);
         activity.detailPresenter.infoBinding.executePendingBindings();
+        if (activity.detailPresenter.selectBinding != null) activity.detailPresenter.selectBinding.executePendingBindings();
         return activity.detailPresenter;
+    }
+
+    private static GoodsDetailBottomBinding bottom(GoodsDetailController page) {
+        GoodsDetailBottomBinding bar = (GoodsDetailBottomBinding) page.activityBinding.bottomStub.getBinding();
+        bar.executePendingBindings();
+        return bar;
     }
 
     /** The page's list, laid out tall enough to hold every section. */
