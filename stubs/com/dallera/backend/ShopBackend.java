@@ -124,7 +124,12 @@ public class ShopBackend {
                 c.str("nickname"), c.str("headimgurl"), c.num("sex", 0)));
         routes.put("/user/forget.do", c -> state.resetPassword(c.str("phone"), c.str("password"), c.str("captcha")));
         routes.put("/user/edit.do", c -> state.editUser(c.token, c.params));
-        routes.put("/user/headurl.do", c -> state.setHead(c.token, c.file));
+        // the app takes the head image's address only as a full URL
+        routes.put("/user/headurl.do", c -> {
+            JsonObject o = state.setHead(c.token, c.file);
+            o.addProperty("headUrl", url() + o.get("headUrl").getAsString());
+            return o;
+        });
         routes.put("/user/address/list.do", c -> state.addressList(c.token, c.page()));
         routes.put("/user/address/add.do", c -> state.saveAddress(c.token, null, c.params));
         routes.put("/user/address/edit.do", c -> state.saveAddress(c.token, c.id("addressId"), c.params));
