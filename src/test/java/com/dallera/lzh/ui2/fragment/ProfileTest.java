@@ -10,7 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,7 +125,7 @@ public class ProfileTest {
 
     @Test
     public void anEmptyNicknameIsRefusedAndANewOneAndABirthdayAreSaved() throws InterruptedException {
-        logIn(Robolectric.buildActivity(CodeLoginActivity.class).setup().get(), "13922220003");
+        signIn("13922220003");
         MyDetailsActivity details = Robolectric.buildActivity(MyDetailsActivity.class).setup().get();
         // the binding hands this row the helper's openNicknameEditor
         details.binding.tvLogout.performClick();
@@ -145,6 +151,34 @@ public class ProfileTest {
     }
 
     @Test
+    public void aHeadImagePickedAndCroppedIsUploadedToTheShop() {
+        signIn("13922220006");
+        MyDetailsActivity details = Robolectric.buildActivity(MyDetailsActivity.class).setup().get();
+        // a gallery and a cropper on the device
+        ShadowPackageManager apps = shadowOf(details.getPackageManager());
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "gallery";
+        app.activityInfo.name = "gallery.Pick";
+        apps.addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), app);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        apps.addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"), app);
+
+        // the binding hands this row the helper's openPhotoPicker
+        details.binding.llHometown.performClick();
+        shadowOf(details.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album_pick).performClick();
+        Intent pick = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888)));
+
+        await(() -> UserManager.getHeadurl().startsWith(backend.url() + "/upload/head/"));
+        String head = backend.state().info(UserManager.getToken()).get("headurl").getAsString();
+        assertTrue(backend.state().upload(head).length > 0);
+    }
+
+    @Test
     public void helpListsTheQuestionsAndARowOpensItsAnswer() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         await(() -> text(help.getWindow().getDecorView(), "可以退货吗？") != null);
@@ -155,7 +189,7 @@ public class ProfileTest {
 
     @Test
     public void emptyFeedbackIsRefusedAndFeedbackSentReachesTheShop() {
-        logIn(Robolectric.buildActivity(CodeLoginActivity.class).setup().get(), "13922220005");
+        signIn("13922220005");
         FeedBackActivity page = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         View send = ((ViewGroup) page.binding.titleBar).getChildAt(2);
         send.performClick();
@@ -178,6 +212,12 @@ public class ProfileTest {
         WebViewBusinessCoop page = Robolectric.buildActivity(WebViewBusinessCoop.class, next(app)).setup().get();
         assertEquals(backend.url() + "/assets/templates/business-cooperate.html?&isApp=1",
                 shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    /** The app started and the user logged in on its login page. */
+    private static void signIn(String phone) {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        logIn(Robolectric.buildActivity(CodeLoginActivity.class).setup().get(), phone);
     }
 
     /** Logs in on the captcha login page with the code the stand-in sent. */
