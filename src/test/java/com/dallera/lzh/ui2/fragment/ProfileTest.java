@@ -38,6 +38,7 @@ import com.dallera.lzh.ui2.activity.WebViewBusinessCoop;
 import com.dallera.order.activity.BuyCartActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,12 @@ public class ProfileTest {
     public static void stop() {
         System.clearProperty(ShopBackend.URL_PROPERTY);
         backend.stop();
+    }
+
+    /** Each test starts with nobody logged in; the app's user stays in a static between tests. */
+    @Before
+    public void loggedOut() {
+        UserManager.logout();
     }
 
     @Test
