@@ -1,0 +1,114 @@
+package com.dallera.lzh.ui.fragment;
+
+import static com.dallera.order.StandIn.await;
+import static com.dallera.order.StandIn.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dallera.lzh.R;
+
+import com.dallera.lzh.ui.reuse.ReusingActivity;
+import com.dallera.lzh.ui.reuse.ReusingActivityHelper;
+import com.dallera.order.StandIn;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** A scene's page and an album's content, each in the screen that hosts the app's fragments. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneFragmentTest {
+
+    private static StandIn shop;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        shop = new StandIn();
+    }
+
+    @AfterClass
+    public static void stop() {
+        shop.stop();
+    }
+
+    /** The app's limited clicks take one tap in half a second, over all views. */
+    private static void pastClickLimit() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    static Activity open(Class<? extends Fragment> fragment, String key, int id) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt(key, id);
+        Intent intent = ReusingActivityHelper.builder(host).setFragment(fragment, args).build();
+        return Robolectric.buildActivity(ReusingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSceneShowsItsGoods() {
+        Activity scene = open(SceneFragment.class, SceneFragment.BundleKeySceneId, 2);
+        View root = scene.getWindow().getDecorView();
+        RecyclerView list = ((SuperRecyclerView) scene.findViewById(R.id.srv_commodity_list)).getRecyclerView();
+        // the header: the scene's name and words; under it its goods, a row a goods
+        await(() -> text(root, "茶室") != null && text(root, "喝茶的器物") != null && list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(2);
+        await(() -> text(root, "青瓷茶杯") != null);
+        assertNull(text(root, "胡桃木饭碗"));
+        pastClickLimit();
+        clickable(text(root, "青瓷茶杯")).performClick();
+        Intent goods = shadowOf(scene).getNextStartedActivity();
+        assertEquals(CommodityFragment.class.getName(), goods.getStringExtra("reusing_fragment"));
+        assertEquals(103, goods.getBundleExtra("reusing_arguments").getInt("commodityId"));
+    }
+
+    @Test
+    public void anAlbumShowsItsContent() {
+        shop.backend.state().collect(shop.token, 3, 201L, true);
+        Activity album = open(AlbumContentFragment.class, AlbumContentFragment.BundleKeyAlbumId, 201);
+        View root = album.getWindow().getDecorView();
+        RecyclerView list = ((SuperRecyclerView) album.findViewById(R.id.srv_album_list)).getRecyclerView();
+        // its two pictures, a page each, and the stand-in's collect count
+        await(() -> list.getAdapter().getItemCount() == 2 && text(root, "1") != null);
+        list.scrollToPosition(1);
+        // the second picture's tag: its goods dialog, whose button opens the scene it links
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        pastClickLimit();
+        ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView).getChildAt(1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(text(dialog.getWindow().getDecorView(), "茶室里的器物"));
+        pastClickLimit();
+        dialog.findViewById(R.id.tv_buy).performClick();
+        Intent scene = shadowOf(album).getNextStartedActivity();
+        assertEquals(SceneFragment.class.getName(), scene.getStringExtra("reusing_fragment"));
+        assertEquals(2, scene.getBundleExtra("reusing_arguments").getInt("SceneId"));
+    }
+}
