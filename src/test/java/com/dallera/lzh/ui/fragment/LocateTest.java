@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallera.common.contentprovider.ProviderDao;
 import com.dallera.lzh.R;
+import com.dallera.lzh.db.DbHelper;
 import com.dallera.lzh.service.BrandDownService;
 import com.dallera.lzh.ui.reuse.ReusingActivity;
 import com.dallera.lzh.ui2.activity.MainActivity;
@@ -26,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The brands tab's city picker: the located city from the location stand-in; a hot city lists its brands. */
+/** The brands tab's city picker: the cities, the stand-in's hot cities, the located city from the location stand-in, whose brands the tab then lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LocateTest {
     private StandIn standIn;
@@ -36,7 +39,8 @@ public class LocateTest {
         standIn = new StandIn();
         System.setProperty("baidu.location", "25.04,102.71,昆明");
         Robolectric.buildService(BrandDownService.class).create();
-        StandIn.await(() -> ProviderDao.queryBrandsByCity(-1).size() == 4);
+        DbHelper.CityHelper.loadCityData();  // as InitService does
+        StandIn.await(() -> ProviderDao.queryBrandsByCity(-1).size() == 4 && DbHelper.CityHelper.getAllCities().size() == 3);
     }
 
     @After
@@ -46,7 +50,7 @@ public class LocateTest {
     }
 
     @Test
-    public void showsTheLocatedCityAndAHotCityListsItsBrands() {
+    public void theLocatedCityListsItsBrands() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.zihao).performClick();
@@ -58,16 +62,17 @@ public class LocateTest {
         tab.binding.cityLayout.performClick();
 
         Activity locate = Robolectric.buildActivity(ReusingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        View root = locate.getWindow().getDecorView();
-        StandIn.await(() -> "昆明".equals(((TextView) locate.findViewById(R.id.tv_city)).getText().toString())
-                && StandIn.text(root, "丽水") != null);
-        StandIn.text(root, "丽水").performClick();
+        TextView located = locate.findViewById(R.id.tv_city);
+        StandIn.await(() -> "昆明".equals(located.getText().toString())
+                && ((ViewGroup) locate.findViewById(R.id.hot_city)).getChildCount() == 3);
+        assertEquals(3 + 1, ((ListView) locate.findViewById(R.id.city_list)).getAdapter().getCount());
+        located.performClick();
         assertTrue(locate.isFinishing());
 
         controller.pause().stop().restart().start().resume();
         View list = tab.binding.list;
-        StandIn.await(() -> ((android.view.ViewGroup) list).getChildCount() == 1);
-        assertEquals("丽水", tab.binding.cityNameText.getText().toString());
-        assertNotNull(StandIn.text(list, "青瓷坊"));
+        StandIn.await(() -> ((ViewGroup) list).getChildCount() == 1);
+        assertEquals("昆明", tab.binding.cityNameText.getText().toString());
+        assertNotNull(StandIn.text(list, "山野木作"));
     }
 }
