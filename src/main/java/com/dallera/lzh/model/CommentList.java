@@ -1,12 +1,13 @@
 package com.dallera.lzh.model;
 
-import com.dallera.common.bean.Comment;
+import com.dallera.lzh.bean.Comment;
 import com.dallera.lzh.net.ApiResponse;
+import com.dallera.lzh.net.IResList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentList extends ApiResponse {
+public class CommentList extends ApiResponse implements IResList {
 
     public List<Comment> hotComments;
     public List<Comment> comments;

@@ -1,6 +1,7 @@
 package com.dallera.lzh.ui.fragment;
 
 import static com.dallera.order.StandIn.await;
+import static com.dallera.order.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class CommentListFragmentTest {
         await(() -> comments().size() == 1);
         assertEquals("做工细", comments().get(0).getAsJsonObject().get("comment").getAsString());
         assertEquals("用户0000", comments().get(0).getAsJsonObject().get("nickName").getAsString());
+        await(() -> text(page.findViewById(R.id.srv_comment_list), "做工细") != null); // the list reloads with it
     }
 
     private JsonArray comments() {
