@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.dallera.common.bean.UserInfo;
 import com.dallera.lzh.R;
@@ -19,7 +20,10 @@ import com.dallera.lzh.helper.ShareHelper;
 import com.dallera.lzh.ui.fragment.BrandFragment;
 import com.dallera.lzh.ui.reuse.ReusingActivity;
 import com.dallera.lzh.ui.reuse.ReusingActivityHelper;
+import com.dallera.lzh.wxapi.WXEntryActivity;
 import com.dallera.order.StandIn;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.talrelin.fastkotlin.user.login.LoginResultActivity;
 import com.umeng.socialize.ShareAction;
 
@@ -35,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** The share dialog's WeChat, moments, QQ and Weibo through the stand-ins; the brand page's share recorded once an app takes it. */
+/** The share dialog's WeChat, moments, QQ and Weibo through the stand-ins; the brand page's share recorded once WeChat answers done through WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogViewTest {
 
@@ -74,7 +78,7 @@ public class ShareDialogViewTest {
     }
 
     @Test
-    public void brandShareIsRecordedOnceWeChatTakesIt() {
+    public void brandShareIsRecordedOnceWeChatAnswersDone() {
         UserManager.setUserInfo(new UserInfo().setToken(shop.token));
         Bundle args = new Bundle();
         args.putInt(BrandFragment.BundleKeyBrandId, 1);
@@ -88,9 +92,18 @@ public class ShareDialogViewTest {
         await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, shop.backend.state().shares().size());
 
+        // WeChat takes the share and answers through the app's WXEntryActivity: cancelled, then done
         System.setProperty(ShareAction.INSTALLED, "WEIXIN");
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
-        await(() -> shop.backend.state().shares().size() == 1);
+        for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_OK}) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.share_wx).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+            resp.errCode = errCode;
+            Bundle answer = new Bundle();
+            resp.toBundle(answer);
+            assertTrue(Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(answer)).setup().get().isFinishing());
+        }
+        await(() -> shop.backend.state().shares().size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("2", shop.backend.state().shares().get(0).get("type").getAsString());
         assertEquals("1", shop.backend.state().shares().get(0).get("id").getAsString());
     }
