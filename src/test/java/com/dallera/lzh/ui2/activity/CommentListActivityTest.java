@@ -45,13 +45,20 @@ public class CommentListActivityTest {
     }
 
     @Test
-    public void eachKindListsItsCommentsAndPagesOn() {
+    public void eachKindListsAddsAndPraisesItsCommentsAndPagesOn() throws InterruptedException {
         // type codes of CommentType.fromCode, the stand-in's kind and a subject of it
         Object[][] kinds = {{1, "album", 201L}, {2, "brand", 1L}, {3, "commodity", 102L}, {4, "crowdfunding", 501L}, {6, "flow", 302L}, {11, "subject", 901L}};
         for (Object[] k : kinds) {
-            shop.backend.state().addComment(shop.token, (String) k[1], (Long) k[2], 0, "说" + k[1], null, null);
-            CommentListActivity list = open((Integer) k[0], (Long) k[2]);
-            await(() -> text(list.recyclerView, "说" + k[1]) != null);
+            String kind = (String) k[1];
+            long id = (Long) k[2];
+            shop.backend.state().addComment(shop.token, kind, id, 0, "说" + kind, null, null);
+            CommentListActivity list = open((Integer) k[0], id);
+            await(() -> text(list.recyclerView, "说" + kind) != null);
+            row(list, 0).likeIcon.performClick();
+            await(() -> "1".equals(comments(kind, id).get(0).getAsJsonObject().get("praise").getAsString()));
+            list.binding.addCommentView.performClick();
+            submit(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), "又说" + kind);
+            await(() -> comments(kind, id).size() == 2);
         }
         for (int i = 0; i < 12; i++) shop.backend.state().addComment(shop.token, "brand", 2, 0, "第" + i + "条", null, null);
         CommentListActivity list = open(2, 2);
