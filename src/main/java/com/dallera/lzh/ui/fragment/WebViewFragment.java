@@ -159,6 +159,7 @@ public class WebViewFragment extends BaseFragment {
         synCookies();
         mWebView.setWebViewClient(new MMWebViewClient());
         mWebView.setWebChromeClient(new MMWebChromeClient());
+        mWebView.addJavascriptInterface(new MMJSBridge(), "MMJSBridge");
         mWebView.getSettings().setDomStorageEnabled(true);
         String appCachePath = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
         mWebView.getSettings().setAppCachePath(appCachePath);
