@@ -11,16 +11,20 @@ public class AccessReporter {
 
     public static void reportClick( AccessParams params) {
         if (isValid(params)) {
-            HttpClient.enqueue(null, HttpClient.create(AccessApi.class).reportClick(params.from, params.type,
+            HttpClient.enqueue(null, HttpClient.create(AccessApi.class).reportClick(host() + "/click/access.do", params.from, params.type,
                     params.id, params.view, params.itemId, 2));
         }
     }
 
     public static void reportFlow( AccessParams params) {
         if (canReportFlow(params)) {
-            HttpClient.enqueue(null, HttpClient.create(AccessApi.class).reportFlow(params.from, params.type,
+            HttpClient.enqueue(null, HttpClient.create(AccessApi.class).reportFlow(host() + "/flow/access.do", params.from, params.type,
                     params.id, params.view, params.itemId, 2));
         }
+    }
+
+    private static String host() {
+        return System.getProperty("dallera.api.url", "https://act.shop.example");
     }
 
     /**

@@ -57,6 +57,9 @@ public class BrandListTabTest {
         }
         RecyclerView list = tab.binding.list;
         StandIn.await(() -> list.getChildCount() == 4);
+        // the list centres its anchor once the brands are read (a task of its own)
+        long until = System.currentTimeMillis() + 500;
+        StandIn.await(() -> System.currentTimeMillis() > until);
         BrandLayoutManager layout = (BrandLayoutManager) list.getLayoutManager();
         // brands oldest first, the middle one in front
         assertEquals(2, layout.getAnchorPos());
@@ -70,8 +73,11 @@ public class BrandListTabTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewForBrand.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("/brand/story/brand-info.html?isApp=1&brandId=3&"));
-        // the tab's page event reached the analytics path
-        StandIn.await(() -> standIn.backend.state().accessReports().toString().contains("\"event\":\"r6254\""));
+        // the tab's page event and the brand's click reached the analytics path
+        StandIn.await(() -> standIn.backend.state().accessReports().toString().contains("\"event\":\"r6254\"")
+                && standIn.backend.state().accessReports().toString().contains("b5358"));
+        String click = standIn.backend.state().accessReports().toString().replaceAll(".*(\\{[^}]*b5358[^}]*\\}).*", "$1");
+        assertTrue(click, click.contains("\"itemId\":\"3\"") && click.contains("b8508.b7378.") && click.contains("\"sType\":\"b8508\""));
     }
 
     private static void drag(View view, int dy) {
