@@ -492,7 +492,7 @@ public class ShopState {
         for (JsonElement e : arr("albums")) {
             JsonObject a = e.getAsJsonObject();
             if (brandId == null || (a.has("brandId") && a.get("brandId").getAsLong() == brandId)) {
-                JsonObject item = a.deepCopy();
+                JsonObject item = counted(a.deepCopy(), 3, a.get("albumId").getAsLong(), "album");
                 item.remove("imgs");
                 all.add(item);
             }

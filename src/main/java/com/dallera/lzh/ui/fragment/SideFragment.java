@@ -83,6 +83,7 @@ public class SideFragment extends BaseRecyclerListFragment<Commodity> {
     protected ParamBuild payload() {
         // Zero means no city id has been set; a fixed default id is used instead, and it is stored
         // so later pages keep the same city.
+        if (mCityId == 0 && getArguments() != null) mCityId = getArguments().getInt(BundleKeyCityId);
         if (mCityId == 0) {
             mCityId = 11203;
         }

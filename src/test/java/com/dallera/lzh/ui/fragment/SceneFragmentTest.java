@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dallera.lzh.R;
+import com.dallera.lzh.bean.Album;
 
 import com.dallera.lzh.ui.reuse.ReusingActivity;
 import com.dallera.lzh.ui.reuse.ReusingActivityHelper;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A scene's page and an album's content, each in the screen that hosts the app's fragments. */
+/** A scene's page, a city's side goods, the album list, view and content, each in the screen that hosts the app's fragments. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneFragmentTest {
 
@@ -43,11 +44,48 @@ public class SceneFragmentTest {
     @BeforeClass
     public static void start() throws Exception {
         shop = new StandIn();
+        shop.backend.state().collect(shop.token, 3, 201L, true);
     }
 
     @AfterClass
     public static void stop() {
         shop.stop();
+    }
+
+    @Test
+    public void aCitysSideGoods() {
+        Activity side = open(SideFragment.class, SideFragment.BundleKeyCityId, 3311);
+        View root = side.getWindow().getDecorView();
+        RecyclerView list = ((SuperRecyclerView) side.findViewById(R.id.srv_commodity_list)).getRecyclerView();
+        // the city's header, then its one goods
+        await(() -> text(root, "丽水") != null && text(root, "龙泉青瓷的故乡") != null && list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        await(() -> text(root, "青瓷茶杯") != null);
+        pastClickLimit();
+        clickable(text(root, "青瓷茶杯")).performClick();
+        assertEquals(103, shadowOf(side).getNextStartedActivity().getBundleExtra("reusing_arguments").getInt("commodityId"));
+    }
+
+    @Test
+    public void theAlbumListOpensAnAlbum() {
+        Activity albums = open(AlbumListFragment.class, "none", 0);
+        View root = albums.getWindow().getDecorView();
+        // each album with its title, words and day
+        await(() -> text(root, "一只碗的十五天") != null && text(root, "5月") != null && text(root, "龙泉窑火") != null && text(root, "6月") != null);
+        pastClickLimit();
+        clickable(text(root, "龙泉窑火")).performClick();
+        Intent content = shadowOf(albums).getNextStartedActivity();
+        assertEquals(AlbumContentFragment.class.getName(), content.getStringExtra("reusing_fragment"));
+        assertEquals(202, ((Album) content.getBundleExtra("reusing_arguments").getSerializable("Album")).getAlbumId());
+    }
+
+    @Test
+    public void theAlbumViewShowsAnAlbumAScreen() {
+        Activity albums = open(AlbumViewFragment.class, "none", 0);
+        View root = albums.getWindow().getDecorView();
+        RecyclerView list = ((SuperRecyclerView) albums.findViewById(R.id.srv_album_list)).getRecyclerView();
+        // the albums, each a screen high, the first with the stand-in's collect count
+        await(() -> list.getAdapter().getItemCount() == 2 && text(root, "1") != null);
     }
 
     /** The app's limited clicks take one tap in half a second, over all views. */
@@ -92,7 +130,6 @@ public class SceneFragmentTest {
 
     @Test
     public void anAlbumShowsItsContent() {
-        shop.backend.state().collect(shop.token, 3, 201L, true);
         Activity album = open(AlbumContentFragment.class, AlbumContentFragment.BundleKeyAlbumId, 201);
         View root = album.getWindow().getDecorView();
         RecyclerView list = ((SuperRecyclerView) album.findViewById(R.id.srv_album_list)).getRecyclerView();
