@@ -59,11 +59,14 @@ public class MyMsgActivityTest {
     }
 
     @Test
-    public void notificationsTabListsTheNotices() {
+    public void notificationsTabListsTheNoticesAndOneOpensItsLink() {
         MyMsgActivity screen = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
         screen.tabHelper.selectTab(1);
         Fragment notify = screen.tabHelper.getItem(1);
         await(() -> ((MyNotifyFragment) notify).recyclerView.pageData.list.size() == 2
                 && text(screen.getWindow().getDecorView(), "夏至茶会") != null);
+        // a notice opens its link: the brand's story
+        ((android.view.View) text(screen.getWindow().getDecorView(), "夏至茶会").getParent()).performClick();
+        assertEquals(WebViewForBrand.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
