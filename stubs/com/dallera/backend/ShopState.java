@@ -449,6 +449,12 @@ public class ShopState {
             brands.add(entity);
         }
         o.add("brands", brands);
+        // the discovery icons that open this category (all of them for category 0)
+        JsonArray icons = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("icons")) {
+            if (categoryId == 0 || e.getAsJsonObject().get("linkId").getAsLong() == categoryId) icons.add(e.deepCopy());
+        }
+        o.add("icons", icons);
         JsonObject detail = new JsonObject();
         detail.addProperty("name", linkName);
         o.add("detail", detail);

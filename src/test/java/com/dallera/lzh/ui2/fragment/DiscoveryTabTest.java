@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.dallera.lzh.R;
+import com.dallera.lzh.ui.activity.DiscoveryCategoryMore;
 import com.dallera.lzh.ui.activity.VideoSplashActivity;
 import com.dallera.lzh.ui2.activity.DiscoveryCategoryActivity;
 import com.dallera.lzh.ui2.activity.MainActivity;
@@ -75,5 +76,27 @@ public class DiscoveryTabTest {
         Intent brand = shadowOf(category).getNextStartedActivity();
         assertEquals("com.dallera.lzh.ui2.activity.WebViewForBrand", brand.getComponent().getClassName());
         assertTrue(brand.getStringExtra("url").contains("brandId=2"));
+    }
+
+    @Test
+    public void allOpensTheCategoriesWhoseIconsOpenTheirGoods() throws InterruptedException {
+        Activity main = discoveryTab();
+        View root = main.getWindow().getDecorView();
+        await(() -> text(root, "全部") != null);
+        ((View) text(root, "全部").getParent()).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiscoveryCategoryMore.class.getName(), opened.getComponent().getClassName());
+
+        Activity more = Robolectric.buildActivity(DiscoveryCategoryMore.class, opened).setup().get();
+        View menu = more.findViewById(R.id.leftMenu), icons = more.findViewById(R.id.list);
+        // the categories beside every icon; a category keeps its own icons
+        await(() -> text(menu, "食器") != null && text(icons, "茶器") != null && text(icons, "衣物") != null);
+        ((View) text(menu, "衣物").getParent()).performClick();
+        await(() -> text(icons, "茶器") == null && text(icons, "衣物") != null);
+        // the page's taps take one in a while, over all its views
+        Thread.sleep(1100);
+        ((View) text(icons, "衣物").getParent()).performClick();
+        Intent category = shadowOf(more).getNextStartedActivity();
+        assertEquals(DiscoveryCategoryActivity.class.getName(), category.getComponent().getClassName());
     }
 }
