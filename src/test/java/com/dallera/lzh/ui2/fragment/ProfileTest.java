@@ -24,18 +24,22 @@ import android.view.ViewGroup;
 
 import com.dallera.backend.ShopBackend;
 import com.dallera.lzh.R;
+import com.dallera.common.contentprovider.ProviderDao;
 import com.dallera.lzh.UserManager;
+import com.dallera.lzh.service.BrandDownService;
 import com.dallera.lzh.ui2.activity.AboutUsActivity;
 import com.dallera.lzh.ui2.activity.BirthdayModifyActivity;
 import com.dallera.lzh.ui2.activity.CodeLoginActivity;
 import com.dallera.lzh.ui2.activity.FeedBackActivity;
 import com.dallera.lzh.ui2.activity.HelpActivity;
+import com.dallera.lzh.ui2.activity.HometownModifyActivity;
 import com.dallera.lzh.ui2.activity.MainActivity;
 import com.dallera.lzh.ui2.activity.MyDetailsActivity;
 import com.dallera.lzh.ui2.activity.NicknameModifyActivity;
 import com.dallera.lzh.ui2.activity.SettingActivity;
 import com.dallera.lzh.ui2.activity.WebViewBusinessCoop;
 import com.dallera.order.activity.BuyCartActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -155,6 +159,25 @@ public class ProfileTest {
         tap(birthday.binding.titleBar.findViewById(R.id.title_right_area));
         await(birthday::isFinishing);
         assertEquals(chosen, backend.state().info(UserManager.getToken()).get("age").getAsString());
+    }
+
+    @Test
+    public void aHometownPickedOnTheWheelsIsSaved() throws InterruptedException {
+        signIn("13922220007");
+        // the brand download the start-up runs fills the city table from the bundled lzh_data
+        Robolectric.buildService(BrandDownService.class).create();
+        await(() -> ProviderDao.queryCitiesByLevel(1).size() == 3);
+        MyDetailsActivity details = Robolectric.buildActivity(MyDetailsActivity.class).setup().get();
+        // the binding hands this row the helper's openHometownEditor
+        details.binding.llGender.performClick();
+        HometownModifyActivity hometown = Robolectric.buildActivity(HometownModifyActivity.class, next(details)).setup().get();
+        drag(hometown.binding.provinceWheel, -10000);
+        assertEquals("云南省昆明市", hometown.binding.regionLabel.getText().toString());
+        tap(hometown.binding.titleBar.findViewById(R.id.title_right_area));
+        await(hometown::isFinishing);
+        JsonObject user = backend.state().info(UserManager.getToken());
+        assertEquals(53, user.get("provinceId").getAsInt());
+        assertEquals(5301, user.get("cityId").getAsInt());
     }
 
     @Test
