@@ -41,6 +41,7 @@ public class AppApplication extends IApplication {
         app = this;
         Fresco.initialize(this);
         x.Ext.init(this);
+        top.talrator.ibase.BaseApplication.Companion.init(this);
         // The bridge callbacks are set up before any SDK starts, so chat events that arrive during
         // startup already have a context.
         BridgeConfig.setAppContext(getApplicationContext());
