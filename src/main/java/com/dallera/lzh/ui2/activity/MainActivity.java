@@ -724,7 +724,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             cookies = StringUtils.parseParams(cookie.replaceAll(";", "&"));
         }
 
-        String tag = request.tag().toString();
+        String tag = String.valueOf(request.tag());
         String body = null;
         try {
             body = JsonUtils.toJson(response.body(), response.body().getClass());

@@ -244,6 +244,17 @@ public class ProfileTest {
                 shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 
+    @Test
+    public void aSessionEndedAtTheShopLogsTheUserOut() {
+        signIn("13922220008");
+        // the same phone logs in elsewhere: the shop ends the app's session
+        backend.state().sendCaptcha("13922220008");
+        backend.state().loginByCaptcha("13922220008", backend.state().lastCaptcha("13922220008"));
+        Robolectric.buildActivity(BuyCartActivity.class).setup();
+        await(() -> !UserManager.isLogin());
+        assertEquals("登录过期,请重新登录!", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The app started and the user logged in on its login page. */
     private static void signIn(String phone) {
         Robolectric.buildActivity(MainActivity.class).setup();
