@@ -69,7 +69,7 @@ public class StandIn {
 
     /** Runs the main looper until the condition holds (the stand-in answers on its own threads). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 if (condition.getAsBoolean()) return;

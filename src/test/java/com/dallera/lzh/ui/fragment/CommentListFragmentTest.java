@@ -46,7 +46,7 @@ public class CommentListFragmentTest {
     }
 
     @Test
-    public void aLoggedOutUserIsSentToLoginAndTheCommentGoesAfter() {
+    public void aLoggedOutUserIsSentToLoginAndTheCommentGoesAfter() throws InterruptedException {
         backend.state().sendCaptcha("13900000000");
         backend.state().register("13900000000", HashUtils.hash("pass1234"), backend.state().lastCaptcha("13900000000"));
         Bundle args = new Bundle();
@@ -62,6 +62,7 @@ public class CommentListFragmentTest {
         Activity login = Robolectric.buildActivity(ReusingActivity.class, next).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13900000000");
         ((EditText) login.findViewById(R.id.et_password)).setText("pass1234");
+        Thread.sleep(600); // the pages' click limiter lets a tap through half a second after the last
         login.findViewById(R.id.tv_login).performClick();
 
         await(() -> comments().size() == 1);
