@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 
 /** The home tab of the main screen against the stand-in: its sections, pull to refresh, what its taps open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h1280dp")
 public class IndexFragmentTest {
 
     private static final String PKG = "com.dallera.lzh.ui2.activity.";
@@ -99,7 +99,7 @@ public class IndexFragmentTest {
         ((View) list.findViewById(R.id.originalPrice).getParent()).performClick();
         assertEquals(101L, opened(main, "GoodsDetailActivity").getLongExtra("id", 0));
 
-        ((View) text(list, "木器的保养").getParent()).performClick();
+        ((View) text(list, "木器的保养").getParent().getParent()).performClick(); // the row
         assertEquals(301L, opened(main, "WebViewForFlow").getLongExtra("id", 0));
     }
 
