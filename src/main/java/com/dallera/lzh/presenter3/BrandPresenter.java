@@ -130,18 +130,19 @@ public class BrandPresenter {
     }
 
     private void loadBrands(final int cityId) {
+        final List<Brand> result = new ArrayList<>();
         new BackgroundTask<Integer, Integer>() {
             @Override
             protected Integer doInBackground(Integer... params) {
-                List<Brand> result = ProviderDao.queryBrandsByCity(cityId);
-                // Results are appended to the shared list on the background thread. The adapter is
-                // notified only later, from locateRecommended.
-                brands.addAll(result);
+                result.addAll(ProviderDao.queryBrandsByCity(cityId));
                 return super.doInBackground(params);
             }
 
             @Override
             protected void onPostExecute(Integer integer) {
+                // Results join the shared list on the main thread, so no layout pass sees the list
+                // grow under it. The adapter is notified only later, from locateRecommended.
+                brands.addAll(result);
                 //数据加载完成后定位匹配字号
                 locateRecommended(cityId);
             }
