@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.dallera.analytics.AccessParams;
 import com.dallera.analytics.AccessReporter;
+import com.talrelin.fastandroiddev3.base.BaseFragment;
 import com.dallera.common.bean.Commodity;
 import com.dallera.common.bean.CrowdFundingList;
 import com.dallera.common.bean.Link;
@@ -11,6 +12,7 @@ import com.dallera.common.config.UrlUtils;
 import com.dallera.common.model.CrowdfundingIndexModel;
 import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.ui2.activity.CommentListActivity;
+import com.dallera.lzh.ui2.fragment.CrowdfundingFragment;
 import com.dallera.lzh.ui2.fragment.CrowdfundingIndexFragment;
 import com.dallera.lzh.ui2.fragment.CrowdfundingListFragment;
 
@@ -20,10 +22,19 @@ import com.dallera.lzh.ui2.fragment.CrowdfundingListFragment;
 
 public class CrowdfundingNavigator {
 
-    private CrowdfundingListFragment fragment;
+    private BaseFragment<?> fragment;
 
     public CrowdfundingNavigator(CrowdfundingListFragment fragment) {
         this.fragment = fragment;
+    }
+
+    public CrowdfundingNavigator(CrowdfundingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /** The list page of either crowdfunding list, for the tap's source. */
+    private int page() {
+        return fragment instanceof CrowdfundingFragment ? ((CrowdfundingFragment) fragment).page : ((CrowdfundingListFragment) fragment).page;
     }
 
     /**
@@ -40,7 +51,7 @@ public class CrowdfundingNavigator {
         if (fragment instanceof CrowdfundingIndexFragment){
             dFrom = "c3209.t9739";
         }else {
-            dFrom = "c3209.z2918." + fragment.page;
+            dFrom = "c3209.z2918." + page();
         }
 
         Link link = new Link();
@@ -97,7 +108,7 @@ public class CrowdfundingNavigator {
         if (fragment instanceof CrowdfundingIndexFragment){
             dFrom = "c3209.t9739";
         }else {
-            dFrom = "c3209.z2918." + fragment.page;
+            dFrom = "c3209.z2918." + page();
         }
         AccessReporter.reportClick(new AccessParams().appendFrom(dFrom + "." + order.position).setType("c3209").setView("g1166").setItemIdNumber(order.crowdfundingId));
     }

@@ -27,6 +27,13 @@ public class ImageLoader {
     /** The image quality mode the app sets at start (AppConfig.getImageMode()); 0 by default. */
     public static int imageMode = 0;
 
+    /** A filter on the images to load: which URLs it concerns and whether it blocks them now. */
+    public abstract static class Interceptor {
+        public abstract boolean matches(String imageUrl);
+
+        public abstract boolean shouldBlock();
+    }
+
     public static void load(ImageView view, String url, int width, int height) {
         DrawableRequestBuilder<String> request = request(view, url, width, height);
         if (request != null) request.into(view);

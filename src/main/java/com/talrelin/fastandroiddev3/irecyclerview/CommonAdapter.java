@@ -20,6 +20,8 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder>
 
     protected final Context context;
     protected List<T> list;
+    /** The list again, under the name the older list screens read. */
+    public List<T> data;
     protected BindingInfo info;
     private final List<View> headers = new ArrayList<>();
     private static final int HEADER = Integer.MIN_VALUE / 4;
@@ -36,6 +38,7 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder>
     public CommonAdapter(Context context, List<T> list, BindingInfo info) {
         this.context = context;
         this.list = list == null ? new ArrayList<T>() : list;
+        data = this.list;
         this.info = info;
     }
 
@@ -45,6 +48,7 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapter.Holder>
 
     public void setList(List<T> list) {
         this.list = list == null ? new ArrayList<T>() : list;
+        data = this.list;
         notifyDataSetChanged();
     }
 

@@ -58,7 +58,7 @@ import retrofit2.Response;
  */
 public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLayoutNewBinding> implements View.OnClickListener{
 
-    private String brandId;
+    public String brandId;
 
     private boolean showLocationTip;
     private SharedPreferences preference;

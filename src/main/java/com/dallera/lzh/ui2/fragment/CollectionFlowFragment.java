@@ -1,14 +1,14 @@
 package com.dallera.lzh.ui2.fragment;
 
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
-import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
+import top.talrator.ibase.bindings.FragmentListBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.lzh.R;
 import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.bean.CollectionItem;
 import com.dallera.lzh.model.CollectionFlowModel;
-import com.dallera.lzh.presenter.CollectionItemPresenter;
+import com.dallera.lzh.presenter3.CollectionItemHandler;
 
 import retrofit2.Call;
 
@@ -16,8 +16,8 @@ public class CollectionFlowFragment extends BaseListFragment<FragmentListBinding
 
     @Override
     public AdapterBuilder getAdapterBuilder() {
-        AdapterBuilder builder = AdapterBuilder.create(R.layout.item_collect_flow_big_picture, 1);
-        builder.addVariable(2, new CollectionItemPresenter(0, l())).setMultiTypeProvider(new AdapterBuilder.MultiTypeProvider() {
+        AdapterBuilder builder = AdapterBuilder.create(R.layout.item_collect_flow_big_picture, 19);
+        builder.addVariable(16, new CollectionItemHandler(0, getActivity())).setMultiTypeProvider(new AdapterBuilder.MultiTypeProvider() {
             // view types are the item model shifted down by 20
             @Override
             public <T> int getItemType(T data) {

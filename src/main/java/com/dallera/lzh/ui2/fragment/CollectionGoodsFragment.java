@@ -1,14 +1,14 @@
 package com.dallera.lzh.ui2.fragment;
 
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
-import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
+import top.talrator.ibase.bindings.FragmentListBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.lzh.R;
 import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.bean.CollectionItem;
 import com.dallera.lzh.model.CollectionGoodsModel;
-import com.dallera.lzh.presenter.CollectionItemPresenter;
+import com.dallera.lzh.presenter3.CollectionItemHandler;
 
 import retrofit2.Call;
 
@@ -16,7 +16,7 @@ public class CollectionGoodsFragment extends BaseListFragment<FragmentListBindin
 
     @Override
     public AdapterBuilder getAdapterBuilder() {
-        return AdapterBuilder.create(R.layout.item_collection_goods, 1).addVariable(2, new CollectionItemPresenter(3, l()));
+        return AdapterBuilder.create(R.layout.item_collection_goods, 19).addVariable(16, new CollectionItemHandler(3, getActivity()));
     }
 
     @Override

@@ -16,10 +16,10 @@ import com.dallera.common.bean.CrowdFundingList;
 import com.dallera.common.model.CrowdfundingListModel;
 import com.dallera.lzh.R;
 import com.dallera.lzh.databinding.FragmentDingzhiBinding;
-import com.dallera.lzh.databinding.ItemCommentBinding;
+import com.dallera.lzh.databinding.DingzhiCommentBinding;
 import com.dallera.lzh.databinding.ItemDingzhiOnBinding;
 import com.dallera.lzh.helper.LinkNavigator;
-import com.dallera.lzh.presenter.CrowdfundingPresenter;
+import com.dallera.lzh.presenter3.CrowdfundingNavigator;
 import com.dallera.order.api.CrowdfundingApi;
 
 import retrofit2.Call;
@@ -29,16 +29,16 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
     public int page = 1;
 
     private String tagId;
-    protected CrowdfundingPresenter presenter;
+    protected CrowdfundingNavigator presenter;
 
     @Override
     public AdapterBuilder getAdapterBuilder() {
 
         if (presenter == null) {
-            presenter = new CrowdfundingPresenter(this);
+            presenter = new CrowdfundingNavigator(this);
         }
-        AdapterBuilder builder = AdapterBuilder.create(R.layout.item_dingzhi_on, 1);
-        builder.addVariable(2, presenter).setOnBindListener(new AdapterBuilder.OnBindListener() {
+        AdapterBuilder builder = AdapterBuilder.create(R.layout.item_dingzhi_on, 19);
+        builder.addVariable(16, presenter).setOnBindListener(new AdapterBuilder.OnBindListener() {
             @Override
             public <T> void onBind(T data, int position, ViewDataBinding binding) {
                 if (data instanceof CrowdFundingList && binding instanceof ItemDingzhiOnBinding) {
@@ -49,7 +49,7 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
         return builder;
     }
 
-    private void bindComment(ItemCommentBinding binding, CrowdFundingList.CommentBean bean, long crowdFundingId){
+    private void bindComment(DingzhiCommentBinding binding, CrowdFundingList.CommentBean bean, long crowdFundingId){
         bean.crowdfundingId = crowdFundingId;
         binding.setComment(bean);
         binding.setPresenter(presenter);
@@ -64,8 +64,8 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
             return;
         }
 
-        final ItemCommentBinding binding1 = binding.firstComment;
-        final ItemCommentBinding binding2 = binding.secondComment;
+        final DingzhiCommentBinding binding1 = binding.commentBinding;
+        final DingzhiCommentBinding binding2 = binding.hotCommentBinding;
 
         final View view1 = binding1.getRoot(), view2 = binding2.getRoot();
 
@@ -88,7 +88,7 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
                 if (position >= finalLength || view == null || position < 0){
                     return;
                 }
-                ItemCommentBinding target = binding2;
+                DingzhiCommentBinding target = binding2;
                 if (view == view1){
                     target = binding1;
                 }
@@ -118,15 +118,15 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
     public void afterCreate() {
         autoRefresh = false;
         if (presenter == null) {
-            presenter = new CrowdfundingPresenter(this);
+            presenter = new CrowdfundingNavigator(this);
         }
-        int footHeight = (int) (88 * m().getDisplayMetrics().density);
+        int footHeight = (int) (88 * getResources().getDisplayMetrics().density);
         View view = LayoutInflater.from(context).inflate(R.layout.item_discovery_bottom, null, false);//初始化footer布局
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         iRecyclerView.addFooterView(view);
         iRecyclerView.setFooterHintHeight(footHeight);
-        if (binding.backToTop != null) {
-            binding.backToTop.setOnClickListener(new View.OnClickListener() {
+        if (binding.imageView != null) {
+            binding.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (iRecyclerView == null) {
@@ -140,15 +140,15 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
         }
 
         if (iRecyclerView.recyclerView != null) {
-            iRecyclerView.recyclerView.a(new RecyclerView.OnScrollListener() {
+            iRecyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     scrollOffset += dy;
 
-                    if (binding != null && binding.backToTop != null){
-                        LinkNavigator.updateBackToTopVisibility(recyclerView, scrollOffset, binding.backToTop);
+                    if (binding != null && binding.imageView != null){
+                        LinkNavigator.updateBackToTopVisibility(recyclerView, scrollOffset, binding.imageView);
                     }
                 }
             });

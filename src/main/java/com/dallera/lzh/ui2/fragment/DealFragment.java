@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talrelin.fastandroiddev.common.util.JsonUtil;
 import com.talrelin.fastandroiddev3.base.BaseListFragment;
-import com.talrelin.fastandroiddev3.binding.FragmentListBinding;
+import top.talrator.ibase.bindings.FragmentListBinding;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.irecyclerview.AdapterBuilder;
 import com.dallera.common.contentprovider.PreferenceStore;
@@ -15,7 +15,7 @@ import com.dallera.lzh.net.UserService;
 import com.dallera.lzh.bean.DealMessageItem;
 import com.dallera.lzh.model.DealFragmentModel;
 import com.dallera.lzh.model.DealFragmentModelS;
-import com.dallera.lzh.presenter.DealPresenter;
+import com.dallera.lzh.presenter3.WorkOrderNavigator;
 import com.dallera.lzh.util.PreferencesHolder;
 
 import java.util.ArrayList;
@@ -28,16 +28,16 @@ import retrofit2.Call;
 
 public class DealFragment extends BaseListFragment<FragmentListBinding, DealMessageItem, DealFragmentModel> {
 
-    private DealPresenter presenter;
+    private WorkOrderNavigator presenter;
     private ArrayList<DealMessageItem> messages = new ArrayList<>();
     private boolean awaitingRefresh = false;
 
     @Override
     public AdapterBuilder getAdapterBuilder() {
         if (presenter == null) {
-            presenter = new DealPresenter(l());
+            presenter = new WorkOrderNavigator(getActivity());
         }
-        return AdapterBuilder.create(R.layout.item_deal_fragment, 1).addVariable(2, presenter);
+        return AdapterBuilder.create(R.layout.item_deal_fragment, 19).addVariable(16, presenter);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DealFragment extends BaseListFragment<FragmentListBinding, DealMess
         PreferenceStore.remove("show_red_point_me");
 
         if (getRecyclerView() != null && getRecyclerView().recyclerView != null) {
-            getRecyclerView().recyclerView.setBackgroundColor(m().getColor(R.color.color_f5f6f6));
+            getRecyclerView().recyclerView.setBackgroundColor(getResources().getColor(R.color.color_f5f6f6));
         }
     }
 
