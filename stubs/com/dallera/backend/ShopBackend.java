@@ -165,6 +165,8 @@ public class ShopBackend {
         routes.put("/commodity/coupon/list.do", c -> state.commodityCoupons(c.token, c.id("commodityId")));
         routes.put("/commodity/promotion/list.do", c -> state.commodityPromotions(c.id("commodityId")));
         routes.put("/coupon/receive.do", c -> state.receiveCoupon(c.token, c.id("couponId")));
+        routes.put("/coupon/commodity/list.do", c -> state.couponCommodities(c.num("couponId", 0), c.page()));
+        routes.put("/coupon/crowdfunding/list.do", c -> state.couponCrowdfundings(c.num("couponId", 0), c.page()));
         routes.put("/commodity/list.do", c -> state.commoditySearch(c.str("keyword"), c.page()));
         routes.put("/icon/search.do", c -> state.categoryList(c.str("categoryId") != null ? c.id("categoryId") : c.id("linkId"),
                 c.str("categoryName") != null ? c.str("categoryName") : c.str("linkName"), c.page()));

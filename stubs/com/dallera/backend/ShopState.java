@@ -323,6 +323,37 @@ public class ShopState {
         return o;
     }
 
+    /** The goods that a coupon may be used on (FavorableApi.getGoods); couponId 0 names no coupon. */
+    public synchronized JsonObject couponCommodities(long couponId, int pageIndex) {
+        List<JsonElement> all = new ArrayList<>();
+        for (JsonElement e : arr("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (couponFits(couponId, c.get("commodityId").getAsLong())) all.add(goods(c));
+        }
+        return page(all, pageIndex, "commoditys");
+    }
+
+    /** The crowdfundings that a coupon may be used on (FavorableApi.getDingZhi); couponId 0 names no coupon. */
+    public synchronized JsonObject couponCrowdfundings(long couponId, int pageIndex) {
+        List<JsonElement> all = new ArrayList<>();
+        for (JsonElement e : arr("crowdfundings")) {
+            JsonObject c = e.getAsJsonObject();
+            if (couponFits(couponId, c.get("crowdfundingId").getAsLong())) all.add(crowdfundingRow(c));
+        }
+        return page(all, pageIndex, "crowdfundings");
+    }
+
+    /** Whether an offered coupon may be used on the item (its usableItemIds, or any item when it names none). */
+    private boolean couponFits(long couponId, long itemId) {
+        if (couponId == 0) return true;
+        for (JsonObject coupon : offeredCoupons()) {
+            if (coupon.get("couponId").getAsLong() != couponId) continue;
+            JsonElement usable = coupon.get("usableItemIds");
+            return usable == null || usable.isJsonNull() || usable.getAsString().matches("(.*,)?" + itemId + "(,.*)?");
+        }
+        throw new Fail(NOT_FOUND, "优惠券不存在");
+    }
+
     /** The user takes an offered coupon; result 538 says the user holds it (taken now or before). */
     public synchronized JsonObject receiveCoupon(String token, long couponId) {
         User user = user(token);
@@ -547,15 +578,18 @@ public class ShopState {
         List<JsonElement> all = new ArrayList<>();
         for (JsonElement e : arr("crowdfundings")) {
             JsonObject c = e.getAsJsonObject();
-            if (tagId == null || tagId.isEmpty() || tagId.equals(c.get("tagId").getAsString())) {
-                JsonObject item = c.deepCopy();
-                long id = c.get("crowdfundingId").getAsLong();
-                item.addProperty("collect", collectCount(4, id));
-                item.addProperty("comments", commentsFor("crowdfunding", id).size());
-                all.add(item);
-            }
+            if (tagId == null || tagId.isEmpty() || tagId.equals(c.get("tagId").getAsString())) all.add(crowdfundingRow(c));
         }
         return page(all, pageIndex, "crowdfunding");
+    }
+
+    /** A crowdfunding of a list, with its collect and comment counts. */
+    private JsonObject crowdfundingRow(JsonObject c) {
+        JsonObject item = c.deepCopy();
+        long id = c.get("crowdfundingId").getAsLong();
+        item.addProperty("collect", collectCount(4, id));
+        item.addProperty("comments", commentsFor("crowdfunding", id).size());
+        return item;
     }
 
     /** One crowdfunding, as its list shows it. */

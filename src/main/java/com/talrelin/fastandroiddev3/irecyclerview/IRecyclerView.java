@@ -1,6 +1,9 @@
 package com.talrelin.fastandroiddev3.irecyclerview;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -59,6 +62,7 @@ public class IRecyclerView extends FrameLayout {
     private final ArrayList<View> headers = new ArrayList<>();
     private final ArrayList<View> footers = new ArrayList<>();
     private int footerHintHeight;
+    private RecyclerView.ItemDecoration divider;
 
     public IRecyclerView(Context context) {
         this(context, null);
@@ -160,6 +164,28 @@ public class IRecyclerView extends FrameLayout {
     public void setSpanCount(int columns, GridLayoutManager.SpanSizeLookup lookup) {
         setGirdLayout(columns);
         if (lookup != null) ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(lookup);
+    }
+
+    /** Leaves height pixels between rows, painted with the drawable (none: the list's background); a later call replaces it. */
+    public void setDivider(final int height, final Drawable drawable) {
+        if (divider != null) recyclerView.removeItemDecoration(divider);
+        divider = new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(0, 0, 0, height);
+            }
+
+            @Override
+            public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+                if (drawable == null) return;
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    View row = parent.getChildAt(i);
+                    drawable.setBounds(row.getLeft(), row.getBottom(), row.getRight(), row.getBottom() + height);
+                    drawable.draw(canvas);
+                }
+            }
+        };
+        recyclerView.addItemDecoration(divider);
     }
 
     public void addHeaderView(View view) {

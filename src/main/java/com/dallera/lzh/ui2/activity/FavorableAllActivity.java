@@ -77,19 +77,19 @@ public class FavorableAllActivity extends BaseTabActivity<FavorableAllBinding> {
         tabHelper.selectTab(index);
         binding.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A null tabHelper at callback time is ignored.
                 if (tabHelper == null)return;
-                tabHelper.selectTab(tab.c());
+                tabHelper.selectTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -107,10 +107,10 @@ public class FavorableAllActivity extends BaseTabActivity<FavorableAllBinding> {
 
         ArrayList<Fragment> list = new ArrayList<>();
         goodsFragment = new GoodsFragment();
-        goodsFragment.g(bundle);
+        goodsFragment.setArguments(bundle);
 
         dingZhiFragment = new DingZhiFragment();
-        dingZhiFragment.g(bundle);
+        dingZhiFragment.setArguments(bundle);
 
         list.add(goodsFragment);
         list.add(dingZhiFragment);
