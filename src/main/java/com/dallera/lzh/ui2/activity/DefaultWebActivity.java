@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.dallera.lzh.databinding.ActivityWebviewBinding;
 
-public class DefaultWebActivity extends BaseWebActivity<ActivityWebviewBinding> {
+public class DefaultWebActivity extends BaseWebViewActivity<ActivityWebviewBinding> {
 
     @Override
     public CommonTitleBar getTitleBar() {
@@ -21,7 +21,7 @@ public class DefaultWebActivity extends BaseWebActivity<ActivityWebviewBinding> 
      * Always false, so this page takes over no URL and every link is left to the web view.
      */
     @Override
-    public boolean shouldOverrideUrl(WebView view, String url) {
+    public boolean handleUrl(WebView view, String url) {
         return false;
     }
 }

@@ -69,7 +69,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("sendExtraInfo", info);
-            LinkNavigator.openKefuChatIfLoggedIn(context, bundle);
+            LinkNavigator.openKefuChatIfLoggedIn(activity, bundle);
         }
     }
 
@@ -77,7 +77,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
     public void openNewPage(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        LinkNavigator.startActivityWithAnim(context, WebViewForGoods.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, WebViewForGoods.class, bundle);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
         bundle.putLong("id", StringUtils.toLong(commodityId));
-        LinkNavigator.startActivityWithAnim(context, CommentListActivity.class, bundle);
+        LinkNavigator.startActivityWithAnim(activity, CommentListActivity.class, bundle);
     }
 
     @Override
@@ -223,16 +223,16 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
     }
 
     public void onEvent(PromotionTypes.FooterType event) {
-        onFooterEvent();
+        showLoading();
     }
 
     public void onEvent(PromotionTypes.HeaderType event) {
-        onHeaderEvent();
+        dismissLoading();
     }
 
     private void shareCommodity() {
         if (commodity != null) {
-            ShareParams shareParams = new ShareParams(context);
+            ShareParams shareParams = new ShareParams(activity);
             shareParams.setTitle(commodity.getCommodityTitle());
             shareParams.setShareUrl(UrlUtils.getBaseUrl() + "/commodity/commodity_detail.html?commodityId=" + commodityId);
             shareParams.setShareListener(new ShareView.ShareListener() {
@@ -247,7 +247,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
                 shareParams.setImageUrl(LinkNavigator.toFullUrl(commodity.getBannerImgs()[0]));
             }
 
-            ShareDialogUtil.showShareDialog(context, shareParams);
+            ShareDialogUtil.showShareDialog(activity, shareParams);
         }
     }
 
@@ -264,7 +264,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
         } else if (linkType == 4) {
             link.setLinkId(params.get("crowdfundingId"));
         }
-        LinkNavigator.handleLink(context, link);
+        LinkNavigator.handleLink(activity, link);
         return true;
     }
 
@@ -278,7 +278,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
             Link link = new Link();
             link.setLinkType(2);
             link.setLinkId(linkId);
-            LinkNavigator.handleLink(context, link);
+            LinkNavigator.handleLink(activity, link);
             return true;
 
         } else if (path.equals("/commodity/commodity_comment_more.html")) {
@@ -289,7 +289,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
             if (commodity == null) {
                 ToastUtil.showText("获取商品信息失败!");
             } else {
-                LinkNavigator.openBaichuanPage(context, commodity.getThirdId(), commodity.getCommodityTitle());
+                LinkNavigator.openBaichuanPage(activity, commodity.getThirdId(), commodity.getCommodityTitle());
             }
             return true;
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** The common web screen: it loads its URL on the stand-in; a page's laozh link opens its screen, a page title shows in the bar. */
+/** The common web screens (WebViewActivity, DefaultWebActivity): it loads its URL on the stand-in; a page's laozh link opens its screen, a page title shows in the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebViewActivityTest {
 
@@ -55,5 +55,16 @@ public class BaseWebViewActivityTest {
         // another page of the shop opens in a new web screen
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlUtils.getApiUrl() + "/assets/templates/policy.html"));
         assertEquals(WebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDefaultWebScreenLoadsItsUrlUnderThePagesTitle() {
+        String url = UrlUtils.getApiUrl() + "/assets/templates/policy.html";
+        DefaultWebActivity page = Robolectric.buildActivity(DefaultWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DefaultWebActivity.class).putExtra("url", url)).setup().get();
+        WebView web = page.getWebView();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "用户协议");
+        assertEquals("用户协议", page.getTitleBar().getViewModel().title.get());
     }
 }
