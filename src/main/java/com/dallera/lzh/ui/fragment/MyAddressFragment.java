@@ -259,7 +259,7 @@ public class MyAddressFragment extends BaseFragment implements SwipeRefreshLayou
         }
     }
 
-    private void userAddressDelete(int addressId, final int i) {
+    private void userAddressDelete(long addressId, final int i) {
         BaseApi.requestApi(ParamBuild.create().add("cmd", "/user/address/delete.do").add("addressId", addressId), new BaseApiListener() {
             @Override
             public void onResponseSuccess(ApiRequest request, ApiResponse data) {

@@ -150,7 +150,7 @@ public class ProfileFragment extends BaseFragment {
         updatePortrait(UserManager.getHeadurl());
         updateNickname(UserManager.getNickname());
 
-        UserInfo userInfo = UserManager.getUserInfo();
+        com.dallera.common.bean.UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo != null) {
             updateSex(userInfo.getSex());
             updateBirthday(userInfo.getAge());
