@@ -21,7 +21,7 @@ import com.dallera.lzh.UserManager;
 import com.dallera.lzh.adapter.ImagePagerAdapter;
 import com.dallera.common.bean.Banner;
 import com.dallera.lzh.bean.Scene;
-import com.dallera.lzh.bean.UserInfo;
+import com.dallera.common.bean.UserInfo;
 import com.dallera.lzh.db.DbCity;
 import com.dallera.lzh.db.DbHelper;
 import com.dallera.lzh.event.CityEvent;
