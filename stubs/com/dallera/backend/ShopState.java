@@ -449,6 +449,9 @@ public class ShopState {
             brands.add(entity);
         }
         o.add("brands", brands);
+        // the older category page (ui.activity.DiscoveryCategory) reads them from its first row
+        JsonArray rows = o.getAsJsonArray("commoditys");
+        if (pageIndex == 1 && rows.size() > 0) rows.get(0).getAsJsonObject().add("header", brands);
         // the discovery icons that open this category (all of them for category 0)
         JsonArray icons = new JsonArray();
         for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("icons")) {

@@ -84,7 +84,7 @@ public class DiscoveryCategory extends BaseListActivity<DiscoveryGoods> {
         headerImage = (ImageView) view.findViewById(R.id.iv_head);
         headerImage.setTag(R.string.glide_tag_placeholder, R.mipmap.discovery_goods);
         mIRecyclerView.addHeaderView(view);
-        mIRecyclerView.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        mIRecyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -260,7 +260,7 @@ public class DiscoveryCategory extends BaseListActivity<DiscoveryGoods> {
 
             // getContext here is the outer adapter's context.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
 
             BrandsAdapter adapter = new BrandsAdapter(brands, holder.getContext());
