@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dallera.lzh.R;
 import com.dallera.lzh.ui.BaseFragment;
-import com.dallera.lzh.ui.activity.MainActivity;
+import com.dallera.lzh.ui2.activity.MainActivity;
 import com.dallera.lzh.ui.widget.CircleIndicator;
 import com.dallera.lzh.ui.widget.LimitClickOnClickListener;
 import com.dallera.lzh.utils.PreferenceManager;
