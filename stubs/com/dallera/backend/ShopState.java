@@ -72,7 +72,7 @@ public class ShopState {
         final Set<Long> praised = new LinkedHashSet<>();
         final List<JsonObject> messages = new ArrayList<>();
         final List<JsonObject> coupons = new ArrayList<>();
-        final List<JsonElement> invites = new ArrayList<>();
+        final List<User> invites = new ArrayList<>();
         JsonObject checked;
     }
 
@@ -1606,10 +1606,19 @@ public class ShopState {
         return ok();
     }
 
-    /** The friends the user brought in; the stand-in has no invitation flow, so the list is the user's own. */
+    /** The friends the user brought in, each with the phone and head image of its account and whether it has ordered yet. */
     public synchronized JsonObject invites(String token, int pageIndex) {
-        JsonObject r = page(new ArrayList<>(user(token).invites), pageIndex, "inviteList");
-        r.addProperty("orderNew", user(token).invites.size());
+        List<JsonElement> list = new ArrayList<>();
+        for (User friend : user(token).invites) {
+            JsonObject e = new JsonObject();
+            e.addProperty("phone", friend.phone);
+            e.addProperty("headurl", friend.headurl);
+            boolean ordered = orders.values().stream().anyMatch(o -> o.get("userId").getAsLong() == friend.userId);
+            e.addProperty("orderFlagDesc", ordered ? "下单成功" : "注册成功");
+            list.add(e);
+        }
+        JsonObject r = page(list, pageIndex, "inviteList");
+        r.addProperty("orderNew", list.size());
         return r;
     }
 
@@ -1618,10 +1627,7 @@ public class ShopState {
         User friend = user(friendToken);
         for (User u : usersByKey.values()) {
             if (u.userId != inviterId || u == friend) continue;
-            JsonObject e = new JsonObject();
-            e.addProperty("userId", friend.userId);
-            e.addProperty("nickname", friend.nickname);
-            u.invites.add(e);
+            u.invites.add(friend);
             return;
         }
         throw new Fail(NOT_FOUND, "邀请人不存在");

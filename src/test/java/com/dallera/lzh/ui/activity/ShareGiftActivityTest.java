@@ -6,10 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
+import com.dallera.backend.ShopState;
 import com.dallera.common.bean.UserInfo;
 import com.dallera.lzh.R;
 import com.dallera.lzh.UserManager;
@@ -26,8 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
-/** Share gift: the friends the user invited and the reward, then the invitation shared to WeChat, which is not installed. */
+/**
+ * Share gift: the friends the user invited and the reward, then the invitation shared to WeChat, which is not installed;
+ * its detailed rules list each friend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareGiftActivityTest {
 
@@ -46,11 +54,8 @@ public class ShareGiftActivityTest {
 
     @Test
     public void showsTheInvitesAndSharesTheInvitation() {
-        for (String phone : new String[]{"13900000001", "13900000002"}) {
-            shop.backend.state().sendCaptcha(phone);
-            String friend = shop.backend.state().loginByCaptcha(phone, shop.backend.state().lastCaptcha(phone)).get("token").getAsString();
-            shop.backend.state().acceptInvite(friend, UserManager.getUserId());
-        }
+        invite("13900000001");
+        invite("13900000002");
         ShareGiftActivity screen = Robolectric.buildActivity(ShareGiftActivity.class).setup().get();
         await(() -> "2".equals(((TextView) screen.findViewById(R.id.tv_get_friends)).getText().toString()));
         assertEquals("100", ((TextView) screen.findViewById(R.id.tv_get_money)).getText().toString());
@@ -63,5 +68,32 @@ public class ShareGiftActivityTest {
         assertFalse(dialog.isShowing());
         await(() -> ShareView.shareParams == null);
         assertNull(text(screen.getWindow().getDecorView(), "分享成功"));
+    }
+
+    @Test
+    public void theDetailedRulesShowEachFriendsPhoneAndState() {
+        invite("13900000001");
+        String orders = invite("13900000002");
+        ShopState state = shop.backend.state();
+        long address = state.saveAddress(orders, null, new HashMap<>(Map.of("consignee", "李四", "phone", "13900000002",
+                "address", "幸福路2号", "countryId", "1", "provinceId", "11", "cityId", "1101", "regionId", "110105"))).get("addressId").getAsLong();
+        state.cartAdd(orders, 101, 1, "10101");
+        state.orderFromCart(orders, address, "");
+
+        ShareGiftActivity screen = Robolectric.buildActivity(ShareGiftActivity.class).setup().get();
+        await(() -> screen.findViewById(R.id.seeDetail) != null);
+        screen.findViewById(R.id.seeDetail).performClick();
+        DetailRulesActivity rules = Robolectric.buildActivity(DetailRulesActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        View page = rules.getWindow().getDecorView();
+        await(() -> text(page, "13900000001") != null && text(page, "注册成功") != null
+                && text(page, "13900000002") != null && text(page, "下单成功") != null);
+    }
+
+    /** A friend signs in and takes the user's invitation; answers the friend's token. */
+    private String invite(String phone) {
+        shop.backend.state().sendCaptcha(phone);
+        String friend = shop.backend.state().loginByCaptcha(phone, shop.backend.state().lastCaptcha(phone)).get("token").getAsString();
+        shop.backend.state().acceptInvite(friend, UserManager.getUserId());
+        return friend;
     }
 }
