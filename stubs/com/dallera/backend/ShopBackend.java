@@ -166,7 +166,10 @@ public class ShopBackend {
         routes.put("/commodity/promotion/list.do", c -> state.commodityPromotions(c.id("commodityId")));
         routes.put("/coupon/receive.do", c -> state.receiveCoupon(c.token, c.id("couponId")));
         routes.put("/commodity/list.do", c -> state.commoditySearch(c.str("keyword"), c.page()));
-        routes.put("/icon/search.do", c -> state.categoryList(c.str("categoryId") != null ? c.id("categoryId") : c.id("linkId"),
+        // by the link's type (10 a city, else a category), or a city page's category tab (tagId the city)
+        routes.put("/icon/search.do", c -> c.str("tagId") != null ? state.cityList(c.id("tagId"), c.id("categoryId"), c.str("categoryName"), c.page())
+                : c.num("linkType", 9) == 10 ? state.cityList(c.id("linkId"), null, c.str("linkName"), c.page())
+                : state.categoryList(c.str("categoryId") != null ? c.id("categoryId") : c.id("linkId"),
                 c.str("categoryName") != null ? c.str("categoryName") : c.str("linkName"), c.page()));
         routes.put("/commodity/like/list.do", c -> state.likeList(c.page()));
         routes.put("/recommend/list.do", c -> state.likeList(c.page()));

@@ -434,12 +434,47 @@ public class ShopState {
      * the category's name as the page's detail and the brands of those goods.
      */
     public synchronized JsonObject categoryList(long categoryId, String linkName, int pageIndex) {
-        JsonObject o = commodityList("categoryId", categoryId, pageIndex, "commoditys");
+        JsonObject o = linkGoods(c -> c.get("categoryId").getAsLong() == categoryId, linkName, pageIndex);
+        // the discovery icons that open this category (all of them for category 0)
+        JsonArray icons = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("icons")) {
+            if (categoryId == 0 || e.getAsJsonObject().get("linkId").getAsLong() == categoryId) icons.add(e.deepCopy());
+        }
+        o.add("icons", icons);
+        return o;
+    }
+
+    /**
+     * The goods of a discovery city (a city row's link, type 10), or of one category of them, with
+     * the city's image as the page's detail; without a category the answer names the categories of
+     * the city's goods, which the city's page shows as its next tabs.
+     */
+    public synchronized JsonObject cityList(long cityId, Long categoryId, String name, int pageIndex) {
+        java.util.function.Predicate<JsonObject> inCity = c -> c.get("city").getAsLong() == cityId;
+        JsonObject o = linkGoods(inCity.and(c -> categoryId == null || c.get("categoryId").getAsLong() == categoryId), name, pageIndex);
+        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("cityShops")) {
+            if (e.getAsJsonObject().get("cityShopId").getAsLong() == cityId) o.getAsJsonObject("detail").add("img", e.getAsJsonObject().get("mainImg"));
+        }
+        if (categoryId != null) return o;
+        JsonArray categorys = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("categorys")) {
+            long id = e.getAsJsonObject().get("categoryId").getAsLong();
+            if (linkGoods(inCity.and(c -> c.get("categoryId").getAsLong() == id), name, 1).get("records").getAsInt() > 0) categorys.add(e.deepCopy());
+        }
+        o.add("categorys", categorys);
+        return o;
+    }
+
+    /** The goods that match, with the brands of those goods and the name as the page's detail. */
+    private JsonObject linkGoods(java.util.function.Predicate<JsonObject> match, String name, int pageIndex) {
+        List<JsonElement> all = new ArrayList<>();
         JsonArray brands = new JsonArray();
         java.util.Set<Long> seen = new java.util.HashSet<>();
         for (JsonElement e : arr("commodities")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("categoryId").getAsLong() != categoryId || !seen.add(c.get("brandId").getAsLong())) continue;
+            if (!match.test(c)) continue;
+            all.add(goods(c));
+            if (!seen.add(c.get("brandId").getAsLong())) continue;
             JsonObject b = brand(c.get("brandId").getAsLong());
             JsonObject entity = new JsonObject();
             entity.add("brandId", b.get("brandId"));
@@ -448,15 +483,10 @@ public class ShopState {
             entity.add("since", b.get("since"));
             brands.add(entity);
         }
+        JsonObject o = page(all, pageIndex, "commoditys");
         o.add("brands", brands);
-        // the discovery icons that open this category (all of them for category 0)
-        JsonArray icons = new JsonArray();
-        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("icons")) {
-            if (categoryId == 0 || e.getAsJsonObject().get("linkId").getAsLong() == categoryId) icons.add(e.deepCopy());
-        }
-        o.add("icons", icons);
         JsonObject detail = new JsonObject();
-        detail.addProperty("name", linkName);
+        detail.addProperty("name", name);
         o.add("detail", detail);
         return o;
     }

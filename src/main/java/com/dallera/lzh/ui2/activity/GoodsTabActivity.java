@@ -17,15 +17,15 @@ import com.dallera.lzh.bean.ShareParams;
 import com.dallera.lzh.binding.TitleBarBindingBase;
 import com.dallera.lzh.presenter.TitleHandler;
 import com.dallera.lzh.ui.widget.ShareDialogView;
-import com.dallera.lzh.ui2.fragment.RecommendFragment;
+import com.dallera.lzh.ui2.fragment.DiscoveryCategoryFragment;
 import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.helper.ShareHelper;
 
 import java.util.ArrayList;
 
 /**
- * Tab page holding one "推荐" RecommendFragment, with a share action on the title bar's right
- * button.
+ * Tab page of a discovery link (a city's goods): its "推荐" tab is a DiscoveryCategoryFragment,
+ * which adds the link's categories as the next tabs; the title bar's right button shares the page.
  */
 public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
 
@@ -34,6 +34,8 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
     public String linkType = "10";
 
     public String shareImageUrl;
+    /** The link or category id of the page set up last. */
+    public String currentId;
 
     @Override
     public TabLayout getTabLayout() {
@@ -53,7 +55,7 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
         ArrayList<Fragment> fragments = new ArrayList<>();
         ArrayList<CharSequence> titles = new ArrayList<>();
 
-        RecommendFragment recommendFragment = new RecommendFragment();
+        DiscoveryCategoryFragment recommendFragment = new DiscoveryCategoryFragment();
         recommendFragment.setArguments(getIntent().getExtras());
         titles.add("推荐");
         fragments.add(recommendFragment);
@@ -70,6 +72,7 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
         if (dataBinding == null || ((TitleBarBindingBase) dataBinding).titleBar == null) {
             return;
         }
+        ((TitleBarBindingBase) dataBinding).titleBar.getViewModel().rightIcon.set(R.mipmap.icon_share_webview);
         ((TitleBarBindingBase) dataBinding).titleBar.setClickEvent(new ClickEvent() {
             @Override
             public void onRightClick(View v) {
@@ -99,6 +102,10 @@ public class GoodsTabActivity extends BaseTabActivity<TitleBarBindingBase> {
         EventTracker.track(
                 new EventBuilder().pageId("r7416").eventId("e9027").eventValue(p > 0 ? pageTitles.get(p) : "")
                         .refPageId("r7416").refValue(pageTitles.get(0)));
+    }
+
+    public void setCurrentId(String id) {
+        currentId = id;
     }
 
     public void addPageTitle(String title) {

@@ -49,7 +49,7 @@ public class DiscoveryCategoryFragment extends
     public ItemBinding getItemBinding() {
         // The brands list passed here is the same instance that bindBrands refills, so the
         // navigator sees updates.
-        if(goodsHelper == null) goodsHelper = new DiscoveryBrandNavigator(linkId, d(), brands);
+        if(goodsHelper == null) goodsHelper = new DiscoveryBrandNavigator(linkId, getActivity(), brands);
         return ItemBinding.of(R.layout.item_discovery_category_goods_mvvm, 19)
                 .bindExtra(16, goodsHelper);
     }
@@ -62,7 +62,7 @@ public class DiscoveryCategoryFragment extends
         // This is dereferenced before any null check, so a null temp fails here.
         if(view == null) return;
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         view.setLayoutManager(manager);
         ItemBinding bb = ItemBinding.of(R.layout.item_discovery_category_brand, 19)
                 .bindExtra(16, goodsHelper);
@@ -94,14 +94,14 @@ public class DiscoveryCategoryFragment extends
     public void afterCreate() {
         // sort must already be set by isArgumentsInvalid, because it is dereferenced without a
         // check. This also publishes the link id and name to the activity.
-        android.support.v4.app.FragmentActivity n = d();
+        android.support.v4.app.FragmentActivity n = getActivity();
         if (n instanceof GoodsTabActivity) {
-            ((GoodsTabActivity)n).setTitleText(sort.linkName);
+            ((GoodsTabActivity)n).updateTitle(sort.linkName);
             ((GoodsTabActivity)n).setCurrentId(sort.linkId);
 
 
             ((GoodsTabActivity) n).linkId = sort.linkId;
-            ((GoodsTabActivity) n).linkName = sort.linkName;
+            ((GoodsTabActivity) n).shareTitle = sort.linkName;
         }
 
         iRecyclerView.setGirdLayout(2);
@@ -124,7 +124,7 @@ public class DiscoveryCategoryFragment extends
         }
 
         if(iRecyclerView != null && iRecyclerView.recyclerView != null){
-            iRecyclerView.recyclerView.a(new RecyclerView.OnScrollListener() {
+            iRecyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -154,7 +154,7 @@ public class DiscoveryCategoryFragment extends
         if (page != 1 || discoveryCategoryModel == null || headImage == null) return;
         String url = discoveryCategoryModel.detail == null ? null : discoveryCategoryModel.detail.img;
         if (url != null) {
-            ((GoodsTabActivity) activity).headImageUrl = url;
+            ((GoodsTabActivity) activity).shareImageUrl = url;
             ImageLoader.loadWithSize(headImage, LinkNavigator.toFullUrl(url), 750, 400);
             headImage.setVisibility(View.VISIBLE);
         } else {
@@ -173,12 +173,15 @@ public class DiscoveryCategoryFragment extends
     private boolean categoriesLoaded = false;
 
     private void bindCategories(ArrayList<DiscoveryCategoryModel.Category> categorys){
-        android.support.v4.app.FragmentActivity n = d();
+        android.support.v4.app.FragmentActivity n = getActivity();
         if(!(n instanceof GoodsTabActivity) || categorys == null || categorys.isEmpty()) return;
 
         GoodsTabActivity tabActivity = ((GoodsTabActivity)n);
         ArrayList<android.support.v4.app.Fragment> v4Fragments = new ArrayList<>();
         ArrayList<CharSequence> titles = new ArrayList<>();
+        // this page stays the first tab; its categories follow it
+        v4Fragments.add(this);
+        titles.add(tabActivity.tabAdapter.getPageTitle(0));
 
         for (DiscoveryCategoryModel.Category category : categorys){
             // Each category gets the current link as its tag, so that
@@ -188,17 +191,17 @@ public class DiscoveryCategoryFragment extends
             Bundle bundle = new Bundle();
             bundle.putSerializable("key", category);
             DiscoveryCategoryGoodsFragment fragment = new DiscoveryCategoryGoodsFragment();
-            fragment.b(bundle);
+            fragment.setArguments(bundle);
             v4Fragments.add(fragment);
             titles.add(category.categoryName);
         }
-        tabActivity.setupTabs(v4Fragments, titles);
+        tabActivity.updatePages(v4Fragments, titles);
 
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
         headImage = null;
         goodsHelper = null;
         sort = null;
@@ -209,7 +212,7 @@ public class DiscoveryCategoryFragment extends
 
     @Override
     public boolean isArgumentsInvalid() {
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         // With no bundle or no "key", the arguments count as invalid.
         if (bundle == null || !bundle.containsKey("key")) return true;
         Object tmp = bundle.get("key");

@@ -34,7 +34,7 @@ public class DiscoveryCategoryGoodsFragment extends
     public ItemBinding getItemBinding() {
         // categoryId is set in isArgumentsInvalid, which has to run before this for the navigator
         // to get a non-null id.
-        if(goodsHelper == null) goodsHelper = new DiscoveryBrandNavigator(categoryId, d());
+        if(goodsHelper == null) goodsHelper = new DiscoveryBrandNavigator(categoryId, getActivity());
         return ItemBinding.of(R.layout.item_discovery_category_goods_mvvm, 19)
                 .bindExtra(16, goodsHelper);
     }
@@ -54,7 +54,7 @@ public class DiscoveryCategoryGoodsFragment extends
     public void afterCreate() {
         // Uses category without a null check, so it relies on isArgumentsInvalid having already
         // set it.
-        android.support.v4.app.FragmentActivity n = d();
+        android.support.v4.app.FragmentActivity n = getActivity();
         if (n instanceof GoodsTabActivity) {
             ((GoodsTabActivity)n).setCurrentId(category.categoryId);
         }
@@ -71,7 +71,7 @@ public class DiscoveryCategoryGoodsFragment extends
         }
 
         if(iRecyclerView != null && iRecyclerView.recyclerView != null){
-            iRecyclerView.recyclerView.a(new RecyclerView.OnScrollListener() {
+            iRecyclerView.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -93,8 +93,8 @@ public class DiscoveryCategoryGoodsFragment extends
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
         goodsHelper = null;
         category = null;
     }
@@ -103,7 +103,7 @@ public class DiscoveryCategoryGoodsFragment extends
 
     @Override
     public boolean isArgumentsInvalid() {
-        Bundle bundle = b();
+        Bundle bundle = getArguments();
         // With no bundle or no "key", the arguments count as invalid and category stays unset.
         if (bundle == null || !bundle.containsKey("key")) return true;
         Object tmp = bundle.get("key");

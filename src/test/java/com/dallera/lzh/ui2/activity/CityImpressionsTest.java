@@ -1,15 +1,19 @@
 package com.dallera.lzh.ui2.activity;
 
+import static com.dallera.order.StandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.dallera.common.model.DiscoveryViewModel;
 import com.dallera.common.bean.NewDiscoverySort;
+import com.dallera.lzh.R;
+import com.dallera.lzh.ui2.fragment.DiscoveryTabTest;
 import com.dallera.order.StandIn;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** All city impressions, as the discovery tab's "all" footer hands its city shops on; a city opens its goods. */
+/** All city impressions, from the discovery tab's city strip, whose seventh place opens them; a city opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CityImpressionsTest {
     private StandIn standIn;
@@ -26,6 +31,7 @@ public class CityImpressionsTest {
     @Before
     public void start() throws Exception {
         standIn = new StandIn();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @After
@@ -35,17 +41,24 @@ public class CityImpressionsTest {
 
     @Test
     public void listsTheCitiesAndOpensOne() {
-        DiscoveryViewModel discovery = new Gson().fromJson(standIn.backend.state().dataObject("discovery"), DiscoveryViewModel.class);
+        Activity main = DiscoveryTabTest.discoveryTab();
+        View root = main.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.item_dicovery_city_im) != null);
+        ((RecyclerView) root.findViewById(R.id.item_dicovery_city_im).getParent().getParent()).scrollToPosition(6);
+        await(() -> root.findViewById(R.id.tv_discovercity_foot) != null);
+        root.findViewById(R.id.tv_discovercity_foot).performClick();
         CityImpressionAllActivity all = Robolectric.buildActivity(CityImpressionAllActivity.class,
-                new Intent().putParcelableArrayListExtra("cityShop", discovery.cityShops)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = all.binding.recyclerView.recyclerView;
-        StandIn.await(() -> list.getChildCount() == 3);
-
-        ((android.view.ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
+        // every city of the stand-in's eight, not only the strip's six: the last one opens
+        await(() -> list.getAdapter().getItemCount() == 8);
+        list.scrollToPosition(7);
+        await(() -> list.findViewHolderForAdapterPosition(7) != null);
+        ((ViewGroup) list.findViewHolderForAdapterPosition(7).itemView).getChildAt(0).performClick();
         Intent opened = shadowOf(all).getNextStartedActivity();
         assertEquals(GoodsTabActivity.class.getName(), opened.getComponent().getClassName());
         NewDiscoverySort city = (NewDiscoverySort) opened.getSerializableExtra("key");
-        assertEquals("3311", city.linkId);
-        assertEquals("丽水", city.linkName);
+        assertEquals("3505", city.linkId);
+        assertEquals("泉州", city.linkName);
     }
 }

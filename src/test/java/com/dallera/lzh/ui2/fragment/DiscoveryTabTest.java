@@ -3,6 +3,7 @@ package com.dallera.lzh.ui2.fragment;
 import static com.dallera.order.StandIn.await;
 import static com.dallera.order.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,20 +12,33 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dallera.lzh.R;
 import com.dallera.lzh.ui.activity.DiscoveryCategoryMore;
 import com.dallera.lzh.ui.activity.VideoSplashActivity;
+import com.dallera.lzh.model.DiscoveryCategoryModel;
+import com.dallera.lzh.net.DiscoveryCategoryApi;
+import com.dallera.lzh.presenter3.DiscoveryBrandNavigator;
+import com.dallera.lzh.ui.widget.ShareDialogView;
 import com.dallera.lzh.ui2.activity.DiscoveryCategoryActivity;
+import com.dallera.lzh.ui2.activity.DiscoveryCategoryModelBrandsList;
+import com.dallera.lzh.ui2.activity.GoodsTabActivity;
 import com.dallera.lzh.ui2.activity.MainActivity;
 import com.dallera.order.StandIn;
+import com.talrelin.fastandroiddev3.http.HttpClient;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 /** The discovery tab from the start: its icons open a category, whose goods and brands open their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +56,14 @@ public class DiscoveryTabTest {
         shop.stop();
     }
 
+    /** A screen the manifest doesn't declare doesn't start, as on a phone. */
+    @Before
+    public void onlyDeclaredScreensStart() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
     /** The launcher, its "进入", the main screen on the discovery tab. */
-    static Activity discoveryTab() {
+    public static Activity discoveryTab() {
         Activity splash = Robolectric.buildActivity(VideoSplashActivity.class).setup().get();
         splash.findViewById(R.id.goto_app).performClick();
         Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
@@ -98,5 +118,34 @@ public class DiscoveryTabTest {
         ((View) text(icons, "衣物").getParent()).performClick();
         Intent category = shadowOf(more).getNextStartedActivity();
         assertEquals(DiscoveryCategoryActivity.class.getName(), category.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCityRowListsTheCitysGoodsAndSharesTheCity() {
+        Activity main = discoveryTab();
+        View root = main.getWindow().getDecorView();
+        // the first city, 昆明
+        await(() -> root.findViewById(R.id.item_dicovery_city_im) != null);
+        root.findViewById(R.id.item_dicovery_city_im).performClick();
+        GoodsTabActivity city = Robolectric.buildActivity(GoodsTabActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View page = city.getWindow().getDecorView();
+        // its goods under its name, the categories of its goods as the next tabs
+        await(() -> text(page, "昆明") != null && text(page, "胡桃木饭碗") != null && text(page, "樱桃木茶盘") != null
+                && text(page, "食器") != null && text(page, "茶器") != null);
+        assertNull(text(page, "青瓷茶杯"));
+
+        ((ViewGroup) city.dataBinding.titleBar).getChildAt(2).performClick();
+        String shared = ((ShareDialogView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).shareParams.getShareUrl();
+        assertTrue(shared, shared.endsWith("city-taste.html?linkId=5301&linkType=10&linkName=昆明"));
+    }
+
+    @Test
+    public void theBrandsMoreListsTheBrands() throws IOException {
+        Activity main = discoveryTab();
+        DiscoveryCategoryModel city = HttpClient.create(DiscoveryCategoryApi.class).searchIconsByLink(10, "1101", "北京", 1).execute().body();
+        // the entry without a name, after the first ten brands
+        new DiscoveryBrandNavigator("1101", main, city.brands).openBrand(new DiscoveryCategoryModel.BrandsEntity());
+        Activity brands = Robolectric.buildActivity(DiscoveryCategoryModelBrandsList.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> text(brands.getWindow().getDecorView(), "棉麻集") != null);
     }
 }
