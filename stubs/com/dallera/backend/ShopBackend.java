@@ -149,7 +149,7 @@ public class ShopBackend {
         routes.put("/promotion/view.do", c -> state.dataObject("promotion"));
         routes.put("/activity/banner/iconSource.do", c -> state.dataObject("iconSource"));
         routes.put("/crowdfunding/updatetime.do", c -> state.dataObject("crowdfundingUpdate"));
-        routes.put("/icon/view.do", c -> state.dataObject("discovery"));
+        routes.put("/icon/view.do", c -> state.discovery());
         routes.put("/search/hot/tag.do", c -> state.dataList("hotTags", 1, "tags"));
         routes.put("/system/calendar.do", c -> state.dataList("calendar", c.page(), "rows"));
         routes.put("/system/message.do", c -> state.notifications(c.num("pushType", 0), c.page()));

@@ -652,7 +652,16 @@ public class ShopState {
         return page(all, pageIndex, listName);
     }
 
-    /** An answer kept as it is in the data file (start page, version, theme, discovery …). */
+    /** The discovery page as the data file holds it, its recommended goods (ids there) as the goods are. */
+    public synchronized JsonObject discovery() {
+        JsonObject o = dataObject("discovery");
+        JsonArray goods = new JsonArray();
+        for (JsonElement id : o.getAsJsonArray("commodityRecommend")) goods.add(likeEntity(commodity(id.getAsLong())));
+        o.add("commodityRecommend", goods);
+        return o;
+    }
+
+    /** An answer kept as it is in the data file (start page, version, theme …). */
     public JsonObject dataObject(String key) {
         JsonObject o = ok();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject(key).entrySet()) o.add(e.getKey(), e.getValue().deepCopy());

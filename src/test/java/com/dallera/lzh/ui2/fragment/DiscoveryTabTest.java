@@ -77,8 +77,9 @@ public class DiscoveryTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the tab's own view: the home tab underneath has category icons too
         View root = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
-        // the icons, "全部" after them, and the recommended goods
-        await(() -> text(root, "茶器") != null && text(root, "全部") != null && text(root, "青瓷茶杯") != null);
+        // the icons, "全部" after them, and the recommended goods at their own prices
+        await(() -> text(root, "茶器") != null && text(root, "全部") != null && text(root, "青瓷茶杯") != null
+                && text(root, "\uffe5138.00") != null && text(root, "\uffe588.00") != null);
         ((View) text(root, "茶器").getParent()).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(DiscoveryCategoryActivity.class.getName(), opened.getComponent().getClassName());
