@@ -149,7 +149,7 @@ public class ShopBackend {
         routes.put("/promotion/view.do", c -> state.dataObject("promotion"));
         routes.put("/activity/banner/iconSource.do", c -> state.dataObject("iconSource"));
         routes.put("/crowdfunding/updatetime.do", c -> state.dataObject("crowdfundingUpdate"));
-        routes.put("/icon/view.do", c -> state.dataObject("discovery"));
+        routes.put("/icon/view.do", c -> state.discovery());
         routes.put("/search/hot/tag.do", c -> state.dataList("hotTags", 1, "tags"));
         routes.put("/system/calendar.do", c -> state.dataList("calendar", c.page(), "rows"));
         routes.put("/system/message.do", c -> state.notifications(c.num("pushType", 0), c.page()));
@@ -168,7 +168,10 @@ public class ShopBackend {
         routes.put("/coupon/commodity/list.do", c -> state.couponCommodities(c.num("couponId", 0), c.page()));
         routes.put("/coupon/crowdfunding/list.do", c -> state.couponCrowdfundings(c.num("couponId", 0), c.page()));
         routes.put("/commodity/list.do", c -> state.commoditySearch(c.str("keyword"), c.page()));
-        routes.put("/icon/search.do", c -> state.categoryList(c.str("categoryId") != null ? c.id("categoryId") : c.id("linkId"),
+        // by the link's type (10 a city, else a category), or a city page's category tab (tagId the city)
+        routes.put("/icon/search.do", c -> c.str("tagId") != null ? state.cityList(c.id("tagId"), c.id("categoryId"), c.str("categoryName"), c.page())
+                : c.num("linkType", 9) == 10 ? state.cityList(c.id("linkId"), null, c.str("linkName"), c.page())
+                : state.categoryList(c.str("categoryId") != null ? c.id("categoryId") : c.id("linkId"),
                 c.str("categoryName") != null ? c.str("categoryName") : c.str("linkName"), c.page()));
         routes.put("/commodity/like/list.do", c -> state.likeList(c.page()));
         routes.put("/recommend/list.do", c -> state.likeList(c.page()));

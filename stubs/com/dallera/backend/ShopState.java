@@ -72,7 +72,7 @@ public class ShopState {
         final Set<Long> praised = new LinkedHashSet<>();
         final List<JsonObject> messages = new ArrayList<>();
         final List<JsonObject> coupons = new ArrayList<>();
-        final List<JsonElement> invites = new ArrayList<>();
+        final List<User> invites = new ArrayList<>();
         JsonObject checked;
     }
 
@@ -465,12 +465,50 @@ public class ShopState {
      * the category's name as the page's detail and the brands of those goods.
      */
     public synchronized JsonObject categoryList(long categoryId, String linkName, int pageIndex) {
-        JsonObject o = commodityList("categoryId", categoryId, pageIndex, "commoditys");
+        JsonObject o = linkGoods(c -> c.get("categoryId").getAsLong() == categoryId, linkName, pageIndex);
+        // the older category page (ui.activity.DiscoveryCategory) reads them from its first row
+        JsonArray rows = o.getAsJsonArray("commoditys");
+        if (pageIndex == 1 && rows.size() > 0) rows.get(0).getAsJsonObject().add("header", o.get("brands"));
+        // the discovery icons that open this category (all of them for category 0)
+        JsonArray icons = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("icons")) {
+            if (categoryId == 0 || e.getAsJsonObject().get("linkId").getAsLong() == categoryId) icons.add(e.deepCopy());
+        }
+        o.add("icons", icons);
+        return o;
+    }
+
+    /**
+     * The goods of a discovery city (a city row's link, type 10), or of one category of them, with
+     * the city's image as the page's detail; without a category the answer names the categories of
+     * the city's goods, which the city's page shows as its next tabs.
+     */
+    public synchronized JsonObject cityList(long cityId, Long categoryId, String name, int pageIndex) {
+        java.util.function.Predicate<JsonObject> inCity = c -> c.get("city").getAsLong() == cityId;
+        JsonObject o = linkGoods(inCity.and(c -> categoryId == null || c.get("categoryId").getAsLong() == categoryId), name, pageIndex);
+        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("cityShops")) {
+            if (e.getAsJsonObject().get("cityShopId").getAsLong() == cityId) o.getAsJsonObject("detail").add("img", e.getAsJsonObject().get("mainImg"));
+        }
+        if (categoryId != null) return o;
+        JsonArray categorys = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("categorys")) {
+            long id = e.getAsJsonObject().get("categoryId").getAsLong();
+            if (linkGoods(inCity.and(c -> c.get("categoryId").getAsLong() == id), name, 1).get("records").getAsInt() > 0) categorys.add(e.deepCopy());
+        }
+        o.add("categorys", categorys);
+        return o;
+    }
+
+    /** The goods that match, with the brands of those goods and the name as the page's detail. */
+    private JsonObject linkGoods(java.util.function.Predicate<JsonObject> match, String name, int pageIndex) {
+        List<JsonElement> all = new ArrayList<>();
         JsonArray brands = new JsonArray();
         java.util.Set<Long> seen = new java.util.HashSet<>();
         for (JsonElement e : arr("commodities")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("categoryId").getAsLong() != categoryId || !seen.add(c.get("brandId").getAsLong())) continue;
+            if (!match.test(c)) continue;
+            all.add(goods(c));
+            if (!seen.add(c.get("brandId").getAsLong())) continue;
             JsonObject b = brand(c.get("brandId").getAsLong());
             JsonObject entity = new JsonObject();
             entity.add("brandId", b.get("brandId"));
@@ -479,18 +517,10 @@ public class ShopState {
             entity.add("since", b.get("since"));
             brands.add(entity);
         }
+        JsonObject o = page(all, pageIndex, "commoditys");
         o.add("brands", brands);
-        // the older category page (ui.activity.DiscoveryCategory) reads them from its first row
-        JsonArray rows = o.getAsJsonArray("commoditys");
-        if (pageIndex == 1 && rows.size() > 0) rows.get(0).getAsJsonObject().add("header", brands);
-        // the discovery icons that open this category (all of them for category 0)
-        JsonArray icons = new JsonArray();
-        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("icons")) {
-            if (categoryId == 0 || e.getAsJsonObject().get("linkId").getAsLong() == categoryId) icons.add(e.deepCopy());
-        }
-        o.add("icons", icons);
         JsonObject detail = new JsonObject();
-        detail.addProperty("name", linkName);
+        detail.addProperty("name", name);
         o.add("detail", detail);
         return o;
     }
@@ -659,7 +689,16 @@ public class ShopState {
         return page(all, pageIndex, listName);
     }
 
-    /** An answer kept as it is in the data file (start page, version, theme, discovery …). */
+    /** The discovery page as the data file holds it, its recommended goods (ids there) as the goods are. */
+    public synchronized JsonObject discovery() {
+        JsonObject o = dataObject("discovery");
+        JsonArray goods = new JsonArray();
+        for (JsonElement id : o.getAsJsonArray("commodityRecommend")) goods.add(likeEntity(commodity(id.getAsLong())));
+        o.add("commodityRecommend", goods);
+        return o;
+    }
+
+    /** An answer kept as it is in the data file (start page, version, theme …). */
     public JsonObject dataObject(String key) {
         JsonObject o = ok();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject(key).entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
@@ -1643,10 +1682,19 @@ public class ShopState {
         return ok();
     }
 
-    /** The friends the user brought in; the stand-in has no invitation flow, so the list is the user's own. */
+    /** The friends the user brought in, each with the phone and head image of its account and whether it has ordered yet. */
     public synchronized JsonObject invites(String token, int pageIndex) {
-        JsonObject r = page(new ArrayList<>(user(token).invites), pageIndex, "inviteList");
-        r.addProperty("orderNew", user(token).invites.size());
+        List<JsonElement> list = new ArrayList<>();
+        for (User friend : user(token).invites) {
+            JsonObject e = new JsonObject();
+            e.addProperty("phone", friend.phone);
+            e.addProperty("headurl", friend.headurl);
+            boolean ordered = orders.values().stream().anyMatch(o -> o.get("userId").getAsLong() == friend.userId);
+            e.addProperty("orderFlagDesc", ordered ? "下单成功" : "注册成功");
+            list.add(e);
+        }
+        JsonObject r = page(list, pageIndex, "inviteList");
+        r.addProperty("orderNew", list.size());
         return r;
     }
 
@@ -1655,10 +1703,7 @@ public class ShopState {
         User friend = user(friendToken);
         for (User u : usersByKey.values()) {
             if (u.userId != inviterId || u == friend) continue;
-            JsonObject e = new JsonObject();
-            e.addProperty("userId", friend.userId);
-            e.addProperty("nickname", friend.nickname);
-            u.invites.add(e);
+            u.invites.add(friend);
             return;
         }
         throw new Fail(NOT_FOUND, "邀请人不存在");
