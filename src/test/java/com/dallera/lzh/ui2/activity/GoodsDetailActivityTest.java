@@ -141,7 +141,7 @@ public class GoodsDetailActivityTest {
         await(() -> popup() != null);
         RecyclerView coupons = popup().findViewById(R.id.couponList);
         coupons.layout(0, 0, 1080, 1000);
-        View take = ((ViewGroup) coupons.getChildAt(0)).getChildAt(0);
+        View take = ((ViewGroup) coupons.getChildAt(0)).getChildAt(1); // the row's label, then its take button
         take.performClick();
         await(() -> standIn.backend.state().coupons(standIn.token, 0, 1).toString().contains("新人红包"));
         await(() -> !take.isEnabled());
