@@ -51,7 +51,8 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
 
         if (orderAdapter == null)
             orderAdapter = new GoodsDetailConfirmPresenter(this);
-        return BindingInfo.fromLayout(R.layout.item_commerical_detail_confrim, 1).addVariable(2, orderAdapter);
+        // the row binding takes its goods under 19 and its presenter under 16, as the coupon rows do
+        return BindingInfo.fromLayout(R.layout.item_commerical_detail_confrim, 19).addVariable(16, orderAdapter);
     }
 
     @Override
@@ -101,6 +102,13 @@ public class GoodsDetailConfirm extends BaseListActivity<ActivityCommercialDetai
         }
         // Only the head is added here; the footer is added in bindCoupons once coupon data exists.
         recyclerView.addHeaderView(headBinding.getRoot());
+        // the title bar's back goes back, as the back key does
+        ((ActivityCommercialDetailConfirmBinding) dataBinding).backImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goBack();
+            }
+        });
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.dallera.order.StandIn.await;
 import static com.dallera.order.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,6 +86,27 @@ public class GoodsDetailConfirmTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         await(() -> text(pay, "订单尚未支付，请重新支付") != null);
         assertEquals(ShopState.ORDER_UNPAID, shop.stateOf(order.get("orderId").getAsLong()));
+    }
+
+    @Test
+    public void theGoodsRowShowsTheGoodsAndItsPlusOrdersOneMoreAndBackClosesThePage() {
+        GoodsDetailConfirm confirm = open();
+        ActivityCommercialDetailConfirmBinding page = (ActivityCommercialDetailConfirmBinding) confirm.binding;
+        await(() -> text(page.getRoot(), "胡桃木饭碗") != null);
+        assertNotNull(text(page.getRoot(), "￥88.00"));
+
+        ((ViewGroup) text(page.getRoot(), "+").getParent()).getChildAt(0).performClick(); // the + image under its word
+        await(() -> "3".equals(page.noticeText.getText().toString()));
+        assertEquals(3, confirm.number);
+
+        page.backImage.performClick();
+        assertTrue(confirm.isFinishing());
+    }
+
+    private static GoodsDetailConfirm open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailConfirm.class)
+                .putExtra("itemId", 10101L).putExtra("pItemId", 101L).putExtra("number", 2);
+        return Robolectric.buildActivity(GoodsDetailConfirm.class, intent).setup().get();
     }
 
     private static ItemCommercialDetailConfirmCouponBinding coupon(View view, String name) {
