@@ -126,6 +126,8 @@ public class NewOrderDetailActivity extends BaseListActivity {
 
     @Override
     public void initView() {
+        // the order detail is one page: reaching the list's end must not ask for the order again and list it twice
+        singlePage = true;
         //初始化
         ((ActivityNewOrderDetailBinding) binding).titleBar.getViewModel().rightVisibility.set(8);
 

@@ -66,6 +66,14 @@ public class NewOrderDetailActivityTest {
         assertEquals(0, detail.statusView.hour.get());
         assertTrue(detail.statusView.minute.get() >= 29);
         assertNotNull(StandIn.text(detail.getWindow().getDecorView(), "张三"));
+        // its one goods line is listed once, also after the list has been laid out to its end
+        View decor = detail.getWindow().getDecorView();
+        for (int i = 0; i < 20; i++) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            StandIn.await(() -> true);
+        }
+        assertEquals(1, goodsRows(decor));
     }
 
     @Test
@@ -124,6 +132,14 @@ public class NewOrderDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class)
                 .putExtra("orderId", "" + orderId).putExtra("isParent", true);
         return Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+    }
+
+    private static int goodsRows(View view) {
+        int rows = DataBindingUtil.getBinding(view) instanceof ItemGoodsListBinding ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            rows += goodsRows(((ViewGroup) view).getChildAt(i));
+        }
+        return rows;
     }
 
     /** The shown after-sale button of a goods row. */
