@@ -71,10 +71,11 @@ public class LimitTimeBuyTest {
         assertTrue(((LimitTimeBuy) sold.get(page.detailPresenter)).isFinished());
     }
 
-    /** Hours, minutes and seconds, two digits each, after the price and the days. */
+    /** Hours, minutes and seconds, two digits each, after the price and the days (the colons between them left out). */
     private static String digits(ViewGroup sale) {
         StringBuilder s = new StringBuilder();
-        for (int i = 2; i < sale.getChildCount(); i++) s.append(((TextView) sale.getChildAt(i)).getText());
-        return s.toString();
+        int price = sale.indexOfChild(text(sale, "￥138.00"));
+        for (int i = price + 2; i < sale.getChildCount(); i++) s.append(((TextView) sale.getChildAt(i)).getText());
+        return s.toString().replace(":", "");
     }
 }
