@@ -34,7 +34,11 @@ import com.dallera.lzh.ui2.activity.FeedBackActivity;
 import com.dallera.lzh.ui2.activity.HelpActivity;
 import com.dallera.lzh.ui2.activity.HometownModifyActivity;
 import com.dallera.lzh.ui2.activity.MainActivity;
+import com.dallera.lzh.ui.activity.ShareGiftActivity;
+import com.dallera.lzh.ui2.activity.MyCollectionActivity;
 import com.dallera.lzh.ui2.activity.MyDetailsActivity;
+import com.dallera.lzh.ui2.activity.MyMsgActivity;
+import com.dallera.lzh.ui2.activity.RedPacketActivity;
 import com.dallera.lzh.ui2.activity.NicknameModifyActivity;
 import com.dallera.lzh.ui2.activity.SettingActivity;
 import com.dallera.lzh.ui2.activity.WebViewBusinessCoop;
@@ -104,6 +108,31 @@ public class ProfileTest {
         me.binding.carBinding.firstItem.performClick();
         BuyCartActivity cart = Robolectric.buildActivity(BuyCartActivity.class, next(app.get())).setup().get();
         await(() -> cart.cartGoodsList.size() == 1);
+    }
+
+    @Test
+    public void theMeTabsRowsOpenTheirScreensWithTheShopsData() {
+        signIn("13922220009");
+        backend.state().collect(UserManager.getToken(), 1, 103, true);
+        MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.findViewById(R.id.wode).performClick();
+        MeFragment me = meTab(app);
+        // each row carries the id ProfilePresenter.onClick opens its screen by
+        me.binding.topBinding.portrait.performClick();
+        MyDetailsActivity details = Robolectric.buildActivity(MyDetailsActivity.class, next(app)).setup().get();
+        await(() -> "用户0009".equals(details.binding.tvNickName.getText().toString()));
+        me.binding.carBinding.thirdItem.performClick();
+        shows(Robolectric.buildActivity(RedPacketActivity.class, next(app)).setup().get(), "新人红包");
+        me.binding.carBinding.secondItem.performClick();
+        shows(Robolectric.buildActivity(MyCollectionActivity.class, next(app)).setup().get(), "青瓷茶杯");
+        me.binding.otherBinding.rlBusiness.performClick();
+        shows(Robolectric.buildActivity(ShareGiftActivity.class, next(app)).setup().get(), "邀请3人，额外送100元");
+        me.binding.otherBinding.rlHelp.performClick();
+        MyMsgActivity messages = Robolectric.buildActivity(MyMsgActivity.class, next(app)).setup().get();
+        messages.tabHelper.selectTab(1);
+        shows(messages, "夏至茶会");
+        me.binding.otherBinding.rlFeedback.performClick();
+        assertEquals(MyDetailsActivity.class.getName(), next(app).getComponent().getClassName());
     }
 
     @Test
@@ -290,6 +319,10 @@ public class ProfileTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100 + dy, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100 + dy, 0));
+    }
+
+    private static void shows(Activity page, String words) {
+        await(() -> text(page.getWindow().getDecorView(), words) != null);
     }
 
     private static MeFragment meTab(MainActivity main) {
