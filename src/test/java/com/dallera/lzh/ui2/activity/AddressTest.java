@@ -122,7 +122,9 @@ public class AddressTest {
     }
 
     private static ItemMyAddressBinding row(Activity list, String consignee) {
-        return DataBindingUtil.getBinding((View) text(list.getWindow().getDecorView(), consignee).getParent());
+        View v = text(list.getWindow().getDecorView(), consignee);
+        while (DataBindingUtil.getBinding(v) == null) v = (View) v.getParent();
+        return DataBindingUtil.getBinding(v);
     }
 
     private static JsonObject address(String token, String consignee) {
