@@ -66,7 +66,9 @@ public class MyMsgActivityTest {
         await(() -> ((MyNotifyFragment) notify).recyclerView.pageData.list.size() == 2
                 && text(screen.getWindow().getDecorView(), "夏至茶会") != null);
         // a notice opens its link: the brand's story
-        ((android.view.View) text(screen.getWindow().getDecorView(), "夏至茶会").getParent()).performClick();
+        android.view.View row = text(screen.getWindow().getDecorView(), "夏至茶会");
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        row.performClick();
         assertEquals(WebViewForBrand.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
