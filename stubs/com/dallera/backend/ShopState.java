@@ -1367,7 +1367,7 @@ public class ShopState {
                     item.addProperty("img", t.get("commodityImg").getAsString());
                     item.addProperty("title", t.get("commodityTitle").getAsString());
                     item.addProperty("content", t.get("commoditySubtitle").getAsString());
-                    item.addProperty("priceStr", "¥" + money(t.get("price").getAsDouble()));
+                    item.addProperty("priceStr", money(t.get("price").getAsDouble()));
                     item.addProperty("source", t.get("source").getAsInt());
                     break;
                 case 2:

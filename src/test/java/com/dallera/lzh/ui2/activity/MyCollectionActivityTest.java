@@ -60,7 +60,9 @@ public class MyCollectionActivityTest {
         MyCollectionActivity page = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
         await(() -> text(root, "青瓷茶杯") != null);
-        ((View) text(root, "青瓷茶杯").getParent()).performClick();
+        View row = text(root, "青瓷茶杯");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
