@@ -8,8 +8,8 @@ import com.talrelin.fastandroiddev3.base.BaseViewModel;
 
 /**
  * What a {@link com.talrelin.fastandroiddev3.ui.CommonTitleBar} shows: its title, the back icon
- * on the left and the icon on the right (drawable resources; 0 shows none), and whether the
- * right icon is visible. The bar follows every change.
+ * on the left (a drawable resource; 0 shows the usual back arrow, -100 none) and the icon on the
+ * right (0 shows none), and whether the right icon is visible. The bar follows every change.
  */
 public class TitleBarViewModel extends BaseViewModel {
     public final ObservableField<String> title = new ObservableField<>();
