@@ -6,7 +6,9 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
+import com.talrelin.fastandroiddev3.R;
 import com.talrelin.fastandroiddev3.http.HttpClient;
 import com.talrelin.fastandroiddev3.ui.CommonTitleBar;
 import com.talrelin.fastandroiddev3.ui.LoadingDialog;
@@ -18,8 +20,8 @@ import retrofit2.Callback;
  * Base of the app's data-binding screens. It checks the intent's extras first (an invalid intent
  * closes the screen before anything is shown), then sets the layout of {@link #getLayoutId()} as
  * a binding, and hands over to {@link #afterCreate()}, {@link #initView()} and
- * {@link #initData()}. The back key goes through {@link #handleBackPress()} and
- * {@link #goBack()}.
+ * {@link #initData()}. The back key, and the layout's back button (id back), go through
+ * {@link #handleBackPress()} and {@link #goBack()}.
  */
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
 
@@ -43,6 +45,16 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         if (layout != 0) {
             binding = DataBindingUtil.setContentView(this, layout);
             dataBinding = binding;
+        }
+        // a layout's own back button (id back) goes back as the back key does
+        View back = findViewById(R.id.back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handleBackPress();
+                }
+            });
         }
         onBound();
         afterCreate();

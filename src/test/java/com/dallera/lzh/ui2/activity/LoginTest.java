@@ -148,6 +148,17 @@ public class LoginTest {
     }
 
     @Test
+    public void theBackButtonAtTheTopOfEachLoginPageLeavesIt() {
+        CodeLoginActivity codePage = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
+        codePage.binding.backButton.performClick();
+        assertTrue(codePage.isFinishing());
+
+        LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        page.findViewById(R.id.back).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void weChatQqAndWeiboDeclineWithoutTheirAppsAndNobodyIsSignedIn() {
         String before = UserManager.getToken();
         CodeLoginActivity page = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
