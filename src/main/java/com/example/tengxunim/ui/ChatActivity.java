@@ -1208,6 +1208,8 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
                 ToastUtil.showToast("没有啦");
                 if(mIRecyclerView != null){
                     mIRecyclerView.setPullToRefreshListener(null);
+                    // nothing to load: the refresh spinner stops
+                    mIRecyclerView.refreshComplete();
                 }
             }
         }

@@ -153,6 +153,16 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
         ButterKnife.bind(this);
         mIRecyclerView = (IRecyclerView) findViewById(R.id.list);
         backTop = findViewById(R.id.back_top);
+        // 标题栏的返回按钮（id back）没有别的点击时关闭页面
+        View back = findViewById(R.id.back);
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    backPress();
+                }
+            });
+        }
         noDataView = findViewById(R.id.noData);
 
         data = (List<T>) mIRecyclerView.pageData.list;

@@ -46,9 +46,9 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
             binding = DataBindingUtil.setContentView(this, layout);
             dataBinding = binding;
         }
-        // a layout's own back button (id back) goes back as the back key does
+        // a layout's own back button (id back) that nothing else clicks goes back as the back key does
         View back = findViewById(R.id.back);
-        if (back != null) {
+        if (back != null && !back.hasOnClickListeners()) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 
 import com.dallera.huanxin.R;
@@ -60,6 +61,8 @@ public class ChatActivityTest {
         ChatActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ImManager.inChat);
+        // a chat with no history to load stops its refresh spinner
+        assertFalse(((SwipeRefreshLayout) activity.mIRecyclerView.getChildAt(0)).isRefreshing());
 
         ((EditText) activity.findViewById(R.id.edit)).setText("发货了吗");
         activity.findViewById(R.id.activity_chat_button_send).performClick();

@@ -90,6 +90,10 @@ public class ConversationActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("shop7", opened.getStringExtra("identify"));
+
+        // the title bar's back arrow leaves the message centre
+        activity.findViewById(com.dallera.huanxin.R.id.back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     private static View find(View view, String text) {
