@@ -82,8 +82,8 @@ public class IndexFragmentTest {
     }
 
     private static String countOf(MainActivity main) {
-        ViewGroup card = (ViewGroup) text(list(main), "木器的保养").getParent();
-        return ((android.widget.TextView) card.getChildAt(5)).getText().toString();
+        View card = (View) text(list(main), "木器的保养").getParent();
+        return ((android.widget.TextView) card.findViewById(R.id.commentCount)).getText().toString();
     }
 
     @Test
