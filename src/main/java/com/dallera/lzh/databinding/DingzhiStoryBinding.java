@@ -3,6 +3,7 @@ package com.dallera.lzh.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.RelativeLayout;
 
 import com.talrelin.fastandroiddev3.base.BaseViewModel;
@@ -11,7 +12,7 @@ import com.dallera.lzh.helper.LinkNavigator;
 import com.dallera.lzh.presenter3.CrowdfundingNavigator;
 
 /**
- * Binds a story flow cell holding a single image; a click on the root opens the recommended flow.
+ * Binds a story flow cell: its image and, under it, its title; a click on the root opens the recommended flow.
  */
 public class DingzhiStoryBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -20,6 +21,7 @@ public class DingzhiStoryBinding extends android.databinding.ViewDataBinding imp
     private CrowdfundingNavigator itemHandler;
     private RecommendFlow flow;
     private final ImageView flowImage;
+    private final TextView titleText;
     private final RelativeLayout rootLayout;
     private final View.OnClickListener clickListener;
     /**
@@ -30,11 +32,13 @@ public class DingzhiStoryBinding extends android.databinding.ViewDataBinding imp
 
     public DingzhiStoryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.flowImage = (ImageView) bindings[1];
         this.flowImage.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
         setRootTag(root);
         this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -119,6 +123,7 @@ public class DingzhiStoryBinding extends android.databinding.ViewDataBinding imp
     protected void executeBindings() {
         long dirtyFlags;
         String flowFlowImg;
+        String flowFlowTitle = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -130,6 +135,7 @@ public class DingzhiStoryBinding extends android.databinding.ViewDataBinding imp
         if ((dirtyFlags & 5) != 0) {
             // With no flow, toFullUrl gets null and the image load runs with that result.
             flowFlowImg = flow != null ? flow.flowImg : null;
+            flowFlowTitle = flow != null ? flow.flowTitle : null;
             flowFlowImg = LinkNavigator.toFullUrl(flowFlowImg);
         } else {
             flowFlowImg = null;
@@ -140,6 +146,7 @@ public class DingzhiStoryBinding extends android.databinding.ViewDataBinding imp
         if ((dirtyFlags & 5) != 0) {
             // A fixed 300 by 120 request size is used for the banner-style image.
             BaseViewModel.loadImageWithSize(this.flowImage, flowFlowImg, 300, 120);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, flowFlowTitle);
         }
     }
 

@@ -29,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The crowdfunding tab from the start: recommended, one list per tag, a crowdfunding's page. */
+/** The crowdfunding tab from the start (a tall screen holds its heads and both crowdfundings): recommended, one list per tag, a crowdfunding's page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
 public class CrowdfundingTabTest {
 
     private static StandIn shop;
@@ -56,9 +58,10 @@ public class CrowdfundingTabTest {
         View root = main.getWindow().getDecorView();
         await(() -> text(root, "推荐") != null && text(root, "家居") != null && text(root, "服饰") != null);
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
-        // the recommended page: the stand-in's encore goods and its crowdfundings
+        // the recommended page: the stand-in's encore goods, its stories by title, and its crowdfundings
         View recommended = page(pager, 0);
         await(() -> text(recommended, "一套完整的木餐具") != null && text(recommended, "老织机棉布") != null);
+        assertTrue(text(recommended, "拉坯") != null && text(recommended, "木器的保养") != null);
         ((View) text(root, "服饰").getParent()).performClick();
         assertEquals(2, pager.getCurrentItem());
         View clothes = page(pager, 2);
