@@ -236,7 +236,8 @@ public class ItemBrandBinding extends android.databinding.ViewDataBinding implem
         // Views are written only after every value has been computed, so all of them show the same
         // brand snapshot.
         if ((dirtyFlags & 0x5L)  != 0) {
-            BaseViewModel.setBackground(this.rootLayout, backgroundColor);
+            // the picker answers a colour drawable, not a colour value
+            this.rootLayout.setBackgroundResource(backgroundColor);
             this.unionIcon.setVisibility(brandUnionVisibility);
             BaseViewModel.loadWithCorner(this.bigLogo, bigLogoUrl, 540, 340, 12, 1);
             BaseViewModel.loadCircle(this.logo, brandLogoUrl, 108, 108, 1);
