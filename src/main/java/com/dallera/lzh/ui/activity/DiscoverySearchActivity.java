@@ -207,6 +207,8 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         topView.setVisibility(brandList == null || brandList.isEmpty() ? View.GONE : View.VISIBLE);
         brandAdapter.notifyDataSetChanged();
 
+        // A later page without goods is the end of the list: the first page's results stay shown.
+        if (pageNo > 1) return;
         // The empty view appears only when there are no brands and no goods. Brands alone keep the
         // list visible for its header.
         boolean empty = topView.getVisibility() == View.GONE &&

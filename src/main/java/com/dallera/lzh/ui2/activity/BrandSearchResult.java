@@ -120,6 +120,8 @@ public class BrandSearchResult extends BaseListActivity<ActivityBrandSearchResul
     public View getEmptyView() {
         if(emptyView == null && binding != null && binding.noDataStub != null) {
             emptyView = binding.noDataStub.getViewStub().inflate();
+            // shown only when the search finds nothing (loadBrands)
+            emptyView.setVisibility(View.GONE);
             setEmptyImage(R.drawable.nodata);
             setEmptyText("搜索不到任何结果\n试试推荐热词吧～");
         }

@@ -57,6 +57,10 @@ public class DiscoverySearchTest {
         ((EditText) search.findViewById(R.id.keyWord)).setText("木");
         search.findViewById(R.id.search).performClick();
         await(() -> text(root, "胡桃木饭碗") != null && text(root, "樱桃木茶盘") != null && text(root, "青瓷茶杯") == null);
+        // the results stay shown once the next, empty page has answered
+        com.talrelin.fastandroiddev.irecyclerview.IRecyclerView results = search.findViewById(R.id.list);
+        await(() -> !results.pageData.hasMore);
+        assertEquals(View.VISIBLE, results.getVisibility());
         ((View) text(root, "樱桃木茶盘").getParent()).performClick();
         Intent goods = shadowOf(search).getNextStartedActivity();
         assertEquals("com.dallera.lzh.ui2.activity.GoodsDetailActivity", goods.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.dallera.lzh.ui2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,8 @@ public class BrandSearchTest {
         View result = results(opened);
         StandIn.await(() -> StandIn.text(result, "青瓷坊") != null);
         assertNull(StandIn.text(result, "棉麻集"));
+        // a found brand shows no "nothing found"
+        assertFalse(StandIn.text(result, "搜索不到任何结果\n试试推荐热词吧～").isShown());
     }
 
     private static View results(Intent opened) {
