@@ -106,6 +106,12 @@ public class DiscoveryCategoryActivity extends BaseListActivity<ActivityDiscover
 
         // A missing sort shows an empty title.
         binding.titleText.setText(sort != null ? sort.linkName : "");
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
     }
 
     @Override
