@@ -54,7 +54,7 @@ public class LoginTest {
     }
 
     @Test
-    public void captchaLoginCountsDownOffersAVoiceCallAndSignsIn() {
+    public void captchaLoginCountsDownOffersAVoiceCallAndSignsIn() throws InterruptedException {
         CodeLoginActivity page = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
         // this page's binding names the phone field codeInput and the code field phoneInput
         page.binding.codeInput.setText("13911110001");
@@ -65,6 +65,7 @@ public class LoginTest {
         assertEquals("59秒后重新获取", page.binding.agreementText.getText().toString());
 
         assertEquals(View.VISIBLE, page.binding.voiceCodeView.getVisibility());
+        Thread.sleep(600); // the pages' click limiter lets a tap through half a second after the last
         page.binding.voiceCodeView.findViewById(R.id.tv_cannot_receive_code).performClick();
         TextView calling = page.binding.voiceCodeView.findViewById(R.id.tv_calling_phone);
         await(() -> "电话正在拨通中...".equals(calling.getText().toString()));
