@@ -193,7 +193,8 @@ public class ItemCollectBrandMvvmBinding extends ViewDataBinding implements OnCl
             BaseViewModel.setTextSize(this.brandTitle, 28);
         }
         if ((dirtyFlags & 5) != 0) {
-            BaseViewModel.setBackground(this.brandLayout, brandColorPosition);
+            // the picker answers a colour drawable, not a colour value
+            this.brandLayout.setBackgroundResource(brandColorPosition);
             // The 252 and 750 passed to both loaders match the 252 height given to brandBackground
             // in the static block; change them together.
             BaseViewModel.loadWithCorner(this.brandBackground, brandBackground, 252, 750, 8, 1);
