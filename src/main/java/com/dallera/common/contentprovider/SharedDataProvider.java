@@ -6,8 +6,10 @@ import android.database.Cursor;
 import android.net.Uri;
 
 /**
- * Serves the "tmp" database (TmpDatabaseHelper) under content://com.dallera.common.contentprovider/
- * &lt;table&gt;, for the tables common, brand and city. Any other path is refused.
+ * Serves its own database, "shared_data" (the tables TmpDatabaseHelper makes), under
+ * content://com.dallera.common.contentprovider/&lt;table&gt;, for the tables common, brand and city.
+ * Any other path is refused. It is not the "tmp" database, the scratch copy of the bundled city
+ * data that BrandDownService writes over and reads back (ProviderDao.queryCitiesFromDb).
  */
 public class SharedDataProvider extends ContentProvider {
 
@@ -17,7 +19,7 @@ public class SharedDataProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        helper = new TmpDatabaseHelper(getContext(), "tmp", null);
+        helper = new TmpDatabaseHelper(getContext(), "shared_data", null);
         return true;
     }
 

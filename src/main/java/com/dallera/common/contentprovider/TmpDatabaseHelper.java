@@ -5,8 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The database behind SharedDataProvider: the common key/value table, the brand table and the
- * city table, with the columns ProviderDao reads and writes.
+ * The tables of SharedDataProvider's database and of the "tmp" copy of the bundled city data: the
+ * common key/value table, the brand table and the city table, with the columns ProviderDao reads
+ * and writes.
  */
 public class TmpDatabaseHelper extends SQLiteOpenHelper {
 
