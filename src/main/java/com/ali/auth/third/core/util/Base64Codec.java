@@ -102,7 +102,7 @@ public final class Base64Codec {
                 out[k * 4] = encodeTable[val1];
                 out[k * 4 + 1] = encodeTable[val2 | (val2x << 4)];
                 out[k * 4 + 2] = encodeTable[(val1x << 2) | val3];
-                out[k * 4 + 3] = encodeTable[val3 & 0x3F];
+                out[k * 4 + 3] = encodeTable[data[j - 1] & 0x3F];
 
                 k++;
             }
