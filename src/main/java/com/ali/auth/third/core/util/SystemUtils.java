@@ -102,13 +102,13 @@ public class SystemUtils {
     }
 
     /**
-     * Returns true when no context is set, otherwise whether a network is available.
+     * Returns true when no context is set, otherwise whether no network is available.
      */
     public static boolean isOffline() {
         if (SdkEnvironment.context == null) {
             return true;
         }
-        return isNetworkAvailable(SdkEnvironment.context);
+        return !isNetworkAvailable(SdkEnvironment.context);
     }
 
     public static String getLocalIpAddress() {
