@@ -267,8 +267,8 @@ public final class IndoorMapMatcher {
 
 
     /**
-     * The point is inside a ring when the unsigned angles it subtends between consecutive ring
-     * nodes add up to 360 degrees; outside a ring the sum falls short. Example: square
+     * The point is inside a ring when the signed angles it subtends between consecutive ring
+     * nodes add up to 360 degrees in magnitude; outside a ring they cancel out. Example: square
      * (0,0),(2,0),(2,2),(0,2) with point (1,1) gives four 90-degree angles, summing to 360. The
      * tolerance is 0.1 degree. Rings are stored without repeating the first node, so the closing
      * pair is added separately. A point exactly on a node yields NaN, which fails the test.
@@ -288,9 +288,9 @@ public final class IndoorMapMatcher {
             for (int j = 0; j < ring.size() - 1; j++) {
                 sumAngle += angleAt(point, floorNodes.get(currentFloor).get(ring.get(j)), floorNodes.get(currentFloor).get(ring.get(j + 1)));
             }
-            double temp = angleAt(point, floorNodes.get(currentFloor).get(ring.get(0)), floorNodes.get(currentFloor).get(ring.get(ring.size() - 1)));
+            double temp = angleAt(point, floorNodes.get(currentFloor).get(ring.get(ring.size() - 1)), floorNodes.get(currentFloor).get(ring.get(0)));
             sumAngle += temp;
-            double diff = Math.abs(sumAngle - 360);
+            double diff = Math.abs(Math.abs(sumAngle) - 360);
             if (diff < 0.1) {
                 closed = true;
                 break;
@@ -304,9 +304,9 @@ public final class IndoorMapMatcher {
                 for (int j = 0; j < ring.size() - 1; j++) {
                     sumAngle += angleAt(point, floorNodes.get(currentFloor).get(ring.get(j)), floorNodes.get(currentFloor).get(ring.get(j + 1)));
                 }
-                double temp = angleAt(point, floorNodes.get(currentFloor).get(ring.get(0)), floorNodes.get(currentFloor).get(ring.get(ring.size() - 1)));
+                double temp = angleAt(point, floorNodes.get(currentFloor).get(ring.get(ring.size() - 1)), floorNodes.get(currentFloor).get(ring.get(0)));
                 sumAngle += temp;
-                double diff = Math.abs(sumAngle - 360);
+                double diff = Math.abs(Math.abs(sumAngle) - 360);
                 if (diff < 0.1) {
                     return true;
                 }
@@ -316,7 +316,7 @@ public final class IndoorMapMatcher {
     }
 
     /**
-     * Unsigned angle at a between rays ab and ac, in 0..180 degrees. A zero-length ray gives NaN.
+     * Signed angle at a from ray ab to ray ac, in -180..180 degrees. A zero-length ray gives NaN.
      */
     private double angleAt(MapPoint a, MapPoint b, MapPoint c) {
         MapPoint v1 = new MapPoint();
@@ -329,7 +329,8 @@ public final class IndoorMapMatcher {
         double cosDegree = (v1.x * v2.x + v1.y * v2.y) / (v1.length() * v2.length());
 
         // in degrees, as the loop test compares the sum with 360
-        return Math.toDegrees(Math.acos(cosDegree));
+        double angle = Math.toDegrees(Math.acos(cosDegree));
+        return v1.x * v2.y - v1.y * v2.x < 0 ? -angle : angle;
     }
 
     /**
@@ -427,7 +428,7 @@ public final class IndoorMapMatcher {
         } else {
 
             k = (y1 - y2) / (x1 - x2);
-            pro.x = (x3 / k + (y3 - y1 + k * x1)) * (k / (k * k + 1));
+            pro.x = (x3 + k * (y3 - y1) + k * k * x1) / (k * k + 1);
             pro.y = (pro.x - x1) * k + y1;
             return pro;
 
@@ -571,6 +572,7 @@ public final class IndoorMapMatcher {
         }
 
         if (location.getLocationType().equals("wf")) {
+            boolean floorChanged = lastFloor != null && !currentFloor.equals(lastFloor);
             lastFloor = currentFloor;
             // Constructor arguments are swapped on purpose (see MatchState), so the matched point
             // is copied back in normal x/y order.
@@ -590,7 +592,7 @@ public final class IndoorMapMatcher {
                 return true;
             }
 
-            if (!currentFloor.equals(lastFloor)) {
+            if (floorChanged) {
                 stateWindow.reset();
                 if (anchored)
                     anchored = false;
