@@ -108,7 +108,7 @@ public class MyOrderItem extends BaseViewModel implements Serializable {
         public Object zipcode;
     }
 
-    public static class GroupStreamInfoEntity {
+    public static class GroupStreamInfoEntity implements Serializable {
         public int userId;
         public Object userName;
         public int groupId;
