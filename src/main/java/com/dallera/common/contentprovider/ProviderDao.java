@@ -253,8 +253,8 @@ public class ProviderDao {
 
         // String.valueOf turns a null key into "null" before the quotes are doubled.
         String escaped = String.valueOf(key).replace("'", "''");
-        String selection = "pyFirstChar like '%" + escaped + "%'"
-                + " or " + "city_name like '%" + escaped + "%'"
+        String selection = "(pyFirstChar like '%" + escaped + "%'"
+                + " or " + "city_name like '%" + escaped + "%')"
                 + " and city_level = 2 and hasBrand > 0";
         return queryCities(selection);
     }
