@@ -20,7 +20,9 @@ public class CommentListModel extends HttpListModel<Comment> {
             comment.isLastHotComment = true;
             comment.totalLastComment = records +"";
 
-            comments.addAll(0, hotComments);
+            ArrayList<Comment> list = new ArrayList<>(hotComments);
+            if(comments != null) list.addAll(comments);
+            return list;
         }
 
         return comments;
