@@ -5,6 +5,7 @@ import com.dallera.common.bean.SkuBean;
 import com.dallera.common.config.UrlUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 库存，SKU
@@ -59,8 +60,8 @@ public class GoodsSkuList extends HttpResultModel {
             skuBean.commodityId = entity.commodityId;
 
             skuModel.items.add(skuBean);
-            // A substring check: a skuIds value of "12,3" would also select stock id "1" or "2".
-            if (skuIds != null && skuIds.contains(skuBean.skuId)) {
+            // Matches whole comma-separated stock ids in skuIds.
+            if (skuIds != null && Arrays.asList(skuIds.trim().split("\\s*,\\s*")).contains(skuBean.skuId)) {
                 skuBean.selected = true;
                 skuModel.defaultPic = skuBean.imgUrl;
                 skuModel.defaultPrice = skuBean.price;
