@@ -482,7 +482,7 @@ public class PaymentDialog implements View.OnClickListener {
     }
 
     private PaymentDialog onPayPending(){
-        if(handler != null) {
+        if(handler != null && !paid) {
             handler.removeCallbacksAndMessages(null);
             handler.post(payPendingRunnable);
         }
