@@ -117,7 +117,7 @@ public class SkuSelector {
 
             instance.selectedSku = null;
             instance.stock = 0;
-            instance.quantity = model.selectedNum;
+            instance.quantity = model == null ? 0 : model.selectedNum;
             instance.model = model;
             instance.applyModel(model);
         }
