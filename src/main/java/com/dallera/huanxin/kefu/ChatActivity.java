@@ -342,9 +342,10 @@ public class ChatActivity extends BaseListActivity<EMMessage> implements View.On
             if (bitmap != null)
                 bitmap.recycle();
 
-            // The source file is deleted after the copy is made, so only the ".jpg" copy remains
-            // on disk.
-            if (file.exists())
+            // A captured camera file is deleted once its copy exists, so only the ".jpg" copy
+            // remains on disk. A picked gallery file is kept.
+            if (file.exists() && new File(fileName).exists() && imageDir != null
+                    && file.equals(new File(imageDir, pictureFileName)))
                 file.delete();
 
             addMessage(message);
