@@ -340,6 +340,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
                                                     ToastUtil.show(result.getError());
                                                 } else if ("0".equals(stateFilter)) {
                                                     order.stateId = 1;
+                                                    order.stateName = "已取消";
                                                     // The position is read when the reply arrives, which
                                                     // may differ from the one the user tapped if the
                                                     // list changed meanwhile.
@@ -474,6 +475,7 @@ public class MyOrderAdapter extends CommonRecyclerAdapter {
                 HttpResultModel httpResultModel = response == null ? null : response.body();
                 if (httpResultModel != null && httpResultModel.success()) {
                     order.stateId = 1;
+                    order.stateName = "已取消";
                     itemChanged(position);
                 }
             }
