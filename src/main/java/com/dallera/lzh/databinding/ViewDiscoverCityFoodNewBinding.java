@@ -46,17 +46,15 @@ public class ViewDiscoverCityFoodNewBinding extends android.databinding.ViewData
         // Six slots: slot 0 is the root container and 1 to 5 are the views with ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.label = (TextView) bindings[3];
-        // The space field reads slot 0, the same view as container, even though id space was
-        // registered at slot 1.
-        this.space = (View) bindings[0];
+        // The space field reads slot 1, where id space was registered.
+        this.space = (View) bindings[1];
         this.space.setTag(null);
         this.list = (RecyclerView) bindings[5];
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.seeMore = (TextView) bindings[4];
-        // The top field reads slot 1 and root reads slot 2, while the ids were registered the
-        // other way round.
-        this.top = (View) bindings[1];
+        // The top field reads slot 2, where id top was registered; root reads slot 2 as well.
+        this.top = (View) bindings[2];
         this.root = (RelativeLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
