@@ -46,17 +46,15 @@ public class ViewDiscoveryCityFoodBinding extends android.databinding.ViewDataBi
         // Six slots: index 0 for the root container and 1 to 5 for the views with ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.label = (TextView) bindings[3];
-        // The space field reads slot 0, the same root view as container, although id space was
-        // registered at slot 1.
-        this.space = (View) bindings[0];
+        // The space field reads slot 1, where id space was registered.
+        this.space = (View) bindings[1];
         this.space.setTag(null);
         this.list = (RecyclerView) bindings[5];
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.seeMore = (TextView) bindings[4];
-        // The top field reads slot 1 and root reads slot 2, although the ids were registered at
-        // slots 2 and 1.
-        this.top = (View) bindings[1];
+        // The top field reads slot 2, where id top was registered; root reads slot 2 as well.
+        this.top = (View) bindings[2];
         this.root = (RelativeLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
