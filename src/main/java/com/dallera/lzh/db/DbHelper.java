@@ -29,6 +29,7 @@ import java.util.List;
 import org.xutils.DbManager;
 import org.xutils.db.DbModelSelector;
 import org.xutils.db.Selector;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.db.table.DbModel;
 import org.xutils.ex.DbException;
 import org.xutils.x;
@@ -159,11 +160,11 @@ public class DbHelper {
         public static List<DbCity> getAllCitiesWithFirstChar(String query) {
             List<DbCity> dbCities = new ArrayList<>();
             try {
-                // city_level = 2 AND pyFirstChar LIKE 'query%' OR city_name LIKE '%query%'
+                // city_level = 2 AND (pyFirstChar LIKE 'query%' OR city_name LIKE '%query%')
                 dbCities = db.selector(DbCity.class)
                         .where("city_level", "=", 2)
-                        .and("pyFirstChar", "LIKE", query + "%")
-                        .or("city_name", "LIKE", "%" + query + "%")
+                        .and(WhereBuilder.b("pyFirstChar", "LIKE", query + "%")
+                                .or("city_name", "LIKE", "%" + query + "%"))
                         .findAll();
             } catch (DbException e) {
                 e.printStackTrace();
@@ -471,7 +472,7 @@ public class DbHelper {
             // Turns an age in years into a latest allowed founding year. In 2024 with sinceDelta
             // 10, since is 2014, and brands with since <= 2014 match.
             int since = year - sinceDelta;
-            return getBrandSince(since);
+            return getBrandSinceDelta(sinceDelta, 0, offset, limit);
         }
 
 
@@ -480,8 +481,8 @@ public class DbHelper {
             int since = year - sinceDelta;
             List<DbBrand> dbBrands = new ArrayList<DbBrand>();
             try {
-                // At most 10 rows are returned, in no set order, because no orderBy is applied.
-                Selector<DbBrand> selector = db.selector(DbBrand.class).where("operationType", "!=", 3).and("since", "<=", since).limit(10);
+                // At most limit rows from offset are returned, in no set order, because no orderBy is applied.
+                Selector<DbBrand> selector = db.selector(DbBrand.class).where("operationType", "!=", 3).and("since", "<=", since).offset(offset).limit(limit);
                 if (cityId > 0) {
                     selector.and("cityId", "=", cityId);
                 }
