@@ -186,6 +186,7 @@ public class GoodsActions {
         if (isInvalid()){
             return;
         }
+        host.selectedSku = skuBean;
         openConfirmPage();     // 直接进入确认订单界面
     }
 
