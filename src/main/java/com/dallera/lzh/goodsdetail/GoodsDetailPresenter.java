@@ -184,11 +184,12 @@ public class GoodsDetailPresenter {
     }
 
     /**
-     * skuBean is not used here. openConfirm reads view.selectedSku, which onSkuChanged sets
-     * through showSelectedSku.
+     * openConfirm reads view.selectedSku rather than its argument, so the confirmed skuBean is
+     * stored there first.
      */
     public void onSkuBuyNow(SkuBean skuBean) {
         if (isDetached()) return;
+        view.selectedSku = skuBean;
         openConfirm();
     }
 
