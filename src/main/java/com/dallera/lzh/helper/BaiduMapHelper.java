@@ -20,6 +20,7 @@ public class BaiduMapHelper implements BDLocationListener {
     private static final String LOCATION_KEY = "BaiduMapHelper::BDLocation";
     private LocationListener mListener;
     public static BDLocation mBDLocation;
+    private static long mBDLocationTime;
 
     static {
         // The client is built once per process from the application context and is shared by every
@@ -118,6 +119,7 @@ public class BaiduMapHelper implements BDLocationListener {
             // Stored in seconds; getValidCacheLocation multiplies by 1000 before comparing with
             // currentTimeMillis.
             cacheLocation.mTime = System.currentTimeMillis() / 1000;
+            mBDLocationTime = cacheLocation.mTime;
             cacheLocation.mLocation = location;
             PreferenceManager.getInstance().putSharedString(LOCATION_KEY, GsonUtil.toJson(cacheLocation));
 
@@ -128,9 +130,9 @@ public class BaiduMapHelper implements BDLocationListener {
      * 获取最近十分钟内的定位
      */
     public static BDLocation getValidCacheLocation() {
-        // The in-memory fix is returned without an age check; only the persisted copy is limited
-        // to ten minutes.
-        if (mBDLocation == null || !isLocationValid(mBDLocation)) {
+        // The in-memory fix and the persisted copy are both limited to ten minutes.
+        if (mBDLocation == null || !isLocationValid(mBDLocation)
+                || (mBDLocationTime * 1000 + 10 * 60 * 1000) <= System.currentTimeMillis()) {
             String json = PreferenceManager.getInstance().getSharedString(LOCATION_KEY, "");
             if (!TextUtils.isEmpty(json)) {
                 CacheLocation cache = GsonUtil.fromJson(json, CacheLocation.class);
@@ -141,6 +143,7 @@ public class BaiduMapHelper implements BDLocationListener {
                     // Example: saved at t = 1000 s, it stays usable while now < 1000000 + 600000
                     // ms.
                     mBDLocation = cache.mLocation;
+                    mBDLocationTime = cache.mTime;
                     return cache.mLocation;
                 } else {
                     //如果发现旧的定位信息，清掉。
