@@ -978,11 +978,11 @@ public class LinkNavigator extends BaseHelper {
                     list.set(length - 2, 0);
                 } else {
                     // This walks from the last digit leftwards and carries into the previous
-                    // digit. For 1256, the 6 carries into the 5, making 6, and that carries into
-                    // the 2. The list ends as [1,3,0,0], so the result is "1.3k".
+                    // digit. For 1256, the tens digit 5 carries into the 2, and a slot that
+                    // reaches 10 carries on. The list ends as [1,3,0,0], so the result is "1.3k".
                     for (int i = length - 1; i >= 0; i--) {
                         int val = list.get(i);
-                        if (val > 5 && i > 0 && i <= length - 3) {
+                        if (val > 9 && i > 0 && i <= length - 3) {
                             if (i < length - 3 && list.get(length - 3) > 5) {
                                 list.set(i, val);
                                 list.set(i - 1, list.get(i - 1) + 1);
@@ -992,9 +992,9 @@ public class LinkNavigator extends BaseHelper {
                                 list.set(i - 1, list.get(i - 1) + 1);
                             }
                         }
-                        // The two lowest digits are always zeroed. A digit of 5 or more among them
-                        // adds one to its left neighbour.
-                        if (val >= 5 && i > 0 && i > length - 3) {
+                        // The two lowest digits are always zeroed. A tens digit of 5 or more adds
+                        // one to the hundreds digit.
+                        if (val >= 5 && i > 0 && i == length - 2) {
                             list.set(i, 0);
                             list.set(i - 1, list.get(i - 1) + 1);
                         }
