@@ -38,6 +38,7 @@ import com.dallera.lzh.utils.ResUtil;
 public class CodeLoginPresenter {
 
     private int countdown;
+    private boolean loggedIn;
     private Handler handler;
     private CodeLoginActivity activity;
 
@@ -51,7 +52,6 @@ public class CodeLoginPresenter {
         initThirdLogin();
         bindTextWatchers();
         restoreCountdown();
-        UserManager.notifyListenersError(-1, "用户取消了登录", true);
     }
 
     /**
@@ -154,6 +154,7 @@ public class CodeLoginPresenter {
      */
     public void release() {
         if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (!loggedIn) UserManager.notifyListenersError(-1, "用户取消了登录", true);
         activity = null;
     }
 
@@ -310,6 +311,7 @@ public class CodeLoginPresenter {
         // On success the user and token are stored and InitService is started with isLogin. Then
         // this activity and every open CodeLoginActivity are finished.
         UserManager.setUserInfo(info);
+        loggedIn = true;
         Intent startIntent = new Intent(activity, InitService.class);
         startIntent.putExtra("isLogin", true);
         SpUtil.put("token", (Object) info.getToken());
