@@ -108,8 +108,8 @@ public class CommentLikePresenter {
         if (LinkNavigator.isLiked(comment.getCommentId()) && isLogin) {
             //    取消喜欢
             LinkNavigator.removeLike(comment.getCommentId());
-            // Removing a like does not lower the count; it only keeps it at 0 or above.
-            int praise = StringUtils.toInt(comment.praise);
+            // Removing a like lowers the count by 1 and keeps it at 0 or above.
+            int praise = StringUtils.toInt(comment.praise) - 1;
             comment.praise = praise < 0 ? "0" : praise + "";
         } else {
             if (isLogin) {
