@@ -481,10 +481,10 @@ public class GoodsDetailController implements com.dallera.lzh.presenter3.GoodsDe
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         settings.setDefaultTextEncodingName("UTF-8");
-        // The HTML is loaded as inline data with UTF-8 declared in the MIME type. The hint header
+        // The HTML is loaded as inline data with UTF-8 declared as its encoding. The hint header
         // is added just before the web view so it sits directly above it.
         String data = detailModel.commodity.commodityDetail;
-        webView.loadData(data, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
         mainAdapter.addHeaderView(hintBinding.getRoot());
         mainAdapter.addHeaderView(webView);
