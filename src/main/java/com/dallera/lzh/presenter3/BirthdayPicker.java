@@ -42,7 +42,7 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
      */
     private SparseArray<List<Integer>> monthsByYear = new SparseArray<>();
     /**
-     * Keyed by month only, not by year.
+     * Keyed by year * 12 + month.
      */
     private SparseArray<List<Integer>> daysByMonth = new SparseArray<>();
     // 已选中的年月日
@@ -80,13 +80,12 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
                 // example, February 2020 gives 29.
                 calendar.roll(Calendar.DATE, -1);
                 int days = calendar.get(Calendar.DAY_OF_MONTH);
-                // daysByMonth is shared across all years, so every year appends more entries to
-                // the same month list. The month's list grows by that month's length once per
-                // year.
+                // Each year and month pair gets its own day list, sized to that month's length
+                // in that year.
                 for(int d = 0; d < days; d++) {
-                    List<Integer> dateList = daysByMonth.get(m, new ArrayList<Integer>());
+                    List<Integer> dateList = daysByMonth.get(y * 12 + m, new ArrayList<Integer>());
                     dateList.add(d);
-                    daysByMonth.put(m, dateList);
+                    daysByMonth.put(y * 12 + m, dateList);
                 }
             }
         }
@@ -165,7 +164,7 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
         else if (activity.binding.monthWheel != null && wheel == activity.binding.monthWheel)
             updateDayWheel();
         else if (activity.binding.dayWheel != null && wheel == activity.binding.dayWheel)
-            selectedDay = daysByMonth.get(selectedMonth).get(newValue);
+            selectedDay = daysByMonth.get(selectedYear * 12 + selectedMonth).get(newValue);
     }
 
     @Override
@@ -213,7 +212,7 @@ public class BirthdayPicker implements OnWheelChangedListener, OnWheelScrollList
             if (isDetached()) {
                 return;
             }
-            List<Integer> days = daysByMonth.get(selectedMonth);
+            List<Integer> days = daysByMonth.get(selectedYear * 12 + selectedMonth);
             if (days != null && activity.binding.dayWheel != null) {
                 activity.binding.dayWheel.setViewAdapter(new NumberWheelAdapter(context, days, NumberWheelAdapter.DAY));
                 activity.binding.dayWheel.setCurrentItem(0);
