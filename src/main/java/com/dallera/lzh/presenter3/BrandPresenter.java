@@ -121,8 +121,11 @@ public class BrandPresenter {
                 brands.clear();
         }
         // The list is cleared on every call, so brands are always reloaded.
-        if (null != brands)
+        if (null != brands) {
             brands.clear();
+            if (null != recyclerView && null != recyclerView.getAdapter())
+                recyclerView.getAdapter().notifyDataSetChanged();
+        }
         //加载品牌信息
         if (null != brands && brands.isEmpty()) {
             loadBrands(cityId);
@@ -140,8 +143,10 @@ public class BrandPresenter {
 
             @Override
             protected void onPostExecute(Integer integer) {
-                // Results join the shared list on the main thread, so no layout pass sees the list
-                // grow under it. The adapter is notified only later, from locateRecommended.
+                // Results replace the shared list's contents on the main thread, so no layout pass
+                // sees the list grow under it. The adapter is notified only later, from
+                // locateRecommended.
+                brands.clear();
                 brands.addAll(result);
                 //数据加载完成后定位匹配字号
                 locateRecommended(cityId);
@@ -153,6 +158,7 @@ public class BrandPresenter {
      * 定位最合适的推荐字号，优先使用上次记录的字号及其对应的城市
      */
     private synchronized void locateRecommended(final int cityId) {
+        final List<Brand> snapshot = new ArrayList<>(brands);
         new BackgroundTask<Integer, Integer>() {
 
             @Override
@@ -162,18 +168,18 @@ public class BrandPresenter {
                 int lastBrandId = Preferences.getDefault().getInt("brand_recommend_id", -1);
                 // The saved brand is reused only when both ids were stored and the city matches or
                 // is 0. Otherwise the list center is used.
-                if (null != brands && !brands.isEmpty() && lastCityId != -1 && lastBrandId != -1 && (cityId == lastCityId || cityId == 0)) {
+                if (!snapshot.isEmpty() && lastCityId != -1 && lastBrandId != -1 && (cityId == lastCityId || cityId == 0)) {
                     int index = 0;
-                    Iterator<Brand> iterator = brands.iterator();
-                    // Counts items up to the saved brand. If it is absent, index ends at the list
-                    // size, one past the last item.
+                    Iterator<Brand> iterator = snapshot.iterator();
+                    // Counts items up to the saved brand. If it is absent, the list center is
+                    // used instead.
                     while (iterator.hasNext() && iterator.next().getBrandId() != lastBrandId) {
                         index++;
                     }
-                    scrollTo = index;
+                    scrollTo = index < snapshot.size() ? index : snapshot.size() / 2;
                 } else {
-                    if (null != brands && !brands.isEmpty()) {
-                        int center = brands.size() / 2;
+                    if (!snapshot.isEmpty()) {
+                        int center = snapshot.size() / 2;
                         scrollTo = center;
                     }
                 }
