@@ -51,8 +51,9 @@ public class FeedbackPresenter {
             public void onFailure(Call<HttpResultModel> call, Throwable t) {}
             @Override
             public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
-                // Any response counts as received, error bodies included; failures stay silent and
-                // the screen stays open.
+                // Only a successful response whose body reports success counts as received; failures
+                // stay silent and the screen stays open.
+                if (!response.isSuccessful() || response.body() == null || response.body().fail()) return;
                 ToastUtil.show("您的意见已收到，谢谢！");
                 if (activity != null && !activity.isFinishing()) activity.finish();
             }
