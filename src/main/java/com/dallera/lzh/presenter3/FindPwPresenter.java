@@ -170,7 +170,10 @@ public class FindPwPresenter {
         if(!UserApi.requestCaptcha(null, phone, stime, sign, 2, new ResultCallback() {
             @Override
             public void onFailed(int status, String data, String error) {
-
+                if(activity != null)
+                    activity.dismissLoading();
+                if(!StringUtils.isEmpty(error))
+                    ToastUtil.show(error);
             }
             @Override
             public void onSuccess(String data, String error) {
@@ -246,7 +249,7 @@ public class FindPwPresenter {
         Callback<HttpResultModel> callback = new Callback<HttpResultModel>() {
             @Override
             public void onFailure(Call<HttpResultModel> call, Throwable t) {
-
+                ToastUtil.show("找回密码失败");
             }
 
             @Override
@@ -258,6 +261,8 @@ public class FindPwPresenter {
                     if (activity != null) {
                         activity.finish();
                     }
+                }else {
+                    ToastUtil.show("找回密码失败");
                 }
             }
         };
