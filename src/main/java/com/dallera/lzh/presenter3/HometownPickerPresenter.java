@@ -110,7 +110,7 @@ public class HometownPickerPresenter implements OnWheelChangedListener, OnWheelS
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("provinceId", provinceId);
 		params.put("cityId", cityId);
-		// Failures and fail() results are ignored, so the screen stays open with no message.
+		// Failures and fail() results keep the screen open and show a message.
 		HttpClient.enqueue(new Callback<HttpResultModel>() {
 			@Override
 			public void onResponse(Call<HttpResultModel> call, Response<HttpResultModel> response) {
@@ -126,12 +126,14 @@ public class HometownPickerPresenter implements OnWheelChangedListener, OnWheelS
 					// before the screen closes.
 					UserManager.setProvinceCity(provinceId, cityId);
 					activity.finish();
+				} else {
+					ToastUtil.show("保存失败");
 				}
 			}
 
 			@Override
 			public void onFailure(Call<HttpResultModel> call, Throwable t) {
-
+				ToastUtil.show("保存失败");
 			}
 		}, HttpClient.create(UserService.class).editUser(params));
 	}
