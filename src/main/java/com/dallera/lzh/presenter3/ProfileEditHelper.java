@@ -326,7 +326,7 @@ public class ProfileEditHelper {
         if (isInvalid()) {
             return;
         }
-        // Every path in onResponse dismisses the loading indicator, but onFailure does not.
+        // Every path in onResponse and onFailure dismisses the loading indicator.
         activity.showLoading();
         FileUploader.create(UrlUtils.getBaseUrl() + "/user/headurl.do", null)
                 .upload("headImg", new File(imageUrl), new Callback<ResponseBody>() {
@@ -356,7 +356,9 @@ public class ProfileEditHelper {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        if(activity != null){
+                            activity.dismissLoading();
+                        }
                     }
                 });
     }
