@@ -15,6 +15,9 @@ import com.dallera.lzh.ui2.fragment.GoodsCollectionFragment;
  */
 public class TabSwitchPresenter {
 
+    private static final String TAG_FIRST = GoodsCollectionFragment.class.getName();
+    private static final String TAG_SECOND = CrowdfundingCollectionFragment.class.getName();
+
     private GoodsCollectionFragment firstFragment;
     private CrowdfundingCollectionFragment secondFragment;
 
@@ -31,6 +34,12 @@ public class TabSwitchPresenter {
 
         if (binding == null || binding.fragmentContainer == null
                 || binding.radioButton2 == null || binding.radioButton1 == null) return;
+
+        // Reuse tab fragments that the child fragment manager restored.
+        firstFragment = (GoodsCollectionFragment) fragmentManager.getChildFragmentManager()
+                .findFragmentByTag(TAG_FIRST);
+        secondFragment = (CrowdfundingCollectionFragment) fragmentManager.getChildFragmentManager()
+                .findFragmentByTag(TAG_SECOND);
 
         // radioButton2 is tab 0 and radioButton1 is tab 1.
         binding.radioButton2.setChecked(true);
@@ -74,7 +83,7 @@ public class TabSwitchPresenter {
             case 0:
                 if (firstFragment == null) {
                     firstFragment = new GoodsCollectionFragment();
-                    transaction.add(R.id.fragment_container, firstFragment);
+                    transaction.add(R.id.fragment_container, firstFragment, TAG_FIRST);
                 }
 
                 if (secondFragment != null) {
@@ -86,7 +95,7 @@ public class TabSwitchPresenter {
             case 1:
                 if (secondFragment == null) {
                     secondFragment = new CrowdfundingCollectionFragment();
-                    transaction.add(R.id.fragment_container, secondFragment);
+                    transaction.add(R.id.fragment_container, secondFragment, TAG_SECOND);
                 }
 
                 if (firstFragment != null) {
