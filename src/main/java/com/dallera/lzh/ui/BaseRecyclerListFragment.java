@@ -249,7 +249,9 @@ public abstract class BaseRecyclerListFragment<T> extends BaseFragment
     }
     public void onDismiss(RecyclerView recyclerView, int[] reverseSortedPositions){
         for (int position : reverseSortedPositions) {
-            mSparseAnimator.setSkipNext(true);
+            if (mSparseAnimator != null) {
+                mSparseAnimator.setSkipNext(true);
+            }
         }
     }
 
