@@ -36,10 +36,10 @@ public class BrandMoreGoods extends BaseListActivity<Commodity>{
 
     @Bind(R.id.label) TextView label;
     /**
-     * Static, so it holds the id of the most recently created instance; the adapter's click
-     * handler reads it when a tap happens, not when the row was bound.
+     * Holds this screen's brand id; the adapter's click handler reads it through activity when a
+     * tap happens, not when the row was bound.
      */
-    private static String brandId;
+    private String brandId;
     @Bind(R.id.view) RelativeLayout relativeLayout;
     private float scrollY = 0;
 
@@ -158,7 +158,7 @@ public class BrandMoreGoods extends BaseListActivity<Commodity>{
                     // Link type 3 opens a commodity; the same value is used by the discovery grid
                     // for goods.
                     link.setLinkType(3);
-                    LinkNavigator.handleLinkWithTracker(new AccessParams().appendFrom("b2527").setType("b2527").setId(brandId),activity,link);
+                    LinkNavigator.handleLinkWithTracker(new AccessParams().appendFrom("b2527").setType("b2527").setId(((BrandMoreGoods) activity).brandId),activity,link);
                 }
             });
         }
