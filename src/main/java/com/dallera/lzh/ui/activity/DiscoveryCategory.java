@@ -111,9 +111,9 @@ public class DiscoveryCategory extends BaseListActivity<DiscoveryGoods> {
             // The extras are cleared after sort has been read from them.
             data.clear();
 
-            linkId = sort.linkId;
+            if (sort != null) linkId = sort.linkId;
             // Whether the screen goes on depends on the extra being a NewDiscoverySort; linkId is
-            // read from sort on the line just above, before this check.
+            // read from sort on the line just above, only when sort is set.
             return sort != null;
         }
         return false;
