@@ -257,6 +257,7 @@ public class DiscoveryCategoryMore extends BaseListActivity<NewDiscoverySort> {
 
                     selectedPosition = holder.getItemPosition();
                     categoryId = menu.categoryId;
+                    menu.checked = true;
                     checkedItem = menu;
 
                     // reload the content list for the newly selected category
