@@ -792,7 +792,7 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
         String key = ActivityCloser.getText(edit);
         // With a hot-word hint in place, an empty goods query still searches, using the hint.
         // Otherwise an empty box only shows a toast.
-        if (!inputHint.equals("输入商品或字号") && !isEmpty(searchType) && searchType.equals("商品")
+        if (!inputHint.equals("输入商品或字号") && "商品".equals(ActivityCloser.getText(mTextViewSearchType))
                 && isEmpty(key)) { // 处理硬编码"输入商品或字号"
             ActivityCloser.hideKeyboard(mContext);
             searchGoods();
@@ -924,10 +924,11 @@ public class DiscoverySearchActivity extends BaseListActivity<DiscoveryGoods> im
 
     private void openBrandResultWithKeyword() {
         Bundle bundle = new Bundle();
-        // With an empty box, the keyword comes from the edit's tag, set when a brand history entry
-        // is tapped.
-        if (isEmpty(edit.getText().toString())) {
+        // The edit's tag, set when a brand history entry is tapped, takes precedence over the box
+        // text and is cleared once used.
+        if (edit.getTag() != null || isEmpty(edit.getText().toString())) {
             bundle.putString("keyWord", (String)edit.getTag());
+            edit.setTag(null);
         } else {
             bundle.putString("keyWord", edit.getText().toString());
         }
