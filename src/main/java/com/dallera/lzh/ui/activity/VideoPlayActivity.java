@@ -40,9 +40,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
             int current = videoView.getCurrentPosition();
             LogUtil.log("===current===", current);
-            // The position has not moved since the last 500 ms poll, so the loading dialog is
-            // shown.
-            if (lastPosition == current) {
+            // The position has not moved since the last 500 ms poll while playing, so the loading
+            // dialog is shown.
+            if (lastPosition == current && videoView.isPlaying()) {
                 if (loadingDialog == null) loadingDialog = new LoadingDialog(activity);
                 if (!loadingDialog.isShowing() && activity != null) {
                     loadingDialog.show();
