@@ -98,9 +98,12 @@ public class AlbumViewFragment extends BaseRecyclerListFragment<Album> {
                         holder.mSimpleDraweeView.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(album.getMainImg())));
                     }
 
-                    // A new BadgeView is attached on every bind, including for recycled holders,
-                    // so rebinding the same holder adds another badge.
-                    final BadgeView collectBadge = new BadgeView(getContext(), holder.mCollectArea);
+                    // The BadgeView is attached once per holder and reused when the holder is
+                    // rebound.
+                    if (holder.mCollectBadge == null) {
+                        holder.mCollectBadge = new BadgeView(getContext(), holder.mCollectArea);
+                    }
+                    final BadgeView collectBadge = holder.mCollectBadge;
                     collectBadge.setText(String.valueOf(album.getCollect()));
                     collectBadge.setTextSize(10);
                     collectBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
@@ -175,6 +178,7 @@ public class AlbumViewFragment extends BaseRecyclerListFragment<Album> {
         public SimpleDraweeView mSimpleDraweeView;
         public TextView mTVTitle, mTVSubTitle;
         public ImageButton mCollectArea;
+        public BadgeView mCollectBadge;
 
         public AlbumHolder(View itemView) {
             super(itemView);
