@@ -231,7 +231,10 @@ public class BirthdayModifyFragment extends BaseFragment implements OnWheelChang
                 intent.putExtra(key, value);
                 // Returns the new value to the calling activity under the same key that was sent,
                 // then updates UserManager and closes.
-                getActivity().setResult(Activity.RESULT_OK, intent);
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.setResult(Activity.RESULT_OK, intent);
+                }
                 UserManager.setAge(value);
                 finish();
             }
