@@ -74,6 +74,7 @@ public class BrandFragment extends BaseRecyclerListFragment<Album> {
             mBgColor = bundle.getString(BundleKeyBgColor);
         }
         mHeader = View.inflate(getContext(), R.layout.brand_header, null);
+        mImageViewPager = null;
         //footer
         if (mRecyclerViewAdapter != null) {
             mRecyclerViewAdapter.removeHeaderView();
@@ -150,6 +151,9 @@ public class BrandFragment extends BaseRecyclerListFragment<Album> {
                 startFragment(WebViewFragment.class, bundle);
             }
         });
+        if (brand == null) {
+            return;
+        }
         //收藏
         View vCollect = findViewById(R.id.collect_area);
         // Badges are attached to the collect and comment areas of the fragment view, not to the
