@@ -193,14 +193,17 @@ public class BrandListFragment extends BaseFragment {
             holder.mTvBrandDesc.setText(dbBrand.getBrandDesc());
             holder.mTvBrandTitle.setText(dbBrand.getBrandTitle());
 
-            // An image is set only when a path exists; otherwise the holder keeps the image from
-            // its last bind.
+            // An image is set only when a path exists; otherwise the holder's image is cleared.
             if (!TextUtils.isEmpty(dbBrand.getBigLogoImg())) {
                 holder.mSDBrandImg.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(dbBrand.getBigLogoImg())));
+            } else {
+                holder.mSDBrandImg.setImageURI((Uri) null);
             }
 
             if(!TextUtils.isEmpty(dbBrand.getBrandLogoImg())){
                 holder.mSDLogoImg.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(dbBrand.getBrandLogoImg())));
+            } else {
+                holder.mSDLogoImg.setImageURI((Uri) null);
             }
 
             holder.mTvSince.setText(String.format(ResUtil.getString(R.string.since), dbBrand.getSince()));
