@@ -184,6 +184,8 @@ public class CommentListFragment extends BaseRecyclerListFragment<Comment> {
                     //photo
                     if (!TextUtils.isEmpty(comment.getUserHeadurl())) {
                         holder.mSimpleDraweeView.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(comment.getUserHeadurl())));
+                    } else {
+                        holder.mSimpleDraweeView.setImageURI((Uri) null);
                     }
                     holder.mTVTime.setText(comment.getTime());
 
