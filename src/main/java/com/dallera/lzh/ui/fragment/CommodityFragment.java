@@ -118,6 +118,7 @@ public class CommodityFragment extends BaseFragment {
 
         // Inflated with no parent, because the adapter owns its placement as the header row.
         mHeader = View.inflate(getContext(), R.layout.commodity_header, null);
+        mImageViewPager = null;
 
         if (mRecyclerViewAdapter != null) {
             srv.setAdapter(mRecyclerViewAdapter);
@@ -156,6 +157,7 @@ public class CommodityFragment extends BaseFragment {
                     // same commodity just received.
                     initBanner(mCommodity);
                     initView(mCommodity);
+                    mRecyclerViewAdapter.notifyDataSetChanged();
                 }
                 // The base listener is called after the views are filled, whether or not the
                 // response was a CommodityView.
