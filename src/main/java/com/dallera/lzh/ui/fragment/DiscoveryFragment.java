@@ -110,11 +110,13 @@ public class DiscoveryFragment extends BaseRecyclerListFragment<Scene> {
             public void onUpdateLocation(BDLocation location) {
                 if (location != null && BaiduMapHelper.isLocationValid(location)) {
                     // The city name from the location is looked up in the local city table. The
-                    // result is used directly, so a name missing from the table would fail here.
+                    // result is used only when found, so a name missing from the table is skipped.
                     DbCity dbCity = DbHelper.CityHelper.findByCityName(location.getCity());
-                    UserManager.setLocateCity(dbCity.getCityId(), location.getCity());
+                    if (dbCity != null) {
+                        UserManager.setLocateCity(dbCity.getCityId(), location.getCity());
 
-                    EventBus.getDefault().post(new CityEvent(dbCity.getCityId(), dbCity.getpCityId()));
+                        EventBus.getDefault().post(new CityEvent(dbCity.getCityId(), dbCity.getpCityId()));
+                    }
                 }
             }
         });
