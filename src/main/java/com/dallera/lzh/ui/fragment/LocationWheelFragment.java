@@ -143,15 +143,23 @@ public abstract class LocationWheelFragment extends BaseFragment implements OnWh
                 // Resets the city wheel so its index fits the new, possibly shorter, list.
                 mViewCity.setCurrentItem(0);
                 updateDistricts();
+            } else {
+                mViewCity.setViewAdapter(new MyArrayWheelAdapter(getContext(), new City[0]));
+                mCurrCity = null;
+                mViewRegion.setViewAdapter(new MyArrayWheelAdapter(getContext(), new City[0]));
+                mCurrRegion = null;
             }
         }
     }
 
     private void updateDistricts() {
         int pCurrent = mViewCity.getCurrentItem();
-        // Assumes the current province has a city list; a province with none makes this get return
-        // null and throw.
-        mCurrCity = mCities.get(mCurrProvince.getCityId()).get(pCurrent);
+        // A province with no city list leaves the cleared selection set by updateCities.
+        List<City> cities = mCities.get(mCurrProvince.getCityId());
+        if (cities == null) {
+            return;
+        }
+        mCurrCity = cities.get(pCurrent);
         if (mCurrCity != null) {
             List<City> districts = mRegions.get(mCurrCity.getCityId());
             if (districts != null) {
@@ -161,6 +169,9 @@ public abstract class LocationWheelFragment extends BaseFragment implements OnWh
                 // Set directly since setCurrentItem(0) may not fire onChanged when the index is
                 // already 0.
                 mCurrRegion = districts.get(0);
+            } else {
+                mViewRegion.setViewAdapter(new MyArrayWheelAdapter(getContext(), new City[0]));
+                mCurrRegion = null;
             }
         }
     }
