@@ -803,7 +803,7 @@ public class MeFragment extends BaseRecyclerListFragment<Collect> {
                 updatePortrait(Uri.parse(LZHHelper.getHttpImgUrl(userInfo.getHeadurl())));
 
             TextView tvNickname = (TextView) findViewById(R.id.tv_nick_name);
-            if (!TextUtils.isEmpty(userInfo.getNickname()))
+            if (tvNickname != null && !TextUtils.isEmpty(userInfo.getNickname()))
                 tvNickname.setText(userInfo.getNickname());
         }
     }
