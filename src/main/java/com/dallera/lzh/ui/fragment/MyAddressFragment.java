@@ -108,12 +108,13 @@ public class MyAddressFragment extends BaseFragment implements SwipeRefreshLayou
                 holder.tvDelete.setOnClickListener(new LimitClickOnClickListener() {
                     @Override
                     public void onLimitClick(View v) {
-                        if (mMyAddresses != null) {
-                            // position is the one captured at bind time; after earlier removals
-                            // without a rebind it can point at a different row or past the end.
-                            Address address = mMyAddresses.get(position);
+                        // The position is read at click time, so earlier removals without a
+                        // rebind are taken into account.
+                        int pos = holder.getAdapterPosition();
+                        if (mMyAddresses != null && pos != RecyclerView.NO_POSITION) {
+                            Address address = mMyAddresses.get(pos);
                             if (address != null) {
-                                userAddressDelete(address.getAddressId(), position);
+                                userAddressDelete(address.getAddressId(), pos);
                             }
                         }
                     }
