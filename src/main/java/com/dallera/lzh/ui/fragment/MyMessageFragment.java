@@ -23,6 +23,7 @@ import com.dallera.lzh.ui.widget.LimitClickOnClickListener;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,6 +56,7 @@ public class MyMessageFragment extends BaseFragment implements OnMoreListener, S
             }
         });
 
+        OFFSET = 0;
         mMessages = DbHelper.MessageHelper.getMessages(OFFSET, LIMIT);
 
         mRecyclerView = (SuperRecyclerView) findViewById(R.id.srv_my_message_list);
@@ -95,11 +97,12 @@ public class MyMessageFragment extends BaseFragment implements OnMoreListener, S
                     holder.mTvContent.setVisibility(View.GONE);
                 }
 
-                // The image view is never hidden again on a message without an image, so a
-                // recycled row can keep an old image.
+                // The image view is hidden on a message without an image.
                 if (!TextUtils.isEmpty(dbMessage.getImage())) {
                     holder.mSDImage.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(dbMessage.getImage())));
                     holder.mSDImage.setVisibility(View.VISIBLE);
+                } else {
+                    holder.mSDImage.setVisibility(View.GONE);
                 }
 
                 // An empty time leaves any text from a recycled row.
@@ -135,10 +138,14 @@ public class MyMessageFragment extends BaseFragment implements OnMoreListener, S
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        // OFFSET grows by LIMIT on each call, e.g. 0, 10, 20, but the query below still reads from
-        // 0, so the same first LIMIT rows are reloaded.
+        // OFFSET grows by LIMIT on each call, e.g. 0, 10, 20, and the next page is appended.
         OFFSET += LIMIT;
-        mMessages = DbHelper.MessageHelper.getMessages(0, LIMIT);
+        List<DbMessage> merged = new ArrayList<>();
+        if (mMessages != null) {
+            merged.addAll(mMessages);
+        }
+        merged.addAll(DbHelper.MessageHelper.getMessages(OFFSET, LIMIT));
+        mMessages = merged;
         recyclerAdapter.notifyDataSetChanged();
     }
 
