@@ -70,11 +70,15 @@ public class NicknameModifyFragment extends BaseFragment {
                 // sent.
                 Intent intent = new Intent();
                 intent.putExtra(key, value);
-                // getActivity() returns null if the fragment is detached before the response
-                // arrives, and then this line throws.
-                getActivity().setResult(Activity.RESULT_OK, intent);
                 // The local nickname is updated only after the server accepts the change.
                 UserManager.setNickname(value);
+                // getActivity() returns null if the fragment is detached before the response
+                // arrives, and then no result is delivered.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.setResult(Activity.RESULT_OK, intent);
                 finish();
 
             }
