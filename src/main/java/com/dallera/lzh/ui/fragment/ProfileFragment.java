@@ -217,7 +217,7 @@ public class ProfileFragment extends BaseFragment {
         };
         view.findViewById(R.id.gender_female).setOnClickListener(femaleListener);
         view.findViewById(R.id.radio_female).setOnClickListener(femaleListener);
-        int mySex = UserManager.getUserInfo().getSex();
+        int mySex = UserManager.getUserInfo() != null ? UserManager.getUserInfo().getSex() : 0;
         if (1 == mySex) {
             rbMale.setChecked(true);
             rbFemale.setChecked(false);
