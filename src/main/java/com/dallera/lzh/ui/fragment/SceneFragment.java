@@ -128,11 +128,12 @@ public class SceneFragment extends BaseRecyclerListFragment<Commodity>{
                         if(position < mDatas.size()) {
                             final Commodity commodity = mDatas.get(position);
 
-                            // An empty image path leaves the recycled view's previous image in
-                            // place.
+                            // An empty image path clears the recycled view's previous image.
                             if (!TextUtils.isEmpty(commodity.getCommodityImg())) {
                                 commodityHolder.mSimpleDraweeView.setImageURI(
                                     Uri.parse(LZHHelper.getHttpImgUrl(commodity.getCommodityImg())));
+                            } else {
+                                commodityHolder.mSimpleDraweeView.setImageURI((Uri) null);
                             }
                             commodityHolder.mTVCollect.setText(String.valueOf(commodity.getCollect()));
                             commodityHolder.mTVPrice.setText(
