@@ -225,9 +225,26 @@ public class SettingFragment extends BaseFragment {
      * @return 版本相同返回0；小于0表示最新版本更大，大于0表示当前版本更大
      */
     private int versionCompare(String version) {
-        // Plain String.compareTo, not a numeric version compare: it orders character by character,
-        // so "1.10.0" sorts before "1.9.0" and a newer two-digit part can read as older.
+        // Compares dot-separated parts in order: all-digit parts by numeric value, so "1.10.0"
+        // sorts after "1.9.0"; other parts fall back to String.compareTo. Missing parts count as "0".
         String myVersion = DeviceUtil.getAppVersionName(AppApplication.getInstance());
-        return myVersion.compareTo(version);
+        String[] mine = myVersion.split("\\.");
+        String[] other = version.split("\\.");
+        for (int i = 0; i < Math.max(mine.length, other.length); i++) {
+            String a = i < mine.length ? mine[i] : "0";
+            String b = i < other.length ? other[i] : "0";
+            int cmp;
+            if (a.matches("\\d+") && b.matches("\\d+")) {
+                a = a.replaceFirst("^0+(?=.)", "");
+                b = b.replaceFirst("^0+(?=.)", "");
+                cmp = a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+            } else {
+                cmp = a.compareTo(b);
+            }
+            if (cmp != 0) {
+                return cmp;
+            }
+        }
+        return 0;
     }
 }
