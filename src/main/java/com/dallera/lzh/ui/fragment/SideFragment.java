@@ -46,8 +46,8 @@ public class SideFragment extends BaseRecyclerListFragment<Commodity> {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mHeader = View.inflate(getContext(), R.layout.side_header, null);
-        // On first creation the adapter does not exist yet, so the header is not attached here. On
-        // a recreated view, the old header is removed before the new one is added so only one
+        // The adapter was created by super.onViewCreated, so the header is attached here. On a
+        // recreated view, the old header is removed before the new one is added so only one
         // header is shown.
         if (mRecyclerViewAdapter != null) {
             mRecyclerViewAdapter.removeHeaderView();
@@ -180,9 +180,11 @@ public class SideFragment extends BaseRecyclerListFragment<Commodity> {
 
         } else {
             // Any response that is not a SideCommodityList resets the city to the default id and
-            // reloads. If that id also fails, this refreshes again each time.
-            mCityId = 11203;
-            onRefresh();
+            // reloads. If that id also fails, no further refresh is made.
+            if (mCityId != 11203) {
+                mCityId = 11203;
+                onRefresh();
+            }
             ToastUtil.shortToast(R.string.no_side_tips);
         }
     }
