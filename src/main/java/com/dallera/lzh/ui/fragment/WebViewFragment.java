@@ -74,6 +74,7 @@ public class WebViewFragment extends BaseFragment {
     protected String webViewTitle;
 
     private ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -129,10 +130,14 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == FILECHOOSER_RESULTCODE) {
-            if (null == mUploadMessage)
-                return;
             Uri result = intent == null || resultCode != Activity.RESULT_OK ? null
                     : intent.getData();
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                mFilePathCallback = null;
+            }
+            if (null == mUploadMessage)
+                return;
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
         }
@@ -186,7 +191,6 @@ public class WebViewFragment extends BaseFragment {
         CookieSyncManager.createInstance(AppApplication.getInstance());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.removeSessionCookie();
         cookieManager.setCookie("app.example", cookie);
         CookieSyncManager.getInstance().sync();
     }
@@ -207,6 +211,21 @@ public class WebViewFragment extends BaseFragment {
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
             return super.onJsPrompt(view, url, message, defaultValue, result);
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                         FileChooserParams fileChooserParams) {
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+            }
+            mFilePathCallback = filePathCallback;
+            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+            i.addCategory(Intent.CATEGORY_OPENABLE);
+            i.setType("image/*");
+            startActivityForResult(Intent.createChooser(i, "请选择文件"),
+                    FILECHOOSER_RESULTCODE);
+            return true;
         }
 
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
