@@ -139,6 +139,10 @@ public abstract class CityPickerFragment extends BaseFragment implements OnWheel
                     // cityEnabled is only ever cleared here, never set back to true.
                     cityEnabled = false;
                     selectedCity = null;
+                    selectedRegion = null;
+                    if (regionWheel != null) {
+                        regionWheel.setViewAdapter(new CityWheelAdapter(getContext(), new ArrayList<City>()));
+                    }
                 }
             }
         }
