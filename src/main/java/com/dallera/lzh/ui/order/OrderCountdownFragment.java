@@ -77,9 +77,10 @@ public class OrderCountdownFragment extends BaseListFragment<MyOrderItem> {
                 item.stateId = 1;
                 item.orderClassic = 1;
                 item.stateName = "已取消";
-                // Removing from dataList shifts later rows up, but the position keys of the
-                // remaining holders stay as they were.
+                // Removing from dataList shifts later rows up, so the holders after it shift
+                // down with them.
                 dataList.remove(holder.position);
+                shiftCountdownsAfter(holder.position);
                 if (orderAdapter != null) {
                     orderAdapter.dataChanged();
                 }
@@ -102,15 +103,30 @@ public class OrderCountdownFragment extends BaseListFragment<MyOrderItem> {
         }
     }
 
+    private void shiftCountdownsAfter(int position) {
+        SparseArray<CountdownHolder> shifted = new SparseArray<>();
+        for (int i = 0; i < countdowns.size(); i++) {
+            int key = countdowns.keyAt(i);
+            CountdownHolder other = countdowns.valueAt(i);
+            if (key > position) {
+                key -= 1;
+                if (other != null) {
+                    other.position = key;
+                }
+            }
+            shifted.put(key, other);
+        }
+        countdowns = shifted;
+    }
+
     private void tick() {
         if (countdowns != null) {
-            // The size is read once before the loop, while refreshCountdown and delete can shrink
-            // the array during it, so later iterations can index past the new end.
-            int countdownSize = countdowns.size();
-            for (int i = 0; i < countdownSize; i++) {
+            // Iterating from the end keeps the lower indices valid when refreshCountdown or
+            // removeAt drops a holder and shifts the ones above it.
+            for (int i = countdowns.size() - 1; i >= 0; i--) {
                 CountdownHolder holder = countdowns.valueAt(i);
                 if (holder == null) {
-                    countdowns.delete(i);
+                    countdowns.removeAt(i);
                 } else {
                     holder.secondsLeft -= 1;
                     refreshCountdown(holder);
