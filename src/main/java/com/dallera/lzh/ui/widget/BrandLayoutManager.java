@@ -121,7 +121,7 @@ public class BrandLayoutManager extends LinearLayoutManager {
             viewCache.put(pos, view);
         }
         // Cached views are detached but not removed, so fill() can reattach them without
-        // rebinding. Views still left in viewCache at the end stay detached.
+        // rebinding. Views still left in viewCache at the end are recycled.
         for (int i = 0; i < viewCache.size(); i++) {
             detachView(viewCache.valueAt(i));
         }
@@ -207,6 +207,10 @@ public class BrandLayoutManager extends LinearLayoutManager {
 
             curPos++;
         }
+        for (int i = 0; i < viewCache.size(); i++) {
+            recycler.recycleView(viewCache.valueAt(i));
+        }
+        viewCache.clear();
     }
 
     /**
