@@ -18,7 +18,7 @@ public class SortModelComparator implements Comparator {
     public int compareSortModels(SortModel o, SortModel t1) {
         //按首字母排序，"#" 排在最后
         if (t1.getSortLetters().equals("#")) {
-            return -1;
+            return o.getSortLetters().equals("#") ? 0 : -1;
         } else if (o.getSortLetters().equals("#")) {
             return 1;
         } else {
