@@ -91,6 +91,15 @@ public class UpdateDialog extends Dialog {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         view.setClickable(true);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (handler != null)
+                                    handler.removeCallbacksAndMessages(null);
+                                updateNowView.setText("重新下载");
+                                ToastUtil.show("下载失败，请重试");
+                            }
+                        });
                     }
                 });
                 if (!version.isForced()){
