@@ -1,6 +1,7 @@
 package com.dallera.lzh.ui2.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
@@ -59,7 +60,8 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(reloadTask, 30000L);
 
-            if (!AppInfo.isNetworkConnected(context) && CheckUtils.isNotEmpty(url) && view != null) {
+            if (!AppInfo.isNetworkConnected(context) && CheckUtils.isNotEmpty(url) && view != null
+                    && !url.startsWith("file:///android_asset/reload.html")) {
                 view.stopLoading();
                 view.loadUrl("file:///android_asset/reload.html");
             }
@@ -159,8 +161,23 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(BaseWebViewActivity.this)
+                    .setMessage("是否允许 " + origin + " 获取您的位置？")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
@@ -359,7 +376,7 @@ public abstract class BaseWebViewActivity<T extends ViewDataBinding> extends Bas
                     WebView.setWebContentsDebuggingEnabled(false);
                 }
                 if (Build.VERSION.SDK_INT >= 21) {
-                    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//设置webview对Http和Https混合处理模式
+                    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//设置webview对Http和Https混合处理模式
                 }
                 webView.loadUrl(url);
             }
