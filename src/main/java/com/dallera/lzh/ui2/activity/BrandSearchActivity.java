@@ -88,15 +88,14 @@ public class BrandSearchActivity extends BaseListActivity<ActivityBrandSearchBin
             }
         } else {
             new BackgroundTask<Integer, Integer>(){
+                private ArrayList<Brand> brands;
 
                 @Override
                 protected Integer doInBackground(Integer... integers) {
-                    ArrayList<Brand> brands = ProviderDao.queryBrandsByName(keyword);
+                    brands = ProviderDao.queryBrandsByName(keyword);
 
                     Integer result = null;
-                    if(brands != null && !brands.isEmpty() && !isViewsNull()) {
-                        listView.pageData.list.clear();
-                        listView.pageData.list.addAll(brands);
+                    if(brands != null && !brands.isEmpty()) {
                         result = super.doInBackground(integers);
                     }
                     return result;
@@ -104,7 +103,11 @@ public class BrandSearchActivity extends BaseListActivity<ActivityBrandSearchBin
 
                 @Override
                 protected void onPostExecute(Integer result) {
-                    if(!isFinishing()){
+                    if(!isFinishing() && !isViewsNull()){
+                        listView.pageData.list.clear();
+                        if(brands != null) {
+                            listView.pageData.list.addAll(brands);
+                        }
                         listView.adapter.notifyDataSetChanged();
                     }
                 }
