@@ -70,6 +70,8 @@ public class BrandSearchResult extends BaseListActivity<ActivityBrandSearchResul
     private void loadBrands(){
         new BackgroundTask<Integer, Integer>(){
 
+            private ArrayList<Brand> loaded;
+
             @Override
             protected Integer doInBackground(Integer... integers) {
                 ArrayList<Brand> data = null;
@@ -79,7 +81,7 @@ public class BrandSearchResult extends BaseListActivity<ActivityBrandSearchResul
                     data = ProviderDao.queryBrandsBySince(since, -1);
                 }
                 if(data != null && !data.isEmpty() && !isViewsNull()) {
-                    listView.pageData.list.addAll(data);
+                    loaded = data;
                 }
                 if(data != null && data.isEmpty() && !isViewsNull()){
                     noResult = true;
@@ -93,6 +95,9 @@ public class BrandSearchResult extends BaseListActivity<ActivityBrandSearchResul
             @Override
             protected void onPostExecute(Integer result) {
                 if(!isViewsNull()) {
+                    if(loaded != null) {
+                        listView.pageData.list.addAll(loaded);
+                    }
                     listView.adapter.notifyDataSetChanged();
                 }
                 if(noResult){
