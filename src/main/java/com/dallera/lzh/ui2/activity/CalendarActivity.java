@@ -142,16 +142,22 @@ public class CalendarActivity extends BaseViewPagerActivity<CalendarBinding, Cal
     }
 
     private int currentPage = 1;
+    private boolean loading;
 
     private void loadCalendar(){
+        if (loading){
+            return;
+        }
+        loading = true;
         Callback<CalendarModel> callback = new Callback<CalendarModel>() {
             @Override
             public void onFailure(Call<CalendarModel> call, Throwable t) {
-
+                loading = false;
             }
 
             @Override
             public void onResponse(Call<CalendarModel> call, Response<CalendarModel> response) {
+                loading = false;
                 if (null != binding && null != response && null != response.body()) {
                     onCalendarLoaded(response.body());
                 }
