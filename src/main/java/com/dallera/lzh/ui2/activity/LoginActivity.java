@@ -35,6 +35,12 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_login;
     }
