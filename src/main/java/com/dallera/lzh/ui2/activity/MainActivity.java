@@ -138,6 +138,7 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     private DiscoveryMvvmFragment flowFragment;
     private int selectedTab = 0;
     private boolean customerServiceClicked = false;
+    private boolean delayedInitDone = false;
     /**
      * Posted 1000 ms after the first back press. A second press inside that second finishes the
      * activity.
@@ -205,11 +206,12 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     };
     /**
      * Runs 3000 ms after initData. onPause clears every pending callback, including this one, and
-     * nothing posts it again.
+     * onResume posts it again until it has run.
      */
     private Runnable delayedInitTask = new Runnable() {
         @Override
         public void run() {
+            delayedInitDone = true;
             checkOverlayPermission();
             requestPermissions();
             redPointFilter = new IntentFilter("show_red_point");
@@ -260,6 +262,14 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -608,6 +618,15 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
             }
         }.execute();
         CpuAbiReporter.checkAbi(this);
+        if (handler != null) {
+            if (!delayedInitDone) {
+                handler.removeCallbacks(delayedInitTask);
+                handler.postDelayed(delayedInitTask, 3000);
+            } else if (!LoginOperation.isLoginYunIm || kefuClient == null) {
+                handler.removeCallbacks(imLoginTask);
+                checkOverlayPermission();
+            }
+        }
     }
 
     /**
@@ -1072,7 +1091,6 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
     public void onEvent(LogoutEvent logoutEvent) {
         if (kefuClient != null) {
             KefuChatManager.logout();
-            kefuCallback = null;
             kefuClient = null;
         }
 
