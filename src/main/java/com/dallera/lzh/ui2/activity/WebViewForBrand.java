@@ -63,6 +63,7 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
     private boolean showLocationTip;
     private SharedPreferences preference;
     private Brand brand;
+    private LocationHelper.LocationCallback locationCallback;
 
     @Override
     public CommonTitleBar getTitleBar() {
@@ -448,8 +449,9 @@ public class WebViewForBrand extends BaseWebViewActivity<ActivityWebviewBrandLay
                 }
             }
         };
-        // The callback is held only weakly, so the local variable is the only strong reference and
-        // the callback may be collected before a fix arrives.
+        // The helper holds the callback only weakly, so the field keeps it reachable until a fix
+        // arrives.
+        locationCallback = callback;
         new LocationHelper(activity, new WeakReference<LocationHelper.LocationCallback>(callback), true).start();
     }
 
