@@ -363,7 +363,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
                 setBackIcon(-100);
                 return true;
             } else if (path.startsWith("/assets/templates/my-order-list.html")) {
-                openAppUrl(this.url);
+                openAppUrl(url);
                 return true;
             }
 
@@ -389,7 +389,7 @@ public class WebViewForDingZhi extends BaseOrderWebViewActivity<ActivityWebviewD
             }
 
             if (path.startsWith("/assets/templates/go_back_commodity.html")) {
-                // This branch parses the url argument, unlike the others, which parse this.url.
+                // This branch parses the url argument, unlike the epay branch, which parses this.url.
                 HashMap<String,String> param = StringUtils.getUrlParams(url);
                 if(param.size()>0){
                     NewDiscoverySort newDiscoverySort = new NewDiscoverySort();
