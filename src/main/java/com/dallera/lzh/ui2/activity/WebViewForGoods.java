@@ -272,8 +272,8 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
     public boolean handleCustomUrl(String url, String path) {
         // path must not be null, because startsWith is called on it directly.
         if (path.startsWith("/brand/story/brand-story.html?brandId=")) {
-            // The brand id is parsed from the page URL in this.url, not from the url argument.
-            HashMap<String, String> params = StringUtils.getUrlParams(this.url);
+            // The brand id is parsed from the url argument, not from the page URL in this.url.
+            HashMap<String, String> params = StringUtils.getUrlParams(url);
             String linkId = params.get("brandId");
             Link link = new Link();
             link.setLinkType(2);
@@ -294,7 +294,7 @@ public class WebViewForGoods extends BaseOrderWebViewActivity<ActivityWebviewGoo
             return true;
 
         } else if (path.startsWith("/assets/templates/content.html")) {
-            return openLink(4, this.url);
+            return openLink(4, url);
 
         } else if (path.startsWith("/commodity/commodity_detail.html?commodityId=") && path.endsWith("&result=101")) {
             ToastUtil.showText("你查看的商品不存在了~");
