@@ -75,11 +75,12 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
         bindComment(binding2, dataBuffer.carouselComments.get(1), dataBuffer.crowdfundingId);
 
         // the carousel is set up only once per view
-        if (view1.getTag(R.string.common_tag) != null){
-            return;
+        CarouselSwitcher carouselBanner;
+        if (view1.getTag(R.string.common_tag) instanceof CarouselSwitcher){
+            carouselBanner = (CarouselSwitcher) view1.getTag(R.string.common_tag);
+        } else {
+            carouselBanner = new CarouselSwitcher(view1, view2);
         }
-
-        CarouselSwitcher carouselBanner = new CarouselSwitcher(view1, view2);
         carouselBanner.setCount(length);
         final int finalLength = length;
         carouselBanner.setOnSwitchListener(new CarouselSwitcher.OnSwitchListener() {
@@ -96,7 +97,7 @@ public class CrowdfundingFragment extends BaseListFragment<FragmentDingzhiBindin
             }
         });
 
-        view1.setTag(R.string.common_tag, R.string.common_tag);
+        view1.setTag(R.string.common_tag, carouselBanner);
     }
 
     @Override
