@@ -78,23 +78,26 @@ public class CrowdfundingListFragment extends BaseListFragment<FragmentDingzhiBi
         bindComment(commentBinding,data.carouselComments.get(0), data.crowdfundingId);
         bindComment(hotCommentBinding,data.carouselComments.get(1), data.crowdfundingId);
 
-        // The tag marks that this view already has a carousel, so recycled rows reuse it instead
-        // of getting a second one. The size and listener stay those of the first item bound.
-        if (view1.getTag(R.string.common_tag) == null){
-
-            ViewCarousel carousel = new ViewCarousel(view1, view2);
-            carousel.setCount(size);
-            carousel.setOnSwitchListener(new ViewCarousel.OnSwitchListener() {
-                @Override
-                public void onSwitch(View view, int i) {
-                    // Indices outside 0..size-1 are ignored, as is a null view.
-                    if (i >= size || view == null || i < 0)return;
-                    DingzhiCommentBinding target = view == view1 ? commentBinding : hotCommentBinding;
-                    bindComment(target, data.carouselComments.get(i), data.crowdfundingId);
-                }
-            });
-            view1.setTag(R.string.common_tag, R.string.common_tag);
+        // The tag holds this view's carousel, so recycled rows reuse it instead
+        // of getting a second one. The size and listener follow the item bound now.
+        Object tag = view1.getTag(R.string.common_tag);
+        ViewCarousel carousel;
+        if (tag instanceof ViewCarousel){
+            carousel = (ViewCarousel) tag;
+        } else {
+            carousel = new ViewCarousel(view1, view2);
+            view1.setTag(R.string.common_tag, carousel);
         }
+        carousel.setCount(size);
+        carousel.setOnSwitchListener(new ViewCarousel.OnSwitchListener() {
+            @Override
+            public void onSwitch(View view, int i) {
+                // Indices outside 0..size-1 are ignored, as is a null view.
+                if (i >= size || view == null || i < 0)return;
+                DingzhiCommentBinding target = view == view1 ? commentBinding : hotCommentBinding;
+                bindComment(target, data.carouselComments.get(i), data.crowdfundingId);
+            }
+        });
     }
 
     @Override
