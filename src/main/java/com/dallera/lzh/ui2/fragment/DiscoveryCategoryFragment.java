@@ -58,8 +58,8 @@ public class DiscoveryCategoryFragment extends
         // brands gets the full list before it is trimmed below, so the navigator keeps every brand
         // while the row shows at most 10 plus the empty entry.
         brands.clear();
-        brands.addAll(temp);
-        // This is dereferenced before any null check, so a null temp fails here.
+        if(temp != null) brands.addAll(temp);
+        // A null temp leaves brands empty.
         if(view == null) return;
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -219,9 +219,7 @@ public class DiscoveryCategoryFragment extends
         if (tmp instanceof NewDiscoverySort) {
             sort = (NewDiscoverySort) tmp;
         }
-        // The bundle is cleared once it is read, so a second call would report the arguments
-        // invalid.
-        bundle.clear();
+        // The bundle is kept as it is, so a second call reads the same arguments.
         // This dereferences sort before the null check below, so a "key" that holds a non-sort
         // value fails here.
         linkId = sort.linkId;
