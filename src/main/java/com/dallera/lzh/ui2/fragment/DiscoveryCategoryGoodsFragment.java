@@ -110,9 +110,6 @@ public class DiscoveryCategoryGoodsFragment extends
         if (tmp instanceof DiscoveryCategoryModel.Category) {
             category = (DiscoveryCategoryModel.Category) tmp;
         }
-        // The bundle is cleared once it is read, so a second call would find no "key" and report
-        // the arguments invalid.
-        bundle.clear();
         // This dereferences category before the null check below, so a "key" that holds any other
         // type fails here instead of returning true.
         categoryId = category.categoryId;
