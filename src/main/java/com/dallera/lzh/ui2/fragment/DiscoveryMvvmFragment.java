@@ -204,7 +204,7 @@ public class DiscoveryMvvmFragment extends
         }
 
         for (int i = 0 ; i < discoveryViewModel.icons.size() ; i++){
-            Log.e("pic",discoveryViewModel.icons.get(i).iconImg);
+            Log.e("pic",String.valueOf(discoveryViewModel.icons.get(i).iconImg));
         }
 
         NewDiscoverySort lastItem = new NewDiscoverySort();
