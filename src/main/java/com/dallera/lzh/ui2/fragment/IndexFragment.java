@@ -510,6 +510,7 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
     }
 
     private void reloadFlows() {
+        pageIndex = 1;
         loadFlows();
     }
 
@@ -751,8 +752,8 @@ public class IndexFragment extends BaseListFragment<FragmentIndexBinding, Common
             newCommodities.addAll(model.newCommodities);
             // Points at the last item.
             presenter.selectedPosition = newCommodities.size()-1;
-            newCommodityAdapter.refresh();
         }
+        newCommodityAdapter.refresh();
     }
 
     private void updateMiddleCategories(IndexFragmentTopModel model) {
