@@ -23,7 +23,11 @@ public class AddressSubmitter {
     // Only responses whose body reports success are forwarded as responses; the rest become failures
     private void dispatchResult(Call<HttpResultModel> call, Response<HttpResultModel> response) {
 
-        if (callback == null || response == null || response.body() == null) {
+        if (callback == null) {
+            return;
+        }
+        if (response == null || response.body() == null) {
+            callback.onFailure(call, (Throwable) null);
             return;
         }
         if (response.body().success()) {
@@ -46,9 +50,10 @@ public class AddressSubmitter {
         HttpClient.enqueue(new Callback<HttpResultModel>() {
             @Override
             public void onFailure(Call<HttpResultModel> call, Throwable t) {
-                // Network failures go through dispatchResult with nulls, which returns early, so
-                // the callback hears nothing.
-                dispatchResult(null, null);
+                // Network failures are passed straight to the callback with their Throwable.
+                if (callback != null) {
+                    callback.onFailure(call, t);
+                }
             }
 
             @Override
@@ -71,7 +76,9 @@ public class AddressSubmitter {
         HttpClient.enqueue(new Callback<HttpResultModel>() {
             @Override
             public void onFailure(Call<HttpResultModel> call, Throwable t) {
-                dispatchResult(null, null);
+                if (callback != null) {
+                    callback.onFailure(call, t);
+                }
             }
 
             @Override
