@@ -54,7 +54,7 @@ public class NetworkStateFilter extends ImageLoader.Interceptor{
             lastCheckTime = time;
             connected = !AppInfo.isNetworkUnavailable(AppApplication.getInstance());
         }
-        // Returns true when the network is available.
-        return connected;
+        // Returns true when the network is unavailable.
+        return !connected;
     }
 }
