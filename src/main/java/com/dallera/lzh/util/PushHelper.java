@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import cn.jpush.android.api.BasicPushNotificationBuilder;
@@ -136,8 +138,8 @@ public class PushHelper {
     }
 
     /**
-     * Success records what was registered; any failure, timeout included, retries immediately
-     * without delay or limit.
+     * Success records what was registered; a timeout retries after 60s, and other failures are
+     * only logged.
      */
     private static final TagAliasCallback tagAliasCallback = new TagAliasCallback() {
         @Override
@@ -150,11 +152,15 @@ public class PushHelper {
                     break;
                 case 6002:
                     Log.i("AppLink", "Failed to set alias and tags due to timeout. Try again after 60s.");
-                    setTagsAndAlias();
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            setTagsAndAlias();
+                        }
+                    }, 60 * 1000);
                     break;
                 default:
                     Log.e("AppLink", "Failed with errorCode = " + code);
-                    setTagsAndAlias();
                     break;
             }
         }
