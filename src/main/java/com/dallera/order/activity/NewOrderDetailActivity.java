@@ -268,11 +268,11 @@ public class NewOrderDetailActivity extends BaseListActivity {
             // The timeout is in milliseconds, so it is converted to seconds before subtracting the
             // current time. For example, timeout 1,000,000,000,000 ms gives 1,000,000,000 s.
             seconds = bean.order.groupStreamInfo.timeout / 1000L - TimeUtil.currentSeconds();
-        } else if(bean.parentOrder.getStateId() == 10){
+        } else if(bean.parentOrder != null && bean.parentOrder.getStateId() == 10){
             seconds = bean.parentOrder.getOffTime() - TimeUtil.currentSeconds();
         }
         // No countdown is shown once the time has passed or when no case applies.
-        if(seconds < 1) return;
+        if(seconds < 1 || statusView == null) return;
 
         statusView.label.set(isGroupStreamOrder ? "好友筹时间剩余" : "支付时间剩余");
         statusView.showTime.set(true);
