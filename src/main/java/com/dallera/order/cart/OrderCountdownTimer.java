@@ -68,14 +68,16 @@ public class OrderCountdownTimer {
                             while (updating) {
 
                             }
-                            statusViews.put(new WeakReference<OrderDetailStatusBinding>(binding), new WeakReference<OrderStatusView>(status));
+                            synchronized (OrderCountdownTimer.this) {
+                                statusViews.put(new WeakReference<OrderDetailStatusBinding>(binding), new WeakReference<OrderStatusView>(status));
 
-                            if (handler == null) {
-                                handler = new Handler();
-                            }
-                            if (!running) {
-                                handler.postDelayed(tickRunnable, intervalMillis);
-                                running = true;
+                                if (handler == null) {
+                                    handler = new Handler();
+                                }
+                                if (!running) {
+                                    handler.postDelayed(tickRunnable, intervalMillis);
+                                    running = true;
+                                }
                             }
                         }
                     });
@@ -86,35 +88,37 @@ public class OrderCountdownTimer {
     private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
+            synchronized (OrderCountdownTimer.this) {
 
-            // With nothing left to count, the loop stops and clears running, so the next register
-            // starts it again.
-            if (statusViews == null || statusViews.isEmpty()) {
+                // With nothing left to count, the loop stops and clears running, so the next register
+                // starts it again.
+                if (statusViews == null || statusViews.isEmpty()) {
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                    }
+
+                    running = false;
+                    return;
+                }
+
+                try {
+                    updating = true;
+                    // iterate over a copy, since tick() may remove entries from the map
+                    Iterator<Map.Entry<WeakReference<OrderDetailStatusBinding>, WeakReference<OrderStatusView>>> it = new ArrayList<>(statusViews.entrySet()).iterator();
+                    while (it.hasNext()) {
+                        Map.Entry<WeakReference<OrderDetailStatusBinding>, WeakReference<OrderStatusView>> entry = it.next();
+                        tick(entry.getValue().get(), entry.getKey());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    updating = false;
+                }
+                // Pending callbacks are cleared before reposting, so only one tick is ever queued.
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(tickRunnable, intervalMillis);
                 }
-
-                running = false;
-                return;
-            }
-
-            try {
-                updating = true;
-                // iterate over a copy, since tick() may remove entries from the map
-                Iterator<Map.Entry<WeakReference<OrderDetailStatusBinding>, WeakReference<OrderStatusView>>> it = new ArrayList<>(statusViews.entrySet()).iterator();
-                while (it.hasNext()) {
-                    Map.Entry<WeakReference<OrderDetailStatusBinding>, WeakReference<OrderStatusView>> entry = it.next();
-                    tick(entry.getValue().get(), entry.getKey());
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                updating = false;
-            }
-            // Pending callbacks are cleared before reposting, so only one tick is ever queued.
-            if (handler != null) {
-                handler.removeCallbacksAndMessages(null);
-                handler.postDelayed(tickRunnable, intervalMillis);
             }
         }
     };
