@@ -31,12 +31,12 @@ public class ShopCartGoods extends HttpListModel<ShopCartGoods.CartGoodsListEnti
         if (cartGoodsList == null) {
             cartGoodsList = new ArrayList<>();
         }
-        // Appends to the stored list itself, so each call adds the invalid goods again and
-        // duplicates them.
+        // Returns a new list holding the cart goods followed by the invalid goods.
+        ArrayList<CartGoodsListEntity> list = new ArrayList<>(cartGoodsList);
         if (invalidGoodsList != null) {
-            cartGoodsList.addAll(invalidGoodsList);
+            list.addAll(invalidGoodsList);
         }
-        return cartGoodsList;
+        return list;
     }
 
     public static class CartGoodsListEntity extends BaseViewModel {
