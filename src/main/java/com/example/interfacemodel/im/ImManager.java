@@ -38,6 +38,18 @@ public class ImManager {
         }
     }
 
+    public static void removeStateListener(ImStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    public static void removeMessageListener(ImMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    public static void removeNetworkListener(ImNetworkListener listener) {
+        networkListeners.remove(listener);
+    }
+
     public static void notifyStateChanged() {
         for (ImStateListener listener : stateListeners) {
             listener.onStateChanged();
