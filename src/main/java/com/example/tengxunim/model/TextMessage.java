@@ -47,7 +47,7 @@ public class TextMessage extends Message {
 
     @Override
     public CharSequence getSummary() {
-        // Joins the text of every Text and Face element in order. Other element types add nothing,
+        // Joins the text of every text element in order. Other element types add nothing,
         // so a message without them gives an empty string.
         StringBuilder summary = new StringBuilder();
         for (int i = 0; i < message.getElementCount(); ++i){
@@ -55,7 +55,7 @@ public class TextMessage extends Message {
             switch (elem.getType()){
                 case Text:
                 case Face:
-                    summary.append(((TIMTextElem) elem).getText());
+                    if (elem instanceof TIMTextElem) summary.append(((TIMTextElem) elem).getText());
                     break;
                 default:
                     break;
@@ -76,7 +76,7 @@ public class TextMessage extends Message {
             switch (elem.getType()){
                 case Text:
                 case Face:
-                    summary.append(((TIMTextElem) elem).getText());
+                    if (elem instanceof TIMTextElem) summary.append(((TIMTextElem) elem).getText());
                     break;
                 default:
                     break;
