@@ -18,7 +18,7 @@ public class VideoMessage extends Message{
 
     @Override
     public String getSummary() {
-        return "[语音]";
+        return "[视频]";
     }
 
     @Override
