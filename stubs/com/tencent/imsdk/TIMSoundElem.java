@@ -1,6 +1,8 @@
 package com.tencent.imsdk;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Stand-in for Tencent IM's TIMSoundElem (the served imsdk does its work in native code): a voice
@@ -17,6 +19,17 @@ public class TIMSoundElem extends TIMElem {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    /** Keeps recorded bytes in a file of their own, which then serves as the path. */
+    public void setData(byte[] data) {
+        try {
+            File file = File.createTempFile("sound", ".amr");
+            Files.write(file.toPath(), data);
+            path = file.getPath();
+        } catch (IOException e) {
+            path = "";
+        }
     }
 
     public void setDuration(long duration) {

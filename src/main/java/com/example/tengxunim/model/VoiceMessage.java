@@ -30,6 +30,7 @@ public class VoiceMessage extends Message {
     public VoiceMessage(long time, byte[] data) {
         message = new TIMMessage();
         TIMSoundElem elem = new TIMSoundElem();
+        elem.setData(data);
         elem.setDuration(time);
         message.addElement(elem);
     }
