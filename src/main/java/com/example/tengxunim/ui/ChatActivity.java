@@ -304,6 +304,7 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
             // The sound is written to a fresh temp file in the cache directory, and the
             // click-to-play listener is attached only after the download succeeds and the duration
             // is above 0. If the download fails, the bubble shows but does nothing when tapped.
+            final SparseIntArray voiceIds = currentIds;
             elem.getSoundToFile(path, new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
@@ -312,11 +313,11 @@ public class ChatActivity extends BaseListActivity<Message> implements View.OnCl
 
                 @Override
                 public void onSuccess() {
-                    final TextView textView = (TextView) commonHolder.getView(currentIds.get(KEY_INFOS));
+                    final TextView textView = (TextView) commonHolder.getView(voiceIds.get(KEY_INFOS));
                     textView.setMaxLines(1000);
 
                     if(elem.getDuration() > 0){
-                        commonHolder.setOnClickListener(currentIds.get(KEY_ITEM_VIEW), new View.OnClickListener() {
+                        commonHolder.setOnClickListener(voiceIds.get(KEY_ITEM_VIEW), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 ScreenUtil.playSound(path, null);
