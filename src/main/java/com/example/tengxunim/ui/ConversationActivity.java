@@ -133,6 +133,9 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
     public void initView(List<TIMConversation> conversationList) {
         //初始化会话列表
         data.clear();
+        if (huanXinConversation != null) {
+            data.add(huanXinConversation);
+        }
         users.clear();
         for (TIMConversation conversation : conversationList) {
             users.add(conversation.getPeer());
@@ -390,9 +393,8 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
                     public void onClick(View v) {
                         //删除会话并刷新
                         Log.e("Conversation", delIdentifier);
-                        // Deletion always uses the C2C conversation type, even when the pressed
-                        // entry is a Group conversation.
-                        presenter.delConversation(TIMConversationType.C2C, delIdentifier);
+                        // Deletion uses the pressed conversation's own type, C2C or Group.
+                        presenter.delConversation(((NomalConversation) delConversationAll).getType(), delIdentifier);
                         if (data != null) {
                             data.remove(delConversationAll);
                         }
