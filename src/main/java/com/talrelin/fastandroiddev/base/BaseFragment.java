@@ -173,6 +173,9 @@ public abstract class BaseFragment<T> extends Fragment {
             PageStatistics.getInstance(context).onPageEnd(tag);
         }
         dismissLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.cancel();
+        }
         if (context != null) {
             context = null;
         }
