@@ -51,7 +51,7 @@ public class BaseViewPager extends ViewPager {
                 isDragging = false;
                 lastY = ev.getY();
                 lastX = ev.getX();
-                // Only the first pointer's id is tracked, and it is looked up by id on each move.
+                // The first pointer's id is tracked, and it is looked up by id on each move.
                 activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 return 3;
             case MotionEvent.ACTION_MOVE:
@@ -73,6 +73,15 @@ public class BaseViewPager extends ViewPager {
                         isDragging = true;
                         return 2;
                     }
+                }
+                return 3;
+            case MotionEvent.ACTION_POINTER_UP:
+                final int upIndex = MotionEventCompat.getActionIndex(ev);
+                if (MotionEventCompat.getPointerId(ev, upIndex) == activePointerId) {
+                    final int newIndex = upIndex == 0 ? 1 : 0;
+                    lastX = MotionEventCompat.getX(ev, newIndex);
+                    lastY = MotionEventCompat.getY(ev, newIndex);
+                    activePointerId = MotionEventCompat.getPointerId(ev, newIndex);
                 }
                 return 3;
             default:
