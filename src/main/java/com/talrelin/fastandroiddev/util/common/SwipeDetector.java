@@ -69,8 +69,8 @@ public class SwipeDetector {
                 public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                     float distanceY) {
                     // Fires when the vertical distance is at least 5 in either direction and is
-                    // larger than the horizontal one in at least one sign comparison.
-                    if ((distanceY > distanceX || -distanceY > -distanceX) && !(distanceY > -5
+                    // larger in magnitude than the horizontal one.
+                    if (Math.abs(distanceY) > Math.abs(distanceX) && !(distanceY > -5
                         && distanceY < 5)) { // 纵向偏移在 (-5, 5) 之内时忽略
                         if (distanceY < 0) {
                             dispatchUp(distanceY);
