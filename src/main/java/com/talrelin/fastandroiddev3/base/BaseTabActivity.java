@@ -113,6 +113,17 @@ public abstract class BaseTabActivity<B extends ViewDataBinding> extends BaseAct
         }
 
         @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragments.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = fragments.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return position < titles.size() ? titles.get(position) : null;
         }
