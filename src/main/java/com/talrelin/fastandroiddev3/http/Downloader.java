@@ -19,6 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,6 +47,7 @@ public class Downloader {
     }
 
     private static final OkHttpClient client = new OkHttpClient();
+    private static final Executor background = Executors.newCachedThreadPool();
 
     private final String url;
     private final File file;
@@ -129,7 +132,7 @@ public class Downloader {
         }
         final int id = url.hashCode();
         notify(context, id);
-        Service service = new Retrofit.Builder().baseUrl(origin(url)).client(client).build().create(Service.class);
+        Service service = new Retrofit.Builder().baseUrl(origin(url)).client(client).callbackExecutor(background).build().create(Service.class);
         service.get(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
