@@ -250,7 +250,7 @@ public class IRecyclerView extends FrameLayout {
         if (rows != null) pageData.list.addAll(rows);
         pageData.page = page;
         int count = rows == null ? 0 : rows.size();
-        pageData.hasMore = pageData.hasMore && count > 0 && (firstSize < 0 || count >= firstSize);
+        pageData.hasMore = (page <= 1 || pageData.hasMore) && count > 0 && (firstSize < 0 || count >= firstSize);
         if (wrapperAdapter != null) wrapperAdapter.notifyDataSetChanged();
     }
 
