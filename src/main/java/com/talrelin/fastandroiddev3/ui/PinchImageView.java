@@ -72,6 +72,7 @@ public class PinchImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoom == null) return; // the superclass constructor runs before the fields are set
         zoom.reset();
         fit();
     }
