@@ -52,7 +52,7 @@ class QqLogin : ActivityResultListener, IUiListener {
     override fun onComplete(response: Any?) {
         val json = response as? JSONObject
         val openId = json?.optString("openid")
-        if (openId.isNullOrEmpty()) {
+        if (json == null || openId.isNullOrEmpty()) {
             listener?.onLoginFailed(loginError())
             return
         }
