@@ -17,17 +17,17 @@ import top.talrator.utils.thread.ThreadUtils
 
 /**
  * Glide 配置
- * 当系统根目录可用空间小于 80MB 时，在其他线程中执行清理。
+ * 当数据分区可用空间小于 80MB 时，在其他线程中执行清理。
  */
 class MyGlideModule : GlideModule {
 
     /**
-     * 获得系统根目录剩余容量(MB)
+     * 获得数据分区剩余容量(MB)
      * @return long
      */
     private val freeDiskSpaceMb: Long
         get() {
-            val sRoot = Environment.getRootDirectory()
+            val sRoot = Environment.getDataDirectory()
             val sf = StatFs(sRoot.path)
             // Widened to Long before multiplying so large partitions cannot overflow Int.
             val blockSize = sf.blockSize.toLong()
