@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager
 /**
  * Scrolling is allowed only along the axes passed to the constructor.
  */
-internal class SingletonHolderLayoutManager(private val canScrollVertically: Boolean, private val canScrollHorizontally: Boolean) : GridLayoutManager(null, 0) {
+internal class SingletonHolderLayoutManager(private val canScrollVertically: Boolean, private val canScrollHorizontally: Boolean) : GridLayoutManager(null, 1) {
     override fun canScrollHorizontally(): Boolean {
         return canScrollHorizontally
     }
