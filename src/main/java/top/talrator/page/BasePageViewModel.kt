@@ -5,14 +5,14 @@ import android.view.View
 import top.talrator.ibase.model.ActivityBackHandler
 
 open class BasePageViewModel:ActivityBackHandler(){
-    lateinit var binding:ObservableInt
+    var binding:ObservableInt = ObservableInt()
         private set
 
     /**
      * 隐藏页面加载进度条
      */
     open fun hideProgress(){
-        // GONE frees the layout space; this throws if binding is still unassigned.
+        // GONE frees the layout space.
         binding.set(View.GONE);
     }
 }
