@@ -4,80 +4,79 @@ import android.databinding.ObservableField
 import android.databinding.ObservableInt
 
 /**
- * Observable visibility, enablement and text state for a paged screen. Every field is lateinit
- * with a private setter, so only this class can assign it, and reading one before it is assigned
- * throws UninitializedPropertyAccessException.
+ * Observable visibility, enablement and text state for a paged screen. Every field starts with a
+ * default observable and has a private setter, so only this class can replace it.
  */
 open class PageViewModel:BasePageViewModel(){
 
 
-    lateinit var loadingVisible : ObservableInt
+    var loadingVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var errorVisible : ObservableInt
+    var errorVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var emptyVisible : ObservableInt
+    var emptyVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var contentVisible : ObservableInt
+    var contentVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var retryVisible : ObservableInt
+    var retryVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var progressVisible : ObservableInt
+    var progressVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var refreshEnabled : ObservableInt
+    var refreshEnabled : ObservableInt = ObservableInt()
         private set
 
-    lateinit var emptyMessage : ObservableField<String>
+    var emptyMessage : ObservableField<String> = ObservableField()
         private set
 
-    lateinit var titleVisible : ObservableInt
+    var titleVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var subtitleVisible : ObservableInt
+    var subtitleVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var actionEnabled : ObservableInt
+    var actionEnabled : ObservableInt = ObservableInt()
         private set
 
-    lateinit var actionLabel : ObservableField<String>
+    var actionLabel : ObservableField<String> = ObservableField()
         private set
 
-    lateinit var backVisible : ObservableInt
+    var backVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var nextVisible : ObservableInt
+    var nextVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var prevVisible : ObservableInt
+    var prevVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var pageNumberVisible : ObservableInt
+    var pageNumberVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var footerVisible : ObservableInt
+    var footerVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var headerVisible : ObservableInt
+    var headerVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var headerText : ObservableField<String>
+    var headerText : ObservableField<String> = ObservableField()
         private set
 
-    lateinit var dividerVisible : ObservableInt
+    var dividerVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var badgeVisible : ObservableInt
+    var badgeVisible : ObservableInt = ObservableInt()
         private set
 
-    lateinit var badgeText : ObservableField<String>
+    var badgeText : ObservableField<String> = ObservableField()
         private set
 
-    lateinit var selectedVisible : ObservableInt
+    var selectedVisible : ObservableInt = ObservableInt()
         private set
 
 
