@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -89,6 +90,17 @@ public class MyOrderActivityTest {
         // the list may reload (and restart the countdown) meanwhile: run the clock until the row goes
         for (int i = 0; i < 40 && !toPay.dataList.isEmpty(); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         await(() -> toPay.dataList.isEmpty() && text(toPay.getView(), "支付时间剩余") == null);
+    }
+
+    @Test
+    public void anOrderCancelledInTheAllTabShowsAsCancelled() throws InterruptedException {
+        shop.placeOrder(101, 1, "10101");
+        OrderCountdownFragment all = (OrderCountdownFragment) open(0).fragments.get(0);
+        await(() -> all.dataList.size() == 1 && text(all.getView(), "取消订单") != null);
+        text(all.getView(), "取消订单").performClick();
+        Thread.sleep(600); // one tap in 500 ms (DebouncedClickListener, on the wall clock)
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        await(() -> text(all.getView(), "已取消") != null);
     }
 
     private static MyOrderActivity open(int page) {
