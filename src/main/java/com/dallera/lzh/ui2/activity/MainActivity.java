@@ -269,6 +269,9 @@ public class MainActivity extends BaseActivity<TabTitleBaseBinding> {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        ImManager.removeStateListener(imStateListener);
+        ImManager.removeMessageListener(imMessageListener);
+        ImManager.removeNetworkListener(networkListener);
         super.onDestroy();
     }
 
