@@ -122,4 +122,25 @@ public class BaseListActivityTest {
         assertEquals("p3r0", ((Row) activity.listView.pageData.list.get(6)).name);
         assertEquals(7, activity.listView.recyclerView.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aPullToRefreshAfterTheLastPageLetsTheListPageAgain() throws Exception {
+        RowListActivity activity = Robolectric.buildActivity(RowListActivity.class).setup().get();
+        waitForRequests(activity, 3);
+
+        // the first page comes back full, so the list pages on again to the short third page
+        activity.listView.refresh();
+        waitForRequests(activity, 6);
+
+        assertEquals(List.of("page=1", "page=2", "page=3", "page=1", "page=2", "page=3"), asked);
+        assertEquals(7, activity.listView.pageData.list.size());
+    }
+
+    private void waitForRequests(RowListActivity activity, int count) throws InterruptedException {
+        long until = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < until && (activity.listView.refreshing || asked.size() < count)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 }
