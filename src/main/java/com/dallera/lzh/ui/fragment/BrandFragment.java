@@ -120,8 +120,8 @@ public class BrandFragment extends BaseRecyclerListFragment<Album> {
     }
 
     private void initView(BrandDetail brandDetail) {
-        // Final so the click listeners below can read the brand; they also call it without a null
-        // check, while initBrand checks for null.
+        // Final so the click listeners below can read the brand; like initBrand, they allow for a
+        // null brand.
         final Brand brand = brandDetail.getBrand();
         initBrand(brand);
         initClassic(brandDetail.getBanners());
@@ -147,7 +147,7 @@ public class BrandFragment extends BaseRecyclerListFragment<Album> {
                 // as is, so a missing colour is sent as the text "null".
                 bundle.putString("url", NetConfig.host() + "/brand/story/brand-story.html?isApp=1&brandId=" + mBrandId + "&color=" + mBgColor);
                 bundle.putInt("titleBarType", 1);
-                bundle.putString("title", brand.getBrandName());
+                bundle.putString("title", brand != null ? brand.getBrandName() : null);
                 startFragment(WebViewFragment.class, bundle);
             }
         });
