@@ -119,10 +119,11 @@ public class SideFragment extends BaseRecyclerListFragment<Commodity> {
                     // shrinking before rebind.
                     if (position < mDatas.size()) {
                         final Commodity commodity = mDatas.get(position);
-                        // An empty image path leaves the recycled view showing the previous item's
-                        // image.
+                        // An empty image path clears the recycled view's previous image.
                         if (!TextUtils.isEmpty(commodity.getCommodityImg())) {
                             holder.mSimpleDraweeView.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(commodity.getCommodityImg())));
+                        } else {
+                            holder.mSimpleDraweeView.setImageURI((Uri) null);
                         }
                         holder.mTVCollect.setText(String.valueOf(commodity.getCollect()));
                         holder.mTVPrice.setText(String.format(getString(R.string.price_format), commodity.getPrice()));
