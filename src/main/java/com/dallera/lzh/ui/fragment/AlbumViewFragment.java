@@ -96,6 +96,8 @@ public class AlbumViewFragment extends BaseRecyclerListFragment<Album> {
                     final Album album = mDatas.get(position);
                     if (!TextUtils.isEmpty(album.getMainImg())) {
                         holder.mSimpleDraweeView.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(album.getMainImg())));
+                    } else {
+                        holder.mSimpleDraweeView.setImageURI((Uri) null);
                     }
 
                     // The BadgeView is attached once per holder and reused when the holder is
