@@ -440,6 +440,8 @@ public class BrandFragment extends BaseRecyclerListFragment<Album> {
                         holder.mTVTitle.setText(album.getAlbumTitle());
                         if (!TextUtils.isEmpty(album.getBackImg())) {
                             holder.mSimpleDraweeView.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(album.getBackImg())));
+                        } else {
+                            holder.mSimpleDraweeView.setImageURI((Uri) null);
                         }
                         holder.mContainer.setOnClickListener(new LimitClickOnClickListener() {
                             @Override
