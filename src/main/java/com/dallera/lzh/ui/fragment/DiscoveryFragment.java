@@ -203,11 +203,15 @@ public class DiscoveryFragment extends BaseRecyclerListFragment<Scene> {
                             if (!TextUtils.isEmpty(scene.getSceneImgHorizontal())) {
                                 holder.mSimpleDraweeView.setImageURI(
                                         Uri.parse(LZHHelper.getHttpImgUrl(scene.getSceneImgHorizontal())));
+                            } else {
+                                holder.mSimpleDraweeView.setImageURI((Uri) null);
                             }
                         } else {
                             if (!TextUtils.isEmpty(scene.getSceneImgVertical())) {
                                 holder.mSimpleDraweeView.setImageURI(
                                         Uri.parse(LZHHelper.getHttpImgUrl(scene.getSceneImgVertical())));
+                            } else {
+                                holder.mSimpleDraweeView.setImageURI((Uri) null);
                             }
                         }
 
