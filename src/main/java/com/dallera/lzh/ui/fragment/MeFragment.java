@@ -462,9 +462,13 @@ public class MeFragment extends BaseRecyclerListFragment<Collect> {
             holder.mTvBrandDesc.setText(dbBrand.getBrandDesc());
             if (!TextUtils.isEmpty(dbBrand.getBigLogoImg())) {
                 holder.mSDBrandImg.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(dbBrand.getBigLogoImg())));
+            } else {
+                holder.mSDBrandImg.setImageURI((Uri) null);
             }
             if (!TextUtils.isEmpty(dbBrand.getBrandLogoImg())) {
                 holder.mSDLogoImg.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(dbBrand.getBrandLogoImg())));
+            } else {
+                holder.mSDLogoImg.setImageURI((Uri) null);
             }
 
             holder.mTvSince.setText(String.format(ResUtil.getString(R.string.since), dbBrand.getSince()));
@@ -513,6 +517,8 @@ public class MeFragment extends BaseRecyclerListFragment<Collect> {
             final Collect commodity = collectList.get(position);
             if (!TextUtils.isEmpty(commodity.getImg())) {
                 holder.mSimpleDraweeView.setImageURI(Uri.parse(LZHHelper.getHttpImgUrl(commodity.getImg())));
+            } else {
+                holder.mSimpleDraweeView.setImageURI((Uri) null);
             }
 
             holder.mTvCommodityName.setText(commodity.getTitle());
