@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.dallera.lzh.ui.reuse.ReusingActivityHelper;
 import com.dallera.lzh.ui2.activity.CodeLoginActivity;
 import com.dallera.lzh.ui2.activity.MainActivity;
 import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -149,6 +151,34 @@ public class ProfileFragmentTest {
         tap(page.findViewById(R.id.tv_delete));
         await(() -> text(root, "张三") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.state().addressList(token, 1).getAsJsonArray("address").size());
+    }
+
+    @Test
+    public void twoAddressesAreDeletedOneAfterTheOther() {
+        signIn("13966660006");
+        String token = UserManager.getToken();
+        for (String consignee : new String[]{"张三", "李四"}) {
+            Map<String, String> a = new HashMap<>();
+            a.put("consignee", consignee);
+            a.put("phone", "13800000001");
+            a.put("address", "幸福路1号");
+            a.put("provinceId", "11");
+            a.put("cityId", "1101");
+            backend.state().saveAddress(token, null, a);
+        }
+
+        Activity page = open(MyAddressFragment.class);
+        View root = page.getWindow().getDecorView();
+        RecyclerView list = ((SuperRecyclerView) page.findViewById(R.id.srv_addr_list)).getRecyclerView();
+        await(() -> text(root, "张三") != null && text(root, "李四") != null);
+        tap(page.findViewById(R.id.title_right_area));
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        // then the row that moved up into the first place
+        tap(page.findViewById(R.id.title_right_area));
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
+        await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, backend.state().addressList(token, 1).getAsJsonArray("address").size());
     }
 
