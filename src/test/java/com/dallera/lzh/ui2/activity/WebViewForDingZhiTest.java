@@ -67,4 +67,13 @@ public class WebViewForDingZhiTest {
         assertTrue(client.shouldOverrideUrlLoading(web, templates + "list.html"));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void theOrderListLinkOpensTheOrdersOfItsState() {
+        WebViewForDingZhi page = Robolectric.buildActivity(WebViewForDingZhi.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewForDingZhi.class).putExtra("url", LinkNavigator.getCrowdfundingUrl("501"))).setup().get();
+        WebView web = page.getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlUtils.getApiUrl() + "/assets/templates/my-order-list.html?isApp=1&stateId=10"));
+        assertEquals(1, shadowOf(page).getNextStartedActivity().getIntExtra("page", 0));
+    }
 }
