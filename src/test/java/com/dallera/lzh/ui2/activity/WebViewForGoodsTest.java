@@ -78,4 +78,14 @@ public class WebViewForGoodsTest {
         assertEquals("你查看的商品不存在了~", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void theBrandStoryLinkOpensThatBrand() {
+        WebViewForGoods page = open(UrlUtils.getBaseUrl() + GOODS);
+        WebView web = page.getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlUtils.getBaseUrl() + "/brand/story/brand-story.html?brandId=201"));
+        Intent brand = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewForBrand.class.getName(), brand.getComponent().getClassName());
+        assertTrue(brand.getStringExtra("url").contains("brandId=201&"));
+    }
 }
