@@ -66,6 +66,13 @@ public class AddressSubmitterTest {
         assertEquals("failed", outcome.get());
     }
 
+    @Test
+    public void anUnreachableShopFails() throws InterruptedException {
+        backend.stop();
+        submit("{consignee:'张三',phone:'13800000002',address:'幸福路1号',countryId:1,provinceId:11,cityId:1101,regionId:110105,isdefault:1}");
+        assertEquals("failed", outcome.get());
+    }
+
     private void submit(String json) throws InterruptedException {
         new AddressSubmitter(new Callback<HttpResultModel>() {
             @Override
