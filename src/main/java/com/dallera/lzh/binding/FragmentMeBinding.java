@@ -197,7 +197,7 @@ public class FragmentMeBinding extends MeBaseBinding implements OnClickListener.
         if ((dirtyFlags & 0x20L) != 0) {
 
             DimensionUtils.setOnClick(this.avatarImage, this.mCallback1);
-            DimensionUtils.setHeight(this.divider, (int) 14);
+            DimensionUtils.setHeight(this.divider, 14);
         }
         // The children's passes run after they receive the presenter, so they bind it within this
         // same pass. Swapping the two steps would leave children a pass behind.

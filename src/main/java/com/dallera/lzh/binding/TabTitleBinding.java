@@ -148,15 +148,15 @@ public class TabTitleBinding extends TabTitleBaseBinding  {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            DimensionUtils.setPaddingTop(this.secondTab, (int) 15);
-            DimensionUtils.setPaddingTop(this.firstTab, (int) 15);
-            DimensionUtils.setMarginTop(this.firstImage, (int) 7);
-            DimensionUtils.setPaddingLeft(this.firstImage, (int) 60);
-            DimensionUtils.setMarginTop(this.secondImage, (int) 7);
-            DimensionUtils.setPaddingRight(this.secondImage, (int) 50);
-            DimensionUtils.setPaddingTop(this.fifthTab, (int) 15);
-            DimensionUtils.setPaddingTop(this.thirdTab, (int) 15);
-            DimensionUtils.setPaddingTop(this.fourthTab, (int) 15);
+            DimensionUtils.setPaddingTop(this.secondTab, 15);
+            DimensionUtils.setPaddingTop(this.firstTab, 15);
+            DimensionUtils.setMarginTop(this.firstImage, 7);
+            DimensionUtils.setPaddingLeft(this.firstImage, 60);
+            DimensionUtils.setMarginTop(this.secondImage, 7);
+            DimensionUtils.setPaddingRight(this.secondImage, 50);
+            DimensionUtils.setPaddingTop(this.fifthTab, 15);
+            DimensionUtils.setPaddingTop(this.thirdTab, 15);
+            DimensionUtils.setPaddingTop(this.fourthTab, 15);
         }
     }
 

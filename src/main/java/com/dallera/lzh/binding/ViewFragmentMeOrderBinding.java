@@ -175,31 +175,31 @@ public class ViewFragmentMeOrderBinding extends ViewFragmentMeCarListBinding imp
         MePresenter viewModel = this.viewModel;
         // Sizes, margins and listeners are applied only on a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            DimensionUtils.setTextSize(this.firstBadge, (int) 22);
-            DimensionUtils.setMarginTop(this.firstBadge, (int) 10);
+            DimensionUtils.setTextSize(this.firstBadge, 22);
+            DimensionUtils.setMarginTop(this.firstBadge, 10);
             DimensionUtils.setMarginLeft(this.firstBadge, (int) -30);
             DimensionUtils.setMarginBottom(this.firstBadge, (int) -4);
-            DimensionUtils.setSize(this.firstBadge, (int) 46, (int) 30);
-            DimensionUtils.setTextSize(this.thirdBadge, (int) 22);
-            DimensionUtils.setMarginTop(this.thirdBadge, (int) 10);
+            DimensionUtils.setSize(this.firstBadge, 46, 30);
+            DimensionUtils.setTextSize(this.thirdBadge, 22);
+            DimensionUtils.setMarginTop(this.thirdBadge, 10);
             DimensionUtils.setMarginLeft(this.thirdBadge, (int) -30);
             DimensionUtils.setMarginBottom(this.thirdBadge, (int) -4);
-            DimensionUtils.setSize(this.thirdBadge, (int) 46, (int) 30);
-            DimensionUtils.setTextSize(this.secondBadge, (int) 22);
-            DimensionUtils.setMarginTop(this.secondBadge, (int) 10);
+            DimensionUtils.setSize(this.thirdBadge, 46, 30);
+            DimensionUtils.setTextSize(this.secondBadge, 22);
+            DimensionUtils.setMarginTop(this.secondBadge, 10);
             DimensionUtils.setMarginLeft(this.secondBadge, (int) -30);
             DimensionUtils.setMarginBottom(this.secondBadge, (int) -4);
-            DimensionUtils.setSize(this.secondBadge, (int) 46, (int) 30);
-            DimensionUtils.setTextSize(this.fourthBadge, (int) 22);
-            DimensionUtils.setMarginTop(this.fourthBadge, (int) 10);
+            DimensionUtils.setSize(this.secondBadge, 46, 30);
+            DimensionUtils.setTextSize(this.fourthBadge, 22);
+            DimensionUtils.setMarginTop(this.fourthBadge, 10);
             DimensionUtils.setMarginLeft(this.fourthBadge, (int) -30);
             DimensionUtils.setMarginBottom(this.fourthBadge, (int) -4);
-            DimensionUtils.setSize(this.fourthBadge, (int) 46, (int) 30);
-            DimensionUtils.setTextSize(this.fifthBadge, (int) 22);
-            DimensionUtils.setMarginTop(this.fifthBadge, (int) 10);
+            DimensionUtils.setSize(this.fourthBadge, 46, 30);
+            DimensionUtils.setTextSize(this.fifthBadge, 22);
+            DimensionUtils.setMarginTop(this.fifthBadge, 10);
             DimensionUtils.setMarginLeft(this.fifthBadge, (int) -30);
             DimensionUtils.setMarginBottom(this.fifthBadge, (int) -4);
-            DimensionUtils.setSize(this.fifthBadge, (int) 46, (int) 30);
+            DimensionUtils.setSize(this.fifthBadge, 46, 30);
             // Example: firstItem uses callback 2, which calls openOrders(1). Items two to four
             // call openOrders(2) to openOrders(3) to openOrders(4). fifthItem calls openRefunds().
             DimensionUtils.setOnClick(this.firstItem, this.mCallback2);
@@ -207,25 +207,25 @@ public class ViewFragmentMeOrderBinding extends ViewFragmentMeCarListBinding imp
             DimensionUtils.setOnClick(this.secondItem, this.mCallback3);
             DimensionUtils.setOnClick(this.fourthItem, this.mCallback5);
             DimensionUtils.setOnClick(this.fifthItem, this.mCallback6);
-            DimensionUtils.setHeight(this.headerLayout, (int) 100);
-            DimensionUtils.setPaddingLeft(this.headerLayout, (int) 35);
-            DimensionUtils.setPaddingRight(this.headerLayout, (int) 35);
-            DimensionUtils.setMarginTop(this.tvPay, (int) 18);
-            DimensionUtils.setTextSize(this.tvPay, (int) 26);
-            DimensionUtils.setMarginTop(this.tvReceive, (int) 18);
-            DimensionUtils.setTextSize(this.tvReceive, (int) 26);
-            DimensionUtils.setMarginTop(this.tvComment, (int) 18);
-            DimensionUtils.setTextSize(this.tvComment, (int) 26);
-            DimensionUtils.setMarginTop(this.tvRefund, (int) 18);
-            DimensionUtils.setTextSize(this.tvRefund, (int) 26);
+            DimensionUtils.setHeight(this.headerLayout, 100);
+            DimensionUtils.setPaddingLeft(this.headerLayout, 35);
+            DimensionUtils.setPaddingRight(this.headerLayout, 35);
+            DimensionUtils.setMarginTop(this.tvPay, 18);
+            DimensionUtils.setTextSize(this.tvPay, 26);
+            DimensionUtils.setMarginTop(this.tvReceive, 18);
+            DimensionUtils.setTextSize(this.tvReceive, 26);
+            DimensionUtils.setMarginTop(this.tvComment, 18);
+            DimensionUtils.setTextSize(this.tvComment, 26);
+            DimensionUtils.setMarginTop(this.tvRefund, 18);
+            DimensionUtils.setTextSize(this.tvRefund, 26);
             // tvDetail uses callback 1, which calls openOrders(0).
             DimensionUtils.setOnClick(this.tvDetail, this.mCallback1);
-            DimensionUtils.setHeight(this.layoutPrice, (int) 184);
-            DimensionUtils.setMarginTop(this.tvTip, (int) 18);
-            DimensionUtils.setTextSize(this.tvTip, (int) 26);
-            DimensionUtils.setHeight(this.topDivider, (int) 14);
+            DimensionUtils.setHeight(this.layoutPrice, 184);
+            DimensionUtils.setMarginTop(this.tvTip, 18);
+            DimensionUtils.setTextSize(this.tvTip, 26);
+            DimensionUtils.setHeight(this.topDivider, 14);
             // headerDivider is 1 unit high, while topDivider is 14.
-            DimensionUtils.setHeight(this.headerDivider, (int) 1);
+            DimensionUtils.setHeight(this.headerDivider, 1);
         }
     }
 

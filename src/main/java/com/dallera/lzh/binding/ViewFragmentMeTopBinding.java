@@ -146,33 +146,33 @@ public class ViewFragmentMeTopBinding extends ViewFragmentMeCarBinding implement
         MePresenter viewModel = this.viewModel;
         // Only a full invalidation re-applies sizes, margins and click listeners.
         if ((dirtyFlags & 0x2L) != 0) {
-            DimensionUtils.setPaddingTop(this.llTitle, (int) 30);
-            DimensionUtils.setPaddingBottom(this.llTitle, (int) 30);
-            DimensionUtils.setMarginTop(this.tvTitle, (int) 18);
-            DimensionUtils.setTextSize(this.tvTitle, (int) 26);
-            DimensionUtils.setMarginTop(this.tvSubtitle, (int) 18);
-            DimensionUtils.setTextSize(this.tvSubtitle, (int) 26);
-            DimensionUtils.setMarginTop(this.tvCount, (int) 18);
-            DimensionUtils.setTextSize(this.tvCount, (int) 26);
+            DimensionUtils.setPaddingTop(this.llTitle, 30);
+            DimensionUtils.setPaddingBottom(this.llTitle, 30);
+            DimensionUtils.setMarginTop(this.tvTitle, 18);
+            DimensionUtils.setTextSize(this.tvTitle, 26);
+            DimensionUtils.setMarginTop(this.tvSubtitle, 18);
+            DimensionUtils.setTextSize(this.tvSubtitle, 26);
+            DimensionUtils.setMarginTop(this.tvCount, 18);
+            DimensionUtils.setTextSize(this.tvCount, 26);
             DimensionUtils.setOnClick(this.firstItem, this.mCallback1);
             DimensionUtils.setOnClick(this.thirdItem, this.mCallback3);
             DimensionUtils.setOnClick(this.secondItem, this.mCallback2);
-            DimensionUtils.setMarginTop(this.firstBadge, (int) 10);
+            DimensionUtils.setMarginTop(this.firstBadge, 10);
             // The left and bottom margins are negative on purpose; each badge is sized 46 by 30.
             DimensionUtils.setMarginLeft(this.firstBadge, (int) -30);
             DimensionUtils.setMarginBottom(this.firstBadge, (int) -4);
-            DimensionUtils.setTextSize(this.firstBadge, (int) 22);
-            DimensionUtils.setSize(this.firstBadge, (int) 46, (int) 30);
-            DimensionUtils.setTextSize(this.secondBadge, (int) 22);
-            DimensionUtils.setMarginTop(this.secondBadge, (int) 10);
+            DimensionUtils.setTextSize(this.firstBadge, 22);
+            DimensionUtils.setSize(this.firstBadge, 46, 30);
+            DimensionUtils.setTextSize(this.secondBadge, 22);
+            DimensionUtils.setMarginTop(this.secondBadge, 10);
             DimensionUtils.setMarginLeft(this.secondBadge, (int) -30);
             DimensionUtils.setMarginBottom(this.secondBadge, (int) -4);
-            DimensionUtils.setSize(this.secondBadge, (int) 46, (int) 30);
-            DimensionUtils.setTextSize(this.thirdBadge, (int) 22);
-            DimensionUtils.setMarginTop(this.thirdBadge, (int) 10);
+            DimensionUtils.setSize(this.secondBadge, 46, 30);
+            DimensionUtils.setTextSize(this.thirdBadge, 22);
+            DimensionUtils.setMarginTop(this.thirdBadge, 10);
             DimensionUtils.setMarginLeft(this.thirdBadge, (int) -30);
             DimensionUtils.setMarginBottom(this.thirdBadge, (int) -4);
-            DimensionUtils.setSize(this.thirdBadge, (int) 46, (int) 30);
+            DimensionUtils.setSize(this.thirdBadge, 46, 30);
         }
     }
 

@@ -188,7 +188,7 @@ public class ItemDiscoveryRecommendGoodsBinding extends ViewDataBinding implemen
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The image is loaded with a size of 702 by 340.
-            BaseViewModel.loadImageWithSize(this.bannerImage, bannerImgString2, (int) 702, (int) 340);
+            BaseViewModel.loadImageWithSize(this.bannerImage, bannerImgString2, 702, 340);
             this.positionLabel.setVisibility(positionFirst ? View.VISIBLE : View.GONE);
         }
     }
