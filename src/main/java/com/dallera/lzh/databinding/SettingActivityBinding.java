@@ -27,26 +27,26 @@ public class SettingActivityBinding extends android.databinding.ViewDataBinding 
         sViewsWithIds.put(R.id.tv_cache_size, 7);
     }
     
-    public final RelativeLayout accountRow;
-    private final View.OnClickListener accountClickListener;
+    public final RelativeLayout aboutRow;
+    private final View.OnClickListener feedbackClickListener;
     public final RelativeLayout cacheRow;
-    private final View.OnClickListener cacheClickListener;
+    private final View.OnClickListener aboutClickListener;
     public final TextView cacheSizeText;
     public final RelativeLayout feedbackRow;
-    private final View.OnClickListener feedbackClickListener;
-    public final TextView logoutText;
+    private final View.OnClickListener clearCacheClickListener;
+    public final TextView versionText;
     private SettingPresenter handler;
     public final ToggleButton pushToggle;
     private final LinearLayout rootLayout;
-    public final TextView versionText;
-    private final View.OnClickListener versionClickListener;
+    public final TextView logoutText;
+    private final View.OnClickListener logoutClickListener;
     
     public SettingActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 8 covers slot indices 0 to 7.
         final Object[] os = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.accountRow = (RelativeLayout)os[3];
-        this.accountRow.setTag(null);
+        this.aboutRow = (RelativeLayout)os[3];
+        this.aboutRow.setTag(null);
         this.feedbackRow = (RelativeLayout)os[1];
         this.feedbackRow.setTag(null);
         this.cacheRow = (RelativeLayout)os[2];
@@ -55,17 +55,17 @@ public class SettingActivityBinding extends android.databinding.ViewDataBinding 
         this.rootLayout.setTag(null);
         this.pushToggle = (ToggleButton)os[5];
         this.cacheSizeText = (TextView)os[7];
-        this.versionText = (TextView)os[4];
-        this.versionText.setTag(null);
-        this.logoutText = (TextView)os[6];
+        this.logoutText = (TextView)os[4];
+        this.logoutText.setTag(null);
+        this.versionText = (TextView)os[6];
         setRootTag(root);
         // Each listener's id picks the branch in _internalCallbackOnClick: 1 feedback, 2 clear
         // cache, 3 about us, 4 logout. The action a view triggers follows the listener attached to
         // it in executeBindings, not the field name.
-        this.cacheClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        this.feedbackClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-        this.accountClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        this.versionClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.aboutClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.clearCacheClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.feedbackClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.logoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         invalidateAll();
     }
     
@@ -125,10 +125,10 @@ public class SettingActivityBinding extends android.databinding.ViewDataBinding 
         com.dallera.lzh.presenter3.SettingPresenter handler = this.handler;
         // Listeners are attached only on a full invalidate. Which row gets which id is fixed here.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.accountRow.setOnClickListener(this.cacheClickListener);
-            this.feedbackRow.setOnClickListener(this.accountClickListener);
-            this.cacheRow.setOnClickListener(this.feedbackClickListener);
-            this.versionText.setOnClickListener(this.versionClickListener);
+            this.aboutRow.setOnClickListener(this.aboutClickListener);
+            this.feedbackRow.setOnClickListener(this.feedbackClickListener);
+            this.cacheRow.setOnClickListener(this.clearCacheClickListener);
+            this.logoutText.setOnClickListener(this.logoutClickListener);
         }
     }
     @Override

@@ -150,12 +150,12 @@ public class ProfileTest {
         await(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.exists());
 
-        settings.binding.accountRow.performClick();
+        settings.binding.aboutRow.performClick();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next(settings)).setup().get();
         assertEquals("1.0.0", about.binding.tvVersion.getText().toString());
 
         String token = UserManager.getToken();
-        settings.binding.versionText.performClick();
+        settings.binding.logoutText.performClick();
         assertTrue(settings.isFinishing());
         assertFalse(UserManager.isLogin());
         app.pause().resume();
