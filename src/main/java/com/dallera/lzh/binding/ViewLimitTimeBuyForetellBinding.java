@@ -90,7 +90,7 @@ public class ViewLimitTimeBuyForetellBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(priceText, model == null ? null : model.getMinPrice());
             TextViewBindingAdapter.setText(startDayText, model == null ? null : model.getStartDayText());
-            TextViewBindingAdapter.setText(startTimeText, model == null ? null : model.getEndTimeText());
+            TextViewBindingAdapter.setText(startTimeText, model == null ? null : model.getStartTimeText());
         }
     }
 }

@@ -54,7 +54,7 @@ class LimitTimeBuy(private val beginTime: Long, private val endTime: Long, val m
         hoursOnes.set(computeHoursOnes())
     }
 
-    fun getEndTimeText(): String {
+    fun getStartTimeText(): String {
         return DateUtil.formatTime(beginTime.toString(), "HH:mm") ?: ""
     }
 
