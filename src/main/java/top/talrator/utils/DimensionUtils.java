@@ -16,7 +16,7 @@ public class DimensionUtils extends BaseViewModel {
     }
 
     public static void setSize(View view, int width, int height) {
-        setWidthAndHeight(view, height, width);
+        setHeightAndWidth(view, height, width);
     }
 
     public static void setMarginStart(View view, int start) {

@@ -328,7 +328,7 @@ public class SelectSkuBinding extends ViewDataBinding implements OnClickListener
             // apply marginRight
             BaseViewModel.setMarginRight(ivSelectState, 30);
             // apply width & height
-            BaseViewModel.setWidthAndHeight(ivSelectState, 64, 70);
+            BaseViewModel.setHeightAndWidth(ivSelectState, 64, 70);
             // set listener
             ivClose.setOnClickListener(onImageListener);
             // apply marginTop
@@ -338,11 +338,11 @@ public class SelectSkuBinding extends ViewDataBinding implements OnClickListener
             // apply padding
             BaseViewModel.setPadding(ivClose, 8);
             // apply width & height
-            BaseViewModel.setWidthAndHeight(ivClose, 46, 46);
+            BaseViewModel.setHeightAndWidth(ivClose, 46, 46);
             // set listener
             ivMinus.setOnClickListener(onMinusListener);
             // apply width & height
-            BaseViewModel.setWidthAndHeight(ivMinus, 64, 70);
+            BaseViewModel.setHeightAndWidth(ivMinus, 64, 70);
             // apply textsize
             BaseViewModel.setTextSize(tvConfirm, 28);
             // set listener
@@ -352,7 +352,7 @@ public class SelectSkuBinding extends ViewDataBinding implements OnClickListener
             // apply marginleft
             BaseViewModel.setMarginLeft(ivSkuPic, 30);
             // apply width & height
-            BaseViewModel.setWidthAndHeight(ivSkuPic, 160, 160);
+            BaseViewModel.setHeightAndWidth(ivSkuPic, 160, 160);
             // apply height
             BaseViewModel.setHeight(line_top, 1);
             BaseViewModel.setMarginTop(line_top, 30);

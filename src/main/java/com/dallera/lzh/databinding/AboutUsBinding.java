@@ -137,7 +137,7 @@ public class AboutUsBinding extends android.databinding.ViewDataBinding {
                 if ((dirtyFlags & 0x2l) != 0) {
 
                         BaseViewModel.setMarginTop(this.imgLogo, 100);
-                        BaseViewModel.setWidthAndHeight(this.imgLogo, 256, 254);
+                        BaseViewModel.setHeightAndWidth(this.imgLogo, 256, 254);
                         BaseViewModel.setHeight(this.lineTop, 1);
                         BaseViewModel.setMarginTop(this.lineTop, 120);
                         BaseViewModel.setHeight(this.layoutItemOne, 100);

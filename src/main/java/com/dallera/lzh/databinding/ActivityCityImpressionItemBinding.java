@@ -141,14 +141,14 @@ public class ActivityCityImpressionItemBinding extends android.databinding.ViewD
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginTop(this.mboundView0, 24);
             // The tile is 242x375 with a 24 top margin. The 242x339 image inside leaves 375 - 339
             // = 36 below it.
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.mboundView0, 242, 375);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.mboundView0, 242, 375);
             // The click is set on the image view, not on the root.
             this.mboundView1.setOnClickListener(mCallback4);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.mboundView1, 242, 339);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.mboundView1, 242, 339);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // The size arguments are passed as 339 and 242, the reverse of setWidthAndHeight.
+            // The size arguments are passed as 339 and 242, the reverse of setHeightAndWidth.
             com.talrelin.fastandroiddev3.base.BaseViewModel.loadImageWithSize(this.mboundView1, shopMainImgBaseViewModelToFullUrlShopJavaLangStringNullShopMainImg, 339, 242);
         }
     }

@@ -196,10 +196,10 @@ public class ActivityCodeLoginBinding extends ViewDataBinding implements OnClick
             BaseViewModel.setMarginLeftRight(this.getCodeButton, 40, 40);
             BaseViewModel.setTextSize(this.tipText, 26);
             BaseViewModel.setMarginLeft(this.arrowIcon, 10);
-            BaseViewModel.setWidthAndHeight(this.lineView, 26, 2);
+            BaseViewModel.setHeightAndWidth(this.lineView, 26, 2);
             this.loginButton.setOnClickListener(this.mCallback4);
             BaseViewModel.setMarginBottom(this.loginButton, 40);
-            BaseViewModel.setWidthAndHeight(this.loginButton, 64, 196);
+            BaseViewModel.setHeightAndWidth(this.loginButton, 64, 196);
             BaseViewModel.setMarginTop(this.thirdPartyLayout, 60);
             BaseViewModel.setMarginLeftRight(this.thirdPartyLayout, 40, 40);
             BaseViewModel.setMarginBottom(this.thirdLogin, 60);

@@ -152,11 +152,11 @@ public class ActivityFindPwBinding extends ViewDataBinding implements android.da
             BaseViewModel.setPaddingLeft(this.codeInput, 30);
             // The arguments are passed as 100 then 550, unlike the other calls that take a single
             // height.
-            BaseViewModel.setWidthAndHeight(this.codeInput, 100, 550);
+            BaseViewModel.setHeightAndWidth(this.codeInput, 100, 550);
             BaseViewModel.setHeight(this.passwordInput, 100);
             BaseViewModel.setPaddingLeft(this.passwordInput, 30);
             BaseViewModel.setHeight(this.divider1, 1);
-            BaseViewModel.setWidthAndHeight(this.divider2, 26, 2);
+            BaseViewModel.setHeightAndWidth(this.divider2, 26, 2);
             BaseViewModel.setMarginRight(this.showPasswordCheck, 25);
             BaseViewModel.setMarginTop(this.showPasswordCheck, 132);
             BaseViewModel.setMarginTop(this.contentLayout, 190);

@@ -169,7 +169,7 @@ public class DiscoverBrandsItemBinding extends android.databinding.ViewDataBindi
         // loadCircle requests the same size below.
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
-            BaseViewModel.setWidthAndHeight(brandImage, 80, 80);
+            BaseViewModel.setHeightAndWidth(brandImage, 80, 80);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BaseViewModel.loadCircle(brandImage, brandImgToFullUrl, 80, 80, 1);

@@ -139,10 +139,10 @@ public class FragmentCollectionGoodsDingzhiBinding extends ViewDataBinding imple
             // The callbacks are crossed: radioButton1 uses callback 2 and sends index 1, while
             // radioButton2 uses callback 1 and sends index 0.
             this.radioButton1.setOnClickListener(this.mCallback2);
-            BaseViewModel.setWidthAndHeight(this.radioButton1, 64, 152);
+            BaseViewModel.setHeightAndWidth(this.radioButton1, 64, 152);
             this.radioButton2.setOnClickListener(this.mCallback1);
             BaseViewModel.setTextSize(this.radioButton2, 28);
-            BaseViewModel.setWidthAndHeight(this.radioButton2, 64, 152);
+            BaseViewModel.setHeightAndWidth(this.radioButton2, 64, 152);
             BaseViewModel.setPaddingBottomTop(this.radioGroup, 40, 16);
         }
     }

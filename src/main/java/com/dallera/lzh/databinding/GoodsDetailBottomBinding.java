@@ -232,9 +232,9 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
             BaseViewModel.setMarginLeft(this.tvBadge, 160);
             BaseViewModel.setMarginTop(this.tvBadge, 6);
             BaseViewModel.setTextSize(this.tvBadge, 20);
-            // For tvBadge the arguments are 24 then 36; setWidthAndHeight's order decides which is
+            // For tvBadge the arguments are 24 then 36; setHeightAndWidth's order decides which is
             // width.
-            BaseViewModel.setWidthAndHeight(this.tvBadge, 24, 36);
+            BaseViewModel.setHeightAndWidth(this.tvBadge, 24, 36);
             this.tvLeftAction.setOnClickListener(mOnLeftActionClick);
             BaseViewModel.setWidth(this.tvLeftAction, 104);
             BaseViewModel.setTextSize(this.tvLeftAction, 22);
@@ -244,15 +244,15 @@ public class GoodsDetailBottomBinding extends ViewDataBinding implements android
             this.ivShare.setOnClickListener(mOnShareClick);
             BaseViewModel.setMarginLeft(this.ivShare, 246);
             BaseViewModel.setMarginTop(this.ivShare, 16);
-            BaseViewModel.setWidthAndHeight(this.ivShare, 32, 32);
+            BaseViewModel.setHeightAndWidth(this.ivShare, 32, 32);
             this.ivCollapse.setOnClickListener(mOnCollapseClick);
             BaseViewModel.setMarginLeft(this.ivCollapse, 36);
             BaseViewModel.setMarginTop(this.ivCollapse, 16);
-            BaseViewModel.setWidthAndHeight(this.ivCollapse, 32, 32);
+            BaseViewModel.setHeightAndWidth(this.ivCollapse, 32, 32);
             this.ivClose.setOnClickListener(mOnCloseClick);
             BaseViewModel.setMarginLeft(this.ivClose, 141);
             BaseViewModel.setMarginTop(this.ivClose, 16);
-            BaseViewModel.setWidthAndHeight(this.ivClose, 32, 32);
+            BaseViewModel.setHeightAndWidth(this.ivClose, 32, 32);
             BaseViewModel.setHeight(this.viewDividerA, 1);
             BaseViewModel.setWidth(this.viewDividerB, 1);
             BaseViewModel.setWidth(this.viewDividerC, 1);

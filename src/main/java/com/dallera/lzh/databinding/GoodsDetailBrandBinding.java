@@ -187,7 +187,7 @@ public class GoodsDetailBrandBinding extends ViewDataBinding implements android.
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            BaseViewModel.setWidthAndHeight(this.ivBrandLogo, 72, 72);
+            BaseViewModel.setHeightAndWidth(this.ivBrandLogo, 72, 72);
             BaseViewModel.setPadding(this.rootLayout, 30);
             this.rootLayout.setOnClickListener(mOnBrandClick);
             BaseViewModel.setMarginBottom(this.rootLayout, 14);

@@ -104,8 +104,8 @@ public class GoodsDetailCommentsButtonBinding extends ViewDataBinding implements
             BaseViewModel.setPaddingBottomTop(this.rootLayout, 30, 30);
             this.btnComment.setOnClickListener(mOnCommentClick);
             BaseViewModel.setTextSize(this.btnComment, 26);
-            // Arguments are 64 then 210 for setWidthAndHeight.
-            BaseViewModel.setWidthAndHeight(this.btnComment, 64, 210);
+            // Arguments are 64 then 210 for setHeightAndWidth.
+            BaseViewModel.setHeightAndWidth(this.btnComment, 64, 210);
         }
     }
     // Listener Stub Implementations

@@ -110,8 +110,8 @@ public class GoodsDetailCommentsEmptyBinding extends ViewDataBinding implements 
             BaseViewModel.setMarginTop(this.btnRetry, 40);
             this.btnRetry.setOnClickListener(mOnRetryClick);
             BaseViewModel.setTextSize(this.btnRetry, 26);
-            // Arguments are 64 then 160 for setWidthAndHeight.
-            BaseViewModel.setWidthAndHeight(this.btnRetry, 64, 160);
+            // Arguments are 64 then 160 for setHeightAndWidth.
+            BaseViewModel.setHeightAndWidth(this.btnRetry, 64, 160);
         }
     }
     // Listener Stub Implementations

@@ -111,7 +111,7 @@ public class GoodsDetailOwnerBinding extends android.databinding.ViewDataBinding
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, java_lang_String_person);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            BaseViewModel.setWidthAndHeight(avatarImage, 98, 98);
+            BaseViewModel.setHeightAndWidth(avatarImage, 98, 98);
             BaseViewModel.setPadding(ownerContainer, 30);
             BaseViewModel.setMarginBottom(ownerContainer, 14);
             BaseViewModel.setTextSize(contentText, 26);

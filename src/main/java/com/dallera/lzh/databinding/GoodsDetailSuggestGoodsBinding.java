@@ -161,7 +161,7 @@ public class GoodsDetailSuggestGoodsBinding extends ViewDataBinding implements O
         }
         if ((4 & dirtyFlags) != 0) {
             // The banner is both sized and loaded at 276x276.
-            BaseViewModel.setWidthAndHeight(this.banner, 276, 276);
+            BaseViewModel.setHeightAndWidth(this.banner, 276, 276);
             this.rootLayout.setOnClickListener(this.clickListener);
             BaseViewModel.setMarginLeft(this.rootLayout, 18);
             BaseViewModel.setMarginTop(this.rootLayout, 20);

@@ -194,12 +194,12 @@ public class GoodsListItemBinding extends ViewDataBinding implements OnClickList
             BaseViewModel.setHeight(this.dividerTop, 4);
             BaseViewModel.setHeight(this.contentLayout, 150);
             BaseViewModel.setMarginLeft(this.contentLayout, 20);
-            BaseViewModel.setWidthAndHeight(this.image, 140, 140);
+            BaseViewModel.setHeightAndWidth(this.image, 140, 140);
             this.actionButton.setOnClickListener(this.actionClickListener);
             BaseViewModel.setTextSize(this.actionButton, 24);
-            // The arguments are 54 then 160. The order follows setWidthAndHeight's parameters, as
+            // The arguments are 54 then 160. The order follows setHeightAndWidth's parameters, as
             // used elsewhere in this package.
-            BaseViewModel.setWidthAndHeight(this.actionButton, 54, 160);
+            BaseViewModel.setHeightAndWidth(this.actionButton, 54, 160);
             BaseViewModel.setTextSize(this.statusText, 24);
             BaseViewModel.setTextSize(this.priceText, 24);
             BaseViewModel.setMarginLeft(this.numberText, 14);

@@ -149,7 +149,7 @@ public class GoodsTabBinding extends android.databinding.ViewDataBinding impleme
         // not on every data change.
         if ((dirtyFlags & 0x4) != 0) {
             this.backButton.setOnClickListener(this.clickListener);
-            BaseViewModel.setWidthAndHeight(this.backButton, 64, 114);
+            BaseViewModel.setHeightAndWidth(this.backButton, 64, 114);
         }
     }
 

@@ -187,7 +187,7 @@ public class GuessLikeItemBinding extends ViewDataBinding implements OnClickList
             BaseViewModel.setMarginBottom(this.itemLayout, 10);
             this.itemLayout.setOnClickListener(this.clickListener);
             BaseViewModel.setMarginLeftRight(this.itemLayout, 5, 5);
-            BaseViewModel.setWidthAndHeight(this.lzhOnlyBadge, 34, 54);
+            BaseViewModel.setHeightAndWidth(this.lzhOnlyBadge, 34, 54);
         }
         if ((5 & dirtyFlags) != 0) {
             // The image is requested at 372x372 with the absolute URL built from the banner path.

@@ -222,10 +222,10 @@ public class ItemBrandBinding extends android.databinding.ViewDataBinding implem
             BaseViewModel.setMarginTop(this.unionIcon, 32);
             BaseViewModel.setWidth(this.logoContainer, 210);
             BaseViewModel.setHeight(this.bottomLayout, 190);
-            BaseViewModel.setWidthAndHeight(this.bigLogo, 340, 540);
+            BaseViewModel.setHeightAndWidth(this.bigLogo, 340, 540);
             BaseViewModel.setMarginLeft(this.logo, 40);
             BaseViewModel.setMarginTop(this.logo, 286);
-            BaseViewModel.setWidthAndHeight(this.logo, 108, 108);
+            BaseViewModel.setHeightAndWidth(this.logo, 108, 108);
             BaseViewModel.setMarginLeft(this.brandName, 170);
             BaseViewModel.setMarginTop(this.brandName, 20);
             BaseViewModel.setMarginTop(this.brandTitle, 22);

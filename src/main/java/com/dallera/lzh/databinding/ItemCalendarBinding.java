@@ -134,11 +134,11 @@ public class ItemCalendarBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x4L) != 0) {
 
             com.talrelin.fastandroiddev3.base.BaseViewModel.setPadding(this.mboundView0, 20);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.image, 1173, 710);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.image, 1173, 710);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // The size arguments here are 710 and 1173, the reverse of the setWidthAndHeight call
+            // The size arguments here are 710 and 1173, the reverse of the setHeightAndWidth call
             // above.
             com.talrelin.fastandroiddev3.base.BaseViewModel.loadImageWithSize(this.image, CalendarCalendarImg, 710, 1173);
         }

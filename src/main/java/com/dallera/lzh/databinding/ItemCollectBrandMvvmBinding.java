@@ -183,7 +183,7 @@ public class ItemCollectBrandMvvmBinding extends ViewDataBinding implements OnCl
             BaseViewModel.setHeight(this.brandBackground, 252);
             BaseViewModel.setMarginLeft(this.brandLogo, 26);
             BaseViewModel.setMarginTop(this.brandLogo, 197);
-            BaseViewModel.setWidthAndHeight(this.brandLogo, 110, 110);
+            BaseViewModel.setHeightAndWidth(this.brandLogo, 110, 110);
             BaseViewModel.setMarginTop(this.brandDesc, 32);
             BaseViewModel.setPaddingBottom(this.brandDesc, 44);
             BaseViewModel.setTextSize(this.brandDesc, 28);

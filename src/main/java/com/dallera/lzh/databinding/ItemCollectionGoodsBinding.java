@@ -198,11 +198,11 @@ public class ItemCollectionGoodsBinding extends ViewDataBinding implements OnCli
             BaseViewModel.setWidth(this.rootLayout, 375);
             // The image is sized to 372 by 372 here, and loadImageWithSize below requests the same
             // size; keep both in step.
-            BaseViewModel.setWidthAndHeight(this.productImage, 372, 372);
-            BaseViewModel.setWidthAndHeight(this.collectIcon, 34, 54);
+            BaseViewModel.setHeightAndWidth(this.productImage, 372, 372);
+            BaseViewModel.setHeightAndWidth(this.collectIcon, 34, 54);
             BaseViewModel.setMargin(this.contentLayout, 5);
             BaseViewModel.setMarginTop(this.divider, 20);
-            BaseViewModel.setWidthAndHeight(this.divider, 1, 372);
+            BaseViewModel.setHeightAndWidth(this.divider, 1, 372);
             BaseViewModel.setMarginRight(this.collectText, 20);
             BaseViewModel.setMarginTop(this.collectText, 20);
             BaseViewModel.setPaddingBottom(this.collectText, 20);

@@ -198,7 +198,7 @@ public class ItemCommercialDetailConfirmBinding extends android.databinding.View
 			BaseViewModel.setWidth(this.tvQuantityValue, 110);
 			BaseViewModel.setMarginRight(this.ivAdd, 30);
 			this.ivAdd.setOnClickListener(addClickListener);
-			BaseViewModel.setWidthAndHeight(this.ivImage, 106, 150);
+			BaseViewModel.setHeightAndWidth(this.ivImage, 106, 150);
 			BaseViewModel.setMarginLeftRight(this.infoLayout, 24, 30);
 			BaseViewModel.setTextSize(this.tvSubTitle, 26);
 			BaseViewModel.setMarginTop(this.tvItemTitle, 14);
@@ -214,7 +214,7 @@ public class ItemCommercialDetailConfirmBinding extends android.databinding.View
 		if ((dirtyFlags & 0x5L) != 0) {
 
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvQuantityValue, itemNumber);
-			// The size is given as 150 then 106, the reverse of setWidthAndHeight above; the order
+			// The size is given as 150 then 106, the reverse of setHeightAndWidth above; the order
 			// follows each method's own parameters.
 			BaseViewModel.loadImageWithSize(this.ivImage, itemItemImg, 150, 106);
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubTitle, itemPItemTitle);

@@ -173,11 +173,11 @@ public class ItemDiscoveryCategoryBrandBinding extends android.databinding.ViewD
             // and brand at click time.
             this.itemRoot.setOnClickListener(mCallback3);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginTop(this.brandImage, 20);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.brandImage, 101, 101);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.brandImage, 101, 101);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginLeftRight(this.brandImage, 54, 54);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setTextSize(this.mboundView4, 28);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.mboundView4, 180, 180);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.badgeLayout, 180, 180);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.mboundView4, 180, 180);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.badgeLayout, 180, 180);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginTop(this.brandNameView, 12);
         }
         if ((dirtyFlags & 0x7L) != 0) {

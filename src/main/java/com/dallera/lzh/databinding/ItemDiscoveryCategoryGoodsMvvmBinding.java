@@ -208,11 +208,11 @@ public class ItemDiscoveryCategoryGoodsMvvmBinding extends android.databinding.V
             // are set once and are not reset on a goods change.
             this.priceContainer.setOnClickListener(clickListener);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setWidth(this.priceContainer, 375);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.image, 372, 372);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.arrow, 34, 54);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.image, 372, 372);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.arrow, 34, 54);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMargin(this.row, 5);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginTop(this.divider, 20);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.divider, 1, 372);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.divider, 1, 372);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginRight(this.collectText, 20);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginTop(this.collectText, 20);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setPaddingBottom(this.collectText, 20);

@@ -115,7 +115,7 @@ public class ItemGoodsDetailBannerBinding extends ViewDataBinding implements and
             this.backToTopButton.setOnClickListener(this.backToTopListener);
             BaseViewModel.setMarginBottom(this.backToTopButton, 65);
             BaseViewModel.setMarginRight(this.backToTopButton, 45);
-            BaseViewModel.setWidthAndHeight(this.backToTopButton, 76, 76);
+            BaseViewModel.setHeightAndWidth(this.backToTopButton, 76, 76);
         }
     }
 

@@ -242,7 +242,7 @@ public class ItemMymsgBinding extends android.databinding.ViewDataBinding implem
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginLeftRight(this.actionView, 10, 32);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginLeft(this.avatarView, 32);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginTop(this.avatarView, 26);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.avatarView, 60, 60);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.avatarView, 60, 60);
         }
 
         if ((dirtyFlags & 0xbL) != 0) {

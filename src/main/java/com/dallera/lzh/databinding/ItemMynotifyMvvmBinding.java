@@ -175,7 +175,7 @@ public class ItemMynotifyMvvmBinding extends android.databinding.ViewDataBinding
             com.talrelin.fastandroiddev3.base.BaseViewModel.setTextSize(this.timeView, 24);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginLeft(this.imageView, 32);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginTop(this.imageView, 26);
-            com.talrelin.fastandroiddev3.base.BaseViewModel.setWidthAndHeight(this.imageView, 180, 220);
+            com.talrelin.fastandroiddev3.base.BaseViewModel.setHeightAndWidth(this.imageView, 180, 220);
             this.itemLayout.setOnClickListener(this.itemClickListener);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setHeight(this.dividerView, 1);
             com.talrelin.fastandroiddev3.base.BaseViewModel.setMarginTop(this.dividerView, 26);

@@ -136,8 +136,8 @@ public class LoginActivityBinding extends ViewDataBinding implements OnClickList
         BaseViewModel.setMarginLeft(this.topLayout, 40);
         BaseViewModel.setPadding(this.logo, 36);
         BaseViewModel.setPaddingLeft(this.phoneInput, 30);
-        // Applies a width of 100 and a height of 550 to the phone input.
-        BaseViewModel.setWidthAndHeight(this.phoneInput, 100, 550);
+        // Applies a height of 100 and a width of 550 to the phone input.
+        BaseViewModel.setHeightAndWidth(this.phoneInput, 100, 550);
         BaseViewModel.setHeight(this.passwordInput, 100);
         BaseViewModel.setPaddingLeft(this.passwordInput, 30);
         BaseViewModel.setMarginTop(this.passwordLayout, 60);

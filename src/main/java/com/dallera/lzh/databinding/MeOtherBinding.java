@@ -343,7 +343,7 @@ public class MeOtherBinding extends android.databinding.ViewDataBinding implemen
             this.rlUserInfo.setOnClickListener(mCallback6);
             BaseViewModel.setMarginTop(this.ivCouponIcon, 50);
             BaseViewModel.setMarginRight(this.ctvVersion, -30);
-            BaseViewModel.setWidthAndHeight(this.ctvVersion, 30, 46);
+            BaseViewModel.setHeightAndWidth(this.ctvVersion, 30, 46);
             BaseViewModel.setMarginTopBottom(this.ctvVersion, 28, -4);
             BaseViewModel.setMarginRight(this.ivHelp, 10);
             BaseViewModel.setMarginTop(this.ivHelp, 45);
@@ -361,7 +361,7 @@ public class MeOtherBinding extends android.databinding.ViewDataBinding implemen
             BaseViewModel.setTextSize(this.tvItemLabel2, 26);
             BaseViewModel.setMarginTop(this.tvItemLabel3, 24);
             BaseViewModel.setTextSize(this.tvItemLabel3, 26);
-            BaseViewModel.setWidthAndHeight(this.vDivider, 1, 187);
+            BaseViewModel.setHeightAndWidth(this.vDivider, 1, 187);
             BaseViewModel.setMarginTop(this.tvItemText1, 24);
             BaseViewModel.setTextSize(this.tvItemText1, 26);
             BaseViewModel.setMarginTop(this.tvItemText2, 24);

@@ -163,8 +163,8 @@ public class SearchResultItemBinding extends android.databinding.ViewDataBinding
         // invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
-            //         is BaseViewModel.setWidthAndHeight(brandLogo, 80, 80)
-            BaseViewModel.setWidthAndHeight(this.brandLogo, 80, 80);
+            //         is BaseViewModel.setHeightAndWidth(brandLogo, 80, 80)
+            BaseViewModel.setHeightAndWidth(this.brandLogo, 80, 80);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BaseViewModel.loadCircle(this.brandLogo, brandLogoImgGet, 80, 80, 1);

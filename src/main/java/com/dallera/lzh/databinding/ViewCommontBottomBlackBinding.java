@@ -126,7 +126,7 @@ public class ViewCommontBottomBlackBinding extends ViewDataBinding {
             BaseViewModel.setMarginLeft(this.hintAddComment , 40);
 
             // The comment view gets 64 and 426 as its two size values.
-            BaseViewModel.setWidthAndHeight(this.hintAddComment, 64, 426);
+            BaseViewModel.setHeightAndWidth(this.hintAddComment, 64, 426);
 
             BaseViewModel.setMarginRight(this.ivLeft , -24);
             BaseViewModel.setMarginRight(this.ivRight , -20);

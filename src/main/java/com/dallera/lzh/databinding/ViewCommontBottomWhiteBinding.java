@@ -211,7 +211,7 @@ public class ViewCommontBottomWhiteBinding extends ViewDataBinding implements an
         if ((dirtyFlags & 0x8L) != 0) {
             this.rootLayout.setOnClickListener(this.backClickListener);
             BaseViewModel.setMarginLeft(this.commentView, 40);
-            BaseViewModel.setWidthAndHeight(this.commentView, 64, 426);
+            BaseViewModel.setHeightAndWidth(this.commentView, 64, 426);
             this.favoriteIcon.setOnClickListener(this.commentClickListener);
             // Negative right margins of -24 and -20 let the icons overlap their neighbours.
             BaseViewModel.setMarginRight(this.favoriteIcon, -24);

@@ -144,15 +144,15 @@ public class ViewFragmentMeCarBinding extends ViewDataBinding implements Listene
             // edge of its item. The -4 bottom margin does the same below.
             BaseViewModel.setMarginRight(this.firstBadge, -30);
             BaseViewModel.setTextSize(this.firstBadge, 22);
-            BaseViewModel.setWidthAndHeight(this.firstBadge, 30, 46);
+            BaseViewModel.setHeightAndWidth(this.firstBadge, 30, 46);
             BaseViewModel.setMarginTopBottom(this.firstBadge, 10, -4);
             BaseViewModel.setTextSize(this.secondBadge, 22);
             BaseViewModel.setMarginRight(this.secondBadge, -30);
-            BaseViewModel.setWidthAndHeight(this.secondBadge, 30, 46);
+            BaseViewModel.setHeightAndWidth(this.secondBadge, 30, 46);
             BaseViewModel.setMarginTopBottom(this.secondBadge, 10, -4);
             BaseViewModel.setTextSize(this.thirdBadge, 22);
             BaseViewModel.setMarginRight(this.thirdBadge, -30);
-            BaseViewModel.setWidthAndHeight(this.thirdBadge, 30, 46);
+            BaseViewModel.setHeightAndWidth(this.thirdBadge, 30, 46);
             BaseViewModel.setMarginTopBottom(this.thirdBadge, 10, -4);
         }
         

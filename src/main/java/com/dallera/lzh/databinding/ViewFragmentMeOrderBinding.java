@@ -167,23 +167,23 @@ public class ViewFragmentMeOrderBinding extends ViewDataBinding implements Liste
         if ((dirtyFlags & 2) != 0) {
             BaseViewModel.setTextSize(this.paymentCount, 22);
             BaseViewModel.setMarginRight(this.paymentCount, -30);
-            BaseViewModel.setWidthAndHeight(this.paymentCount, 30, 46);
+            BaseViewModel.setHeightAndWidth(this.paymentCount, 30, 46);
             BaseViewModel.setMarginTopBottom(this.paymentCount, 10, -4);
             BaseViewModel.setTextSize(this.deliveryCount, 22);
             BaseViewModel.setMarginRight(this.deliveryCount, -30);
-            BaseViewModel.setWidthAndHeight(this.deliveryCount, 30, 46);
+            BaseViewModel.setHeightAndWidth(this.deliveryCount, 30, 46);
             BaseViewModel.setMarginTopBottom(this.deliveryCount, 10, -4);
             BaseViewModel.setTextSize(this.fundraisingCount, 22);
             BaseViewModel.setMarginRight(this.fundraisingCount, -30);
-            BaseViewModel.setWidthAndHeight(this.fundraisingCount, 30, 46);
+            BaseViewModel.setHeightAndWidth(this.fundraisingCount, 30, 46);
             BaseViewModel.setMarginTopBottom(this.fundraisingCount, 10, -4);
             BaseViewModel.setTextSize(this.receiptCount, 22);
             BaseViewModel.setMarginRight(this.receiptCount, -30);
-            BaseViewModel.setWidthAndHeight(this.receiptCount, 30, 46);
+            BaseViewModel.setHeightAndWidth(this.receiptCount, 30, 46);
             BaseViewModel.setMarginTopBottom(this.receiptCount, 10, -4);
             BaseViewModel.setTextSize(this.workOrderCount, 22);
             BaseViewModel.setMarginRight(this.workOrderCount, -30);
-            BaseViewModel.setWidthAndHeight(this.workOrderCount, 30, 46);
+            BaseViewModel.setHeightAndWidth(this.workOrderCount, 30, 46);
             BaseViewModel.setMarginTopBottom(this.workOrderCount, 10, -4);
             // The wiring does not follow the field names. payLayout opens index 1, receiveLayout
             // opens 3, cancelLayout opens 2, commentLayout opens 4 and refundLayout opens the

@@ -90,9 +90,9 @@ public class ViewGoodsDetailWebHintBinding extends android.databinding.ViewDataB
             BaseViewModel.setMarginTop(this.topDivider, 56);
             // Dividers are set to width 1 and height 268 in the unit BaseViewModel uses. The same
             // values apply to the top and bottom dividers.
-            BaseViewModel.setWidthAndHeight(this.topDivider, 1, 268);
+            BaseViewModel.setHeightAndWidth(this.topDivider, 1, 268);
             BaseViewModel.setMarginTop(this.bottomDivider, 56);
-            BaseViewModel.setWidthAndHeight(this.bottomDivider, 1, 268);
+            BaseViewModel.setHeightAndWidth(this.bottomDivider, 1, 268);
         }
     }
 

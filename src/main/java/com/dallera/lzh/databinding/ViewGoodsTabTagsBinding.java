@@ -140,7 +140,7 @@ public class ViewGoodsTabTagsBinding extends android.databinding.ViewDataBinding
             this.ivBack.setOnClickListener(clickListener);
             // The back button is 64 by 114 in BaseViewModel units, which gives a larger touch area
             // than the icon alone.
-            BaseViewModel.setWidthAndHeight(this.ivBack, 64, 114);
+            BaseViewModel.setHeightAndWidth(this.ivBack, 64, 114);
         }
     }
 

@@ -119,7 +119,7 @@ public class ViewTaobaogoodsDetailBottomBinding extends android.databinding.View
 			this.closeIcon.setOnClickListener(closeIconListener);
 			BaseViewModel.setMarginLeft(this.closeIcon, 62);
 			BaseViewModel.setMarginTop(this.closeIcon, 16);
-			BaseViewModel.setWidthAndHeight(this.closeIcon, 32, 32);
+			BaseViewModel.setHeightAndWidth(this.closeIcon, 32, 32);
 			BaseViewModel.setHeight(this.divider, 1);
 			BaseViewModel.setHeight(this.container, 96);
 		}

@@ -252,10 +252,10 @@ public class ItemGoodsListBinding extends android.databinding.ViewDataBinding im
             BaseViewModel.setHeight(this.bottomSpace, 4);
             BaseViewModel.setHeight(this.actionContainer, 140);
             BaseViewModel.setMarginLeft(this.actionContainer, 20);
-            BaseViewModel.setWidthAndHeight(this.thumbnail, 140, 140);
+            BaseViewModel.setHeightAndWidth(this.thumbnail, 140, 140);
             this.actionButton.setOnClickListener(mCallback18);
             BaseViewModel.setTextSize(this.actionButton, 24);
-            BaseViewModel.setWidthAndHeight(this.actionButton, 54, 160);
+            BaseViewModel.setHeightAndWidth(this.actionButton, 54, 160);
             BaseViewModel.setTextSize(this.workOrderStateText, 24);
             BaseViewModel.setTextSize(this.priceText, 24);
             BaseViewModel.setMarginLeft(this.numberText, 8);

@@ -441,18 +441,18 @@ public class ItemShopingCartBinding extends ViewDataBinding implements OnClickLi
         if ((dirtyFlags & 0x10L) != 0) {
             this.selectBox.setOnClickListener(this.onSelectClick);
             this.goodsImage.setOnClickListener(this.onImageClick);
-            BaseViewModel.setWidthAndHeight(this.goodsImage, 140, 140);
+            BaseViewModel.setHeightAndWidth(this.goodsImage, 140, 140);
             this.minusButton.setOnClickListener(this.onMinusClick);
-            BaseViewModel.setWidthAndHeight(this.minusButton, 64, 70);
+            BaseViewModel.setHeightAndWidth(this.minusButton, 64, 70);
             this.plusButton.setOnClickListener(this.onPlusClick);
-            BaseViewModel.setWidthAndHeight(this.plusButton, 64, 70);
+            BaseViewModel.setHeightAndWidth(this.plusButton, 64, 70);
             BaseViewModel.setHeight(this.contentLayout, 184);
             BaseViewModel.setMarginLeft(this.rightPanel, 20);
             BaseViewModel.setMarginTop(this.rightPanel, 22);
             BaseViewModel.setWidth(this.rightPanel, 344);
             this.selectedText.setOnClickListener(this.onDetailClick);
             BaseViewModel.setTextSize(this.selectedText, 26);
-            BaseViewModel.setWidthAndHeight(this.selectedText, 46, 344);
+            BaseViewModel.setHeightAndWidth(this.selectedText, 46, 344);
             BaseViewModel.setMarginTopBottom(this.selectedText, 30, 24);
             BaseViewModel.setPaddingLeftRight(this.selectedText, 24, 14);
             BaseViewModel.setWidth(this.imageLayout, 234);

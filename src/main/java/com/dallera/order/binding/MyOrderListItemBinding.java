@@ -253,7 +253,7 @@ public class MyOrderListItemBinding extends ViewDataBinding {
             BaseViewModel.setMarginLeft(this.itemTitleText, 20);
             BaseViewModel.setMarginLeft(this.numberText, 14);
             BaseViewModel.setTextSize(this.numberText, 24);
-            BaseViewModel.setWidthAndHeight(this.itemImage, 106, 140);
+            BaseViewModel.setHeightAndWidth(this.itemImage, 106, 140);
             BaseViewModel.setHeight(this.topDivider, 1);
             BaseViewModel.setHeight(this.divider, 14);
             BaseViewModel.setHeight(this.divider2, 1);

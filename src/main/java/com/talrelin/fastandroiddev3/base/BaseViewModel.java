@@ -68,8 +68,7 @@ public class BaseViewModel extends BaseObservable {
         view.setLayoutParams(params);
     }
 
-    /** Note the order: the height comes first, then the width. */
-    public static void setWidthAndHeight(View view, int height, int width) {
+    public static void setHeightAndWidth(View view, int height, int width) {
         ViewGroup.LayoutParams params = params(view);
         if (params == null) return;
         params.height = scale(height);
