@@ -41,15 +41,15 @@ public class TitleBarBinding extends TitleBarBindingBase implements OnClickListe
     }
     private TitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (ImageView) bindings[3]
             , (ImageView) bindings[1]
+            , (ImageView) bindings[3]
             , (TabLayout) bindings[4]
             , (CommonTitleBar) bindings[2]
             , (ViewPager) bindings[5]
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.icon.setTag(null);
+        this.backIcon.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new OnClickListener(this, 1);
@@ -133,8 +133,8 @@ public class TitleBarBinding extends TitleBarBindingBase implements OnClickListe
         TitleHandler titleHandler = this.titleHandler;
         if ((dirtyFlags & 0x4L) != 0) {
 
-            DimensionUtils.setClickListener(this.icon, this.mCallback1);
-            DimensionUtils.setSize(this.icon, 114, 64);
+            DimensionUtils.setClickListener(this.backIcon, this.mCallback1);
+            DimensionUtils.setSize(this.backIcon, 114, 64);
 
         }
     }
