@@ -34,7 +34,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsBinding> {
     }
 
     private void downloadUpdate(){
-        String url = "http://203.0.113.1:8088/app-android_test-release.apk";
+        String url = "https://203.0.113.1:8088/app-android_test-release.apk";
         final Downloader downloader = Downloader.create(url, null);
         downloader.setShowNotification(true)
                 .setNotificationInfo("正在下载新版本", "正在为您更新App", R.mipmap.ic_launcher);
