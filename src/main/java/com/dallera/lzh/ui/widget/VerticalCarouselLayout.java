@@ -394,6 +394,15 @@ public class VerticalCarouselLayout extends ViewGroup {
         });
     }
 
+    /**
+     * Children added by the fill methods have click listeners and take the touch themselves, so
+     * the detector watches the gesture here too; a fling over them then moves the carousel.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return mGestureDetector.onTouchEvent(ev);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int count = getChildCount();
