@@ -92,8 +92,8 @@ public class FloatingView {
     }
 
     public void addToWindow() {
-        // Registers the lifecycle listener on every successful add. Each add after a resume
-        // registers the same callbacks object again.
+        // Registers the lifecycle listener on every successful add. The manager keeps the same
+        // callbacks object only once; release() removes it.
         if (shown && !attached && windowManager != null && view != null) {
             windowManager.addView(view, layoutParams);
             attached = true;
@@ -122,6 +122,7 @@ public class FloatingView {
         windowManager = null;
         clickListener = null;
         shown = false;
+        ActivityLifecycleManager.removeListener(lifecycleCallbacks);
         lifecycleCallbacks = null;
     }
 
