@@ -1,5 +1,7 @@
 package com.dallera.lzh.model;
 
+import com.dallera.lzh.utils.GsonUtil;
+
 /**
  *@功能：接口缓存对象
  */
@@ -13,11 +15,10 @@ public class CacheModel {
     public long cacheTime;
 
     /**
-     * Cached data is inserted without escaping, so quotes inside it break the JSON; cacheTime is
-     * not written.
+     * The same JSON that the disk cache writes: the data escaped, its start and its lifetime.
      */
     public String jsonString(){
-        String json = "{\"cacheData\":\""+ cacheData +"\", \"cacheStartTime\":\""+ cacheStartTime +"\"}";
+        String json = GsonUtil.toJson(this);
         return json;
     }
 }
