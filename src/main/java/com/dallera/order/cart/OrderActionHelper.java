@@ -77,7 +77,7 @@ public class OrderActionHelper {
     }
 
     /**
-     * Sends the parent order id to the sub-order cancel endpoint, then updates the screen the same
+     * Sends the order's own id to the sub-order cancel endpoint, then updates the screen the same
      * way as cancelling a parent order.
      */
     private void cancelSubOrder(Order order) {
@@ -109,7 +109,7 @@ public class OrderActionHelper {
                         @Override
                         public void onFailure(Call<HttpResultModel> call, Throwable t) {
                         }
-                    }            , HttpClient.create(CartApi.class).cancelOrder(order.parentOrderId));
+                    }            , HttpClient.create(CartApi.class).cancelOrder(order.getOrderId()));
     }
 
     /**

@@ -87,6 +87,22 @@ public class NewOrderDetailActivityTest {
     }
 
     @Test
+    public void cancellingOneSubOrderLeavesItsSiblingUnpaid() {
+        shop.backend.state().cartAdd(shop.token, 104, 1, "10401");
+        long parentId = shop.placeOrder(101, 1, "10101");
+        long first = shop.backend.state().orderById(parentId).getAsJsonArray("childIds").get(0).getAsLong();
+        long second = shop.backend.state().orderById(parentId).getAsJsonArray("childIds").get(1).getAsLong();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class)
+                .putExtra("orderId", "" + first).putExtra("isParent", false);
+        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+        await(() -> detail.statusView != null && detail.order != null);
+        detail.orderDetailBinding.deleteOrderText.performClick();
+        await(() -> "已取消".equals(detail.statusView.status.get()));
+        assertEquals(ShopState.ORDER_CANCELLED, shop.stateOf(first));
+        assertEquals(ShopState.ORDER_UNPAID, shop.stateOf(second));
+    }
+
+    @Test
     public void payingWithAlipayThroughTheStandInLeavesTheOrderUnpaid() {
         long orderId = shop.placeOrder(101, 2, "10101");
         NewOrderDetailActivity detail = open(orderId);
