@@ -113,11 +113,19 @@ public class BuyCartPresenter {
                 }
             }, HttpClient.create(CartApi.class).updateCartSku(entity.goodsId, entity.buyCount, newSkuId, entity.skuId));
 
-            // The local total is adjusted by one unit price right after the request is sent,
-            // before the reply arrives. This assumes the count changed by exactly one step.
+            // The local total is rebuilt from the selected goods right after the request is sent,
+            // before the reply arrives, so it follows the new count whether it went up or down.
             if(entity.isSelected()){
 
-                setTotalPrice(getTotalPrice() + StringUtils.toDouble(entity.price));
+                double total = 0;
+                for(ShopCartGoods.CartGoodsListEntity e : activity.cartGoodsList){
+
+                    if(e.isSelected() && !e.isOutDate()){
+
+                        total += e.buyCount * StringUtils.toDouble(e.price);
+                    }
+                }
+                setTotalPrice(total);
             }
         }
     }

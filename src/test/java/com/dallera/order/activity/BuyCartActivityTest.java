@@ -66,6 +66,18 @@ public class BuyCartActivityTest {
         assertEquals("10101", cart.cartGoodsList.get(0).skuId);
     }
 
+    @Test
+    public void lesseningACheckedLineLowersTheTotalAtOnce() {
+        shop.backend.state().cartAdd(shop.token, 101, 2, "10101");
+        BuyCartActivity cart = Robolectric.buildActivity(BuyCartActivity.class).setup().get();
+        await(() -> cart.cartGoodsList.size() == 1 && "176.00".equals(cart.viewModel.totalFee.get()));
+
+        row(cart, "胡桃木饭碗").minusButton.performClick();
+        assertEquals("88.00", cart.viewModel.totalFee.get());
+        await(() -> line("10101") == 1);
+        assertEquals("88.00", cart.viewModel.totalFee.get());
+    }
+
     private JsonArray lines() {
         JsonArray all = new JsonArray();
         for (JsonElement r : shop.backend.state().cartList(shop.token).getAsJsonArray("cartRegionList")) {
