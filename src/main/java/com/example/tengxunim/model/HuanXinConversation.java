@@ -13,12 +13,12 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.dallera.huanxin.kefu.KefuChatManager;
+import com.tencent.imsdk.TIMConversationType;
 
 import java.util.List;
 
 /**
- * Single support conversation with the fixed peer "kefu". The identify and type fields are never
- * set here.
+ * Single support conversation with the fixed peer "kefu": identify is that peer and type is C2C.
  */
 public class HuanXinConversation extends ConversationAll {
 
@@ -33,6 +33,8 @@ public class HuanXinConversation extends ConversationAll {
     // 初始化
     public HuanXinConversation(Context context, String emAppKey, String loginName, String loginPWD) {
         this.mContext = context;
+        this.identify = toChatUsername;
+        this.type = TIMConversationType.C2C;
         // 获取聊天管理实例
         KefuChatManager chatManager = KefuChatManager.getInstance(toChatUsername, emAppKey, mContext);
         // 登录
@@ -55,6 +57,8 @@ public class HuanXinConversation extends ConversationAll {
 
     public HuanXinConversation(EMMessage emMessage) {
         this.emMessage = emMessage;
+        this.identify = toChatUsername;
+        this.type = TIMConversationType.C2C;
         // Both fields are still null during construction, so these branches always run.
         if (chatManager == null) {
             this.chatManager = ChatClient.getInstance().chatManager();

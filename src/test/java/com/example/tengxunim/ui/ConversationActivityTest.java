@@ -34,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
+
 /**
  * The IM message centre: signed in to Tencent IM, with a merchant's message waiting.
  */
@@ -94,6 +96,24 @@ public class ConversationActivityTest {
         // the title bar's back arrow leaves the message centre
         activity.findViewById(com.dallera.huanxin.R.id.back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void listsConversationsThatFitInASet() {
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the customer-service entry can be kept in a set with the rest
+        assertEquals(activity.data.size(), new HashSet<ConversationAll>(activity.data).size());
+    }
+
+    private static Intent intent() {
+        Bundle extras = new Bundle();
+        extras.putString("huanXin_id", "u2");
+        extras.putString("huanXin_pw", "pw");
+        extras.putString("identifier", "buyer2");
+        extras.putString("userSig", "sig");
+        return new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class).putExtras(extras);
     }
 
     private static View find(View view, String text) {
