@@ -479,6 +479,12 @@ public class ConversationActivity extends BaseListActivity<ConversationAll> impl
         ImManager.notifyStateChanged();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.stop();
+    }
+
 
     class ButtonListener implements View.OnTouchListener {
         @Override

@@ -17,6 +17,8 @@ import com.example.tengxunim.model.ConversationAll;
 import com.example.tengxunim.model.HuanXinConversation;
 import com.example.tengxunim.model.NomalConversation;
 import com.example.tengxunim.model.TextMessage;
+import com.example.tengxunim.presentation.event.MessageEvent;
+import com.example.tengxunim.presentation.event.RefreshEvent;
 import com.example.tengxunim.presentation.operation.InitOperation;
 import com.example.tengxunim.presentation.operation.LoginOperation;
 import com.example.tengxunim.presentation.operation.UserConfig;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 
@@ -105,6 +108,18 @@ public class ConversationActivityTest {
 
         // the customer-service entry can be kept in a set with the rest
         assertEquals(activity.data.size(), new HashSet<ConversationAll>(activity.data).size());
+    }
+
+    @Test
+    public void closedScreenHearsNoMoreMessages() {
+        int messages = MessageEvent.getInstance().countObservers();
+        int refreshes = RefreshEvent.getInstance().countObservers();
+        ActivityController<ConversationActivity> screen = Robolectric.buildActivity(ConversationActivity.class, intent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.pause().stop().destroy();
+        assertEquals(messages, MessageEvent.getInstance().countObservers());
+        assertEquals(refreshes, RefreshEvent.getInstance().countObservers());
     }
 
     private static Intent intent() {

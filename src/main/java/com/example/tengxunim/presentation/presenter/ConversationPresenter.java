@@ -38,6 +38,14 @@ public class ConversationPresenter implements Observer {
     }
 
     /**
+     * 中止页面逻辑：不再接收消息和刷新通知
+     */
+    public void stop() {
+        MessageEvent.getInstance().deleteObserver(this);
+        RefreshEvent.getInstance().deleteObserver(this);
+    }
+
+    /**
      * 消息刷新
      *
      * @param observable
