@@ -71,6 +71,11 @@ public class ToastBinding extends MessageBindingBase {
   public void setMessage(@Nullable String message) {
     // Stores the value as given. Null is allowed.
     this.message = message;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BindingVariables.message);
+    super.requestRebind();
   }
 
 @Override
@@ -86,6 +91,10 @@ public class ToastBinding extends MessageBindingBase {
       // lost between them.
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
+    }
+    String message = this.message;
+    if ((dirtyFlags & 0x3L) != 0) {
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, message);
     }
   }
   // dirty flag
