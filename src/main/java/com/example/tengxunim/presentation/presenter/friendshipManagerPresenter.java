@@ -30,7 +30,7 @@ public class friendshipManagerPresenter {
     /**
      * 添加好友
      */
-    private void addFriend(String identifier) {
+    public void addFriend(String identifier) {
         // A final copy, so the callback can match each result against the requested id.
         final String id = identifier;
         List<TIMAddFriendRequest> reqList = new ArrayList<>();
