@@ -223,6 +223,7 @@ public class BuyCartPresenter {
 
                             setCheckAllChecked(false);
                             setTotalPrice(getTotalPrice() - itemTotal);
+                            refreshSettleButton();
                         }
                     }else {
                         ToastUtil.show(body.error);

@@ -2,6 +2,8 @@ package com.dallera.order.activity;
 
 import static com.dallera.order.StandIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -76,6 +78,18 @@ public class BuyCartActivityTest {
         assertEquals("88.00", cart.viewModel.totalFee.get());
         await(() -> line("10101") == 1);
         assertEquals("88.00", cart.viewModel.totalFee.get());
+    }
+
+    @Test
+    public void uncheckingTheLastCheckedLineStopsCheckout() {
+        shop.backend.state().cartAdd(shop.token, 101, 1, "10101");
+        BuyCartActivity cart = Robolectric.buildActivity(BuyCartActivity.class).setup().get();
+        await(() -> cart.cartGoodsList.size() == 1);
+        assertTrue(cart.binding.checkoutButton.isClickable());
+
+        row(cart, "胡桃木饭碗").selectBox.performClick();
+        await(() -> !cart.cartGoodsList.get(0).isSelected());
+        assertFalse(cart.binding.checkoutButton.isClickable());
     }
 
     private JsonArray lines() {
