@@ -48,10 +48,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
         notifyItemChanged(position);
     }
 
-    /** Takes the row's item out of the list and shows the list without it. */
+    /**
+     * Takes the row's item out of the list and shows the list without it. The rows after it are
+     * bound again, so each keeps its own position and the new first row gets view type 0.
+     */
     public void removeItem(int position) {
         dataList.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public void itemInsert(int position) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dallera.common.bean.MyOrderItem;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -101,6 +103,31 @@ public class MyOrderActivityTest {
         Thread.sleep(600); // one tap in 500 ms (DebouncedClickListener, on the wall clock)
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         await(() -> text(all.getView(), "已取消") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // all three rows on screen, so each is bound before the first goes
+    public void receivingTheFirstThenTheLastShippedOrderLeavesTheMiddleOne() throws InterruptedException {
+        for (long commodity = 101; commodity <= 103; commodity++) {
+            long order = shop.placeOrder(commodity, 1, commodity + "01");
+            shop.backend.state().markPaid(order);
+            shop.backend.state().markShipped(order);
+        }
+        OrderCountdownFragment toReceive = (OrderCountdownFragment) open(4).fragments.get(4);
+        await(() -> toReceive.dataList.size() == 3 && text(toReceive.getView(), "胡桃木饭碗") != null);
+        // newest first: 青瓷茶杯, 樱桃木茶盘, 胡桃木饭碗
+        for (String goods : new String[] {"青瓷茶杯", "胡桃木饭碗"}) {
+            Thread.sleep(600); // one tap in 500 ms (DebouncedClickListener, on the wall clock)
+            View row = text(toReceive.getView(), goods);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            text(row, "确认收货").performClick();
+            Thread.sleep(600);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+            await(() -> text(toReceive.getView(), goods) == null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the removed row's animation
+        }
+        assertEquals(1, toReceive.dataList.size());
+        assertEquals("樱桃木茶盘", ((MyOrderItem) toReceive.dataList.get(0)).getFirst().itemTitle);
     }
 
     private static MyOrderActivity open(int page) {
