@@ -163,10 +163,6 @@ public class FloatingView {
                     downRawX = rawX;
                     downRawY = rawY;
                     moved = true;
-                } else {
-                    // A move event at the same point clears moved, so an up after a still move
-                    // counts as a click.
-                    moved = false;
                 }
                 return false;
             }
