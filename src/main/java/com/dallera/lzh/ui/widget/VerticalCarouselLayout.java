@@ -155,7 +155,9 @@ public class VerticalCarouselLayout extends ViewGroup {
             mAdapter = adapter;
             // Starts on the middle item; with 7 items mCurrentItem is 3.
             mCurrentItem = mAdapter.getCount() / 2;
-            mCenterView = mCurrentItem;
+            // The window starts at most mMaxChildUnderCenter items above the current one, so its
+            // child index is capped there, as the slide animation keeps it.
+            mCenterView = Math.min(mCurrentItem, mHowManyViews / 2);
 
             if (mHowManyViews % 2 == 0) {
                 mMaxChildUnderCenter = mHowManyViews / 2;
@@ -163,9 +165,9 @@ public class VerticalCarouselLayout extends ViewGroup {
                 mMaxChildUnderCenter = mHowManyViews / 2;
             }
 
-            // Adds at most mMaxChildUnderCenter + 1 children starting at adapter index 0, fewer
-            // when the adapter is shorter; with 99 views that is up to 50.
-            for (int i = 0; i <= mMaxChildUnderCenter; i++) {
+            // Adds the window from mCenterView items above the current one to mMaxChildUnderCenter
+            // below it, fewer when the adapter is shorter; with 99 views that is up to 99.
+            for (int i = mCurrentItem - mCenterView; i <= mCurrentItem + mMaxChildUnderCenter; i++) {
                 if (i <= mAdapter.getCount() - 1) {
                     View v = adapter.getView(i, null, this);
                     addView(v);
