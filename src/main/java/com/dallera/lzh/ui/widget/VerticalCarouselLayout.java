@@ -152,6 +152,9 @@ public class VerticalCarouselLayout extends ViewGroup {
     public void setAdapter(BaseAdapter adapter) {
         // A null adapter is ignored and the current content is kept.
         if (adapter != null) {
+            // The old adapter's children and recycled views go, so only the new adapter's show.
+            removeAllViews();
+            mCollector.mOldViews.clear();
             mAdapter = adapter;
             // Starts on the middle item; with 7 items mCurrentItem is 3.
             mCurrentItem = mAdapter.getCount() / 2;
