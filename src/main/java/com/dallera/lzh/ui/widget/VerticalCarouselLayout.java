@@ -173,6 +173,15 @@ public class VerticalCarouselLayout extends ViewGroup {
             for (int i = mCurrentItem - mCenterView; i <= mCurrentItem + mMaxChildUnderCenter; i++) {
                 if (i <= mAdapter.getCount() - 1) {
                     View v = adapter.getView(i, null, this);
+                    final int index = i;
+                    v.setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (mCallback != null) {
+                                mCallback.onItemClickedListener(v, index);
+                            }
+                        }
+                    });
                     addView(v);
                 } else {
                     break;
