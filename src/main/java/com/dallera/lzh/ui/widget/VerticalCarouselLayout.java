@@ -465,9 +465,9 @@ public class VerticalCarouselLayout extends ViewGroup {
             // Each step is mSpaceBetweenViews dp. With density 2, the child one below the center
             // at gap 0 sits 30 * 2 = 60 px lower than the centered top.
             int y = (int) (childMiddleTop - mSpaceBetweenViews * dip * params);
-            // Children step 50 px to the right for each index of distance from mCurrentItem, so
-            // the current item is the leftmost.
-            int x = (int) childMiddleLeft + Math.abs(mCurrentItem - i) * 50;
+            // Children step 50 px to the right for each index of distance from the center child,
+            // so the current item is the leftmost.
+            int x = (int) childMiddleLeft + Math.abs(mCenterView - i) * 50;
 
             child.layout(x, y, x + mChildrenWidth, y + mChildrenHeight);
 
@@ -488,7 +488,7 @@ public class VerticalCarouselLayout extends ViewGroup {
             View child = getChildAt(i);
             float params = (float) (mCenterView - i - gap);
             int y = (int) (childMiddleTop - mSpaceBetweenViews * dip * params);
-            int x = (int) childMiddleLeft + Math.abs(mCurrentItem - i) * 50;
+            int x = (int) childMiddleLeft + Math.abs(mCenterView - i) * 50;
 
             int oldTop = child.getTop();
             int oldleft = child.getLeft();
@@ -496,9 +496,7 @@ public class VerticalCarouselLayout extends ViewGroup {
                     .translationX(x - oldleft)
                     .setInterpolator(new AccelerateDecelerateInterpolator())
                     .setDuration(300);
-            // Compares the child index with the adapter position; they coincide only while
-            // mCenterView equals mCurrentItem.
-            if (i==mCurrentItem) {
+            if (i==mCenterView) {
                 child.startAnimation(initAnimation());
             }
             LogUtil.d(i + " gap:" + gap + " left:" + x + " top:" + y + " width:" + mChildrenWidth + " height:" + mChildrenHeight);
