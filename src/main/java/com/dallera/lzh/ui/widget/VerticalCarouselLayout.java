@@ -229,7 +229,8 @@ public class VerticalCarouselLayout extends ViewGroup {
                 // attachViewToParent does not trigger a layout pass, so the reused view is
                 // measured here explicitly; addView below handles this itself.
                 attachViewToParent(newView, 0, generateDefaultLayoutParams());
-                newView.measure(mChildrenWidth, mChildrenHeight);
+                newView.measure(MeasureSpec.makeMeasureSpec(mChildrenWidth, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(mChildrenHeight, MeasureSpec.EXACTLY));
             } else {
                 addView(newView, 0);
             }
@@ -273,7 +274,8 @@ public class VerticalCarouselLayout extends ViewGroup {
             if (recycled != null) {
                 Log.v("UITEST", "view attached");
                 attachViewToParent(newView, -1, generateDefaultLayoutParams());
-                newView.measure(mChildrenWidth, mChildrenHeight);
+                newView.measure(MeasureSpec.makeMeasureSpec(mChildrenWidth, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(mChildrenHeight, MeasureSpec.EXACTLY));
             } else {
                 Log.v("UITEST", "view added");
                 addView(newView, -1);
@@ -440,7 +442,8 @@ public class VerticalCarouselLayout extends ViewGroup {
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
 
-            measureChild(child, mChildrenWidth, mChildrenHeight);
+            measureChild(child, MeasureSpec.makeMeasureSpec(mChildrenWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(mChildrenHeight, MeasureSpec.EXACTLY));
 
             LogUtil.d(i + " width:" + mChildrenWidth + ", height:" + mChildrenHeight);
         }
