@@ -17,6 +17,7 @@ import android.view.animation.Transformation;
 import android.widget.BaseAdapter;
 
 import com.dallera.lzh.utils.LogUtil;
+import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
@@ -473,6 +474,11 @@ public class VerticalCarouselLayout extends ViewGroup {
             int x = (int) childMiddleLeft + Math.abs(mCenterView - i) * 50;
 
             child.layout(x, y, x + mChildrenWidth, y + mChildrenHeight);
+            // The layout puts the child where a slide was moving it, so that slide's translation
+            // is dropped.
+            ViewPropertyAnimator.animate(child).cancel();
+            ViewHelper.setTranslationX(child, 0);
+            ViewHelper.setTranslationY(child, 0);
 
             LogUtil.d(i + " gap:" + gap + " left:" + x + " top:" + y + " width:" + mChildrenWidth + " height:" + mChildrenHeight);
         }
